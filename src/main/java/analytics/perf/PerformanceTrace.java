@@ -1,0 +1,52 @@
+package analytics.perf;
+
+import app.perf.PerfLogger;
+import applog.AppLog;
+import ch.nzz.vamp.analytics.Performance;
+import clock.ClockProvider;
+import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.session.gauges.GaugeManager;
+import logging.Logger2;
+import perfconfig.PerfConfig;
+import services.ServiceLocator;
+import tracking.Tracker;
+import transport.TransportManagerProvider;
+import va.h_2;
+
+/**
+ * One timed event: start() stamps the wall-clock start and begins a Firebase trace, stop() logs
+ * the elapsed milliseconds and ends that trace.
+ */
+public final class PerformanceTrace {
+    public final Performance.Event event;
+    public long startTime;
+    public Trace trace;
+
+    public PerformanceTrace(Performance.Event event) {
+        h_2.o(event, "event");
+        this.event = event;
+    }
+
+    public final void start() {
+        this.startTime = System.currentTimeMillis();
+        PerfLogger perfLogger = PerfConfig.logger;
+        PerfConfig perfConfig = (PerfConfig) ServiceLocator.getInstance().get(PerfConfig.class);
+        String eventName = this.event.getEventName();
+        // A new Trace is built on every start, so calling start twice replaces the earlier trace
+        // without stopping it.
+        this.trace = new Trace(eventName, TransportManagerProvider.instance, new Tracker(3), ClockProvider.get(), GaugeManager.getInstance());
+        this.trace.start();
+    }
+
+    public final void stop() {
+        Logger2 logger = AppLog.logger;
+        logger.setTag("VAMP");
+        logger.debug("PERFORMANCE - " + this.event.getEventName() + " elapsedTime: " + (System.currentTimeMillis() - this.startTime));
+        // Guards stop() before start(): only the log line runs, and its elapsed time is measured
+        // from a start time of zero.
+        Trace trace = this.trace;
+        if (trace != null) {
+            trace.stop();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.actions
+
+import android.app.Activity
+
+class ActivityRebinder(
+    private val controller: MainViewModel,
+    private val activity: Activity
+) {
+    fun run() {
+        // Runs on the caller's thread, with no wait for readiness.
+        controller.appRatingManager.showReview(activity)
+    }
+}

@@ -1,0 +1,37 @@
+package app.actions
+
+import android.app.Activity
+import ch.nzz.vamp.data.model.User
+import events.ErrorResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AddBookmarkCoroutine(
+    private val viewModel: HomeViewModel,
+    private val bookmarkId: String,
+    private val activity: Activity,
+) {
+    /**
+     * Logged-out users are sent to settings and nothing is stored; the early return skips every
+     * bookmark step.
+     */
+    suspend fun execute() {
+        if (!viewModel.profileManager.isLoggedIn()) {
+            viewModel.openSettings()
+            return
+        }
+        try {
+            viewModel.profileManager.addBookmark(bookmarkId)
+            (viewModel.user.value as User?)?.addBookmark(bookmarkId)
+            viewModel.navigationEvent.value = ErrorResource(ItemNavAction(bookmarkId))
+            viewModel.followSection(bookmarkId)
+            viewModel.appRatingManager.checkReviewEligibility()
+            // The review prompt needs an Activity, so showing it is switched to the main thread.
+            withContext(Dispatchers.Main) {
+                viewModel.appRatingManager.showReview(activity)
+            }
+        } catch (e: Exception) {
+            viewModel.profileLive.value = ErrorResource(e)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.actions
+
+import android.app.Activity
+import app.events.ErrorResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun bookmarkToggleJob(
+    viewModel: HomeViewModel,
+    bookmarkId: String,
+    activity: Activity
+) {
+    // Logged-out users are sent to settings and the bookmark is not toggled.
+    if (!viewModel.profileManager.isLoggedIn()) {
+        viewModel.openSettings()
+        return
+    }
+    try {
+        // The result is the new state: true means the item is now bookmarked.
+        val isBookmarked = viewModel.bookmarkManager.toggleBookmark(bookmarkId)
+        if (isBookmarked) {
+            // The cached user may be null, in which case only the remote state changes.
+            viewModel.getUser().value?.addBookmark(bookmarkId)
+            viewModel.followSection(bookmarkId)
+            viewModel.getNavigationEvent().postValue(ErrorResource(ItemNavAction(bookmarkId)))
+            viewModel.appRatingManager.maybeShowRating()
+            // Rebinding touches the activity, so it must run on the main thread.
+            withContext(Dispatchers.Main) {
+                activityRebinder(viewModel, activity)
+            }
+        } else {
+            viewModel.getUser().value?.removeBookmark(bookmarkId)
+            viewModel.unfollowSection(bookmarkId)
+            viewModel.getNavigationEvent().postValue(ErrorResource(ArticleNavAction(bookmarkId)))
+        }
+    } catch (e: Exception) {
+        // Any failure is reported through the profile live data instead of propagating.
+        viewModel.getProfileLive().postValue(ErrorResource(e))
+    }
+}

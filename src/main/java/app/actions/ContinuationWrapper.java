@@ -1,0 +1,28 @@
+package app.actions;
+
+import continuation.Continuation;
+import continuationbase.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl {
+    public Object result;
+    public final MainViewModel viewModel;
+    /**
+     * The high bit is a resume marker and the low bits keep the suspension point.
+     */
+    public int label;
+
+    public ContinuationWrapper(MainViewModel mainViewModel, Continuation continuation) {
+        super(continuation);
+        this.viewModel = mainViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Flag the label so the suspended call knows it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Passing this wrapper back in lets the call continue from the stored label and result
+        // instead of starting over.
+        return this.viewModel.checkForUpdate(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.actions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rejects a null id at construction; the id is not stored.
+ */
+public final class ItemNavAction extends NavDestination {
+   public ItemNavAction(String id) {
+      Intrinsics.checkNotNullParameter(id, "id");
+   }
+}

@@ -1,0 +1,19 @@
+package app.actions
+
+import androidx.appcompat.app.AppCompatActivity
+import app.config.KoinDefinitions
+import app.logging.AppLog
+import ch.nzz.vamp.data.model.NavigationPayload
+import ch.nzz.vamp.objects.DocType
+
+/**
+ * Resolves the document with refresh disabled and no fragment definition.
+ */
+suspend fun openDocumentJob(viewModel: HomeViewModel, appCompatActivity: AppCompatActivity, payload: NavigationPayload, docType: DocType) {
+    try {
+        viewModel.profileManager.resolveElements(appCompatActivity, payload, docType, false, KoinDefinitions.nullFragmentDefinition)
+    } catch (e: Exception) {
+        // Failures are only logged; the caller gets no signal.
+        AppLog.e(e)
+    }
+}

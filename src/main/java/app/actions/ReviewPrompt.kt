@@ -1,0 +1,13 @@
+package app.actions
+
+import android.app.Activity
+
+class ReviewPrompt(
+    private val controller: MainViewModel,
+    private val activity: Activity
+) {
+    fun run() {
+        // Calls showReview directly on the caller's thread, with no readiness wait.
+        controller.appRatingManager.showReview(activity)
+    }
+}

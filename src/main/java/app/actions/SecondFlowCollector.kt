@@ -1,0 +1,6 @@
+package app.actions
+
+/**
+ * Suspends until the queue event flow completes; the collector is built with kind 1.
+ */
+suspend fun secondFlowCollector(viewModel: HomeViewModel) = viewModel.playbackServiceRepository.queueEvents.collect(PlayerEventCollector(viewModel, 1))

@@ -1,0 +1,18 @@
+package app.actions
+
+import ch.nzz.vamp.audio.model.Track
+import ch.nzz.vamp.data.model.PayWall
+
+class ShowPayWallCoroutine(
+    private val viewModel: HomeViewModel,
+    private val itemId: String,
+    private val track: Track,
+) {
+    fun execute() {
+        // Emits a paywall for this track whose sectionId is the item id.
+        viewModel.playbackServiceRepository.emitPaywallTrack(
+            PayWall(sectionId = itemId),
+            track
+        )
+    }
+}

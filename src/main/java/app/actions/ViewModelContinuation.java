@@ -1,0 +1,32 @@
+package app.actions;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Suspension state for MainViewModel.access$migrateProfileProvider.
+public final class ViewModelContinuation extends ContinuationImpl {
+   public MainViewModel viewModel;
+   public Object result;
+   public int label;
+   public final MainViewModel viewModelRef;
+
+   /**
+    * Keeps the view model whose access$migrateProfileProvider resumes with this state.
+    */
+   public ViewModelContinuation(MainViewModel viewModelRef, Continuation completion) {
+      super(completion);
+      this.viewModelRef = viewModelRef;
+   }
+
+   /**
+    * Saves the resumed value, then sets the high label bit to mark resumption before re-entering
+    * the migration.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags the call as a resumption rather than a fresh invocation.
+      this.label |= Integer.MIN_VALUE;
+      return MainViewModel.access$migrateProfileProvider(this.viewModelRef, this);
+   }
+}

@@ -1,0 +1,23 @@
+package app.audio.player
+
+import ch.nzz.vamp.audio.PlaybackService
+import exoplayer.ExoPlayerImpl
+
+/**
+ * Only when runInBackground returns false is the position saved and the notification removed.
+ */
+internal suspend fun PlaybackService.savePositionCoroutine() {
+    scope.value.runInBackground().apply {
+        if (!this) {
+            // store the current position
+            pendingSeekIndex = playerRef?.let { exoplayer ->
+                (exoplayer as ExoPlayerImpl).currentPosition().toInt()
+            } ?: 0
+
+            stopForeground(false)
+            cancelNotification()
+
+            sessionManager.value.playEvents.tryEmit(Unit)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.compat;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+public abstract class PermissionHelper extends b0.g_2 {
+    public static final int permissionGranted;
+
+    static {
+        permissionGranted = 0;
+    }
+
+    public static boolean hasPermission(Activity activity, String permission) {
+        // POST_NOTIFICATIONS is always reported as not granted when wj.c0_2.x() is false.
+        if (!wj.c0_2.x() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+            return false;
+        }
+        return ActivityApiHelper.checkPermission(activity, permission);
+    }
+}

@@ -1,0 +1,12 @@
+package app.compat;
+
+import app.util.Consumer;
+
+/**
+ * Registry for listeners told when picture-in-picture mode changes.
+ */
+public interface PipListenerRegistry {
+    void addOnPictureInPictureModeChangedListener(Consumer listener);
+
+    void removeOnPictureInPictureModeChangedListener(Consumer listener);
+}

@@ -1,0 +1,25 @@
+package app.database
+
+import android.database.sqlite.SQLiteCursor
+import android.database.sqlite.SQLiteCursorDriver
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteQuery
+import program.QueryWrapper
+import query.QueryListener
+
+class QueryCursorFactory(val queryListener: QueryListener) : (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor {
+
+    override operator fun invoke(
+        sqLiteDatabase: SQLiteDatabase?,
+        sqLiteCursorDriver: SQLiteCursorDriver?,
+        editTable: String?,
+        sqLiteQuery: SQLiteQuery?
+    ): SQLiteCursor {
+        // The query must be non-null here; a null throws before the listener is told or a cursor
+        // is built.
+        val queryWrapper = QueryWrapper(sqLiteQuery!!)
+        // The listener sees each query before its cursor exists, on the calling thread.
+        queryListener.onQuery(queryWrapper)
+        return SQLiteCursor(sqLiteCursorDriver, editTable, sqLiteQuery)
+    }
+}

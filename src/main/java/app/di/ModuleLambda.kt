@@ -1,0 +1,762 @@
+package app.di
+
+import aj.HtmlBuilder
+import ao.ScopeDefinitions
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.TextView
+import app.article.ArticleViewModel
+import app.billing.BillingService
+import app.config.AppPreferencesManager
+import app.config.BaumRepository
+import app.config.ConfigManager
+import app.config.ConfigStore
+import app.config.KoinDefinitions
+import app.config.PreferenceStore
+import app.config.RequestSigner
+import app.config.ThunderApiClient
+import app.consent.ConsentManagerController
+import app.core.RunOnDispatcherRepository
+import app.engine.EngineHolder
+import app.factory.FactoryHelper
+import app.flavor.FlavorHolder
+import app.fonts.FontChangeManager
+import app.gemeinde.MunicipalityViewModel
+import app.json.GsonProvider
+import app.login.LoginViewModel
+import app.login.SimpleStore
+import app.navigation.SectionUrlResolver
+import app.navigation.SideNavigationMapper
+import app.notifications.EmptyLoader
+import app.notifications.NotificationPermissionManager
+import app.onboarding.NotificationSettingsViewModel
+import app.profile.C1UserRepository
+import app.profile.EncryptedPrefsStore
+import app.profile.PianoSubscriptionManager
+import app.profile.ProfileManager
+import app.purchase.SettingsRepository
+import downloads.DownloadManagerHolder
+import home.navigation.DeepLinkHandler
+import kotlin.jvm.internal.Lambda
+import org.koin.core.definition.Kind
+import un.BeanDefinition
+import vn.FactoryInstance
+import xn.Config2
+import app.text.TextValue
+
+/**
+ * Shared one-argument lambda: the index selects a Koin module body, a hex byte formatter,
+ * a TextView check, a quoting function or a no-op string consumer.
+ */
+class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+  /**
+   * invoke and defineModule pick their branch by these numbers. Changing a number moves the
+   * instance to another branch, and it may then need a different argument type.
+   */
+  companion object {
+    val coreModule = ModuleLambda(0)
+
+    val sessionModule = ModuleLambda(1)
+
+    val billingModule = ModuleLambda(2)
+
+    val analyticsModule = ModuleLambda(3)
+
+    val networkModule = ModuleLambda(4)
+
+    val storageModule = ModuleLambda(5)
+
+    val preferencesModule = ModuleLambda(6)
+
+    val hexFormatter = ModuleLambda(7)
+
+    val hexFormatterCompat = ModuleLambda(8)
+
+    val syncModule = ModuleLambda(9)
+
+    val syncWorkerModule = ModuleLambda(10)
+
+    val ledgerModule = ModuleLambda(11)
+
+    val mediaModule = ModuleLambda(12)
+
+    val cacheModule = ModuleLambda(13)
+
+    val screenFactory = ModuleLambda(14)
+
+    val textViewMatcher = ModuleLambda(15)
+
+    val reportFactory = ModuleLambda(16)
+
+    val productModule = ModuleLambda(17)
+
+    val purchaseModule = ModuleLambda(18)
+
+    val connectorModule = ModuleLambda(19)
+
+    val eventModule = ModuleLambda(20)
+
+    val trackingModule = ModuleLambda(21)
+
+    val trackingFactory = ModuleLambda(22)
+
+    val fallbackFactory = ModuleLambda(23)
+
+    val logSink = ModuleLambda(24)
+
+    val quoteFormatter = ModuleLambda(25)
+
+    val quoteFormatterAlt = ModuleLambda(26)
+
+    val logSinkAlt = ModuleLambda(27)
+
+    val debugSink = ModuleLambda(28)
+
+    val errorSink = ModuleLambda(29)
+  }
+
+  /**
+   * The index fixes how p1 is cast, so a wrong argument type fails with ClassCastException before
+   * any work is done. Module indices need a Config2, 7 and 8 any Number, 15 a non-null View, and
+   * the rest a String. An index outside 0–29 takes the else branch and needs a String.
+   */
+  override operator fun invoke(p1: Any?): Any? = when (index) {
+    0 -> defineModule(p1 as Config2)
+    1 -> defineModule(p1 as Config2)
+    2 -> defineModule(p1 as Config2)
+    3 -> defineModule(p1 as Config2)
+    4 -> defineModule(p1 as Config2)
+    5 -> defineModule(p1 as Config2)
+    6 -> defineModule(p1 as Config2)
+    // toByte keeps only the low 8 bits, so 300 becomes 44 and formats as "2c", and 256 becomes 0
+    // and formats as "00".
+    7 -> formatHexByte((p1 as Number).toByte())
+    8 -> formatHexByte((p1 as Number).toByte())
+    9 -> defineModule(p1 as Config2)
+    10 -> defineModule(p1 as Config2)
+    11 -> defineModule(p1 as Config2)
+    12 -> defineModule(p1 as Config2)
+    13 -> defineModule(p1 as Config2)
+    14 -> defineModule(p1 as Config2)
+    // Returns a Boolean that is true for TextView and any subclass of it. A null p1 fails the cast
+    // instead of returning false.
+    15 -> (p1 as View) is TextView
+    16 -> defineModule(p1 as Config2)
+    17 -> defineModule(p1 as Config2)
+    18 -> defineModule(p1 as Config2)
+    19 -> defineModule(p1 as Config2)
+    20 -> defineModule(p1 as Config2)
+    21 -> defineModule(p1 as Config2)
+    22 -> defineModule(p1 as Config2)
+    23 -> defineModule(p1 as Config2)
+    24 -> consume(p1 as String)
+    25 -> quote(p1 as String)
+    26 -> quote(p1 as String)
+    27 -> consume(p1 as String)
+    28 -> consume(p1 as String)
+    29 -> consume(p1 as String)
+    else -> consume(p1 as String)
+  }
+
+  /**
+   * Each branch adds its definitions to m in the order written, so eager singletons join
+   * eagerInstances in that order. Index 0 adds three singletons and one factory, index 6 adds
+   * twelve singletons, and index 19 adds one singleton and one factory.
+   */
+  fun defineModule(m: Config2) {
+    when (index) {
+      0 -> {
+        run {
+          run {
+            val def = BeanDefinition<LoginCredentials>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = LoginCredentials::class,
+                definition = app.actions.KoinDefinitions.contentRepository,
+            )
+            // registerSingle returns the instance holder for this key. It goes on the eager list
+            // only when the module is created at start, so that it is built when the module loads
+            // rather than on first use.
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<C1UserRepository>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = C1UserRepository::class,
+                definition = app.actions.KoinDefinitions.contentUseCase,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<PianoSubscriptionManager>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = PianoSubscriptionManager::class,
+                definition = app.actions.KoinDefinitions.sectionUseCase,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<ProfileManager>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Factory,
+                primaryType = ProfileManager::class,
+                definition = app.actions.KoinDefinitions.feedUseCase,
+            )
+            // Factory definitions are stored with saveMapping and are never put on the eager list,
+            // so createdAtStart has no effect on them.
+            m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
+                FactoryInstance(def), false)
+          }
+        }
+      }
+      1 -> {
+        run {
+          val def = BeanDefinition<ConsentManagerController>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = ConsentManagerController::class,
+              definition = app.actions.KoinDefinitions.trackingStore,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      2 -> {
+        run {
+          val def = BeanDefinition<BillingService>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = BillingService::class,
+              definition = app.actions.KoinDefinitions.comscoreService,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      3 -> {
+        run {
+          val def = BeanDefinition<FontChangeManager>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = FontChangeManager::class,
+              definition = app.actions.KoinDefinitions.adsRepository,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      4 -> {
+        run {
+          val def = BeanDefinition<SettingsRepository>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = SettingsRepository::class,
+              definition = app.actions.KoinDefinitions.adsUseCase,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      5 -> {
+        run {
+          val def = BeanDefinition<GsonProvider>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = GsonProvider::class,
+              definition = app.actions.KoinDefinitions.connectivityMonitor,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      6 -> {
+        run {
+          run {
+            // Each definition is keyed by its primary type, the qualifier and the default scope.
+            // Two unqualified registrations of one type in the same scope would share a key.
+            val def = BeanDefinition<ConfigManager>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = ConfigManager::class,
+                definition = app.actions.KoinDefinitions.preferencesStore,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            // Three SharedPreferences singletons live in this module. Only their qualifiers keep
+            // their keys apart, so two that shared a qualifier, or both had none, would map to the
+            // same key.
+            val qualifier = TextValue("user_preferences")
+            val def = BeanDefinition<SharedPreferences>(
+                qualifier = qualifier,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = SharedPreferences::class,
+                definition = app.actions.KoinDefinitions.userPreferences,
+            )
+            // The key must carry the same qualifier as the definition. A lookup by that qualifier
+            // would not find a key built with null.
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, qualifier, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<ConfigStore>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = ConfigStore::class,
+                definition = app.actions.KoinDefinitions.userPreferencesStore,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val qualifier = TextValue("app_preferences")
+            val def = BeanDefinition<SharedPreferences>(
+                qualifier = qualifier,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = SharedPreferences::class,
+                definition = app.actions.KoinDefinitions.appPreferences,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, qualifier, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<AppPreferencesManager>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = AppPreferencesManager::class,
+                definition = app.actions.KoinDefinitions.appPreferencesStore,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<BaumRepository>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = BaumRepository::class,
+                definition = app.actions.KoinDefinitions.defaultStore,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<RequestSigner>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = RequestSigner::class,
+                definition = KoinDefinitions.singleProviderDefinition,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<ThunderApiClient>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = ThunderApiClient::class,
+                definition = KoinDefinitions.singleQueryDefinition,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<EncryptedPrefsStore>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = EncryptedPrefsStore::class,
+                definition = KoinDefinitions.encryptedPrefsDefinition,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            // As with the other qualified SharedPreferences, this string must equal the qualifier
+            // the consumers ask for. A change on one side alone breaks the lookup.
+            val qualifier = TextValue("com.prirovan.connector.sdk.purchases")
+            val def = BeanDefinition<SharedPreferences>(
+                qualifier = qualifier,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = SharedPreferences::class,
+                definition = app.actions.KoinDefinitions.purchasesPreferences,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, qualifier, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+        run {
+          run {
+            val def = BeanDefinition<PreferenceStore>(
+                qualifier = null,
+                scopeQualifier = ScopeDefinitions.defaultScope,
+                kind = Kind.Singleton,
+                primaryType = PreferenceStore::class,
+                definition = app.actions.KoinDefinitions.purchasesStore,
+            )
+            val k_instance = HtmlBuilder.registerSingle(def, m,
+                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+            if (m.createdAtStart) {
+              m.eagerInstances.add(k_instance)
+            }
+          }
+        }
+      }
+      9 -> {
+        run {
+          val def = BeanDefinition<SideNavigationMapper>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = SideNavigationMapper::class,
+              definition = KoinDefinitions.singleAdapterDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      10 -> {
+        run {
+          val def = BeanDefinition<SectionUrlResolver>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = SectionUrlResolver::class,
+              definition = KoinDefinitions.singleCombinedAdapterDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      11 -> {
+        run {
+          val def = BeanDefinition<DeepLinkHandler>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = DeepLinkHandler::class,
+              definition = KoinDefinitions.singleStorageDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      12 -> {
+        run {
+          val def = BeanDefinition<DownloadManagerHolder>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = DownloadManagerHolder::class,
+              definition = KoinDefinitions.singleContextHolderDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      13 -> {
+        run {
+          val def = BeanDefinition<RunOnDispatcherRepository>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = RunOnDispatcherRepository::class,
+              definition = KoinDefinitions.singleWrapperDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      14 -> {
+        run {
+          val def = BeanDefinition<MunicipalityViewModel>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Factory,
+              primaryType = MunicipalityViewModel::class,
+              definition = KoinDefinitions.viewModelPlainDefinition,
+          )
+          // The view model is registered as a factory, so each lookup gets a new instance instead
+          // of a shared one.
+          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
+              FactoryInstance(def), false)
+        }
+      }
+      16 -> {
+        run {
+          val def = BeanDefinition<FactoryHelper>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Factory,
+              primaryType = FactoryHelper::class,
+              definition = KoinDefinitions.factoryDefinition,
+          )
+          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
+              FactoryInstance(def), false)
+        }
+      }
+      17 -> {
+        run {
+          val def = BeanDefinition<EngineHolder>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = EngineHolder::class,
+              definition = KoinDefinitions.singleEngineDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      18 -> {
+        run {
+          val def = BeanDefinition<FlavorHolder>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = FlavorHolder::class,
+              definition = KoinDefinitions.singleFlowDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      19 -> {
+        run {
+          val def = BeanDefinition<SimpleStore>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = SimpleStore::class,
+              definition = KoinDefinitions.singleEmptyDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+        run {
+          // The login view model is a factory, but the SimpleStore above is a singleton. Every
+          // view model built here therefore sees the same store.
+          val def = BeanDefinition<LoginViewModel>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Factory,
+              primaryType = LoginViewModel::class,
+              definition = KoinDefinitions.viewModelScreenDefinition,
+          )
+          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
+              FactoryInstance(def), false)
+        }
+      }
+      20 -> {
+        run {
+          val def = BeanDefinition<EmptyLoader>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = EmptyLoader::class,
+              definition = KoinDefinitions.singleLoaderDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      21 -> {
+        run {
+          val def = BeanDefinition<NotificationPermissionManager>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Singleton,
+              primaryType = NotificationPermissionManager::class,
+              definition = KoinDefinitions.singleGatewayDefinition,
+          )
+          val k_instance = HtmlBuilder.registerSingle(def, m,
+              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
+          if (m.createdAtStart) {
+            m.eagerInstances.add(k_instance)
+          }
+        }
+      }
+      22 -> {
+        run {
+          val def = BeanDefinition<NotificationSettingsViewModel>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Factory,
+              primaryType = NotificationSettingsViewModel::class,
+              definition = KoinDefinitions.viewModelSearchDefinition,
+          )
+          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
+              FactoryInstance(def), false)
+        }
+      }
+      else -> {
+        // Any index without its own branch registers ArticleViewModel as a factory. Through invoke
+        // that is index 23, since 7, 8, 15 and 24–29 never reach defineModule.
+        run {
+          val def = BeanDefinition<ArticleViewModel>(
+              qualifier = null,
+              scopeQualifier = ScopeDefinitions.defaultScope,
+              kind = Kind.Factory,
+              primaryType = ArticleViewModel::class,
+              definition = KoinDefinitions.viewModelFeedDefinition,
+          )
+          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
+              FactoryInstance(def), false)
+        }
+      }
+    }
+  }
+
+  fun formatHexByte(b: Byte): CharSequence = when (index) {
+    // For a negative Byte, %x prints the unsigned value, so -1 gives "ff" rather than "-1". %02
+    // pads to two digits, so 10 gives "0a". Both branches use the same pattern, so the index never
+    // changes the output.
+    7 -> "%02x".format(b)
+    else -> "%02x".format(b)
+  }
+
+  fun quote(s: String): CharSequence = when (index) {
+    // Embedded quote characters are not escaped. For example, a"b becomes "a"b", and an empty
+    // string becomes "". Both branches give the same result.
+    25 -> "\"$s\""
+    else -> "\"$s\""
+  }
+
+  // Accepts the string and does nothing with it.
+  fun consume(s: String): Unit = when (index) {
+    // Every branch returns Unit, so the index does not change the outcome.
+    24 -> Unit
+    27 -> Unit
+    28 -> Unit
+    else -> Unit
+  }
+}

@@ -1,0 +1,432 @@
+package app.home.handlers
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import binding.LayoutBinding
+import callbacks.HomeFragmentCallback
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.MainActivity
+import ch.nzz.vamp.audio.PlaybackService
+import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory.MunicipalityTrackingType
+import ch.nzz.vamp.data.model.Config
+import ch.nzz.vamp.data.model.NavigationTree
+import ch.nzz.vamp.data.model.User
+import ch.nzz.vamp.home.HomeFragment
+import ch.nzz.vamp.home.bottombar.BottomBarItemType
+import ch.nzz.vamp.views.BottomBarTabbedItem
+import com.google.android.material.tabs.TabLayout
+import configuration.ConfigRepository
+import event.Event
+import kotlin.jvm.internal.Lambda
+import pager.ContainerPagerAdapter
+import app.menu.ui.SideMenuAdapter
+import timber.log.Timber
+import util.px
+
+/**
+ * Single Function1 whose behaviour is picked by caseIndex; each index expects a different argument
+ * type, so a mismatched index and argument fails with a ClassCastException at the cast.
+ */
+class HomeFragmentHandler(
+    val homeFragment: HomeFragment,
+    val caseIndex: Int
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+    /**
+     * Indexes 0, 3, 4 and 7 unwrap an Event, 1, 2, 5, 6, 8 and 9 take data values, and any other
+     * index is treated as a click with a View argument.
+     */
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> handleEvent(p1 as Event<*>)
+            1 -> { p1 as User?
+                with(homeFragment) {
+                    currentUser = p1
+                    ui().applyUser(this@with, p1)
+                    genderDialogVMS.value.bindButtons(requireView(), viewModel)
+                }
+            }
+            2 -> { p1 as Boolean?
+                with(homeFragment) {
+                    // The rationale path is only considered on the first true value;
+                    // hasPerformedStartup is set before any branch runs, so later emissions always
+                    // go straight to navigate().
+                    val showPermissionRationale = p1 == true && !hasPerformedStartup
+                    hasPerformedStartup = true
+                    // Returning here skips both showStartupScreen and navigate, so the rationale
+                    // dialog alone decides what happens next.
+                    if (showPermissionRationale && permissionCheckHelper.value.shouldShowRationale(requireActivity())) {
+                        com.bumptech.glide.c_2.f(this@with).navigate(
+                            R.id.action_global_notificationPermissionRationaleDialog,
+                            Bundle(),
+                            null
+                        )
+                        return
+                    }
+                    if (showPermissionRationale && !permissionCheckHelper.value.rationaleShown) {
+                        showStartupScreen()
+                    } else {
+                        navigate()
+                    }
+                }
+            }
+            3 -> handleEvent(p1 as Event<*>)
+            4 -> handleEvent(p1 as Event<*>)
+            5 -> { p1 as NavigationTree
+                with(homeFragment) {
+                    // Navigation data arriving before startup has run is ignored entirely,
+                    // including deep link handling below.
+                    if (hasPerformedStartup) {
+                        Timber.tag("VAMP")
+                        Timber.d("[HomeFragment] Data success!!!")
+                        // Signed-in users get no registration links in the side menu
+                        if (currentUser?.signedIn == true) {
+                            // This removes entries from the received tree in place, so any other
+                            // holder of the same NavigationTree also loses the registration links.
+                            p1.sideNavigationApp.containers.forEach {
+                                it.items.forEach { region ->
+                                    region.items?.let { items ->
+                                        items.removeAll(
+                                            items.filter { item ->
+                                                item.url.contains("/registrieren")
+                                            }.toSet()
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        val sideMenuItems = listItems.value.generateSideMenuItemList(
+                            p1.sideNavigationApp,
+                            currentUser?.region
+                        )
+                        val visibleSideMenuItems = listItems.value.filterSideMenuItems(sideMenuItems, currentUser)
+                        (navBinding?.menuListOrRegion as RecyclerView?)?.adapter =
+                            SideMenuAdapter(visibleSideMenuItems, viewModel, this@with)
+
+                        // Without a pro subscription, containers flagged pro are dropped, so tab
+                        // indexes refer to this filtered list and not to the full tree.
+                        val finalContainer = if (
+                            currentUser?.hasProSubscription(configProvider()) == true
+                        ) {
+                            p1.mainNavigationApp.containers.flatten()
+                        } else {
+                            p1.mainNavigationApp.containers.flatten()
+                                .filter { !it.isProGlobal(configProvider()) }
+                        }
+
+                        // Any change to an already set container list rebuilds the graph instead
+                        // of patching the pager; pageContainer is not updated on this path, so the
+                        // comparison happens again when the rebuilt fragment receives data.
+                        if (pageContainer != null && pageContainer != finalContainer) {
+                            // The page containers changed, so the navigation graph is set up again
+                            val navController = com.bumptech.glide.c_2.f(this@with)
+                            navController.setGraph(navController.navInflater.inflate(R.navigation.main_graph), null)
+                        } else {
+                            // Set navigation view page and scroll position
+                            homePagerAdapter()?.setAdapter(
+                                ContainerPagerAdapter(finalContainer, childFragmentManager, configProvider())
+                            )
+                            // The initial scroll position is applied only on the first load and
+                            // only when there is at least one page.
+                            if (pageContainer == null && finalContainer.firstOrNull() != null) {
+                                viewModel.managePageScroll(
+                                    finalContainer[0].url,
+                                )
+                            }
+                            pageContainer = finalContainer
+                            (toolbarBinding()?.tabs as TabLayout?)?.apply {
+                                setupWithViewPager(homePagerAdapter())
+                                setTabIndicatorFullWidth(false)
+                                // The tab strip is redrawn after 250 ms because the tabs just set
+                                // up from the pager may not have laid out their text yet.
+                                postDelayed(
+                                    {
+                                        invalidate()
+                                        requestLayout()
+                                    },
+                                    250L
+                                )
+                                // Tabs are left invisible here; showing them is left to later
+                                // code.
+                                visibility = View.INVISIBLE
+                            }
+                            (toolbarBinding()?.tabs as TabLayout?)?.addOnTabSelectedListener(
+                                HomeTabSelectedListener(this@with, 0)
+                            )
+                            (toolbarBinding()?.tabs as TabLayout?)?.let { tabs ->
+                                ui().changeChildFont(tabs, requireContext())
+                            }
+                            ((toolbarBinding()?.tabs as TabLayout?)?.getChildAt(0) as? LinearLayout)?.let { main ->
+                                val totalCountPost = pageContainer?.lastOrNull()?.containerIndex ?: -1
+                                // Assumes the tab strip has one child per container in the same
+                                // order; more containers than tab views makes the ViewGroup cast
+                                // fail on null.
+                                pageContainer?.forEachIndexed { index, container ->
+                                    val item = main.getChildAt(index) as ViewGroup
+
+                                    val nextPageContainerItem = pageContainer?.getOrNull(index + 1)
+                                    // For the last tab there is no next container, so -1 keeps it
+                                    // from getting a separator.
+                                    val nextPostItemIndex = nextPageContainerItem?.containerIndex ?: -1
+
+                                    item.children.filter { it is TextView }.forEach {
+                                        val textView = it as TextView
+                                        val padding =
+                                            resources.getDimensionPixelSize(R.dimen.toolbar_text_padding)
+                                        with(textView) {
+                                            setPadding(
+                                                padding,
+                                                padding,
+                                                padding,
+                                                padding
+                                            )
+                                            // Abo-plus tabs get the themed look and colour on top
+                                            // of the common padding.
+                                            if (container.isAboPlus(configProvider())) {
+                                                ui().applyUIConfiguration(textView, context)
+                                                compoundDrawablePadding = 3.px
+                                                setTextColor(ui().themeColor(requireContext()))
+                                            }
+                                        }
+                                    }
+                                    // A separator is drawn between tabs of different container groups
+                                    if (container.containerIndex < totalCountPost &&
+                                        container.containerIndex < nextPostItemIndex &&
+                                        container.renderStyle != "highlight--freemium"
+                                    ) {
+                                        item.background = ContextCompat.getDrawable(
+                                            requireContext(),
+                                            R.drawable.tabbar_item_background_separator
+                                        )
+                                    }
+                                }
+                            }
+                        }
+
+                        // Only the bottom bar tabs listed in the config are shown
+                        (navBinding?.bottomBarOrEpaper as LayoutBinding?)?.let { bottomBarBinding ->
+                            bottomBarBinding.root.visibility =
+                                if ((configProvider() as ConfigRepository).config?.general?.isTabbed == true) View.VISIBLE else View.GONE
+                            // All bottom bar items are hidden first, so only tabs named in config
+                            // end up visible; unknown tab values are skipped by find returning
+                            // null.
+                            bottomBarBinding.root.children.forEach { item ->
+                                item.visibility = View.GONE
+                            }
+                            (configProvider() as ConfigRepository).config?.general?.tabs?.forEach {
+                                BottomBarItemType.values().find { items ->
+                                    items.value == it
+                                }?.run {
+                                    when (this) {
+                                        BottomBarItemType.Home -> bottomBarBinding.homeTab as BottomBarTabbedItem
+                                        BottomBarItemType.Region -> bottomBarBinding.menuListOrRegion as BottomBarTabbedItem
+                                        BottomBarItemType.Municipality -> bottomBarBinding.municipalityTab as BottomBarTabbedItem
+                                        BottomBarItemType.Reporter -> bottomBarBinding.reporterTab as BottomBarTabbedItem
+                                        BottomBarItemType.EPaper -> bottomBarBinding.bottomBarOrEpaper as BottomBarTabbedItem
+                                    }
+                                }?.visibility = View.VISIBLE
+                            }
+                        }
+
+                        // Tracking is deferred by 100 ms, after the pager and tabs have been set
+                        // up above.
+                        view?.postDelayed({
+                            track()
+                        }, 100L)
+
+                        // Deeplinking
+                        deepLinkHandler.value.handle(
+                            com.bumptech.glide.c_2.f(this@with),
+                            requireActivity(),
+                            viewModel
+                        )
+                    }
+                }
+            }
+            6 -> { p1 as List<String>?
+                with(homeFragment) {
+                    showPaywallWhenIntroView = p1
+                    // True only when a list is present and it contains the current longTitle; a
+                    // null longTitle matches only if the list holds null.
+                    listensIntroFirstTime = p1 != null && p1.contains(longTitle)
+                    paywallDialog()
+                }
+            }
+            7 -> handleEvent(p1 as Event<*>)
+            8 -> { p1 as Config
+                with(homeFragment) {
+                    config.value.manageConfig(
+                        audioViewModel(),
+                        viewLifecycleOwner,
+                        HomeFragmentCallback(
+                            this@with,
+                            3
+                        )
+                    )
+                }
+            }
+            9 -> { p1 as String
+                with(homeFragment) {
+                    // Falls back to the first page when the URL matches no page;
+                    // pageContainer?.get(0) throws if the list is empty rather than returning
+                    // null.
+                    val index: Int? = getPageIndexFromUrl(p1, "Startseite")
+                    if (index == null) {
+                        homePagerAdapter()?.setCurrentItem(0, false)
+                        viewModel.managePageScroll(pageContainer?.get(0)?.url)
+                    } else {
+                        homePagerAdapter()?.setCurrentItem(index, false)
+                    }
+                }
+
+            }
+            else -> { invoke(p1 as View) }
+        }
+    }
+
+    fun invoke(view: View) {
+        when (caseIndex) {
+            10 -> {
+                with(homeFragment) {
+                    viewModel.analyticsService()
+                    viewModel.openSearch(
+                        currentUser,
+                        (requireActivity() as MainActivity).search
+                    )
+                }
+            }
+            11 -> {
+                with(homeFragment) {
+                    viewModel.analyticsService()
+                    // Haptic feedback is skipped on the first intro listen.
+                    if (!listensIntroFirstTime) headerBinding()?.actionButton?.performHapticFeedback(1)
+                    // Nothing happens when there is no longTitle; otherwise signed-out users get
+                    // the pro dialog instead of the player.
+                    if (longTitle != null) {
+                        if (currentUser?.signedIn == true) {
+                            longTitle?.let {
+                                viewModel.openPlayer(requireActivity(), it)
+                            }
+                        } else {
+                            viewModel.showProDialog()
+                        }
+                    }
+                }
+            }
+            12 -> {
+                with(homeFragment) {
+                    viewModel.analyticsService()
+                    // Tracking is skipped when no reporter URL is set.
+                    eventTrackingUrlReporter?.let {
+                        viewModel.track(requireActivity(), it, eventTrackingTitle)
+                    }
+                }
+            }
+            13 -> {
+                homeFragment.homePagerAdapter()?.setCurrentItem(0)
+            }
+            14 -> {
+                homeFragment.viewModel.selectRegion(MunicipalityTrackingType.AppBar)
+            }
+            15 -> homeFragment.viewModel.requestLocation(MunicipalityTrackingType.AppBar)
+            16 -> {
+                with(homeFragment) {
+                    (configProvider() as ConfigRepository).config?.general?.pages?.leserReporter?.let {
+                        // The reporter page is opened only when both the configured URL and
+                        // tracking parameters exist; encodedQuery replaces any query already in
+                        // the configured URL.
+                        val uri = Uri.parse(it)
+                            .buildUpon()
+                        mainActivity()?.trackingParameters()?.buildQuery("reporter", "app-bar")?.let { utmTags ->
+                            val appendQuery = "rflmnt?=$utmTags"
+                            uri.encodedQuery(appendQuery)
+                            viewModel.openReporterUrl(uri.build().toString())
+                        }
+                    }
+                }
+            }
+            else -> {
+                with(homeFragment) {
+                    // Without tracking parameters the e-paper still opens, with an empty tag
+                    // string.
+                    val utmTags = mainActivity()?.trackingParameters()?.buildQuery("epaper", "app-bar") ?: ""
+                    epaperManager.value.openEpaper(
+                        com.bumptech.glide.d_2.F(viewLifecycleOwner),
+                        requireContext(),
+                        utmTags
+                    )
+                }
+            }
+        }
+    }
+
+    fun handleEvent(event: Event<*>) {
+        when (caseIndex) {
+            0 -> {
+                with(homeFragment) {
+                    // takeContent presumably consumes the event, so each event triggers the home
+                    // reset at most once; popping first keeps the new homeFragment from stacking
+                    // on the old one.
+                    if (event.takeContent() == true) {
+                        com.bumptech.glide.c_2.f(this).popBackStack()
+                        com.bumptech.glide.c_2.f(this).navigate(R.id.homeFragment, null, null)
+                    }
+                }
+            }
+            3 -> {
+                with(homeFragment) {
+                    val showOnboarding = event.takeContent() as Boolean?
+                    if (showOnboarding != null) {
+                        // Onboarding is shown only when the event asks for it and config enables
+                        // it; a false or disabled case falls through to navigate(), and a null
+                        // content does nothing.
+                        if (showOnboarding &&
+                            (configProvider() as ConfigRepository).config?.general?.onBoarding == true
+                        ) {
+                            showStartupScreen()
+                            return
+                        }
+                        navigate()
+                    }
+                }
+            }
+            4 -> {
+                // Any non-null Unit content means the event was not yet consumed, so navigation
+                // runs once per event.
+                with(homeFragment) { if (event.takeContent() as Unit? != null) navigate() }
+            }
+            else -> {
+                with(homeFragment) {
+                    if (event.takeContent() as Unit? != null) {
+                        // Player state is reset before restarting; without a current track or an
+                        // attached context nothing more happens.
+                        audioViewModel().reset()
+                        val track = currentTrack
+                        if (track != null) {
+                            val context = this.context
+                            // The service receives a one-item playlist starting at index 0,
+                            // unpaused; it is wrapped in an ArrayList so it can go into the intent
+                            // as a Serializable extra.
+                            val playlist = listOf(track)
+                            if (context != null) {
+                                val intent = Intent(context, PlaybackService::class.java)
+                                intent.putExtra("playlist", ArrayList(playlist))
+                                intent.putExtra("startIndex", 0)
+                                intent.putExtra("startPlayerInPausedState", false)
+                                intent.action = "playlist"
+                                context.startService(intent)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.lifecycle.r0_2;
+
+import app.async.CoroutineScope;
+import app.async.Dispatchers;
+import app.checks.Intrinsics;
+import app.events.ErrorResource;
+import app.profile.BuildersKt;
+import app.util.FeatureFlags;
+
+import ch.nzz.vamp.login.LoginRegistrationStepFragment;
+import ch.nzz.vamp.objects.Gender;
+import ch.nzz.vamp.objects.Status;
+
+/**
+ * Handles the registration submit button (kind 0) and the second button (any other kind).
+ */
+public final class RegistrationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LoginRegistrationStepFragment fragment;
+
+    public RegistrationClickListener(LoginRegistrationStepFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                int initialStep = LoginRegistrationStepFragment.INITIAL_STEP;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                // Nothing is sent unless every input passes validation.
+                if (this.fragment.validateInputs()) {
+                    LoginViewModel viewModel = (LoginViewModel) this.fragment.registrationViewModel.getValue();
+                    String firstName = this.fragment.firstName;
+                    // Null fields become empty strings so that the registration call never gets
+                    // null text.
+                    if (firstName == null) {
+                        firstName = "";
+                    }
+
+                    String lastName = this.fragment.lastName;
+                    if (lastName == null) {
+                        lastName = "";
+                    }
+
+                    String email = this.fragment.email;
+                    if (email == null) {
+                        email = "";
+                    }
+
+                    String password = this.fragment.password;
+                    if (password == null) {
+                        password = "";
+                    }
+
+                    Gender gender = this.fragment.gender;
+                    viewModel.getClass();
+                    Intrinsics.checkNotNullParameter(gender, "gender");
+                    // Loading is posted before the coroutine starts, so the screen shows progress
+                    // at once.
+                    viewModel.mutableLoginStatus.k(Status.Loading);
+                    CoroutineScope scope = FeatureFlags.scopeOf(viewModel);
+                    viewModel.coroutineDispatchers.getClass();
+                    // Registration runs on the IO dispatcher in the view model's scope; the true
+                    // argument is passed on to the registration coroutine.
+                    BuildersKt.launch(
+                            scope,
+                            Dispatchers.IO,
+                            null,
+                            new RegisterCoroutine(viewModel, email, password, gender, firstName, lastName, true, null),
+                            2
+                    );
+                }
+                break;
+            // Posts a no-navigation event wrapped in an error resource.
+            default:
+                int defaultStep = LoginRegistrationStepFragment.INITIAL_STEP;
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                ((r0_2) ((LoginViewModel) this.fragment.registrationViewModel.getValue()).eventLiveData.getValue())
+                        .k(new ErrorResource(LoginNavigationNone.instance));
+        }
+    }
+}

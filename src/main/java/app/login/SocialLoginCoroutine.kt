@@ -1,0 +1,26 @@
+package app.login
+
+import android.app.Activity
+import ch.nzz.vamp.login.`LoginViewModel$LoginType` as LoginType
+import ch.nzz.vamp.objects.Status
+import logging.AppLog
+import resource.ErrorResource
+
+class SocialLoginCoroutine(private val viewModel: LoginViewModel, private val activity: Activity) {
+    suspend operator fun invoke() {
+        try {
+            // socialLogin gets the Activity, which must still be alive when the call runs.
+            viewModel.profileManager.socialLogin(activity)
+            // Social login saves empty email and password; LoginType.Social marks them as social.
+            viewModel.saveCredentials(
+                LoginCredentials("", "", LoginType.Social)
+            )
+            // Success sets Idle here, not a success status.
+            viewModel.mutableLoginStatus.value = Status.Idle
+        } catch (exception: Exception) {
+            AppLog.e(exception)
+            viewModel.mutableEmailCheck.value = ErrorResource(exception)
+            viewModel.mutableLoginStatus.value = Status.Error
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.menu.ui
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.HomeViewModel
+import app.flavor.FlavorConfigurator
+import app.ui.binding.TabsBinding
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class SideMenuViewHolder(
+    private val binding: TabsBinding,
+    viewModel: HomeViewModel,
+    private val listener: ActionListener
+) : RecyclerView.ViewHolder(binding.container), KoinComponent {
+
+    companion object {
+        const val viewType = 0
+    }
+
+    /**
+     * Resolved from Koin on first click only, so building the holder does not require the helper.
+     */
+    val accountHelper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<AccountTabHelper>()
+    }
+
+    init {
+        // Built and read at once, so the configurator is resolved during construction, not
+        // deferred.
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            get<FlavorConfigurator>()
+        }.value.configureLoginButton(binding.sideMenuLoginButton)
+        // Footer, login button and content all share one click handler; the clicked view is passed
+        // so the helper can tell them apart.
+        binding.footerView.setOnClickListener {
+            accountHelper.value.onClick(it)
+        }
+        binding.sideMenuLoginButton.setOnClickListener {
+            accountHelper.value.onClick(it)
+        }
+        binding.contentView.setOnClickListener {
+            accountHelper.value.onClick(it)
+        }
+        viewModel.user.observe(binding.container.context as LifecycleOwner, { (user, consent) ->
+
+        })
+    }
+}

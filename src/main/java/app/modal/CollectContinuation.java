@@ -1,0 +1,25 @@
+package app.modal;
+
+import app.coroutines.SuspendFrame;
+import app.flow.jobs.ValueCollector;
+import continuations.Resumable;
+
+public final class CollectContinuation extends SuspendFrame {
+    public int label;
+    public final ValueCollector collector;
+    public Object result;
+
+    public CollectContinuation(ValueCollector collector, Resumable continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resumed frame, which makes emit pick up from the stored label
+        // instead of restarting.
+        label |= 0x80000000;
+        return collector.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.modal;
+
+import app.coroutines.SuspendFrame;
+import app.flow.jobs.ValueCollector;
+import continuations.Resumable;
+
+public final class EmitContinuation extends SuspendFrame {
+    public int label;
+    public final ValueCollector collector;
+    public Object result;
+
+    public EmitContinuation(ValueCollector collector, Resumable continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this frame as resumed, so emit continues from its saved label
+        // rather than starting again.
+        label |= 0x80000000;
+        return collector.emit(null, this);
+    }
+}

@@ -1,0 +1,174 @@
+package app.navigation2;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.widget.ImageView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import ch.azmedien.az_live_baselland.R;
+import ch.nzz.vamp.MainActivity;
+import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory$MunicipalityTrackingType;
+import ch.nzz.vamp.data.model.Config;
+import ch.nzz.vamp.data.model.General;
+import ch.nzz.vamp.data.model.Region;
+import ch.nzz.vamp.subdepartment.URLType;
+
+import checks.ParameterChecks;
+
+import app.config.ConfigManager;
+import app.config.RemoteConfigLoader;
+
+import app.actions.HomeViewModel;
+
+import java.util.Collection;
+
+import links.BookmarkIds;
+
+import municipality.GemeindenFragment;
+
+import app.snackbar.RegionSelectionSheet;
+
+import resources.ResourceColors;
+import resources.ResourceValues;
+
+import app.tracking.TrackingManager;
+
+import app.webview.WebViewFragment;
+
+/**
+ * All three feature flags are always true. The tracking manager is null-checked but not stored.
+ */
+public final class CustomerSettings
+implements BillingProvider {
+    public final ConfigManager configManager;
+    public final boolean trackingEnabled;
+    public final boolean regionEnabled;
+    public final boolean gemeindeEnabled;
+
+    public CustomerSettings(ConfigManager configManager, TrackingManager trackingManager) {
+        ParameterChecks.checkNotNullParameter(configManager, "configManager");
+        ParameterChecks.checkNotNullParameter(trackingManager, "trackingManager");
+        this.configManager = configManager;
+        this.trackingEnabled = true;
+        this.regionEnabled = true;
+        this.gemeindeEnabled = true;
+    }
+
+    public final void tintImage(ImageView imageView) {
+        Resources resources = imageView.getResources();
+        Resources.Theme theme = imageView.getContext().getTheme();
+        // loads the shared value holder before the color is resolved
+        ThreadLocal threadLocal = ResourceValues.threadValue;
+        // The tint is the theme color resolved against the image view's own theme.
+        imageView.setImageTintList(ColorStateList.valueOf(ResourceColors.getColor(resources, (int)R.color.theme, (Resources.Theme)theme)));
+    }
+
+    public final void openGemeinden(MainActivity mainActivity, HomeViewModel homeViewModel, boolean openPageIfSelected, MunicipalityTrackingObjectFactory$MunicipalityTrackingType openingSource) {
+        ParameterChecks.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
+        ParameterChecks.checkNotNullParameter((Object)openingSource, "openingSource");
+        // The configured Gemeinden page opens directly only when asked to and the event queue is
+        // non-empty. A null anywhere along the config chain falls through to showing the fragment.
+        if (openPageIfSelected) {
+            Collection collection = (Collection)homeViewModel.getEventQueue().d();
+            if (collection != null && !collection.isEmpty()) {
+                Config config = ((RemoteConfigLoader)this.configManager).config;
+                if (config != null) {
+                    General general = config.getGeneral();
+                    if (general != null) {
+                        General.GeneralPages generalPages = general.getPages();
+                        if (generalPages != null) {
+                            String meineGemeinden = generalPages.getMeineGemeinden();
+                            if (meineGemeinden != null) {
+                                HomeViewModel.openUrl(homeViewModel, meineGemeinden, null, URLType.Gemeinde, null, null, 24);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The fragment is added only when none with this tag is attached, so repeated calls do not
+        // stack copies.
+        Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("GemeindenFragment");
+        if (fragment == null || !fragment.isAdded()) {
+            FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            // Slide animations for enter and exit. The pop animations stay 0.
+            transaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom, 0, 0);
+            transaction.doAddOp(R.id.gemeinde_container, new GemeindenFragment(), "GemeindenFragment", 1);
+            transaction.c("gemeinde");
+            transaction.h();
+        }
+    }
+
+    public final void openRegion(MainActivity mainActivity, HomeViewModel homeViewModel, boolean forceSelection, MunicipalityTrackingObjectFactory$MunicipalityTrackingType openingSource) {
+        ParameterChecks.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
+        ParameterChecks.checkNotNullParameter((Object)openingSource, "openingSource");
+        Region region = (Region)homeViewModel.getRegion().d();
+        // With a region and no forced selection: Widget keeps "widget", Page gives "page" and
+        // AppBar gives "region". Any other value falls through into Page with "header".
+        String source = "page";
+        String trackingSource = "widget";
+        if (region != null && !forceSelection) {
+            switch (openingSource) {
+                case Widget:
+                    break;
+                default:
+                    source = "header";
+                case Page:
+                    trackingSource = source;
+                    break;
+                case AppBar:
+                    trackingSource = "region";
+                    break;
+            }
+            String name = region.getName();
+            if (name != null) {
+                String link = region.getLink();
+                if (link != null) {
+                    String url = BookmarkIds.resolveUrl(link, this.configManager);
+                    URLType type = URLType.Region;
+                    WebViewFragment webViewFragment = mainActivity.currentWebFragment();
+                    String trackingParam = null;
+                    if (webViewFragment != null) {
+                        // "app-tabbar" is set only for AppBar and then passed into buildSource,
+                        // which overwrites it. With no web fragment, trackingParam stays null.
+                        if (ParameterChecks.areEqual(trackingSource, "region")) {
+                            trackingParam = "app-tabbar";
+                        }
+                        trackingParam = WebViewFragment.buildSource(webViewFragment, trackingSource, trackingParam, false, 4);
+                    }
+                    HomeViewModel.openUrl(homeViewModel, url, name, type, null, trackingParam, 8);
+                }
+            }
+        } else {
+            // Without a region, or when selection is forced: Widget gives "widget", Page "page",
+            // AppBar "region", and anything else "header-initial".
+            switch (openingSource) {
+                case Widget:
+                    source = "widget";
+                    break;
+                case Page:
+                    break;
+                case AppBar:
+                    source = "region";
+                    break;
+                default:
+                    source = "header-initial";
+                    break;
+            }
+            // The sheet is shown only if none with this tag exists. The current region, possibly
+            // null, is preselected.
+            if (mainActivity.getSupportFragmentManager().findFragmentByTag("RegionViewTag") == null) {
+                RegionScreenArgs args = new RegionScreenArgs(homeViewModel, this, mainActivity, source);
+                RegionSelectionSheet regionSelectionSheet = new RegionSelectionSheet();
+                regionSelectionSheet.args = args;
+                regionSelectionSheet.selectedRegion = region;
+                regionSelectionSheet.show(mainActivity.getSupportFragmentManager(), "RegionViewTag");
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile
+
+import com.prirovan.connector.sdk.model.entity.TrackEntity
+import com.prirovan.connector.sdk.remoting.WebServiceCallback
+
+/**
+ * Adapts event tracking to a callback-taking function; both modes send the same events under the
+ * owner's service id.
+ */
+class EventTracker (private val owner: C1UserRepository,
+                    private val events: Array<TrackEntity.Event>,
+                    private val mode: Int): (WebServiceCallback) -> Unit {
+    fun trackEvents(callback: WebServiceCallback) {
+        when (mode) {
+            0 -> owner.connector.trackEvent(owner.serviceId, events, callback)
+            else -> {
+                owner.connector.trackEvent(owner.serviceId, events, callback)
+            }
+        }
+    }
+
+    override fun invoke(callback: WebServiceCallback) {
+        trackEvents(callback)
+    }
+}

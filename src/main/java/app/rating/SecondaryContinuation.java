@@ -1,0 +1,25 @@
+package app.rating;
+
+import coroutines.Continuation;
+
+import continuations.ContinuationImpl;
+
+public final class SecondaryContinuation extends ContinuationImpl {
+  public InAppReviewManager owner;
+  public int state;
+  public Object result;
+  public final InAppReviewManager outer;
+
+  public SecondaryContinuation(InAppReviewManager outer, Continuation continuation) {
+    super(continuation);
+    this.outer = outer;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Flags the call as a resumption.
+    this.state |= 0x80000000;
+    return this.outer.launchReviewFlow(this);
+  }
+}

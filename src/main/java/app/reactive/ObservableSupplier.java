@@ -1,0 +1,9 @@
+package app.reactive;
+
+/**
+ * Supplies a Lazy on demand, with no input.
+ */
+public interface ObservableSupplier {
+
+	Lazy apply();
+}

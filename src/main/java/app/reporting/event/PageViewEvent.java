@@ -1,0 +1,34 @@
+package app.reporting.event;
+
+import builder.MapBuilder;
+
+import json.ConsumeClickListener;
+import json.JsonData;
+import json.Tracker;
+
+import tasks.LoginViewModel;
+
+/**
+ * Payload for one viewed page. It holds page_identifier, page_index and display_time, with the
+ * duration passed through formatTime.
+ */
+public final class PageViewEvent implements ConsumeClickListener {
+    public final String pageIdentifier;
+    public final int pageIndex;
+    public final long viewDuration;
+
+    public PageViewEvent(int pageIndex, String pageIdentifier, long viewDuration) {
+        this.pageIndex = pageIndex;
+        this.pageIdentifier = pageIdentifier;
+        this.viewDuration = viewDuration;
+    }
+
+    @Override
+    public final JsonData toJsonValue() {
+        MapBuilder builder = Tracker.newBuilder();
+        builder.put("page_identifier", this.pageIdentifier);
+        builder.putInt(this.pageIndex, "page_index");
+        builder.put("display_time", LoginViewModel.formatTime(this.viewDuration));
+        return JsonData.wrap(builder.build());
+    }
+}

@@ -1,0 +1,40 @@
+package app.snackbar;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import m7.w0_2;
+
+/**
+ * Kind 0 treats the target as a SemiDisruptiveOverlayFragment and dismisses it; any other kind
+ * casts the target to w0_2 and cancels it. The target must match its kind, or the cast throws.
+ */
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final View.OnCreateContextMenuListener target;
+
+    public DialogCancelListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.kind = i;
+        this.target = onCreateContextMenuListener;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        int i = this.kind;
+        View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
+        switch (i) {
+            case 0:
+                // Dismissing the fragment also fires its dismiss listener, which records the
+                // close.
+                SemiDisruptiveOverlayFragment semiDisruptiveOverlayFragment = (SemiDisruptiveOverlayFragment) onCreateContextMenuListener;
+                String str = SemiDisruptiveOverlayFragment.TAG;
+                semiDisruptiveOverlayFragment.dismiss();
+                return;
+            default:
+                w0_2 dialog = (w0_2) onCreateContextMenuListener;
+                int i2 = w0_2.L;
+                dialog.cancel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.subscription;
+
+import android.view.View;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.i_2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.tracking.TrackingManager;
+import app.tracking.TrackingManagerImpl;
+
+import ch.nzz.vamp.subscription.SubscriptionFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * kind 0 is the subscribe button and any other value is the back button.
+ */
+public final class SubscriptionFragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SubscriptionFragment fragment;
+
+    public SubscriptionFragmentClickListener(SubscriptionFragment subscriptionFragment, int kind) {
+        this.kind = kind;
+        this.fragment = subscriptionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        SubscriptionFragment subscriptionFragment = this.fragment;
+        switch (kind) {
+            case 0: {
+                int defaultFlags = SubscriptionFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
+                ((TrackingManagerImpl) ((TrackingManager) subscriptionFragment.flavorHelper.getValue())).trackSubscriptionButton();
+                String sku = subscriptionFragment.sku;
+                // If sku is still null, for example before products are loaded, the tap does
+                // nothing more.
+                if (sku != null) {
+                    SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) subscriptionFragment.subscriptionViewModel.getValue();
+                    FragmentActivity requireActivity = subscriptionFragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                    subscriptionViewModel.startPurchase(requireActivity, sku);
+                    return;
+                }
+                return;
+            }
+            default: {
+                int defaultFlags = SubscriptionFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
+                i_2 activity = subscriptionFragment.getActivity();
+                OnBackPressedDispatcher onBackPressedDispatcher;
+                // Fragment may be detached, so a null activity quietly skips back navigation.
+                if (activity == null || (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) == null) {
+                    return;
+                }
+                onBackPressedDispatcher.b();
+                return;
+            }
+        }
+    }
+}

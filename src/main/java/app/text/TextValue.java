@@ -1,0 +1,37 @@
+package app.text;
+
+import va.h_2;
+
+/**
+ * Equality and hash code both depend only on text.
+ */
+public final class TextValue {
+    public final String text;
+
+    public TextValue(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TextValue)) return false;
+
+        String otherText = ((TextValue) o).text;
+        if (!h_2.e(this.text, otherText)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Throws NullPointerException when text is null, so a TextValue built with null can sit in
+        // no hashed collection.
+        return text.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import binding.BindingHolder;
+
+/**
+ * The single text view is also the root of the layout.
+ */
+public final class LogItemBinding implements BindingHolder {
+
+    public final TextView textView;
+
+    public LogItemBinding(TextView textView) {
+        this.textView = textView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return textView;
+    }
+}

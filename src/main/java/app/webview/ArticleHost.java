@@ -1,0 +1,32 @@
+package app.webview;
+
+import ch.nzz.vamp.MainActivity;
+import ch.nzz.vamp.audio.model.Track;
+
+import stats.Tracker;
+
+/**
+ * Services a web view needs from the activity around it.
+ */
+public interface ArticleHost {
+
+    Tracker getAnalytics();
+
+    boolean isOnline();
+
+    MainActivity getMainActivity();
+
+    void playTrack(String httpUrl, Track track, String articleUrl, String articleTitle, String previewImageUrl,
+            String episodeRemoteUrl);
+
+    void stopPlayback();
+
+    String getCurrentUrl();
+
+    void openUrl(String url);
+
+    /**
+     * Decides whether a navigation from the current location to the requested URL may go ahead.
+     */
+    boolean canNavigate(String location, String requestedUrl);
+}

@@ -1,0 +1,52 @@
+package app.webview;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.f1_2;
+
+import ch.nzz.vamp.data.model.SliderMenu;
+
+import checks.NullChecks;
+
+import app.config.ConfigManager;
+
+import links.BookmarkIds;
+
+import app.perf.SharedHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one web view page per slider menu item.
+ */
+public final class SliderPagerAdapter extends f1_2 {
+    public final List items;
+    public final ConfigManager configManager;
+
+    public SliderPagerAdapter(ArrayList items, FragmentManager fm, ConfigManager configManager) {
+        super(fm);
+        NullChecks.checkNotNullParameter(configManager, "configManager");
+        this.items = items;
+        this.configManager = configManager;
+    }
+
+    @Override
+    public final int b() {
+        // The page count follows the list, so the list must not change while the adapter is in
+        // use.
+        return items.size();
+    }
+
+    @Override
+    public final CharSequence c(int position) {
+        return ((SliderMenu.ContainerItem) items.get(position)).getName();
+    }
+
+    @Override
+    public final WebViewFragment g(int position) {
+        int flag = WebViewFragment.DEFAULT_FLAG;
+        // Each item URL is rebuilt against the configured base before the page fragment is
+        // created.
+        return SharedHelper.newInstance(BookmarkIds.buildUrl(((SliderMenu.ContainerItem) items.get(position)).getUrl(), configManager), true, ((SliderMenu.ContainerItem) items.get(position)).getId(), null, false, true, false, null, 208);
+    }
+}

@@ -1,0 +1,34 @@
+package app.webview
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class SubscribedMunicipalitiesLoader(
+    val owner: WebViewFragment,
+) {
+
+    suspend fun load() {
+        val bridge = owner.getWebViewBridge()
+        val webViewSnap = owner.getWebView()
+        val result =
+            suspendCancellableCoroutine<List<*>?> { cont ->
+                webViewSnap?.evaluateJavascript(
+                    "localStorage.getItem('subscribed-municipalities')",
+                    MunicipalitiesCallback(bridge, cont),
+                )
+            }
+        // The new result is always stored, even when it is null.
+        val prev = owner.items
+        owner.items = result
+        // Nothing is pushed unless the value changed and is not null.
+        if (prev != result) {
+            if (result != null) {
+                val vm = owner.getMainViewModel()
+                // The sync state is only seeded when it is empty, so an existing value is never
+                // overwritten.
+                if (vm.getSyncState().value == null) {
+                    vm.getSyncState().value = result
+                }
+            }
+        }
+    }
+}

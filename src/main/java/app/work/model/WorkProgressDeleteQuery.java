@@ -1,0 +1,26 @@
+package app.work.model;
+
+import db.CountryChangeEvent;
+
+import support.SharedStatement;
+
+public final class WorkProgressDeleteQuery extends SharedStatement {
+    public final int variant;
+
+    public WorkProgressDeleteQuery(CountryChangeEvent countryChangeEvent, int variant) {
+        super(countryChangeEvent);
+        this.variant = variant;
+    }
+
+    @Override
+    public final String createQuery() {
+        // 0 deletes one work spec's progress. Any other variant clears the whole table and binds
+        // no parameter.
+        switch(variant){
+            case 0:
+                return "DELETE from WorkProgress where work_spec_id=?";
+            default:
+                return "DELETE FROM WorkProgress";
+        }
+    }
+}

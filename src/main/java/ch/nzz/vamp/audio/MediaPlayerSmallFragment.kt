@@ -1,0 +1,158 @@
+package ch.nzz.vamp.audio
+
+import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.GestureDetector
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.audio.player.EngineJob
+import app.audio.player.PlayerClickListener
+import app.text.BookmarkIds
+import app.ui.binding.SmallPlayerViews
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.views.customfont.FontTextView
+import kotlinx.coroutines.Job
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import playback.PlaybackController
+import playback.PlaybackListener
+
+class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small), PlaybackListener {
+
+    private var binding: SmallPlayerViews? = null
+
+    val playbackViewModel: PlaybackViewModel by viewModel()
+    val queueViewModel: PlaybackQueueViewModel by viewModel()
+    private var updateJob: Job? = null
+
+    val controller: PlaybackController by inject()
+    val secondaryController: PlaybackController by inject()
+
+    private val progressRunnable =
+        Runnable {
+            updateDisplay(controller.rawPlaybackService, true)
+        }
+
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+        // Cancelling the previous job means only the latest state is ever applied, so a
+        // late-arriving older update cannot overwrite a newer one.
+        updateJob?.cancel()
+        // The block runs only while the view lifecycle is started, so the views are not touched
+        // after the view is gone.
+        updateJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // shows either the play button, the pause button or the loading indicator
+            val views = binding ?: return@launchWhenStarted
+            val current = state?.state
+            // Buffering and connecting both count as loading; while loading, neither the play nor
+            // the pause button is shown.
+            val loading = current == PlaybackStateCompat.STATE_BUFFERING || current == PlaybackStateCompat.STATE_CONNECTING
+            val playing = current == PlaybackStateCompat.STATE_PLAYING
+            views.loading.visibility = if (loading) View.VISIBLE else View.GONE
+            views.pause.visibility = if (playing && !loading) View.VISIBLE else View.GONE
+            views.play.visibility = if (!playing && !loading) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared here so that queued updates and posted runnables find no binding and return
+        // early, instead of touching views that have been destroyed.
+        binding = null
+    }
+
+    override fun onDisconnected() {
+        updateDisplay(controller.rawPlaybackService, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The last known state is applied before binding, so the buttons reflect it right away
+        // rather than waiting for the first callback.
+        onPlaybackStateChanged(controller.playbackState)
+        controller.bind(requireContext(), this)
+        // Starts the 200 ms refresh loop; each update with schedule set posts the next one.
+        updateDisplay(controller.rawPlaybackService, true)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Stops the refresh loop; without this, the runnable would keep reposting itself after the
+        // fragment stops.
+        binding?.title?.removeCallbacks(progressRunnable)
+        controller.unbind()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val root = requireView()
+        val card: CardView? = root.findViewById(R.id.audio_miniplayer)
+        val close: ImageButton? = root.findViewById(R.id.audio_miniplayer_close)
+        val loading: ProgressBar? = root.findViewById(R.id.audio_miniplayer_loading)
+        val pause: ImageButton? = root.findViewById(R.id.audio_miniplayer_pause)
+        val play: ImageButton? = root.findViewById(R.id.audio_miniplayer_play)
+        val time: FontTextView? = root.findViewById(R.id.audio_miniplayer_time)
+        val title: FontTextView? = root.findViewById(R.id.audio_miniplayer_title)
+        // All seven views are required; a missing one fails fast with its resource name rather
+        // than failing later on a null view.
+        if (card == null || close == null || loading == null || pause == null || play == null || time == null || title == null) {
+            // reports the first view that could not be found
+            val missingId = when {
+                card == null -> R.id.audio_miniplayer
+                close == null -> R.id.audio_miniplayer_close
+                loading == null -> R.id.audio_miniplayer_loading
+                pause == null -> R.id.audio_miniplayer_pause
+                play == null -> R.id.audio_miniplayer_play
+                time == null -> R.id.audio_miniplayer_time
+                else -> R.id.audio_miniplayer_title
+            }
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+        }
+        binding = SmallPlayerViews(root as FrameLayout, card, close, loading, pause, play, time, title).also {
+            // Selecting the title lets a marquee title scroll.
+            it.title.isSelected = true
+            it.play.setOnClickListener(PlayerClickListener(this, 0))
+            it.pause.setOnClickListener(PlayerClickListener(this, 1))
+            it.close.setOnClickListener(PlayerClickListener(this, 2))
+            it.card.setOnClickListener(PlayerClickListener(this, 3))
+            val gestureDetector = GestureDetector(it.card.context, EngineJob(null, { direction: SwipeDetector.SwipeDirection ->
+                // a downward swipe dismisses the mini player like the close button
+                if (direction == SwipeDetector.SwipeDirection.Down) it.close.performClick()
+            }, 1))
+            // The gesture detector consumes the card's touches, so swipes are recognised on the
+            // card as well as taps.
+            it.card.setOnTouchListener { _, event ->
+                gestureDetector.onTouchEvent(event)
+            }
+        }
+    }
+
+    /**
+     * With a null service, only the title and time are left unchanged; the refresh is still
+     * scheduled when schedule is true.
+     */
+    private fun updateDisplay(service: PlaybackService?, schedule: Boolean) {
+        val views = binding ?: return
+        val title = views.title
+        service?.apply {
+            currentTrack?.also {
+                val text = BookmarkIds.string(it.description)
+                // The title is only reassigned when it changed, so a scrolling marquee is not
+                // restarted on every 200 ms tick.
+                if (title.text != text) {
+                    title.text = text
+                }
+            }
+            // clamp the shown duration to 0..5940000
+            val duration = this.duration.coerceIn(0L, 5940000L).toInt()
+            // Position and duration are formatted separately and joined as "position / duration".
+            val time = controller.formatTime(position.toInt()) + " / " + controller.formatTime(duration)
+            views.time.text = time
+        }
+        if (schedule) title.postDelayed(progressRunnable, 200L)
+    }
+}

@@ -1,0 +1,11 @@
+package ch.nzz.vamp.data.domain.tracking
+
+class ThunderTrackingObjectFactory {
+    /**
+     * Values are lowercase tracking strings for display and close events.
+     */
+    enum class ActionType(val value: String) {
+        Display("display"),
+        Close("close"),
+    }
+}

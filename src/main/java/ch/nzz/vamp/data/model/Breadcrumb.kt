@@ -1,0 +1,38 @@
+package ch.nzz.vamp.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import lf.b_2
+
+data class Breadcrumb(
+    @b_2("name")
+    val name: String,
+    @b_2("path")
+    val path: String
+) : Parcelable {
+    /**
+     * Write order must match createFromParcel, which reads name then path.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(path)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Breadcrumb> {
+        override fun createFromParcel(parcel: Parcel): Breadcrumb {
+            return Breadcrumb(
+                parcel.readString()!!,
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<Breadcrumb?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ch.nzz.vamp.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import lf.b_2
+
+data class InAppPurchase(
+  @b_2("name")
+  val name: String?,
+  @b_2("title")
+  val title: String?,
+  @b_2("text")
+  val text: String?,
+  @b_2("footer")
+  val footer: Boolean?,
+  @b_2("iapId")
+  val iapId: String?,
+  @b_2("footerText")
+  val footerText: String?,
+  @b_2("badge")
+  val badge: String?
+) : Parcelable {
+
+  override fun describeContents() = 0
+
+  override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+    writeString(name)
+    writeString(title)
+    writeString(text)
+    // A null footer writes a single 0. Otherwise it writes 1 followed by 1 or 0, which is the pair
+    // that createFromParcel reads.
+    writeInt(if (footer == null) 0 else {writeInt(1); if (footer) 1 else 0})
+    writeString(iapId)
+    writeString(footerText)
+    writeString(badge)
+    Unit
+  }
+
+  companion object {
+
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<InAppPurchase> {
+      override fun newArray(size: Int) = arrayOfNulls<InAppPurchase>(size)
+
+      // The reads follow writeToParcel's order exactly, including the optional second int for
+      // footer.
+      override fun createFromParcel(input: Parcel) = with(input) {
+        InAppPurchase(
+          readString(),
+          readString(),
+          readString(),
+          if (readInt() == 0) null else readInt() != 0,
+          readString(),
+          readString(),
+          readString()
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package ch.nzz.vamp.data.raldetix.anon.model
+
+import gg.Json
+import gg.JsonClass
+
+/**
+ * Every field is optional; position is a boxed Int so it can be null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ExternalCss(
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "url") val url: String? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "position") val position: Int? = null,
+    @Json(name = "external_css_id") val externalCssId: String? = null
+)

@@ -1,0 +1,93 @@
+package ch.nzz.vamp.data.raldetix.anon.model
+
+import com.squareup.moshi.JsonAdapter
+import gg.JsonReader
+import gg.JsonWriter
+import gg.Moshi
+import hg.Util
+import java.lang.reflect.Constructor
+import r2.ClickListener
+
+class UserAuditJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<UserAudit>() {
+    /**
+     * Slot order must match the when branches in fromJson: index 0 is uid, 1 action_type, 2 aid.
+     */
+    private val options: ClickListener = ClickListener.v("uid", "action_type", "aid")
+  private val stringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+      "uid")
+
+    @Volatile
+    private var constructorRef: Constructor<UserAudit>? = null
+
+  override fun toString(): String = buildString(31) {
+    append("GeneratedJsonAdapter(").append("UserAudit").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): UserAudit {
+    var uid: String? = null
+    var actionType: String? = null
+    var aid: String? = null
+    // Each bit set means that property was absent from the JSON and must take its Kotlin default;
+    // a key read even as null clears its bit.
+    var mask = -1
+    reader.d()
+    while (reader.k()) {
+      when (reader.t0(options)) {
+        -1 -> {
+          reader.v0()
+          reader.w0()
+        }
+        0 -> {
+          uid = stringAdapter.fromJson(reader)
+          mask = mask and 0xfffffffe.toInt()
+        }
+        1 -> {
+          actionType = stringAdapter.fromJson(reader)
+          mask = mask and 0xfffffffd.toInt()
+        }
+        2 -> {
+          aid = stringAdapter.fromJson(reader)
+          mask = mask and 0xfffffffb.toInt()
+        }
+      }
+    }
+    reader.i()
+    // All three low bits cleared (-1 with bits 0..2 off, 0xfffffff8) means every property was
+    // present, so the public constructor can be called directly.
+    return if (mask == 0xfffffff8.toInt()) {
+      UserAudit(
+          uid = uid,
+          actionType = actionType,
+          aid = aid
+      )
+    } else {
+      // The synthetic default constructor takes the mask plus a marker and fills in defaults for
+      // set bits; it is looked up once and cached in the volatile field.
+      val localConstructor = constructorRef ?: UserAudit::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+      localConstructor.newInstance(
+          uid,
+          actionType,
+          aid,
+          mask,
+          null
+      )
+    }
+  }
+
+    override fun toJson(writer: JsonWriter, value: UserAudit?) {
+    if (value == null) {
+      // Nulls are rejected here rather than written as JSON null.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.M("uid")
+    stringAdapter.toJson(writer, value.uid)
+    writer.M("action_type")
+    stringAdapter.toJson(writer, value.actionType)
+    writer.M("aid")
+    stringAdapter.toJson(writer, value.aid)
+    writer.k()
+  }
+}

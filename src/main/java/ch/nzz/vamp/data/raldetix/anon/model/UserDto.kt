@@ -1,0 +1,18 @@
+package ch.nzz.vamp.data.raldetix.anon.model
+
+import gg.Json
+import gg.JsonClass
+import java.util.Date
+
+/**
+ * Api model of the referred User domain object.
+ */
+@JsonClass(generateAdapter = true)
+data class UserDto(
+        @Json(name = "uid") val uid: String? = null,
+        @Json(name = "email") val email: String? = null,
+        @Json(name = "first_name") val firstName: String? = null,
+        @Json(name = "last_name") val lastName: String? = null,
+        @Json(name = "personal_name") val personalName: String? = null,
+        @Json(name = "create_date") val createDate: Date? = null
+)

@@ -1,0 +1,93 @@
+package ch.nzz.vamp.errorshandling
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.addCallback
+import androidx.core.view.isInvisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+
+import ch.azmedien.az_live_baselland.R
+import ch.azmedien.az_live_baselland.databinding.FragmentInternetConnectionErrorBinding
+
+import com.bumptech.glide.c_2
+
+import app.actions.HomeViewModel
+
+import logging.AppLog
+
+import app.core.InternetConnectionErrorFragmentArgs
+
+import navigation.NavArgsLazy
+import navigation.NavGraph
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_connection_error) {
+
+    //Navigation Args
+    private val viewModel: InternetConnectionErrorFragmentArgs by NavArgsLazy(InternetConnectionErrorFragmentArgs::class) { requireArguments() }
+    private val sharedViewModel: HomeViewModel by sharedViewModel()
+    private val dialogHelper: DialogHelper by inject()
+    private var binding: FragmentInternetConnectionErrorBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back is swallowed during app initialization, since there is no earlier screen to return
+        // to.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            viewModel.run { if (reloadDataEvent == ReloadDataEvent.AppInitialization) Unit else navigateBackToPrevious() }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppLog.event("ScreenExit")
+        AppLog.screen("InternetConnectionErrorFragment")
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val argName = viewModel.reloadDataEvent.name
+        AppLog.event("ScreenEnter")
+        AppLog.screen("InternetConnectionErrorFragment, arguments: $argName")
+        binding = FragmentInternetConnectionErrorBinding.bind(requireView())
+        // The observed value is used as language; whenever it emits, the GDPR activity is shown,
+        // with an error dialog as the fallback callback.
+        sharedViewModel.user.observe(viewLifecycleOwner, Observer { language ->
+            dialogHelper.showGDPRActivity(language.countryCode) {
+                dialogHelper.showRequestGDPRErrorDialog(language.countryCode)
+            }
+        })
+        binding?.toolbarContent?.toolbarBackIcon?.apply {
+            // Invisible rather than gone, so the toolbar keeps its layout when the back icon is
+            // hidden.
+            isInvisible = viewModel.reloadDataEvent == ReloadDataEvent.AppInitialization
+            setOnClickListener { navigateBackToPrevious() }
+        }
+        binding?.refreshButton?.setOnClickListener {
+            // Reload starts before navigating away; for AppInitialization navigation does nothing
+            // and this screen stays.
+            sharedViewModel.loadStartpage(false)
+            navigateBackToPrevious()
+        }
+    }
+
+    private fun navigateBackToPrevious(){
+        // Same rule as the back callback: no previous screen exists during app initialization.
+        if (viewModel.reloadDataEvent == ReloadDataEvent.AppInitialization) return
+
+        val controller = c_2.f(this)
+        // Skipping the current destination because it's InternetConnectionErrorFragment
+        val element = controller.backQueue.asReversed().asSequence().drop(1).find { backStackEntry ->
+            backStackEntry.destination !is NavGraph
+        }
+        element?.destination?.id?.let { popToId ->
+            val inclusive  = controller.graph.startDestinationId != popToId
+            controller.popBackStack(popToId, inclusive)
+        }
+    }
+}

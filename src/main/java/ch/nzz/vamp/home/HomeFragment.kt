@@ -1,0 +1,493 @@
+package ch.nzz.vamp.home
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.n0_2
+import androidx.recyclerview.widget.RecyclerView
+import article.ArticleViewModel
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.audio.model.Track
+import ch.nzz.vamp.data.model.CountryModel
+import ch.nzz.vamp.data.model.SideMenuItem
+import ch.nzz.vamp.data.model.SliderMenu
+import ch.nzz.vamp.data.model.User
+import ch.nzz.vamp.objects.Action
+import ch.nzz.vamp.presentation.ui.common.VampViewPager
+import ch.nzz.vamp.subdepartment.URLType
+import ch.nzz.vamp.views.BottomBarTabbedItem
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import app.config.ConfigManager
+import app.ui.binding.BottomBarBinding
+import app.ui.binding.DrawerBinding
+import app.ui.binding.TabsBinding
+import events.ErrorResource
+import extensions.collectWhenStarted
+import extensions.setIcon
+import flavor.FlavorConfigurator
+import app.home.handlers.HomeClickListener
+import app.home.handlers.HomeFragmentHandler
+import app.home.handlers.HomeFragmentListener
+import handlers.HomeObserver
+import app.home.handlers.HomePageChangeListener
+import app.home.handlers.HomeScrollListener
+import app.webview.ArticleHost
+import java.net.URLEncoder
+import java.util.regex.Pattern
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import runnables.PagerScrollAction
+import timber.log.Timber
+import toolbar.FactoryHelper
+import util.BookmarkIds
+import viewmodel.CallbackObserver
+import app.actions.EmptyEvent
+import app.actions.HomeViewModel
+import app.menu.ui.ActionListener
+import app.webview.WebViewFragment
+
+class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListener {
+    //region Private Properties
+    val viewModel: HomeViewModel by viewModel()
+    val navigationHelper: ArticleViewModel by viewModel()
+    val settings: ConfigManager by inject()
+    val flavorConfigurator: FlavorConfigurator by inject()
+    private val toolbarState: FactoryHelper by inject()
+
+    private var navItems: List<SliderMenu.ContainerItem>? = null
+    private var user: User? = null
+    private var onboardingHandled = false
+
+    private var currentTrack: Track? = null
+    private var briefingUrl: String? = null
+    private var currentSection: String? = null
+    private var shareUrl: String? = null
+    private var bookmarks: List<String>? = null
+    private var bookmarked = false
+    private var currentTab: Int = defaultTab
+
+    private var binding: DrawerBinding? = null
+    //endregion
+
+    //region Lifecycle
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Timber.tag("ScreenEnter").i("HomeFragment")
+
+        // Views are looked up one by one so that a missing one reports its resource name
+        val parent = requireView()
+        val grandparent = com.bumptech.glide.d_2.u(parent, R.id.bottom_bar_tabbed)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent.resources.getResourceName(R.id.bottom_bar_tabbed)
+            )
+        val ePaperItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarEPaper) as BottomBarTabbedItem?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarEPaper)
+            )
+        val homeItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarHome) as BottomBarTabbedItem?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarHome)
+            )
+        val municipalityItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarMunicipality) as BottomBarTabbedItem?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarMunicipality)
+            )
+        val regionItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarRegion) as BottomBarTabbedItem?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarRegion)
+            )
+        val reporterItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarReporter) as BottomBarTabbedItem?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarReporter)
+            )
+        val bottomBarTabbed = DrawerBinding(
+            grandparent as ConstraintLayout,
+            ePaperItem,
+            homeItem,
+            municipalityItem,
+            regionItem,
+            reporterItem,
+            0
+        )
+        val drawerLayout = parent as DrawerLayout
+        val parent2 = com.bumptech.glide.d_2.u(parent, R.id.home_tab)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent.resources.getResourceName(R.id.home_tab)
+            )
+        val parent3 = com.bumptech.glide.d_2.u(parent2, R.id.bottomBar) as FrameLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent2.resources.getResourceName(R.id.bottomBar)
+            )
+        val parent4 = com.bumptech.glide.d_2.u(parent2, R.id.bottomBarContent)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent2.resources.getResourceName(R.id.bottomBarContent)
+            )
+        val bottomBarContent = BottomBarBinding.bind(parent4)
+        val endGradient = com.bumptech.glide.d_2.u(parent2, R.id.end_tabbar_gradient)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent2.resources.getResourceName(R.id.end_tabbar_gradient)
+            )
+        val homeViewPager = com.bumptech.glide.d_2.u(parent2, R.id.homeViewPager) as VampViewPager?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent2.resources.getResourceName(R.id.homeViewPager)
+            )
+        val startGradient = com.bumptech.glide.d_2.u(parent2, R.id.start_tabbar_gradient)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent2.resources.getResourceName(R.id.start_tabbar_gradient)
+            )
+        val tabbar = com.bumptech.glide.d_2.u(parent2, R.id.tabbar) as TabLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent2.resources.getResourceName(R.id.tabbar)
+            )
+        val homeTab = TabsBinding(
+            parent2 as ConstraintLayout,
+            parent3,
+            bottomBarContent,
+            endGradient,
+            homeViewPager,
+            startGradient,
+            tabbar
+        )
+        val menuRecyclerView = com.bumptech.glide.d_2.u(parent, R.id.menuRecyclerView) as RecyclerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent.resources.getResourceName(R.id.menuRecyclerView)
+            )
+        val navView = com.bumptech.glide.d_2.u(parent, R.id.nav_view) as NavigationView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + parent.resources.getResourceName(R.id.nav_view)
+            )
+        binding = DrawerBinding(
+            drawerLayout,
+            bottomBarTabbed,
+            drawerLayout,
+            homeTab,
+            menuRecyclerView,
+            navView,
+            4
+        )
+
+        toolbarState.rootView = requireView()
+        if (savedInstanceState != null) {
+            onboardingHandled = savedInstanceState.getBoolean("onboarding_handled", false)
+            val boolean = savedInstanceState.getBoolean("drawer_open", false)
+            backPressedCallback.b(boolean)
+            navItems = savedInstanceState.getParcelableArrayList("nav_items")
+            currentTab = savedInstanceState.getInt("current_tab")
+        }
+
+        binding?.let { drawerBinding ->
+            val layout = drawerBinding.mainView as DrawerLayout?
+            layout?.addDrawerListener(HomeFragmentListener(this@HomeFragment))
+        }
+        toolbarState.rootView?.findViewById<ImageButton>(R.id.toolbarActionIcon)
+            ?.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
+
+        getBottomBarBinding()?.let {
+            it.bottomBarPlay.collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 10)
+            )
+            it.bottomBarBookmark.collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 11)
+            )
+            it.bottomBarShare.collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 12)
+            )
+            it.fontSizeView.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
+        }
+        (binding?.sidebarContent as DrawerBinding?)?.let {
+            (it.mainView as BottomBarTabbedItem).collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 13)
+            )
+            (it.bottomView as BottomBarTabbedItem).collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 14)
+            )
+            (it.topBar as BottomBarTabbedItem).collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 15)
+            )
+            (it.navView as BottomBarTabbedItem).collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 16)
+            )
+            (it.sidebarContent as BottomBarTabbedItem).collectWhenStarted(
+                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 17)
+            )
+        }
+
+        getPager()?.let { page ->
+            page.offscreenPageLimit = 1
+            page.b(HomePageChangeListener(this@HomeFragment, 0))
+        }
+
+        var footerContainer = getContentBinding()?.footerView
+        var homeContainer = getContentBinding()?.container
+        (getContentBinding()?.textView as TabLayout?)?.let { tabBar ->
+            tabBar.setOnScrollChangeListener(
+                HomeScrollListener(
+                    this@HomeFragment,
+                    tabBar,
+                    footerContainer,
+                    homeContainer
+                )
+            )
+        }
+
+        viewModel.getSliderMenu().observe(
+            viewLifecycleOwner, CallbackObserver(28, HomeFragmentHandler(this@HomeFragment, 1))
+        )
+        viewModel.userState.value.observe(
+            viewLifecycleOwner, CallbackObserver(29, HomeFragmentHandler(this@HomeFragment, 2))
+        )
+        viewModel.bookmarkIds.observe(viewLifecycleOwner, HomeObserver(0, HomeFragmentHandler(this@HomeFragment, 3)))
+        viewModel.onboardingEvent.observe(viewLifecycleOwner, HomeObserver(1, HomeFragmentHandler(this@HomeFragment, 4)))
+        viewModel.getNavigationEvent().observe(
+            viewLifecycleOwner, HomeObserver(2, HomeFragmentHandler(this@HomeFragment, 5))
+        )
+        viewModel.getLoginEvent().observe(viewLifecycleOwner, HomeObserver(3, HomeFragmentHandler(this@HomeFragment, 6)))
+        viewModel.countryChanged.observe(viewLifecycleOwner, HomeObserver(4, HomeFragmentHandler(this@HomeFragment, 7)))
+        viewModel.tabSelection.value.observe(
+            viewLifecycleOwner, HomeObserver(5, HomeFragmentHandler(this@HomeFragment, 8))
+        )
+        viewModel.getErrorEvent().observe(viewLifecycleOwner, HomeObserver(6, HomeFragmentHandler(this@HomeFragment, 9)))
+        viewModel.briefingState.value.observe(
+            viewLifecycleOwner, HomeObserver(7, HomeFragmentHandler(this@HomeFragment, 0))
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Timber.tag("ScreenExit").i("HomeFragment")
+        toolbarState.rootView = null
+        binding = null
+    }
+
+    override fun onSaveInstanceState(savedInstanceState: Bundle) {
+        super.onSaveInstanceState(savedInstanceState)
+        savedInstanceState.putBoolean("onboarding_handled", onboardingHandled)
+        savedInstanceState.putBoolean(
+            "drawer_open",
+            (binding?.mainView as DrawerLayout?)?.e(GravityCompat.START)?.let { DrawerLayout.m(it) } == true
+        )
+        navItems?.toTypedArray()?.let {
+            savedInstanceState.putParcelableArrayList("nav_items", arrayListOf(*it))
+        }
+        savedInstanceState.putInt("current_tab", currentTab)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(this@HomeFragment, backPressedCallback)
+    }
+    //endregion
+
+    private val backPressedCallback = n0_2(this, 6)
+
+    //region Public Methods
+    fun getContentBinding() = binding?.bottomView as TabsBinding?
+
+    fun getBottomBarBinding() = getContentBinding()?.actionButton as BottomBarBinding?
+
+    fun getPager() = getContentBinding()?.pageContainer as VampViewPager?
+
+    fun openOnboarding() {
+        try {
+            com.bumptech.glide.c_2.f(this).j(R.id.action_global_onboardingFragment, Bundle(), null)
+        } catch (e: Exception) {
+            Timber.tag("HomeFragment").i(e.toString())
+        }
+    }
+
+    fun refreshContent() {
+        viewModel.loadContent(requireContext())
+        if (viewModel.menuItems.value == null) {
+            viewModel.menuRefresh.j(Unit)
+        }
+    }
+
+    fun updateBottomBar() {
+        getContentBinding()?.let { content ->
+            (content.bottomBar as FrameLayout?)?.let {
+                getBottomBarBinding()?.bottomBarPlay?.visibility =
+                    if (currentTrack == null) View.GONE else View.VISIBLE
+                getBottomBarBinding()?.bottomBarShare?.visibility =
+                    if (briefingUrl != null) View.VISIBLE else View.GONE
+                it.invalidate()
+            }
+        }
+        navigationHelper.bindBottomBar(getContentBinding()?.actionButton as BottomBarBinding?)
+        val icon = if (bookmarked) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark
+        getBottomBarBinding()?.bottomBarBookmark?.setIcon(icon)
+    }
+    //endregion
+
+    //region View Actions
+    fun search(query: String?) {
+        val url = settings.config?.general?.pages?.search
+        url?.let {
+            viewModel.openPage(
+                it + "?q=" + URLEncoder.encode(query, "UTF-8"),
+                getString(R.string.search_title, query),
+                URLType.Generic
+            )
+        }
+    }
+
+    fun onMenuAction(action: Action) {
+        when (action) {
+            Action.Login -> viewModel.openLogin(false, true)
+            Action.Register -> viewModel.openLogin(false, true)
+            Action.Profile -> viewModel.getProfileEvent().j(ErrorResource(EmptyEvent))
+            Action.Logout -> viewModel.logout()
+            else -> Unit
+        }
+        binding?.let {
+            val d = it.mainView as DrawerLayout?
+            d?.c()
+        }
+    }
+
+    fun onChildMenuItemClick(item: SideMenuItem.ChildItem) {
+        Timber.tag("VAMP").d("onChildClick - %s", item.name)
+        when (item.feature) {
+            "DE" -> {
+                viewModel.setCountry(CountryModel.DE)
+            }
+            "CH" -> {
+                viewModel.setCountry(CountryModel.CH)
+            }
+            else -> {
+                if (em.p_2.s1(item.url, "http", true)) {
+                    viewModel.openExternalUrl(item.url)
+                } else if (Pattern.compile(".*/(ld.)?[0-9]+").matcher(item.url).matches()) {
+                    viewModel.openArticle(item.url)
+                } else if (em.p_2.s1(item.url, "/registrieren", false)) {
+                    viewModel.openLogin(false, true)
+                } else {
+                    viewModel.openPage(
+                        BookmarkIds.resolveUrl(item.url, settings),
+                        item.name,
+                        URLType.Generic
+                    )
+                }
+            }
+        }
+
+        binding?.let {
+            val d = it.mainView as DrawerLayout?
+            d?.c()
+        }
+    }
+
+    override fun onUrlLoaded(url: String) {
+    }
+
+    override fun onDepartmentLinkClicked(url: String?, title: String?): Boolean {
+        return scrollToDepartment(url!!, title)
+    }
+
+    override fun onReselected() {
+    }
+
+    override fun getCurrentUrl(): String? {
+        return null
+    }
+
+    fun scrollToDepartment(departmentUrl: String, title: String?): Boolean {
+        val index = findChildIndex(departmentUrl, title)
+        index?.let {
+            getPager()?.post(PagerScrollAction(it, 2, this))
+            return (getPager() != null)
+        }
+        return false
+    }
+
+    // Looks a tab up by its URL path first and by its title second
+    fun findChildIndex(departmentUrl: String, title: String?): Int? {
+        navItems?.forEachIndexed { index, item ->
+            val itemPath = em.p_2.i1("/", em.p_2.j1("/", item.url))
+            if (em.p_2.U0(em.p_2.i1("/", em.p_2.j1("/", departmentUrl)), itemPath, true)) {
+                return index
+            }
+        }
+        if (title != null) {
+            navItems?.forEachIndexed { index, item ->
+                if (item.name == title) {
+                    return index
+                }
+            }
+        }
+        return null
+    }
+    //endregion
+
+    //region Callbacks
+    override fun onPageLoaded(
+        url: String?, track: Track?, briefingUrl: String?,
+        currentTitle: String?, currentUrl: String?, shareUrl: String?
+    ) {
+        navItems?.let { items ->
+            val nItem = items.find { it.url == currentUrl }
+            if (nItem != null) {
+                val nNavItem = nItem.copy(urlTitle = currentTitle)
+                val oldIndex = navItems?.indexOf(nItem)
+                if (oldIndex != null) {
+                    val newList = navItems?.toMutableList()
+                    newList?.let { nList ->
+                        nList.remove(nItem)
+                        nList.add(oldIndex, nNavItem)
+                    }
+                    navItems = newList
+                }
+            }
+        }
+
+        if (briefingUrl != null && em.p_2.Q0(briefingUrl, "briefing", false)) {
+            this.currentTrack = track
+            this.briefingUrl = briefingUrl
+            currentSection = url
+            url?.let {
+                bookmarked = bookmarks?.contains(it) == true
+                updateBottomBar()
+            }
+            this.shareUrl = shareUrl
+        }
+        updateBottomBar()
+    }
+
+    override fun consumesBackPress(): Boolean {
+        return false
+    }
+    // endregion
+
+    companion object {
+        @JvmField
+        val defaultTab = 0
+
+        @JvmStatic
+        fun updateGradientAlpha(tabRowView: TabLayout?, tabStart: View?, tabEnd: View?, scrollX: Float) {
+            tabStart ?: return
+            tabEnd ?: return
+            tabRowView ?: return
+            val childWidth = tabRowView.getChildAt(0).width
+            val maxWidth = childWidth - tabRowView.width
+            val maxAligned = maxWidth + tabRowView.paddingStart
+            val maxPaddingWidth = maxAligned + tabRowView.paddingEnd
+            val viewWidth = maxPaddingWidth - scrollX
+            tabStart.alpha =
+                1f - ((tabRowView.paddingStart - scrollX) / tabRowView.paddingStart)
+            tabEnd.alpha = 1f - ((tabRowView.paddingEnd - viewWidth) / tabRowView.paddingEnd)
+        }
+
+        @JvmStatic
+        fun scrollChildrenToTop(fragment: HomeFragment) {
+            fragment.childFragmentManager.fragments
+                .filterIsInstance<WebViewFragment>().forEach { child ->
+                    child.getContentView()?.scrollTo(0, 0)
+                }
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package ch.nzz.vamp.login
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.data.model.TrackingObject
+import ch.nzz.vamp.objects.Gender
+import ch.nzz.vamp.views.NZZTextInputLayout
+import ch.nzz.vamp.views.customfont.FontButton
+import ch.nzz.vamp.views.customfont.FontTextInputEditText
+import ch.nzz.vamp.views.customfont.FontTextView
+import app.ui.binding.LoginFormBinding
+import app.ui.binding.ToolbarBinding
+import logging.AppLog
+import app.login.LoginMailStepArgs
+import loginflow.RegistrationViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import styling.ViewStyler
+import app.tracking.TrackingManager
+import util.SharedTextUtils
+import java.util.ArrayList
+import java.util.regex.Pattern
+
+/**
+ * Registration form step: holds gender, names, email and password in fields mirrored from the
+ * inputs, saves them across recreation and validates them on submit.
+ */
+class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registration) {
+
+    companion object {
+        const val INITIAL_STEP = 0
+    }
+
+
+
+    private var binding: LoginFormBinding? = null
+    private var gender: Gender = Gender.Unknown
+    private var firstName: String? = null
+    private var lastName: String? = null
+    private var email: String? = null
+    private var password: String? = null
+
+    /**
+     * Rebuilt from scratch on every validateInputs call; the form counts as valid only while this
+     * list is empty.
+     */
+    private val inputErrors = ArrayList<Inputs>()
+
+
+
+    //region INITIALIZATION, METHOD WITHIN LIFE CYCLE
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        AppLog.logger.logScreen("ScreenEnter")
+        AppLog.logger.setTag("LoginRegistrationStepFragment")
+
+        val rootView = requireView()
+        // id of the view looked up last; reported when that view is missing
+        var id = R.id.fragment_login_registration_email
+        // Each lookup reassigns id before the cast, so when a view is missing the thrown message
+        // names the exact resource that failed rather than the first one.
+        val newBinding = run bind@{
+            // each lookup returns null when the child view is missing
+            val emailField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            id = R.id.fragment_login_registration_email_container
+            val emailLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            id = R.id.fragment_login_registration_female
+            com.bumptech.glide.d_2.u(rootView, id) as RadioButton? ?: return@bind null
+            id = R.id.fragment_login_registration_first_name
+            val nameField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            id = R.id.fragment_login_registration_first_name_container
+            val nameLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            id = R.id.fragment_login_registration_gender
+            val optionGroup = com.bumptech.glide.d_2.u(rootView, id) as RadioGroup? ?: return@bind null
+            id = R.id.fragment_login_registration_gender_error
+            val titleText = com.bumptech.glide.d_2.u(rootView, id) as FontTextView? ?: return@bind null
+            id = R.id.fragment_login_registration_last_name
+            val codeField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            id = R.id.fragment_login_registration_last_name_container
+            val codeLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            id = R.id.fragment_login_registration_male
+            val maleOption = com.bumptech.glide.d_2.u(rootView, id) as RadioButton? ?: return@bind null
+            id = R.id.fragment_login_registration_next_btn
+            val submitButton = com.bumptech.glide.d_2.u(rootView, id) as FontButton? ?: return@bind null
+            id = R.id.fragment_login_registration_nzz_subscription
+            val messageText = com.bumptech.glide.d_2.u(rootView, id) as FontTextView? ?: return@bind null
+            id = R.id.fragment_login_registration_password
+            val passwordField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            id = R.id.fragment_login_registration_password_container
+            val passwordLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            id = R.id.fragment_login_registration_policy
+            val footerText = com.bumptech.glide.d_2.u(rootView, id) as FontTextView? ?: return@bind null
+            id = R.id.social_login_bar
+            val socialLoginBar = com.bumptech.glide.d_2.u(rootView, id) as View? ?: return@bind null
+            val toolbarBinding = ToolbarBinding.bindLoginSocial(socialLoginBar)
+
+            LoginFormBinding(
+                rootView as NestedScrollView, emailField,
+                emailLayout, nameField, nameLayout, optionGroup, titleText,
+                codeField, codeLayout, maleOption, submitButton, messageText,
+                passwordField, passwordLayout, footerText, toolbarBinding
+            )
+        } ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
+        binding = newBinding
+
+
+        // These listeners keep the fields in step with the text, so validation and
+        // onSaveInstanceState read the fields rather than the views.
+        newBinding.nameField.doAfterTextChanged { firstName = it?.toString() }
+        newBinding.codeField.doAfterTextChanged { lastName = it?.toString() }
+        newBinding.emailField.doAfterTextChanged { email = it?.toString() }
+
+        newBinding.passwordField.doAfterTextChanged { password = it?.toString() }
+        // Returning performClick's result marks the editor action as handled, so the keyboard's
+        // action key submits the form.
+        newBinding.passwordField.setOnEditorActionListener { _, _, _ ->
+            newBinding.submitButton.performClick()
+        }
+
+        // Any checked id other than the two known buttons, including -1 when cleared, maps to
+        // Unknown, which validation rejects.
+        newBinding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+            gender = when (checkedId) {
+                R.id.fragment_login_registration_female -> Gender.Female
+                R.id.fragment_login_registration_male -> Gender.Male
+                else -> Gender.Unknown
+            }
+            // A fresh choice hides the gender error at once; it is shown again only by the next
+            // validation.
+            newBinding.titleText.visibility = View.GONE
+        }
+
+        for (child in newBinding.optionGroup.children) {
+            // The nullable cast throws if the group ever holds a child that is not a RadioButton;
+            // the null check does not guard against that.
+            val radioButton = child as RadioButton?
+            if (radioButton != null) {
+                styler.styleRadioButton(radioButton)
+            }
+        }
+
+        newBinding.submitButton.apply {
+            styler.styleButton(this)
+            setOnClickListener { validateInputs() }
+        }
+
+        newBinding.extraView.rootContainer.setOnClickListener { requireActivity().onBackPressed() }
+
+        val footerText = newBinding.footerText
+        // Without LinkMovementMethod the ClickableSpan below would be drawn but taps would not
+        // reach it.
+        footerText.movementMethod = LinkMovementMethod.getInstance()
+        val descriptionBuilder = SpannableStringBuilder(getString(R.string.fragment_login_registration_tos_text_message_first))
+        val tosSpan = SpannableString(getString(R.string.fragment_login_registration_tos_text_message_second))
+        // The span covers the whole second string, so only that part of the footer is tappable,
+        // not the leading text.
+        tosSpan.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                SharedTextUtils.openPrivacyWebPage(requireContext())
+            }
+        }, 0, tosSpan.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        descriptionBuilder.append(tosSpan)
+        footerText.text = descriptionBuilder
+
+        val messageText = newBinding.messageText
+        messageText.movementMethod = LinkMovementMethod.getInstance()
+        val subscriptionBuilder = SpannableStringBuilder()
+        val subscriptionSpan = SpannableString(getString(R.string.fragment_login_registration_nzz_subscription))
+        subscriptionSpan.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                SharedTextUtils.openSubscriptionWebPage(requireContext())
+            }
+        }, 0, subscriptionSpan.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        subscriptionBuilder.append(subscriptionSpan)
+        messageText.text = subscriptionBuilder
+
+        // Restoring here needs the binding set above; restoreState returns early while binding is
+        // null.
+        restoreState(savedInstanceState)
+
+        //Track registration form displayed when open registration form
+        val tracker = trackingManager
+        val trackingObject = TrackingObject()
+        // Called before the event fields are filled, so the values set below are the ones sent.
+        com.bumptech.glide.d_2.M(trackingObject)
+        trackingObject.event.eventInfo.eventName = "Form Interaction"
+        trackingObject.event.eventInfo.eventAction = "display"
+        trackingObject.event.eventInfo.eventPosition = "2"
+        trackingObject.event.eventInfo.eventValue = ""
+        trackingObject.event.eventInfo.eventNonInteractive = "false"
+        trackingObject.event.eventInfo.type = "form"
+        trackingObject.event.eventInfo.componentID = "3"
+        trackingObject.event.eventInfo.componentName = "User Account"
+        trackingObject.event.category.primaryCategory = "user"
+        trackingObject.event.category.subCategory1 = "account"
+        trackingObject.event.category.subCategory2 = "registration"
+        trackingObject.event.category.subCategory3 = "personal data"
+        tracker.enqueue(trackingObject)
+        AppLog.logger.logInfo("TRACKING - ADD registrationFormDisplayed")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        AppLog.logger.logScreen("ScreenExit")
+        AppLog.logger.setTag("LoginRegistrationStepFragment")
+
+        // Drops view references so the fragment does not keep a destroyed view alive; later
+        // callers see null and return early.
+        binding = null
+    }
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+
+        when {
+            // Saved state wins over the navigation argument, so a user's edited email survives
+            // recreation instead of being reset.
+            savedInstanceState != null -> restoreState(savedInstanceState)
+            else -> {
+                // Only a fresh start with arguments pre-fills the email from the navigation
+                // argument.
+                if (arguments != null) {
+                    email = loginViewModel.email
+                    val view = binding?.emailField
+                    view?.text = Editable.Factory.getInstance().newEditable(email)
+                }
+            }
+        }
+
+
+
+        registrationViewModel.loginEvent.observe(viewLifecycleOwner) { }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Runs after the framework restores view state, so the saved field values override
+        // whatever the views restored themselves.
+        restoreState(savedInstanceState)
+    }
+
+
+    fun restoreState(savedInstanceState: Bundle?) = with(binding) {
+        // Needs both a bundle and a live binding; either missing leaves fields and views
+        // untouched.
+        if (savedInstanceState == null || this == null) return@with
+        // update state of view after different state restoration has been triggered
+        gender = savedInstanceState.getSerializable("gender") as? Gender? ?: Gender.Unknown
+        val cachedGender = gender
+        when (cachedGender) {
+            Gender.Female -> optionGroup.check(R.id.fragment_login_registration_female)
+            Gender.Male -> optionGroup.check(R.id.fragment_login_registration_male)
+            else -> Unit
+        }
+
+        firstName = savedInstanceState.getString("first_name", null)
+        // Blank saved values leave the view text as it is rather than writing an empty string over
+        // it.
+        if (!firstName.isNullOrBlank()) {
+            nameField.text = Editable.Factory.getInstance().newEditable(firstName)
+        }
+
+        lastName = savedInstanceState.getString("last_name", null)
+        if (!lastName.isNullOrBlank()) {
+            codeField.text = Editable.Factory.getInstance().newEditable(lastName)
+        }
+
+        email = savedInstanceState.getString("email", null)
+        if (!email.isNullOrBlank()) {
+            emailField.text = Editable.Factory.getInstance().newEditable(email)
+        }
+
+        password = savedInstanceState.getString("password", null)
+        if (!password.isNullOrBlank()) {
+            passwordField.text = Editable.Factory.getInstance().newEditable(password)
+        }
+    }
+
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("gender", gender)
+        outState.putString("first_name", firstName)
+        outState.putString("last_name", lastName)
+        outState.putString("email", email)
+        // The password is stored in plain text in the saved state bundle alongside the other
+        // fields.
+        outState.putString("password", password)
+    }
+    //endregion
+
+
+
+    //region DATA VALIDATION
+
+    fun validateInputs(): Boolean = with(binding) {
+        // With no view bound the form reports invalid and shows nothing.
+        if (this == null) return false
+
+        inputErrors.clear()
+
+
+        var genderError: InputError? = null
+        val cachedGender = gender
+        // The null test cannot match since gender is non-null; Unknown is the only failing case.
+        if (cachedGender == null || cachedGender == Gender.Unknown) {
+            genderError = InputError.NullOrBlank
+            inputErrors.add(Inputs.Gender)
+        }
+        titleText.visibility = if (genderError == null) View.GONE else View.VISIBLE
+
+        var firstNameError: InputError? = null
+        when {
+            firstName.isNullOrBlank() -> firstNameError = InputError.NullOrBlank
+            // Reached only when the name is non-blank, so the non-null assertion cannot throw;
+            // e.g. 41 characters gives TooLong, 40 passes.
+            firstName!!.length > 40 -> firstNameError = InputError.TooLong
+        }
+        if (firstNameError != null) {
+            inputErrors.add(Inputs.Name)
+        }
+        when (firstNameError) {
+            InputError.NullOrBlank -> nameLayout.error = getString(R.string.fragment_login_registration_first_name_error)
+            InputError.TooLong -> nameLayout.error = getString(R.string.fragment_login_registration_first_name_error_too_long)
+            null -> nameLayout.clearError()
+        }
+
+
+        var lastNameError: InputError? = null
+        when {
+            lastName.isNullOrBlank() -> lastNameError = InputError.NullOrBlank
+            lastName!!.length > 40 -> lastNameError = InputError.TooLong
+        }
+        if (lastNameError != null) {
+            inputErrors.add(Inputs.LastName)
+        }
+        when (lastNameError) {
+            InputError.NullOrBlank -> codeLayout.error =
+                getString(R.string.fragment_login_registration_last_name_error)
+            InputError.TooLong -> codeLayout.error = getString(R.string.fragment_login_registration_last_name_error_too_long)
+            null -> codeLayout.clearError()
+        }
+
+
+        // The callback is assumed to run before the size check below; if it ran later the email
+        // error would not affect this result.
+        SharedTextUtils.isValidEmail(email) { error ->
+            if (error == null) {
+                emailLayout.clearError()
+            } else {
+                inputErrors.add(Inputs.Email)
+                emailLayout.error = error
+            }
+        }
+
+
+        // Matches any string holding at least one whitespace character, e.g. "ab cd1234".
+        val PASSWORD_PATTERN = ".*\\s.*"
+        var pwError: PasswordError? = null
+        when {
+            // Whitespace is tested first, so "   " reports ContainsSpaces rather than TooShort; a
+            // null password falls through to TooShort.
+            password != null && Pattern.compile(PASSWORD_PATTERN).matcher(password ?: "").matches() -> pwError =
+                PasswordError.ContainsSpaces
+            // Fewer than 8 characters fails, e.g. "abc1234" (7) is too short, "abc12345" passes.
+            password.isNullOrBlank() || password!!.length < 8 -> pwError =
+                PasswordError.TooShort
+        }
+        when (pwError) {
+            PasswordError.ContainsSpaces -> {
+                inputErrors.add(Inputs.Password)
+                passwordLayout.error =
+                    getString(R.string.fragment_login_registration_password_spaces_error)
+            }
+            PasswordError.TooShort -> {
+                inputErrors.add(Inputs.Password)
+                passwordLayout.error =
+                    getString(R.string.fragment_login_registration_password_error)
+            }
+            null -> {
+                passwordLayout.clearError()
+                passwordLayout.isHelperTextEnabled = false
+            }
+        }
+
+
+
+
+        // Once any error is found the button disables itself, so further submits cannot run until
+        // it is enabled again.
+        submitButton.isEnabled = inputErrors.size == 0
+
+        // the form is valid only when no input has an error
+        inputErrors.size == 0
+    }
+    //endregion
+
+
+
+    private val loginViewModel: LoginMailStepArgs by navArgs()
+
+    private val styler: ViewStyler by inject()
+
+    private val trackingManager: TrackingManager by inject()
+
+    private val registrationViewModel: RegistrationViewModel by viewModel()
+
+
+    /**
+     * Identifies which field failed; one entry at most per field per validation.
+     */
+    enum class Inputs {
+        Gender, Name, LastName, Email, Password;
+    }
+}

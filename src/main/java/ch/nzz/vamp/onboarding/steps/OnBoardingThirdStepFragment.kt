@@ -1,0 +1,81 @@
+package ch.nzz.vamp.onboarding.steps
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import ch.azmedien.az_live_baselland.R
+import ch.azmedien.az_live_baselland.databinding.FragmentOnboardingThirdBinding
+import flavor.FlavorConfigurator
+import logging.AppLog
+import app.onboarding.NotificationAdapter
+import app.onboarding.NotificationSettingsViewModel
+import app.onboarding.ToggleListener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Onboarding step with a second set of notification toggles, sent to NotificationSettingsViewModel
+ * with group 1.
+ */
+class OnBoardingThirdStepFragment : Fragment(R.layout.fragment_onboarding_third),
+    ToggleListener {
+    private val presenter: FlavorConfigurator by inject()
+
+    private val viewModel: NotificationSettingsViewModel by viewModel()
+    /**
+     * Created with the fragment and filled from the observer, so it survives view recreation and
+     * is reattached in onViewCreated.
+     */
+    val adapter = NotificationAdapter(
+        emptyList(),
+        presenter,
+        this,
+    )
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppLog.tag("ScreenExit")
+        AppLog.i("OnBoardingThirdStepFragment")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        AppLog.tag("ScreenEnter")
+        AppLog.i("OnBoardingThirdStepFragment")
+        val binding = FragmentOnboardingThirdBinding.bind(requireView())
+        binding.weiterButton.setOnClickListener { onClick(it) }
+        // Resolves the injected configurator once the view is bound.
+        presenter
+        binding.onboardingFragmentThirdNotificationsContainer.run {
+            setHasFixedSize(true)
+            adapter = this@OnBoardingThirdStepFragment.adapter
+        }
+        // Tied to the view lifecycle so a recreated view does not register a second observer.
+        viewModel.notifications.observe(
+            viewLifecycleOwner,
+            this::onNotificationsChanged,
+        )
+    }
+
+    override fun onSettingChanged(position: Int, state: Boolean) {
+        // The 1 separates these toggles from the second step's group 0; position indexes within
+        // that group.
+        viewModel.toggleNotification(position, 1, state, false)
+    }
+
+    companion object {
+        const val stepIndex = 0
+    }
+}
+
+
+/**
+ * Each emitted list fully replaces what the adapter shows.
+ */
+private fun OnBoardingThirdStepFragment.onNotificationsChanged(value: List<Notification>) {
+    adapter.setData(value)
+}
+
+private fun OnBoardingThirdStepFragment.onClick(v: View) {
+
+}

@@ -1,0 +1,33 @@
+package com.prirovan.connector.sdk.controller;
+
+import android.content.Context;
+
+import billing.BillingManager;
+import billing.BillingManagerImpl;
+import billing.PurchasesUpdatedListener;
+
+public class BillingClientFactory {
+
+    private BillingClientFactory() {
+
+    }
+
+    /**
+     * Both arguments are required; a null Context or listener is rejected with
+     * IllegalArgumentException.
+     */
+    public static BillingManager createBillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
+        if (context == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        if (purchasesUpdatedListener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+
+        if (purchasesUpdatedListener != null) {
+            return new BillingManagerImpl(true, context, purchasesUpdatedListener);
+        }
+
+        return new BillingManagerImpl(true, context);
+    }
+}

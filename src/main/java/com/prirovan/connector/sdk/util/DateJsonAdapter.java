@@ -1,0 +1,42 @@
+package com.prirovan.connector.sdk.util;
+
+import com.squareup.moshi.JsonAdapter;
+
+import gg.a0_2;
+import gg.u_2;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Converts dates to and from strings with microsecond-style fractions, e.g. 2020-01-02
+ * 03:04:05.123456.
+ */
+public class DateJsonAdapter extends JsonAdapter<Date> {
+
+    private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSSSSS";
+
+    @Override
+    public synchronized Date fromJson(u_2 reader) throws IOException {
+        String datestr = reader.o0();
+        // A new formatter per call because SimpleDateFormat is not thread-safe; the fixed locale
+        // keeps the output independent of the device locale.
+        DateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.GERMANY);
+        try {
+            return format.parse(datestr);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public synchronized void toJson(a0_2 writer, Date value) throws IOException {
+        DateFormat timeFormat = new SimpleDateFormat(DATE_FORMAT, Locale.GERMANY);
+        String timeString = timeFormat.format(value);
+        writer.q0(timeString);
+    }
+}

@@ -1,0 +1,18 @@
+package io.piano.android.composer.model
+
+import json.Json
+import json.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class DisplayMode(val mode: String) {
+    @Json(name = "modal")
+    MODAL("modal"),
+
+    @Json(name = "inline")
+    INLINE("inline");
+
+    /**
+     * Returns the same string as the JSON name, for example "modal".
+     */
+    override fun toString(): String = mode
+}

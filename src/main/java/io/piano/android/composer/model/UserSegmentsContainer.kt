@@ -1,0 +1,15 @@
+package io.piano.android.composer.model
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Both keys are optional, and an absent key leaves its field null.
+ */
+@JsonClass(generateAdapter = true)
+class UserSegmentsContainer(
+    @Json(name = "STANDARD")
+    val standard: UserSegmentsInfo?,
+    @Json(name = "COMPOSER1X")
+    val composer1x: UserSegmentsInfo?
+)

@@ -1,0 +1,13 @@
+package io.piano.android.composer.model
+
+import json.JsonClass
+import java.util.Date
+
+/**
+ * The generated adapter requires segments, while expiresAt may be null.
+ */
+@JsonClass(generateAdapter = true)
+class UserSegmentsInfo(
+    val segments: List<String>,
+    val expiresAt: Date?
+)
