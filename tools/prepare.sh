@@ -2,9 +2,9 @@
 # Runs at generate-sources: links the files that are in the build into one source tree, unpacks the
 # AARs that Maven resolved (classes into target/classes, res/ for aapt) and runs Debian's aapt to
 # make R and the resource apk that Robolectric loads.
-# usage: prepare.sh <basedir> <build dir> "<paths in>" "<extra paths in>"
+# usage: prepare.sh <basedir> <build dir> "<paths in>" "<extra paths in>" "<test paths in>"
 set -euo pipefail
-base=$1 out=$2 in_list=$3 extra=${4:-}
+base=$1 out=$2 in_list=$3 extra=${4:-} tests_in=${5:-}
 cd "$base"
 
 # 1. the source tree: each listed folder or file of src/main/java, linked under $out/in;
@@ -24,6 +24,13 @@ for p in $in_list $extra; do
   esac
 done
 for p in "${excl[@]}"; do rm -rf "${out:?}/in/$p"; done
+
+# the tests that run: each listed folder or file of src/test/kotlin, linked under $out/test-in
+rm -rf "$out/test-in" && mkdir -p "$out/test-in"
+for p in $tests_in; do
+  [ -e "src/test/kotlin/$p" ] || { echo "prepare: no src/test/kotlin/$p" >&2; exit 1; }
+  mkdir -p "$out/test-in/$(dirname "$p")"; ln -sfn "$base/src/test/kotlin/$p" "$out/test-in/$p"
+done
 
 # 2. the AARs: classes into target/classes, res/ (made readable for aapt v1) into $out/aars/<g>/<a>
 mkdir -p "$out/classes" "$out/aars"
@@ -48,6 +55,6 @@ gen="$out/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen" "$out/android"
 aapt package -f -m --auto-add-overlay --max-res-version 29 --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_dirs[@]}" --extra-packages io.fenteno \
+  -S src/main/res "${res_dirs[@]}" --extra-packages io.fenteno:com.prirovan.connector.sdk:net.consentmanager.sdk:com.comscore \
   -J "$gen" -F "$out/android/resources.ap_" --output-text-symbols "$out/android"
 python3 "$base/tools/rclasses.py" library-r "$out/android/R.txt" "$out/aars" "$gen"

@@ -2,12 +2,12 @@ package barcode2;
 
 import com.google.zxing.FormatException;
 
-import va.h_2;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * <p>Patterns and check digit helpers shared by the UPC and EAN writers.</p>
  */
-public abstract class EanUpcPatterns extends h_2 {
+public abstract class EanUpcPatterns extends OneDReader {
 
     /**
      * Start/end guard pattern.

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * <p>Encodes EAN-13, EAN-8 and UPC-E product barcodes.</p>
  *
- * <p>{@link #c(String)} encodes the required digits and returns the
+ * <p>{@link #encode(String)} encodes the required digits and returns the
  * row of modules for it.<p>
  *
  * <p>The format is chosen by the constructor argument:</p>
@@ -22,7 +22,7 @@ import java.util.Set;
 public final class EanUpcWriter extends EanUpcWriterBase {
 
     /**
-     * 0 selects EAN-13, 1 EAN-8, any other value UPC-E; c() and f() must keep this same mapping.
+     * 0 selects EAN-13, 1 EAN-8, any other value UPC-E; encode() and getSupportedWriteFormats() must keep this same mapping.
      */
     public final int format;
 
@@ -31,7 +31,7 @@ public final class EanUpcWriter extends EanUpcWriterBase {
     }
 
     @Override
-    public boolean[] c(String contents) {
+    public boolean[] encode(String contents) {
         switch (format) {
             case 0:
                 return encodeEAN13(contents);
@@ -75,26 +75,26 @@ public final class EanUpcWriter extends EanUpcWriterBase {
                         "Requested contents should be 7 or 8 digits long, but got " + length);
         }
 
-        b(contents);
+        checkNumeric(contents);
         // 67 modules: 3 + 4 × 7 + 5 + 4 × 7 + 3, each digit pattern being 7 modules wide.
         boolean[] result = new boolean[67];
         int pos = 0;
 
-        pos += a(result, pos, EanUpcPatterns.START_GUARD, true);
+        pos += appendPattern(result, pos, EanUpcPatterns.START_GUARD, true);
 
         for (int i = 0; i <= 3; i++) {
             int digit = Character.digit(contents.charAt(i), 10);
-            pos += a(result, pos, EanUpcPatterns.LEFT_PATTERNS[digit], false);
+            pos += appendPattern(result, pos, EanUpcPatterns.LEFT_PATTERNS[digit], false);
         }
 
-        pos += a(result, pos, EanUpcPatterns.MIDDLE_GUARD, false);
+        pos += appendPattern(result, pos, EanUpcPatterns.MIDDLE_GUARD, false);
 
         for (int i = 4; i <= 7; i++) {
             int digit = Character.digit(contents.charAt(i), 10);
-            pos += a(result, pos, EanUpcPatterns.LEFT_PATTERNS[digit], true);
+            pos += appendPattern(result, pos, EanUpcPatterns.LEFT_PATTERNS[digit], true);
         }
         // The end guard has the same widths as the start guard.
-        a(result, pos, EanUpcPatterns.START_GUARD, true);
+        appendPattern(result, pos, EanUpcPatterns.START_GUARD, true);
 
         return result;
     }
@@ -126,7 +126,7 @@ public final class EanUpcWriter extends EanUpcWriterBase {
                         "Requested contents should be 12 or 13 digits long, but got " + length);
         }
 
-        b(contents);
+        checkNumeric(contents);
         int firstDigit = Character.digit(contents.charAt(0), 10);
         // Bit (6 - i) decides whether digit i takes its reversed widths; first digit 0 gives 0, so
         // all six stay plain.
@@ -135,7 +135,7 @@ public final class EanUpcWriter extends EanUpcWriterBase {
         boolean[] result = new boolean[95];
         int pos = 0;
 
-        pos += a(result, pos, EanUpcPatterns.START_GUARD, true);
+        pos += appendPattern(result, pos, EanUpcPatterns.START_GUARD, true);
 
         // The first digit is encoded by the parities of the next six digits
         for (int i = 1; i <= 6; i++) {
@@ -145,16 +145,16 @@ public final class EanUpcWriter extends EanUpcWriterBase {
             if ((parities >> (6 - i) & 1) == 1) {
                 digit += 10;
             }
-            pos += a(result, pos, EanUpcPatterns.ALL_PATTERNS[digit], false);
+            pos += appendPattern(result, pos, EanUpcPatterns.ALL_PATTERNS[digit], false);
         }
 
-        pos += a(result, pos, EanUpcPatterns.MIDDLE_GUARD, false);
+        pos += appendPattern(result, pos, EanUpcPatterns.MIDDLE_GUARD, false);
 
         for (int i = 7; i <= 12; i++) {
             int digit = Character.digit(contents.charAt(i), 10);
-            pos += a(result, pos, EanUpcPatterns.LEFT_PATTERNS[digit], true);
+            pos += appendPattern(result, pos, EanUpcPatterns.LEFT_PATTERNS[digit], true);
         }
-        a(result, pos, EanUpcPatterns.START_GUARD, true);
+        appendPattern(result, pos, EanUpcPatterns.START_GUARD, true);
 
         return result;
     }
@@ -188,7 +188,7 @@ public final class EanUpcWriter extends EanUpcWriterBase {
                         "Requested contents should be 7 or 8 digits long, but got " + length);
         }
 
-        b(contents);
+        checkNumeric(contents);
         int firstDigit = Character.digit(contents.charAt(0), 10);
         // Only number systems 0 and 1 have a row in NUMBER_SYSTEM_PARITY.
         if (firstDigit != 0 && firstDigit != 1) {
@@ -202,24 +202,24 @@ public final class EanUpcWriter extends EanUpcWriterBase {
         boolean[] result = new boolean[51];
         int pos = 0;
 
-        pos += a(result, pos, EanUpcPatterns.START_GUARD, true);
+        pos += appendPattern(result, pos, EanUpcPatterns.START_GUARD, true);
 
         for (int i = 1; i <= 6; i++) {
             int digit = Character.digit(contents.charAt(i), 10);
             if ((parities >> (6 - i) & 1) == 1) {
                 digit += 10;
             }
-            pos += a(result, pos, EanUpcPatterns.ALL_PATTERNS[digit], false);
+            pos += appendPattern(result, pos, EanUpcPatterns.ALL_PATTERNS[digit], false);
         }
 
         // UPC-E ends with a six-module guard rather than the three-module one.
-        a(result, pos, EanUpcPatterns.UPCE_END_GUARD, false);
+        appendPattern(result, pos, EanUpcPatterns.UPCE_END_GUARD, false);
 
         return result;
     }
 
     @Override
-    public Set f() {
+    public Set getSupportedWriteFormats() {
         switch (format) {
             case 0:
                 return Collections.singleton(BarcodeFormat.EAN_13);

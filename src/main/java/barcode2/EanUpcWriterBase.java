@@ -1,14 +1,14 @@
 package barcode2;
 
-import barcode2.j_2;
+import com.google.zxing.oned.OneDimensionalCodeWriter;
 
-public abstract class EanUpcWriterBase extends j_2 {
+public abstract class EanUpcWriterBase extends OneDimensionalCodeWriter {
 
     /**
      * Fixed for every writer on this base; EanUpcWriter does not override it.
      */
     @Override
-    public int e() {
+    public int getDefaultMargin() {
         return 9;
     }
 

@@ -3,7 +3,7 @@ package downloads;
 import android.app.DownloadManager;
 import android.content.Context;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadManagerHolder {
     public final DownloadManager downloadManager;

@@ -3,7 +3,7 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.IntArrayList;
+import androidx.collection.ArrayMap;
 
 public final class ParcelFieldReader extends ParcelBase {
     public final Parcel parcel;
@@ -16,10 +16,10 @@ public final class ParcelFieldReader extends ParcelBase {
     public int position;
 
     public ParcelFieldReader(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new IntArrayList(), new IntArrayList(), new IntArrayList());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 
-    public ParcelFieldReader(Parcel parcel, int start, int end, String prefix, IntArrayList currentValues, IntArrayList nextValues, IntArrayList currentReps) {
+    public ParcelFieldReader(Parcel parcel, int start, int end, String prefix, ArrayMap currentValues, ArrayMap nextValues, ArrayMap currentReps) {
         super(currentValues, nextValues, currentReps);
         this.parcel = parcel;
         this.start = start;

@@ -2,13 +2,13 @@ package playback;
 
 import androidx.lifecycle.d1_2;
 
-import config.Config2;
+import org.koin.core.module.Module;
 
 public abstract class AppConfig {
-    public static final Config2 config;
+    public static final Module config;
 
     static {
-        Config2 config2 = new Config2(false);
+        Module config2 = new Module(false);
         d1_2.U.invoke(config2);
         config = config2;
     }

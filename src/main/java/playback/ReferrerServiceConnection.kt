@@ -25,7 +25,7 @@ class ReferrerServiceConnection private constructor(
     val second: Any?,
 ) : ServiceConnection {
 
-    constructor(connector: PlaybackConnector, listener: PlaybackConnectionListener?) : this(0, connector, listener)
+    constructor(connector: PlaybackController, listener: PlaybackListener?) : this(0, connector, listener)
 
     /**
      * Kind 3 keeps name in first and handler in second.
@@ -56,13 +56,13 @@ class ReferrerServiceConnection private constructor(
     override fun onServiceDisconnected(name: ComponentName) {
         when (kind) {
             0 -> {
-                val connector = first as PlaybackConnector
-                connector.service = null
+                val connector = first as PlaybackController
+                connector.playbackService = null
                 val callback = connector.mediaCallback
                 if (callback != null) {
-                    val controller = connector.controller
+                    val controller = connector.mediaController
                     if (controller != null) {
-                        controller.G(callback)
+                        controller.unregisterCallback(callback)
                     }
                 }
             }
@@ -87,13 +87,13 @@ class ReferrerServiceConnection private constructor(
             0 -> {
                 // Throws ClassCastException unless the binder is this process's LocalBinder.
                 val binder = service as LocalBinder
-                val connector = first as PlaybackConnector
+                val connector = first as PlaybackController
                 // Service is set before onBound and the listener callbacks run.
-                connector.service = binder.service
-                PlaybackConnector.onBound(connector)
-                val listener = second as PlaybackConnectionListener?
-                listener?.onStateAvailable(connector.state())
-                listener?.onConnected()
+                connector.playbackService = binder.service
+                PlaybackController.connectMediaController(connector)
+                val listener = second as PlaybackListener?
+                listener?.onPlaybackStateChanged(connector.playbackState)
+                listener?.onDisconnected()
             }
             1 -> {
                 Log.isLoggable("InstallReferrerClient", 2)

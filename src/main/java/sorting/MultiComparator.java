@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.t_2;
 import ch.nzz.vamp.data.model.Municipalities;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.measurement.i_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import ordering.OrderedItem;
 
@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import views.ViewCompatMap;
-import views.ViewDepth;
+import androidx.core.view.ViewCompat;
 
 import configs.KeyedItem;
 
@@ -39,8 +39,7 @@ import values.NamedValue;
 
 import lookup.ClassDescriptors;
 
-import runtime.Intrinsics;
-import runtime.KoinInjector;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One comparator type serves many orderings; kind picks the rule, and every call branches on it.
@@ -67,8 +66,8 @@ public final class MultiComparator implements Comparator {
       case 0:
         WeakHashMap weakHashMap = ViewCompatMap.viewMap;
         // Views with the greater depth come first.
-        float m = ViewDepth.getDepth(left);
-        float m2 = ViewDepth.getDepth(right);
+        float m = ViewCompat.getZ(left);
+        float m2 = ViewCompat.getZ(right);
         if (m > m2) {
           return -1;
         }
@@ -165,13 +164,13 @@ public final class MultiComparator implements Comparator {
         return compareViews((View) left, (View) right);
       case 5:
         // Kinds 5, 6, 12, 13, 15 and 16 compare a name or key with the same helper.
-        return i_2.d((String)((Map.Entry) left).getKey(), (String)((Map.Entry) right).getKey());
+        return ComparisonsKt.compareValues((String)((Map.Entry) left).getKey(), (String)((Map.Entry) right).getKey());
       case 6:
-        return i_2.d(((Municipalities.GemeindeItem)left).getName(), ((Municipalities.GemeindeItem)right).getName());
+        return ComparisonsKt.compareValues(((Municipalities.GemeindeItem)left).getName(), ((Municipalities.GemeindeItem)right).getName());
       case 7:
         Scope scope = (Scope) left;
         Scope scope2 = (Scope) right;
-        return scope.b.compareTo(scope2.b);
+        return scope.getScopeUri().compareTo(scope2.getScopeUri());
       case 8:
         return compareViews((View) left, (View) right);
       case 9:
@@ -211,48 +210,48 @@ public final class MultiComparator implements Comparator {
         return keyedItem1.key.equals("app_config") ? -1 : 1;
 
       case 12:
-        return i_2.d(((Method) left).getName(), ((Method) right).getName());
+        return ComparisonsKt.compareValues(((Method) left).getName(), ((Method) right).getName());
       case 13:
-        return i_2.d(((JsActionInfo)(JsAction) left).getName(), ((JsActionInfo)(JsAction) right).getName());
+        return ComparisonsKt.compareValues(((JsActionInfo)(JsAction) left).getName(), ((JsActionInfo)(JsAction) right).getName());
       case 14:
         Integer compareRegions = RegionAdapter.compareRegions((RegionItem) left, (RegionItem) right);
         // A null result from compareRegions counts as equal.
         return compareRegions == null ? 0 : compareRegions;
 
       case 15:
-        return i_2.d(ClassDescriptors.of((ClassDescriptor) left).getName(), ClassDescriptors.of((ClassDescriptor) right).getName());
+        return ComparisonsKt.compareValues(ClassDescriptors.of((ClassDescriptor) left).getName(), ClassDescriptors.of((ClassDescriptor) right).getName());
       case 16:
-        return i_2.d(ClassDescriptors.of((ClassDescriptor) left).getName(), ClassDescriptors.of((ClassDescriptor) right).getName());
+        return ComparisonsKt.compareValues(ClassDescriptors.of((ClassDescriptor) left).getName(), ClassDescriptors.of((ClassDescriptor) right).getName());
       case 17:
         // Operands are swapped, so constructors with more parameters come first.
-        return i_2.d(((Constructor)right).getParameterTypes().length, ((Constructor)left).getParameterTypes().length);
+        return ComparisonsKt.compareValues(((Constructor)right).getParameterTypes().length, ((Constructor)left).getParameterTypes().length);
       case 18:
         return compareStrings((String) left, (String) right);
       case 19:
-        return i_2.d(((NamedValue) left).priority, ((NamedValue) right).priority);
+        return ComparisonsKt.compareValues(((NamedValue) left).priority, ((NamedValue) right).priority);
       case 20:
         OrderedItem pair1 = (OrderedItem) left;
         OrderedItem pair2 = (OrderedItem) right;
-        int compare3 = KoinInjector.compare(pair1.primary.valueWith(pair1.secondary), pair2.primary.valueWith(pair2.secondary));
+        int compare3 = Intrinsics.compare(pair1.primary.valueWith(pair1.secondary), pair2.primary.valueWith(pair2.secondary));
         // Ties on the combined value fall back to the primary detail value.
-        return compare3 == 0 ? KoinInjector.compare(pair1.primary.detail.value, pair2.primary.detail.value) : compare3;
+        return compare3 == 0 ? Intrinsics.compare(pair1.primary.detail.value, pair2.primary.detail.value) : compare3;
 
       case 21:
         MetricItem item14 = (MetricItem) left;
         MetricItem item24 = (MetricItem) right;
-        return KoinInjector.compare(item14.primaryValue(), item24.primaryValue());
+        return Intrinsics.compare(item14.primaryValue(), item24.primaryValue());
       case 22:
         ItemPair item15 = (ItemPair) left;
         ItemPair item25 = (ItemPair) right;
-        int compare2 = KoinInjector.compare(item15.primary().primaryValue(), item25.primary().primaryValue());
+        int compare2 = Intrinsics.compare(item15.primary().primaryValue(), item25.primary().primaryValue());
         // Ties on primary values fall back to secondary values.
-        return compare2 == 0 ? KoinInjector.compare(item15.secondary().secondaryValue(), item25.secondary().secondaryValue()) : compare2;
+        return compare2 == 0 ? Intrinsics.compare(item15.secondary().secondaryValue(), item25.secondary().secondaryValue()) : compare2;
 
       case 23:
         TimedItem item16 = (TimedItem) left;
         TimedItem item26 = (TimedItem) right;
-        int compare = KoinInjector.compare(item16.primaryValue(), item26.primaryValue());
-        return compare == 0 ? KoinInjector.compare(item16.secondary().secondaryValue(), item26.secondary().secondaryValue()) : compare;
+        int compare = Intrinsics.compare(item16.primaryValue(), item26.primaryValue());
+        return compare == 0 ? Intrinsics.compare(item16.secondary().secondaryValue(), item26.secondary().secondaryValue()) : compare;
 
       case 24:
         return compareStrings((String) left, (String) right);

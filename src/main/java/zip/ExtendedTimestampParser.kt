@@ -1,7 +1,6 @@
 package zip
 
-import buffer.ByteSource
-import buffer.RealByteSource
+import okio.BufferedSource
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -10,13 +9,13 @@ import kotlin.jvm.internal.Ref
  * Reads the extended timestamp extra field (tag 0x5455) into millisecond timestamps.
  */
 class ExtendedTimestampParser(
-    source: RealByteSource,
+    source: BufferedSource,
     val modificationTime: Ref.ObjectRef<Long?>,
     val accessTime: Ref.ObjectRef<Long?>,
     val creationTime: Ref.ObjectRef<Long?>
 ) : Lambda<Unit>(2), Function2<Int, Long, Unit> {
 
-    val reader: ByteSource = source
+    val reader: BufferedSource = source
 
     override fun invoke(tag: Int, dataSize: Long) {
         if (tag == 0x5455) {

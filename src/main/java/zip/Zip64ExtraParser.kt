@@ -1,7 +1,6 @@
 package zip
 
-import buffer.ByteSource
-import buffer.RealByteSource
+import okio.BufferedSource
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -13,12 +12,12 @@ class Zip64ExtraParser(
     val repeatFlag: Ref.BooleanRef,
     val minimumLength: Long,
     val size: Ref.LongRef,
-    source: RealByteSource,
+    source: BufferedSource,
     val compressedSize: Ref.LongRef,
     val offset: Ref.LongRef
 ) : Lambda<Unit>(2), Function2<Int, Long, Unit> {
 
-    val reader: ByteSource = source
+    val reader: BufferedSource = source
 
     override fun invoke(tag: Int, dataSize: Long) {
         if (tag == 0x0001) {

@@ -1,5 +1,5 @@
 package airship.ui;
 
 public interface FlowProvider {
-    kotlinx.coroutines.flow.i_2 getFlow();
+    kotlinx.coroutines.flow.Flow getFlow();
 }

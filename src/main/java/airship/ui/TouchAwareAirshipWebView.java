@@ -5,12 +5,12 @@ import android.view.MotionEvent;
 
 import com.urbanairship.webkit.AirshipWebView;
 
-import channels.EventChannel;
-import injection.KoinInjector;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class TouchAwareAirshipWebView extends AirshipWebView {
 
-    public final EventChannel touchEvents = KoinInjector.createChannel(Integer.MAX_VALUE, null, 6);
+    public final Channel touchEvents = ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
 
     public TouchAwareAirshipWebView(final Context context) {
         super(context, null);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import channels.EventChannel;
-import injection.KoinInjector;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class TouchAwareWebView extends WebView {
 
-    public final EventChannel touchEvents = KoinInjector.createChannel(Integer.MAX_VALUE, null, 6);
+    public final Channel touchEvents = ChannelKt.Channel(Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
 
     public TouchAwareWebView(final Context context) {
         super(context);

@@ -1,17 +1,17 @@
 package analytics.perf;
 
 import app.perf.PerfLogger;
-import applog.AppLog;
+import timber.log.Timber;
 import ch.nzz.vamp.analytics.Performance;
 import clock.ClockProvider;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
-import logging.Logger2;
+import timber.log.Timber;
 import perfconfig.PerfConfig;
-import services.ServiceLocator;
+import com.google.firebase.FirebaseApp;
 import tracking.Tracker;
 import transport.TransportManagerProvider;
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One timed event: start() stamps the wall-clock start and begins a Firebase trace, stop() logs
@@ -23,14 +23,14 @@ public final class PerformanceTrace {
     public Trace trace;
 
     public PerformanceTrace(Performance.Event event) {
-        h_2.o(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
     }
 
     public final void start() {
         this.startTime = System.currentTimeMillis();
         PerfLogger perfLogger = PerfConfig.logger;
-        PerfConfig perfConfig = (PerfConfig) ServiceLocator.getInstance().get(PerfConfig.class);
+        PerfConfig perfConfig = (PerfConfig) FirebaseApp.getInstance().get(PerfConfig.class);
         String eventName = this.event.getEventName();
         // A new Trace is built on every start, so calling start twice replaces the earlier trace
         // without stopping it.
@@ -39,9 +39,9 @@ public final class PerformanceTrace {
     }
 
     public final void stop() {
-        Logger2 logger = AppLog.logger;
-        logger.setTag("VAMP");
-        logger.debug("PERFORMANCE - " + this.event.getEventName() + " elapsedTime: " + (System.currentTimeMillis() - this.startTime));
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("VAMP");
+        logger.d("PERFORMANCE - " + this.event.getEventName() + " elapsedTime: " + (System.currentTimeMillis() - this.startTime));
         // Guards stop() before start(): only the log line runs, and its elapsed time is measured
         // from a start time of zero.
         Trace trace = this.trace;

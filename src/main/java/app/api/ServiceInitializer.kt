@@ -1,6 +1,5 @@
 package app.api
 
-import aj.HtmlBuilder
 import app.raldetix.api.AccessApi
 import app.raldetix.api.ArticleApi
 import app.raldetix.api.CheckoutApi
@@ -28,7 +27,7 @@ class ServiceInitializer(
         // result.
         val r = owner.retrofit
         // Only indexes 0 and 8 return the created service; every other index passes it to
-        // HtmlBuilder.consume and returns null, so callers must not rely on a result for those.
+        // checkNotNull and returns null, so callers must not rely on a result for those.
         return when (index) {
             0 -> {
                 r.create(AccessApi::class.java)
@@ -37,37 +36,37 @@ class ServiceInitializer(
             // Any index outside 0 to 12, including negatives, falls through to the else branch and
             // creates NotificationApi.
             1 -> {
-                HtmlBuilder.consume(r.create(SubscriptionApi::class.java))
+                checkNotNull(r.create(SubscriptionApi::class.java))
                 null
             }
 
             2 -> {
-                HtmlBuilder.consume(r.create(ArticleApi::class.java))
+                checkNotNull(r.create(ArticleApi::class.java))
                 null
             }
 
             3 -> {
-                HtmlBuilder.consume(r.create(CommentApi::class.java))
+                checkNotNull(r.create(CommentApi::class.java))
                 null
             }
 
             4 -> {
-                HtmlBuilder.consume(r.create(CheckoutApi::class.java))
+                checkNotNull(r.create(CheckoutApi::class.java))
                 null
             }
 
             5 -> {
-                HtmlBuilder.consume(r.create(PaywallApi::class.java))
+                checkNotNull(r.create(PaywallApi::class.java))
                 null
             }
 
             6 -> {
-                HtmlBuilder.consume(r.create(OfferApi::class.java))
+                checkNotNull(r.create(OfferApi::class.java))
                 null
             }
 
             7 -> {
-                HtmlBuilder.consume(r.create(ProductApi::class.java))
+                checkNotNull(r.create(ProductApi::class.java))
                 null
             }
 
@@ -76,27 +75,27 @@ class ServiceInitializer(
             }
 
             9 -> {
-                HtmlBuilder.consume(r.create(UserProfileApi::class.java))
+                checkNotNull(r.create(UserProfileApi::class.java))
                 null
             }
 
             10 -> {
-                HtmlBuilder.consume(r.create(FlowListenerAdapter::class.java))
+                checkNotNull(r.create(FlowListenerAdapter::class.java))
                 null
             }
 
             11 -> {
-                HtmlBuilder.consume(r.create(JsAction::class.java))
+                checkNotNull(r.create(JsAction::class.java))
                 null
             }
 
             12 -> {
-                HtmlBuilder.consume(r.create(WebViewBridge::class.java))
+                checkNotNull(r.create(WebViewBridge::class.java))
                 null
             }
 
             else -> {
-                HtmlBuilder.consume(r.create(NotificationApi::class.java))
+                checkNotNull(r.create(NotificationApi::class.java))
                 null
             }
         }

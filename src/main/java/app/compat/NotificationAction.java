@@ -33,8 +33,8 @@ public final class NotificationAction {
         this.contextual = true;
         this.icon = icon;
         // Type 2 marks a resource icon, whose id is kept for lazy re-creation
-        if (icon != null && icon.e() == 2) {
-            this.iconResId = icon.c();
+        if (icon != null && icon.getType() == 2) {
+            this.iconResId = icon.getResId();
         }
         this.title = LoginViewModel.sanitizeText(title);
         this.actionIntent = intent;

@@ -3,7 +3,7 @@ package app.compat;
 import android.app.Activity;
 import android.text.TextUtils;
 
-public abstract class PermissionHelper extends b0.g_2 {
+public abstract class PermissionHelper extends androidx.core.content.ContextCompat {
     public static final int permissionGranted;
 
     static {
@@ -12,7 +12,7 @@ public abstract class PermissionHelper extends b0.g_2 {
 
     public static boolean hasPermission(Activity activity, String permission) {
         // POST_NOTIFICATIONS is always reported as not granted when wj.c0_2.x() is false.
-        if (!wj.c0_2.x() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+        if (!androidx.core.os.BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
             return false;
         }
         return ActivityApiHelper.checkPermission(activity, permission);

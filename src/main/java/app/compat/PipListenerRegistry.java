@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Registry for listeners told when picture-in-picture mode changes.

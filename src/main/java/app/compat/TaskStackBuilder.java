@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.content.ActivityStarter;
+import androidx.core.content.ContextCompat;
 import app.content.GlobalConstants;
-import app.navigation.ParentIntents;
+import androidx.core.app.NavUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public final class TaskStackBuilder implements Iterable {
         int size = intents.size();
         try {
             // The walk ends at the first activity that declares no parent.
-            for (Intent intent = ParentIntents.getParentActivityIntent(context, name); intent != null; intent = ParentIntents.getParentActivityIntent(context, intent.getComponent())) {
+            for (Intent intent = NavUtils.getParentActivityIntent(context, name); intent != null; intent = NavUtils.getParentActivityIntent(context, intent.getComponent())) {
                 intents.add(size, intent);
             }
             return;
@@ -59,6 +59,6 @@ public final class TaskStackBuilder implements Iterable {
         // NEW_TASK | CLEAR_TASK | TASK_ON_HOME on the root intent
         intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
         Object shared = GlobalConstants.SHARED;
-        ActivityStarter.startActivities(this.context, intentArr, null);
+        ContextCompat.startActivities(this.context, intentArr, null);
     }
 }

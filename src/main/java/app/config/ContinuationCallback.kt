@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  * Bridges the SDK callback to a suspended coroutine; each handler checks isActive so a late or
  * repeated callback after cancellation or resumption is dropped.
  */
-class ContinuationCallback(val continuation: CancellableContinuation<Any?>) : WebServiceCallback {
+class ContinuationCallback(val continuation: CancellableContinuation<Any?>) : WebServiceCallback<Any?> {
     override fun onCancel() {
         val cont = continuation
         if (cont.isActive) {

@@ -2,8 +2,9 @@ package app.config;
 
 import android.content.SharedPreferences;
 
-import app.flavor.FlavorConfigurator;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
+import ch.nzz.vamp.data.model.Region;
+import flavor.FlavorConfigurator;
 import app.prefs.PreferencesStore;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -20,6 +21,9 @@ public final class FlavorConfigStore extends PreferencesStore implements ConfigS
     @NotNull
     public final GsonProvider gsonProvider;
 
+    @NotNull
+    public final SharedPreferences preferences;
+
     public FlavorConfigStore(@NotNull SharedPreferences sharedPreferences, @NotNull FlavorConfigurator flavorConfigurator, @NotNull GsonProvider gsonProvider) {
         // The superclass receives the preferences before the null check runs, so a null is
         // reported only after super returns.
@@ -29,5 +33,17 @@ public final class FlavorConfigStore extends PreferencesStore implements ConfigS
         Intrinsics.checkNotNullParameter(gsonProvider, "gsonProvider");
         this.flavorConfigurator = flavorConfigurator;
         this.gsonProvider = gsonProvider;
+        this.preferences = sharedPreferences;
+    }
+
+    @Override
+    public Region getRegion() {
+        String json = getString("region", null);
+        return json == null ? null : gsonProvider.getGson().fromJson(json, Region.class);
+    }
+
+    @Override
+    public void setRegion(Region region) {
+        putString("region", region == null ? null : gsonProvider.getGson().toJson(region));
     }
 }

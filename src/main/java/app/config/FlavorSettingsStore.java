@@ -2,8 +2,10 @@ package app.config;
 
 import android.content.SharedPreferences;
 
-import app.flavor.FlavorConfigurator;
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
+import ch.nzz.vamp.data.model.Region;
+import ch.nzz.vamp.data.network.dto.BaumDTO;
+import flavor.FlavorConfigurator;
 import app.prefs.PreferencesStore;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -20,6 +22,9 @@ public final class FlavorSettingsStore extends PreferencesStore implements AppPr
     @NotNull
     public final GsonProvider gsonProvider;
 
+    @NotNull
+    public final SharedPreferences preferences;
+
     /**
      * The superclass receives the preferences before the null checks run, so a null is only
      * reported after super returns.
@@ -31,5 +36,38 @@ public final class FlavorSettingsStore extends PreferencesStore implements AppPr
         Intrinsics.checkNotNullParameter(gsonProvider, "gsonProvider");
         this.flavorConfigurator = flavorConfigurator;
         this.gsonProvider = gsonProvider;
+        this.preferences = sharedPreferences;
+    }
+
+    @Override
+    public Region getRegion() {
+        String json = getString("region", null);
+        return json == null ? null : gsonProvider.getGson().fromJson(json, Region.class);
+    }
+
+    @Override
+    public void setRegion(Region region) {
+        putString("region", region == null ? null : gsonProvider.getGson().toJson(region));
+    }
+
+    @Override
+    public void saveBaum(@NotNull BaumDTO.Baum baum) {
+        putString("baum", gsonProvider.getGson().toJson(baum));
+    }
+
+    @Override
+    public BaumDTO.Baum loadBaum() {
+        String json = getString("baum", null);
+        return json == null ? null : gsonProvider.getGson().fromJson(json, BaumDTO.Baum.class);
+    }
+
+    @Override
+    public void saveBaumTimestamp(long timestamp) {
+        preferences.edit().putLong("baum_timestamp", timestamp).apply();
+    }
+
+    @Override
+    public long loadBaumTimestamp() {
+        return preferences.getLong("baum_timestamp", 0L);
     }
 }

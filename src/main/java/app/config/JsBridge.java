@@ -1,8 +1,8 @@
 package app.config;
 
-import app.coroutines.CancellableContinuation;
-import app.coroutines.Continuation;
-import app.logging.AppLog;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import timber.log.Timber;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -55,7 +55,7 @@ public final class JsBridge implements OnSuccessListener, OnCanceledListener, On
         switch (this.listenerType) {
             case 0:
                 Intrinsics.checkNotNullParameter(exc, "it");
-                AppLog.INSTANCE.e(exc);
+                Timber.e(exc);
                 CancellableContinuation cancellableContinuation = (CancellableContinuation) ((Continuation) this.target);
                 if (cancellableContinuation.isActive()) {
                     // In type 0, success is never reported. Only failure resumes, with false.

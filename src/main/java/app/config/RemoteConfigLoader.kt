@@ -7,9 +7,9 @@ import ch.nzz.vamp.data.model.Config
 import flavor.FlavorConfigurator
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class RemoteConfigLoader(val flavorConfigurator: FlavorConfigurator) : ConfigSource {
-    val remoteConfig: jf.b_2 = (jd.g_2.d().b(jf.e_2::class.java) as jf.e_2).a("firebase")
-    var config: Config? = null
+class RemoteConfigLoader(val flavorConfigurator: FlavorConfigurator) : ConfigManager {
+    val remoteConfig: jf.b_2 = (com.google.firebase.FirebaseApp.getInstance().get(jf.e_2::class.java) as jf.e_2).a("firebase")
+    override var config: Config? = null
 
     suspend fun fetchAndActivate(): Boolean {
         val perf = PerformanceTrace(Performance.Event.LoadConfig)
@@ -17,7 +17,7 @@ class RemoteConfigLoader(val flavorConfigurator: FlavorConfigurator) : ConfigSou
         val configVal = remote.e.b()
         // Fetch with a minimum fetch interval of 0
         val callable = i8.e_2(3, 0L, remote)
-        val fetchCompleted = configVal.f(remote.c, callable).l(rd.h_2.INSTANCE, n8.e_2(9))
+        val fetchCompleted = configVal.continueWithTask(remote.c, callable).onSuccessTask(rd.h_2.INSTANCE, n8.e_2(9))
         // Resumes with the fetch outcome; a fetch failure throws here instead of returning false.
         val fetched = awaitBoth(
             TaskResultHandler(fetchCompleted, 2),
@@ -37,7 +37,7 @@ class RemoteConfigLoader(val flavorConfigurator: FlavorConfigurator) : ConfigSou
         return activated
     }
 
-    suspend fun loadConfig(): Config {
+    override suspend fun loadConfig(): Config {
         val success = fetchAndActivate()
         // All seven keys are read only after activation, so they come from one consistent set of
         // values.
@@ -49,7 +49,7 @@ class RemoteConfigLoader(val flavorConfigurator: FlavorConfigurator) : ConfigSou
             val regions = getRemoteString("regions")
             val forceUpdate = getRemoteBoolean("forceUpdateAndroid")
             val piano = getRemoteString("piano")
-            flavorConfigurator.createFromRemoteConfig(
+            flavorConfigurator.loadConfig(
                 general,
                 okApi,
                 c1,
@@ -112,11 +112,11 @@ class RemoteConfigLoader(val flavorConfigurator: FlavorConfigurator) : ConfigSou
         return false
     }
 
-    fun isFreeBeer(): Boolean {
+    override fun isFreeBeer(): Boolean {
         return config?.general?.freeBeer == true
     }
 
-    fun isConsentManagerEnabled(): Boolean {
+    override fun isConsentManagerEnabled(): Boolean {
         return config?.general?.consentManager?.enabled == true
     }
 

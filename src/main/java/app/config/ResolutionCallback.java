@@ -3,8 +3,8 @@ package app.config;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-import app.coroutines.CancellableContinuation;
-import app.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;

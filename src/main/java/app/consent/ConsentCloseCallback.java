@@ -1,6 +1,6 @@
 package app.consent;
 
-import app.base.FunctionBase;
+import kotlin.Function;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,10 +14,10 @@ import net.consentmanager.sdk.common.callbacks.OnCloseCallback;
 public final class ConsentCloseCallback implements OnCloseCallback {
     // Selects which close reaction this instance performs.
     public final int kind;
-    public final FunctionBase action;
+    public final Function action;
     public final ConsentManagerController owner;
 
-    public ConsentCloseCallback(FunctionBase action, ConsentManagerController owner, int kind) {
+    public ConsentCloseCallback(Function action, ConsentManagerController owner, int kind) {
         this.kind = kind;
         this.action = action;
         this.owner = owner;

@@ -13,11 +13,11 @@ class ConsentManagerController(
     private val configManager: ConfigManager,
     private val gsonProvider: GsonProvider
 ) {
-    private var isStarted = false
+    @JvmField var isStarted = false
     private lateinit var regulationService: RegulationService
-    var consentTool: CMPConsentTool? = null
+    @JvmField var consentTool: CMPConsentTool? = null
     private var isGdpr = false
-    var closeCallback: OnCloseCallback? = null
+    @JvmField var closeCallback: OnCloseCallback? = null
 
     /**
      * Returns url unchanged when consent is disabled or no consent string exists, otherwise url

@@ -3,13 +3,13 @@ package app.core;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.lambdas.NavArgs;
+import androidx.navigation.NavArgs;
 
 import ch.nzz.vamp.errorshandling.ReloadDataEvent;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the connection error screen; reloadDataEvent is required and never null

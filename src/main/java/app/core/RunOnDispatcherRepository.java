@@ -2,13 +2,13 @@ package app.core;
 
 import app.coroutine.CoroutineDispatchers;
 
-import app.profile.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunOnDispatcherRepository {
 
@@ -23,7 +23,7 @@ public final class RunOnDispatcherRepository {
      * Switches to Dispatchers.IO rather than any dispatcher from coroutineDispatchers, so the
      * ItemCollector body always runs on the IO pool and the caller suspends until it finishes.
      */
-    public final Object runInBackground(final Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.IO, new ItemCollector(null), continuation);
+    public final Object runInBackground(final Continuation<? super Boolean> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new ItemCollector(null), continuation);
     }
 }

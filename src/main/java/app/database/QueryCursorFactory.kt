@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import program.QueryWrapper
-import query.QueryListener
 
-class QueryCursorFactory(val queryListener: QueryListener) : (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor {
+class QueryCursorFactory(val queryListener: SupportSQLiteQuery) : (SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> SQLiteCursor {
 
     override operator fun invoke(
         sqLiteDatabase: SQLiteDatabase?,
@@ -19,7 +19,7 @@ class QueryCursorFactory(val queryListener: QueryListener) : (SQLiteDatabase?, S
         // is built.
         val queryWrapper = QueryWrapper(sqLiteQuery!!)
         // The listener sees each query before its cursor exists, on the calling thread.
-        queryListener.onQuery(queryWrapper)
+        queryListener.bindTo(queryWrapper)
         return SQLiteCursor(sqLiteCursorDriver, editTable, sqLiteQuery)
     }
 }

@@ -2,7 +2,7 @@ package app.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-import sqlite.QueryWrapper;
+import program.QueryWrapper;
 
 import sql.SqlStatement;
 

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 
-import scheduling.SchedulerStore;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 public final class MainThreadDispatcher {
-    public final SchedulerStore backgroundExecutor;
+    public final SerialExecutorImpl backgroundExecutor;
     public final ConfigurableExecutor mainExecutor;
     public final Handler mainHandler;
 
@@ -19,7 +19,7 @@ public final class MainThreadDispatcher {
         // Passing this before the constructor finishes is fine here, because the executor only
         // reads mainHandler later, when execute runs, and it is already set.
         this.mainExecutor = new ConfigurableExecutor(this, 0);
-        this.backgroundExecutor = new SchedulerStore(executorService);
+        this.backgroundExecutor = new SerialExecutorImpl(executorService);
     }
 
     public final void execute(Runnable runnable) {

@@ -106,15 +106,15 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
             // so the first state is still rendered.
             viewModel.viewData.postValue(
                 FeedbackViewData(
-                    stepOneRateVisible = isNps,
-                    stepOnePickVisible = !isNps,
-                    stepTwoVisible = false,
-                    mainText = it.text,
-                    secondaryText = it.textLegend,
+                    isNps,
+                    !isNps,
                     false,
-                    itemsCheckable = isNps,
-                    items = it.options?.map { it?.value ?: "" }.orEmpty(),
-                    selectedItemIndex = -1
+                    it.text,
+                    it.textLegend,
+                    false,
+                    isNps,
+                    it.options?.map { it?.value ?: "" }.orEmpty(),
+                    -1
                 )
             )
         }
@@ -133,7 +133,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
                 it.message.text = feedbackViewData.mainText?.let { text ->
                     HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
                 }
-                it.legend.text = feedbackViewData.secondaryText?.let { text ->
+                it.legend.text = feedbackViewData.legendText?.let { text ->
                     HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
                 }
                 if (feedbackViewData.itemsCheckable == true) {
@@ -298,7 +298,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.textState.observe(viewLifecycleOwner) { event ->
+        viewModel.textResult.observe(viewLifecycleOwner) { event ->
             dismiss()
             event?.getContentIfNotHandled()?.let {
                 sharedViewModel.showSnackbar(

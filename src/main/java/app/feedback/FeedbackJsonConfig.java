@@ -1,6 +1,6 @@
 package app.feedback;
 
-import json.JsonSettings;
+import org.koin.core.module.Module;
 
 import app.webview.LambdaDispatcher;
 
@@ -8,11 +8,11 @@ import app.webview.LambdaDispatcher;
  * Holds the shared JSON settings for feedback parsing, configured once when the class loads.
  */
 public abstract class FeedbackJsonConfig {
-    public static final JsonSettings JSON;
+    public static final Module JSON;
 
     static {
-        LambdaDispatcher lambdaDispatcher = LambdaDispatcher.feedbackJsonSetup;
-        JsonSettings settings = new JsonSettings(false);
+        LambdaDispatcher lambdaDispatcher = LambdaDispatcher.feedbackModule;
+        Module settings = new Module(false);
         lambdaDispatcher.invoke(settings);
         JSON = settings;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import html.HtmlBuilder;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State shown by the feedback dialog.
@@ -64,19 +64,19 @@ public final class FeedbackViewData {
         if (this.stepTwoVisible != other.stepTwoVisible) {
             return false;
         }
-        if (!h_2.e(this.mainText, other.mainText)) {
+        if (!Intrinsics.areEqual(this.mainText, other.mainText)) {
             return false;
         }
-        if (!h_2.e(this.legendText, other.legendText)) {
+        if (!Intrinsics.areEqual(this.legendText, other.legendText)) {
             return false;
         }
         if (this.confirmButtonEnabled != other.confirmButtonEnabled) {
             return false;
         }
-        if (!h_2.e(this.itemsCheckable, other.itemsCheckable)) {
+        if (!Intrinsics.areEqual(this.itemsCheckable, other.itemsCheckable)) {
             return false;
         }
-        if (!h_2.e(this.items, other.items)) {
+        if (!Intrinsics.areEqual(this.items, other.items)) {
             return false;
         }
         return this.selectedItemIndex == other.selectedItemIndex;

@@ -1,26 +1,25 @@
 package app.feedback;
 
-import androidx.lifecycle.l1_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import ch.nzz.vamp.data.domain.tracking.FeedbackTrackingObjectFactory$FeedbackType;
+import ch.nzz.vamp.data.domain.tracking.FeedbackTrackingObjectFactory;
 import ch.nzz.vamp.data.model.ConversionElementResponse;
 import ch.nzz.vamp.data.model.FeedbackElement;
 import ch.nzz.vamp.data.model.TrackingObject;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.i_2;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import kotlin.LazyKt;
 
-import ej.m_2;
+import kotlin.Lazy;
 
 import app.login.ProviderLambda;
 
-import resource.ErrorResource;
+import app.events.ErrorResource;
 
 import app.tracking.TrackingManager;
-import tracking.TrackingManagerImpl;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -29,27 +28,27 @@ import java.util.Locale;
 /**
  * Holds the feedback dialog state and sends tracking events for option and text submissions.
  */
-public final class FeedbackViewModel extends l1_2 {
+public final class FeedbackViewModel extends ViewModel {
     public final TrackingManager trackingManager;
-    public final m_2 viewDataState;
-    public final m_2 textState;
-    public ConversionElementResponse conversionElement;
+    public final Lazy viewDataState;
+    public final Lazy textState;
+    public ConversionElementResponse<FeedbackElement> conversionElement;
 
     public FeedbackViewModel(TrackingManager trackingManager) {
-        h_2.o(trackingManager, "trackingManager");
+        Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         this.trackingManager = trackingManager;
-        this.viewDataState = i_2.q(ProviderLambda.viewDataProvider);
-        this.textState = i_2.q(ProviderLambda.textProvider);
+        this.viewDataState = LazyKt.lazy(ProviderLambda.provider5);
+        this.textState = LazyKt.lazy(ProviderLambda.provider6);
     }
 
-    public final r0_2 getViewData() {
-        return (r0_2) this.viewDataState.getValue();
+    public final MutableLiveData<FeedbackViewData> getViewData() {
+        return (MutableLiveData<FeedbackViewData>) this.viewDataState.getValue();
     }
 
     public final void submitText(String str) {
         // Null text is tracked as an empty value; tracking happens before the result is posted.
         trackFeedback(2, str == null ? "" : str);
-        r0_2 liveData = (r0_2) this.textState.getValue();
+        MutableLiveData liveData = (MutableLiveData) this.textState.getValue();
         ConversionElementResponse conversionElementResponse = this.conversionElement;
         FeedbackElement settings;
         String text3;
@@ -60,7 +59,7 @@ public final class FeedbackViewModel extends l1_2 {
         }
         // The result carries the element's text3, or null when no conversion element or settings
         // are set.
-        liveData.k(new ErrorResource(text3));
+        liveData.setValue(new ErrorResource(text3));
     }
 
     /**
@@ -68,7 +67,7 @@ public final class FeedbackViewModel extends l1_2 {
      * type; i becomes the action suffix and position, for example 2 gives "feedback2".
      */
     public final void trackFeedback(int i, String str) {
-        if (((FeedbackViewData) getViewData().d()) != null) {
+        if (((FeedbackViewData) getViewData().getValue()) != null) {
             ConversionElementResponse conversionElementResponse = this.conversionElement;
             if (conversionElementResponse == null) {
                 return;
@@ -85,28 +84,28 @@ public final class FeedbackViewModel extends l1_2 {
             if (type == null) {
                 return;
             }
-            FeedbackTrackingObjectFactory$FeedbackType.Companion.getClass();
+            FeedbackTrackingObjectFactory.FeedbackType.Companion.getClass();
             // The type is matched case-insensitively by lowering it with the root locale.
             String lowerType = type.toLowerCase(Locale.ROOT);
-            h_2.n(lowerType, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            FeedbackTrackingObjectFactory$FeedbackType feedbackType;
+            Intrinsics.checkNotNullExpressionValue(lowerType, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            FeedbackTrackingObjectFactory.FeedbackType feedbackType;
             switch (lowerType) {
                 case "nps":
-                    feedbackType = FeedbackTrackingObjectFactory$FeedbackType.NPS;
+                    feedbackType = FeedbackTrackingObjectFactory.FeedbackType.NPS;
                     break;
                 case "article-feedback":
-                    feedbackType = FeedbackTrackingObjectFactory$FeedbackType.ArticleFeedback;
+                    feedbackType = FeedbackTrackingObjectFactory.FeedbackType.ArticleFeedback;
                     break;
                 case "dimension":
-                    feedbackType = FeedbackTrackingObjectFactory$FeedbackType.Dimension;
+                    feedbackType = FeedbackTrackingObjectFactory.FeedbackType.Dimension;
                     break;
                 default:
                     // Any other type throws, so an unknown element type fails the submission.
                     throw new UnsupportedOperationException(type.concat(" not supported"));
             }
-            TrackingManagerImpl manager = (TrackingManagerImpl) this.trackingManager;
+            TrackingManager manager = this.trackingManager;
             manager.getClass();
-            h_2.o(feedbackType, "feedbackType");
+            Intrinsics.checkNotNullParameter(feedbackType, "feedbackType");
             TrackingObject object = new TrackingObject();
             object.getEvent().getEventInfo().setEventName("Notification Interaction");
             object.getEvent().getEventInfo().setComponentName("New Feedback");
@@ -117,7 +116,7 @@ public final class FeedbackViewModel extends l1_2 {
             object.getEvent().getEventInfo().setEventPosition(String.valueOf(i));
             object.getEvent().getEventInfo().setEventNonInteractive("false");
             object.getEvent().getEventInfo().setType("notification");
-            object.getEvent().getEventInfo().setTimeStamp(d_2.C(new Date()));
+            object.getEvent().getEventInfo().setTimeStamp(ISO8601Utils.format(new Date()));
             object.getEvent().getEventInfo().setComponentID(id);
             object.getEvent().getCategory().setPrimaryCategory("notification");
             object.getEvent().getCategory().setSubCategory1("c1");
@@ -130,7 +129,7 @@ public final class FeedbackViewModel extends l1_2 {
     }
 
     public final void submitSelectedOption(String str) {
-        FeedbackViewData feedbackViewData = (FeedbackViewData) getViewData().d();
+        FeedbackViewData feedbackViewData = (FeedbackViewData) getViewData().getValue();
         if (feedbackViewData != null) {
             String str2 = null;
             if (str == null) {
@@ -148,6 +147,52 @@ public final class FeedbackViewModel extends l1_2 {
             if (str2 != null) {
                 trackFeedback(1, str2);
             }
+        }
+    }
+
+    /** The result of a sent text: the element's closing message, shown once. */
+    public final MutableLiveData<ErrorResource<String>> getTextResult() {
+        return (MutableLiveData<ErrorResource<String>>) this.textState.getValue();
+    }
+
+    /**
+     * A tap on a rating: -1 means nothing is selected, so confirming stays disabled. Step two is
+     * hidden again and the other fields are kept.
+     */
+    public final void setSelectedIndex(int index) {
+        FeedbackViewData current = getViewData().getValue();
+        FeedbackViewData updated = null;
+        if (current != null) {
+            updated = FeedbackViewData.copy$default(current, false, index != -1, index, 223);
+        }
+        getViewData().setValue(updated);
+    }
+
+    /** Confirms the selected rating, then hides both step-one sections and shows step two. */
+    public final void sendClick() {
+        submitSelectedOption(null);
+        showStepTwo();
+    }
+
+    /**
+     * On the pick-one step the tapped option is sent and step two follows; on step two the typed
+     * text is sent.
+     */
+    public final void sendClick(String value) {
+        FeedbackViewData current = getViewData().getValue();
+        if (current != null && current.stepOnePickVisible && !current.stepTwoVisible) {
+            submitSelectedOption(value);
+            showStepTwo();
+        } else {
+            submitText(value);
+        }
+    }
+
+    // Mask 504 keeps every field but the three step visibilities; confirmButtonEnabled is kept.
+    private void showStepTwo() {
+        FeedbackViewData current = getViewData().getValue();
+        if (current != null) {
+            getViewData().setValue(FeedbackViewData.copy$default(current, true, false, 0, 504));
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.flavor;
 
-import app.config.FlavorConfigurator;
+import flavor.FlavorConfigurator;
 
-import hm.s1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Keeps the flavor configurator together with the flavor state, which stays null until something
  * assigns it.
  */
 public final class FlavorHolder {
-    public s1_2 flavorState;
+    public Job flavorState;
     public final FlavorConfigurator flavorConfigurator;
 
     public FlavorHolder(FlavorConfigurator flavorConfigurator) {

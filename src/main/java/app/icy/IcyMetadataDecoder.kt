@@ -1,10 +1,9 @@
 package app.icy
 
-import app.work.model.MetadataDecoder
-
-import e9.DecodeRequest
-import e9.MetadataEntry
-import e9.MetadataResult
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder
+import com.google.android.exoplayer2.metadata.icy.IcyInfo
 
 import java.nio.ByteBuffer
 import java.nio.charset.CharacterCodingException
@@ -12,11 +11,10 @@ import java.nio.charset.CharsetDecoder
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import kotlin.jvm.internal.x_2
+import com.google.common.base.Ascii
+import com.google.common.base.Charsets
 
-import vc.CharsetConstants
-
-class IcyMetadataDecoder : MetadataDecoder() {
+class IcyMetadataDecoder : SimpleMetadataDecoder() {
 
     companion object {
         @JvmField
@@ -24,11 +22,11 @@ class IcyMetadataDecoder : MetadataDecoder() {
     }
 
     @JvmField
-    val primaryDecoder: CharsetDecoder = CharsetConstants.PRIMARY_CHARSET.newDecoder()
+    val primaryDecoder: CharsetDecoder = Charsets.UTF_8.newDecoder()
     @JvmField
-    val fallbackDecoder: CharsetDecoder = CharsetConstants.FALLBACK_CHARSET.newDecoder()
+    val fallbackDecoder: CharsetDecoder = Charsets.ISO_8859_1.newDecoder()
 
-    override fun decode(request: DecodeRequest, buffer: ByteBuffer): MetadataResult {
+    override fun decode(request: MetadataInputBuffer, buffer: ByteBuffer): Metadata {
         var title: String? = null
         var url: String? = null
         // Try the primary charset first, then the fallback; null if neither can decode the bytes.
@@ -57,7 +55,7 @@ class IcyMetadataDecoder : MetadataDecoder() {
         buffer.get(bytes)
         if (decoded == null) {
             // Undecodable bytes still produce an entry, with title and url both null.
-            return MetadataResult(arrayOf<MetadataEntry>(IcyEntry(bytes, title, null)))
+            return Metadata(*arrayOf<Metadata.Entry>(IcyInfo(bytes, title, null)))
         } else {
             var index = 0
             var matcher: Matcher = metadataPattern.matcher(decoded)
@@ -72,7 +70,7 @@ class IcyMetadataDecoder : MetadataDecoder() {
 
                     // Keys other than these two are ignored. A repeated key overwrites the earlier
                     // value.
-                    when (x_2.u(key)) {
+                    when (Ascii.toLowerCase(key)) {
                         "streamtitle" -> title = value
                         "streamurl" -> url = value
                     }
@@ -80,7 +78,7 @@ class IcyMetadataDecoder : MetadataDecoder() {
 
                 index = matcher.end()
             }
-            return MetadataResult(arrayOf<MetadataEntry>(IcyEntry(bytes, title, url)))
+            return Metadata(*arrayOf<Metadata.Entry>(IcyInfo(bytes, title, url)))
         }
     }
 

@@ -4,13 +4,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Trace;
 
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+import firebase.FirebaseCommonRegistrar;
 
 /**
- * Type 0 builds a LibraryVersion from an SdkInfoSource; every other type treats app as a qd.a_2
- * and delegates to its f inside a trace section named name.
+ * Type 0 builds a LibraryVersion from an SdkInfoSource; every other type treats app as a Component
+ * and delegates to its factory inside a trace section named name.
  */
-public final class LibraryVersionComponent implements qd.d_2 {
+public final class LibraryVersionComponent implements ComponentFactory {
 
     public final int type;
     public final String name;
@@ -23,11 +27,11 @@ public final class LibraryVersionComponent implements qd.d_2 {
     }
 
     @Override
-    public final Object f(og.c_2 container) {
+    public final Object create(ComponentContainer container) {
         switch (type) {
             case 0:
                 SdkInfoSource source = (SdkInfoSource) app;
-                Context applicationContext = (Context) container.a(Context.class);
+                Context applicationContext = (Context) container.get(Context.class);
                 String version;
                 String str = "";
                 // a selects the value: 20 targetSdkVersion, 21 minSdkVersion, 22 form factor,
@@ -72,10 +76,10 @@ public final class LibraryVersionComponent implements qd.d_2 {
                 }
                 return new LibraryVersion(name, version);
             default:
-                qd.a_2 registration = (qd.a_2) app;
+                Component registration = (Component) app;
                 try {
                     Trace.beginSection(name);
-                    return registration.f.f(container);
+                    return registration.getFactory().create(container);
                 } finally {
                     Trace.endSection();
                 }

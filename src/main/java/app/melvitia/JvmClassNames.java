@@ -2,11 +2,11 @@ package app.melvitia;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import serializers.BuiltinSerializers;
+import kotlin.jvm.JvmClassMappingKt;
 
 public abstract class JvmClassNames {
     public static final ConcurrentHashMap classNameCache = new ConcurrentHashMap();
@@ -22,7 +22,7 @@ public abstract class JvmClassNames {
             return str;
         }
 
-        String name = ((Class)BuiltinSerializers.getJavaClass(kClass)).getName();
+        String name = ((Class)JvmClassMappingKt.getJavaClass(kClass)).getName();
         classNameCache.put(kClass, name);
         return name;
     }

@@ -4,7 +4,7 @@ import com.urbanairship.android.layout.reporting.m_2;
 import com.urbanairship.android.layout.ui.ThomasBannerView;
 
 import events.DismissEvent;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerDismissListener implements BannerListener {
     public final ActivityProvider layoutModel;
@@ -24,7 +24,7 @@ public final class BannerDismissListener implements BannerListener {
         DismissEvent event = new DismissEvent(layoutModel.timer.getTime());
         layoutModel.reporter.report(event, reportData);
         layoutModel.listener.onDismissed(layoutModel.layoutData);
-        RuntimeHelpers.cancel(layoutModel.scope);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(layoutModel.scope, null);
         EmptyViewModelStore.INSTANCE.clear();
     }
 }

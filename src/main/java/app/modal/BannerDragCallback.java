@@ -2,15 +2,14 @@ package app.modal;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.customview.widget.ViewDragHelper;
 import com.urbanairship.android.layout.property.VerticalPosition;
 import com.urbanairship.android.layout.ui.ThomasBannerView;
 
-import drag.DragHelper;
 import kotlin.NoWhenBranchMatchedException;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BannerDragCallback extends l3_2 {
+public final class BannerDragCallback extends ViewDragHelper.Callback {
     public final ThomasBannerView banner;
     public View capturedView;
     public int capturedTop;
@@ -28,8 +27,8 @@ public final class BannerDragCallback extends l3_2 {
      * capturedView is reset.
      */
     @Override
-    public final boolean m(View child, int pointerId) {
-        RuntimeHelpers.checkNotNullParameter(child, "view");
+    public final boolean tryCaptureView(View child, int pointerId) {
+        Intrinsics.checkNotNullParameter(child, "view");
         return capturedView == null;
     }
 
@@ -38,8 +37,8 @@ public final class BannerDragCallback extends l3_2 {
      * left from an earlier drag.
      */
     @Override
-    public final void h(View view, int pointerId) {
-        RuntimeHelpers.checkNotNullParameter(view, "view");
+    public final void onViewCaptured(View view, int pointerId) {
+        Intrinsics.checkNotNullParameter(view, "view");
         capturedView = view;
         capturedTop = view.getTop();
         capturedLeft = view.getLeft();
@@ -48,9 +47,9 @@ public final class BannerDragCallback extends l3_2 {
     }
 
     @Override
-    public final void k(View releasedChild, float xvel, float yvel) {
-        DragHelper viewDragHelper;
-        RuntimeHelpers.checkNotNullParameter(releasedChild, "view");
+    public final void onViewReleased(View releasedChild, float xvel, float yvel) {
+        ViewDragHelper viewDragHelper;
+        Intrinsics.checkNotNullParameter(releasedChild, "view");
         float absYVel = Math.abs(yvel);
         int finalTop;
         // Dismiss once dragged far enough or flung fast enough
@@ -84,8 +83,8 @@ public final class BannerDragCallback extends l3_2 {
      * Horizontal movement is locked by always returning the current left.
      */
     @Override
-    public final int a(View child, int dx) {
-        RuntimeHelpers.checkNotNullParameter(child, "child");
+    public final int clampViewPositionHorizontal(View child, int dx, int dxDelta) {
+        Intrinsics.checkNotNullParameter(child, "child");
         return child.getLeft();
     }
 
@@ -94,9 +93,9 @@ public final class BannerDragCallback extends l3_2 {
      * at capturedTop - banner.b. Any other position throws.
      */
     @Override
-    public final int b(View child, int dy) {
+    public final int clampViewPositionVertical(View child, int dy, int dyDelta) {
         int clampTop;
-        RuntimeHelpers.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
         VerticalPosition verticalPosition = banner.c;
         switch (verticalPosition) {
             case TOP:
@@ -105,7 +104,7 @@ public final class BannerDragCallback extends l3_2 {
                 if (dyFloat > maxTop) {
                     dyFloat = maxTop;
                 }
-                clampTop = com.bumptech.glide.d_2.U(dyFloat);
+                clampTop = kotlin.math.MathKt.roundToInt(dyFloat);
                 break;
             case BOTTOM:
             case CENTER:
@@ -114,7 +113,7 @@ public final class BannerDragCallback extends l3_2 {
                 if (dyFloat2 < minTop) {
                     dyFloat2 = minTop;
                 }
-                clampTop = com.bumptech.glide.d_2.U(dyFloat2);
+                clampTop = kotlin.math.MathKt.roundToInt(dyFloat2);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -127,8 +126,8 @@ public final class BannerDragCallback extends l3_2 {
      * px banner gives 0.25. A zero height keeps the previous value.
      */
     @Override
-    public final void j(View changedView, int left, int top) {
-        RuntimeHelpers.checkNotNullParameter(changedView, "view");
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(changedView, "view");
         View bannerView = banner;
         int height = bannerView.getHeight();
         int distance = Math.abs(top - capturedTop);
@@ -139,7 +138,7 @@ public final class BannerDragCallback extends l3_2 {
     }
 
     @Override
-    public final void i(int state) {
+    public final void onViewDragStateChanged(int state) {
         View view = capturedView;
         // State changes with no captured view are ignored.
         if (view == null) return;

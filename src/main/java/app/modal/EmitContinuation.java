@@ -1,15 +1,15 @@
 package app.modal;
 
-import app.coroutines.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.jobs.ValueCollector;
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-public final class EmitContinuation extends SuspendFrame {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final ValueCollector collector;
     public Object result;
 
-    public EmitContinuation(ValueCollector collector, Resumable continuation) {
+    public EmitContinuation(ValueCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

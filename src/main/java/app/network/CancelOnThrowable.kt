@@ -1,7 +1,9 @@
 package app.network
 
+import retrofit2.Call
+
 class CancelOnThrowable(
-    val job: ClickListener,
+    val job: Call<*>,
     val kind: Int,
 ) : Function1<Throwable, Unit> {
     /**

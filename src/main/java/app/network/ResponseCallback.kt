@@ -1,33 +1,37 @@
 package app.network
 
-import app.async.ResumableContinuation
-import app.logging.Logger
-import app.tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
+import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Invocation
+import retrofit2.Response
+import timber.log.Timber
 import retrofit2.HttpException
 import java.lang.reflect.Method
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class ResponseCallback(
-    val continuation: ResumableContinuation<Any?>,
+    val continuation: CancellableContinuation<Any?>,
     val kind: Int,
-) : ActivityProvider, FailureListener {
+) : Callback<Any?>, OnFailureListener {
     override fun onResponse(
-        call: ClickListener,
-        response: ApiResponse,
+        call: Call<Any?>,
+        response: Response<Any?>,
     ) {
         // Kind 0 requires a non-null body, kind 1 allows a null body, any other kind resumes with
         // the raw response.
         when (kind) {
             0 -> if (response.isSuccessful) {
-                val body: Any? = response.body
+                val body: Any? = response.body()
                 if (body == null) {
                     // The request tag supplies the invoked method so the null-body error can name
                     // it.
-                    val invocation: RegionAdapter =
-                        RegionAdapter::class.java.cast(call.request().tags[RegionAdapter::class.java])
+                    val invocation: Invocation =
+                        Invocation::class.java.cast(call.request().tag(Invocation::class.java))
                             ?: throw KotlinNullPointerException()
-                    val method: Method = invocation.method
+                    val method: Method = invocation.method()
                     continuation.resumeWithException(
                         KotlinNullPointerException(
                             "Response from ${method.declaringClass.name}.${method.name} " +
@@ -42,7 +46,7 @@ class ResponseCallback(
                 continuation.resumeWithException(exception = HttpException(response))
             }
             1 -> if (response.isSuccessful) {
-                continuation.resume(value = response.body)
+                continuation.resume(value = response.body())
             } else {
                 continuation.resumeWithException(exception = HttpException(response))
             }
@@ -51,7 +55,7 @@ class ResponseCallback(
     }
 
     override fun onFailure(
-        call: ClickListener,
+        call: Call<Any?>,
         t: Throwable,
     ) {
         continuation.resumeWithException(exception = t)
@@ -62,7 +66,7 @@ class ResponseCallback(
      */
     override fun onFailure(e: Exception) {
         if (kind == 0) {
-            Logger.shared.error(e)
+            Timber.e(e)
         }
         // The isActive check skips resuming a continuation that has already completed or been
         // cancelled.

@@ -12,7 +12,7 @@ import android.text.Spannable;
 import android.util.Log;
 import android.view.inputmethod.InputConnection;
 
-import androidx.emoji2.text.a0_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.emoji2.text.l_2;
 
 import bm.StateCallbacks;
@@ -27,26 +27,25 @@ import com.google.common.collect.o1_2;
 import com.google.common.collect.z1_2;
 import com.google.protobuf.y_2;
 
-import dm.SequenceOps;
-import dm.TransformingSequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 
-import ej.CoroutineResult;
+import kotlin.Pair;
 
-import textsearch.StringUtilsKt;
+import kotlin.text.StringsKt;
 
-import fj.CollectionOps;
-import fj.SequenceIterable;
+import kotlin.collections.CollectionsKt;
 
-import fk.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import gb.FlagRegistry;
 import gb.FlagValueSource;
 
-import ge.EncoderConfig;
+import com.google.firebase.encoders.config.EncoderConfig;
 
-import h6.ThrowableHandler;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import he.JsonWriterConfig;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import i6.FileLoader;
 import i6.FileOpener;
@@ -58,7 +57,7 @@ import i7.Registry;
 
 import ij.Neighbors;
 
-import app.lambdas.NavigatorName;
+import androidx.navigation.Navigator;
 import app.lambdas.NavigatorProvider;
 
 import java.io.File;
@@ -70,9 +69,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kk.RuntimeSourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory.RuntimeSourceElement;
 
-import lk.ReflectJavaElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement;
 
 import r.EquationSystem;
 
@@ -85,7 +84,7 @@ import t.Widget;
 
 import tk.SourceElementFactory;
 
-import uk.JavaElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
 import yd.BinaryImage;
 import yd.BinaryImageEncoder;
@@ -159,7 +158,7 @@ import yd.Utf8CharsetEncoder;
  * this class and differ only in which field a caller picks.
  */
 public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, SourceElementFactory, StateCallbacks,
-        ThrowableHandler, LoaderFactory, FileOpener {
+        GlideExecutor.UncaughtThrowableStrategy, LoaderFactory, FileOpener {
 
     public static final SharedHelper defaultHelper = new SharedHelper();
     public static final SharedHelper bindHelper = new SharedHelper();
@@ -260,8 +259,8 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
      * "(a)(b)" does not match, because its first group closes before the last character.
      */
     public static boolean matchesType(String current, String other) {
-        va.Intrinsics.checkNotNullParameter(current, "current");
-        if (va.Intrinsics.areEqual(current, other)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(current, other)) {
             return true;
         }
         // True when the whole value is wrapped in one balanced pair of parentheses
@@ -306,8 +305,8 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
         // Drops the outer parentheses. Only one layer is removed, so "((x))" compares "(x)"
         // against other.
         String substring = current.substring(1, current.length() - 1);
-        va.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        return va.Intrinsics.areEqual(StringUtilsKt.trim(substring).toString(), other);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        return kotlin.jvm.internal.Intrinsics.areEqual(StringsKt.trim(substring).toString(), other);
     }
 
     /**
@@ -318,7 +317,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
             Registry.instance = new Registry();
         }
         Registry registry = Registry.instance;
-        va.Intrinsics.checkNotNull(registry);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(registry);
         return registry;
     }
 
@@ -326,7 +325,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
         LinkedHashMap annotationNames = NavigatorProvider.annotationNames;
         String name = (String) annotationNames.get(cls);
         if (name == null) {
-            NavigatorName annotation = (NavigatorName) cls.getAnnotation(NavigatorName.class);
+            Navigator.Name annotation = (Navigator.Name) cls.getAnnotation(Navigator.Name.class);
             if (annotation == null) {
                 name = null;
             } else {
@@ -335,10 +334,10 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
             if (isNotEmpty(name)) {
                 annotationNames.put(cls, name);
             } else {
-                throw new IllegalArgumentException(va.Intrinsics.withPrefix(cls.getSimpleName(), "No @Navigator.Name annotation found for ").toString());
+                throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus("No @Navigator.Name annotation found for ", cls.getSimpleName()).toString());
             }
         }
-        va.Intrinsics.checkNotNull(name);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(name);
         return name;
     }
 
@@ -465,11 +464,11 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                a0_2[] spans = editable.getSpans(selectionStart, end, a0_2.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, end, EmojiSpan.class);
                 // Deletes only when a matching span overlaps the range. Without one this method
                 // leaves the edit to the caller and returns false.
                 if (spans != null && spans.length > 0) {
-                    for (a0_2 span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // Widens the range so a span is removed whole and never cut in half.
@@ -529,12 +528,12 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
         }
         String resolvedReferrer = (defaults & 128) != 0 ? null : referringElement;
         // The null checks run after defaults are applied, so a null id passes when bit 4 is set.
-        va.Intrinsics.checkNotNullParameter(url, "url");
-        va.Intrinsics.checkNotNullParameter(resolvedId, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolvedId, "id");
         WebViewFragment webViewFragment = new WebViewFragment();
         // The bundle keys are the names the fragment reads its arguments under. Renaming one here
         // breaks that lookup.
-        webViewFragment.setArguments(hm.Preconditions.bundleOf(new CoroutineResult("URL_PARAM", url), new CoroutineResult("ID_PARAM", resolvedId), new CoroutineResult("URL_QUERY_PARAM", resolvedQuery), new CoroutineResult("WITH_TABBAR_PARAM", Boolean.valueOf(withTabbar)), new CoroutineResult("IS_ARTICLE", Boolean.valueOf(article)), new CoroutineResult("IS_DEPARTMENT", Boolean.valueOf(department)), new CoroutineResult("IS_SUBDEPARTMENT", Boolean.valueOf(subdepartment)), new CoroutineResult("REFERRING_ELEMENT", resolvedReferrer)));
+        webViewFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("URL_PARAM", url), new Pair("ID_PARAM", resolvedId), new Pair("URL_QUERY_PARAM", resolvedQuery), new Pair("WITH_TABBAR_PARAM", Boolean.valueOf(withTabbar)), new Pair("IS_ARTICLE", Boolean.valueOf(article)), new Pair("IS_DEPARTMENT", Boolean.valueOf(department)), new Pair("IS_SUBDEPARTMENT", Boolean.valueOf(subdepartment)), new Pair("REFERRING_ELEMENT", resolvedReferrer)));
         return webViewFragment;
     }
 
@@ -544,7 +543,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
     }
 
     @Override
-    public void logUncaught(Throwable throwable) {
+    public void handle(Throwable throwable) {
         // Logs only when the "GlideExecutor" tag is loggable at ERROR level (6). Otherwise the
         // throwable is dropped silently.
         if (Log.isLoggable("GlideExecutor", 6)) {
@@ -556,7 +555,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
     }
 
     public RuntimeSourceElement wrapJavaElement(JavaElement javaElement) {
-        va.Intrinsics.checkNotNullParameter(javaElement, "javaElement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(javaElement, "javaElement");
         return new RuntimeSourceElement((ReflectJavaElement) javaElement);
     }
 
@@ -577,9 +576,9 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
         // Maps each direct supertype through ClassifierSelector and exposes the result lazily as
         // an Iterable.
         Collection supertypes = ((ClassDescriptor) descriptor).getTypeConstructor().getSupertypes();
-        va.Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
-        TransformingSequence sequence = SequenceOps.map(CollectionOps.asSequence(supertypes), ClassifierSelector.INSTANCE);
-        return new SequenceIterable(sequence, 2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supertypes, "it.typeConstructor.supertypes");
+        Sequence sequence = SequencesKt.map(CollectionsKt.asSequence(supertypes), ClassifierSelector.INSTANCE);
+        return SequencesKt.asIterable(sequence);
     }
 
     public void setVisible(boolean visible) {
@@ -668,7 +667,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
      */
     public void registerMappings(EncoderConfig encoderConfig) {
         Utf8CharsetEncoder utf8CharsetEncoder = Utf8CharsetEncoder.INSTANCE;
-        JsonWriterConfig jsonWriterConfig = (JsonWriterConfig) encoderConfig;
+        JsonDataEncoderBuilder jsonWriterConfig = (JsonDataEncoderBuilder) encoderConfig;
         jsonWriterConfig.registerEncoder(Utf8Charset.class, utf8CharsetEncoder);
         jsonWriterConfig.registerEncoder(Utf8CharsetData.class, utf8CharsetEncoder);
         SessionEncoder sessionEncoder = SessionEncoder.INSTANCE;

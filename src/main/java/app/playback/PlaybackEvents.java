@@ -3,45 +3,47 @@ package app.playback;
 import ch.nzz.vamp.audio.model.Track;
 import ch.nzz.vamp.data.model.PayWall;
 
-import events.ActivityProvider;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.o0_2;
-
-import lang.CoroutineResult;
-
-import runtime.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
- * Each event kind gets one flow, and its "Shared" field points at the same object, so emitting on
- * either field reaches collectors of both.
+ * Each event kind gets one flow, and a second field (the name its collectors read) points at the
+ * same object, so emitting on either field reaches collectors of both.
  */
 public final class PlaybackEvents {
 
     // Each flow is exposed a second time under a shared alias.
-    public final o0_2 playEvents;
-    public final o0_2 playEventsShared;
-    public final o0_2 pauseEvents;
-    public final o0_2 pauseEventsShared;
-    public final o0_2 paywallEvents;
-    public final o0_2 paywallEventsShared;
-    public final o0_2 skipEvents;
-    public final o0_2 skipEventsShared;
+    public final MutableSharedFlow playEvents;
+    public final MutableSharedFlow playbackEvents;
+    public final MutableSharedFlow pauseEvents;
+    public final MutableSharedFlow queueEvents;
+    public final MutableSharedFlow paywallEvents;
+    public final MutableSharedFlow paywallEventsShared;
+    public final MutableSharedFlow paywallStateEvents;
+    public final MutableSharedFlow sessionEvents;
+    // Asks a running playback service to stop.
+    public final MutableSharedFlow stopEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     public PlaybackEvents() {
         // Every flow is built with the same arguments, so all four kinds behave alike; changing
         // one call makes that kind differ from the rest.
-        o0_2 fallbackAction = ActivityProvider.createFlow(0, 1, null, 5);
+        MutableSharedFlow fallbackAction = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.playEvents = fallbackAction;
-        this.playEventsShared = fallbackAction;
-        o0_2 fallbackAction2 = ActivityProvider.createFlow(0, 1, null, 5);
+        this.playbackEvents = fallbackAction;
+        MutableSharedFlow fallbackAction2 = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.pauseEvents = fallbackAction2;
-        this.pauseEventsShared = fallbackAction2;
-        o0_2 fallbackAction3 = ActivityProvider.createFlow(0, 1, null, 5);
+        this.queueEvents = fallbackAction2;
+        MutableSharedFlow fallbackAction3 = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.paywallEvents = fallbackAction3;
         this.paywallEventsShared = fallbackAction3;
-        o0_2 fallbackAction4 = ActivityProvider.createFlow(0, 1, null, 5);
-        this.skipEvents = fallbackAction4;
-        this.skipEventsShared = fallbackAction4;
+        MutableSharedFlow fallbackAction4 = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+        this.paywallStateEvents = fallbackAction4;
+        this.sessionEvents = fallbackAction4;
     }
 
     /**
@@ -50,6 +52,10 @@ public final class PlaybackEvents {
      */
     public final void emitPaywallTrack(PayWall paywall, Track track) {
         Intrinsics.checkNotNullParameter(track, "nextTrack");
-        paywallEvents.c(new CoroutineResult(paywall, track));
+        paywallEvents.tryEmit(new Pair(paywall, track));
+    }
+
+    public final void stopPlayback() {
+        stopEvents.tryEmit(Unit.INSTANCE);
     }
 }

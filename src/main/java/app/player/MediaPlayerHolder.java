@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the context it was built with; the player field starts unset and is assigned from outside.

@@ -9,7 +9,7 @@ import app.loader.JobTracker
 import app.loader.Loader
 import app.loader.LoaderRegistry
 import app.loader.LoaderSource
-import app.log.AppLog
+import timber.log.Timber
 import app.measurement.EventLog
 import app.measurement.MeasurementService
 import app.measurement.Scheduler
@@ -20,14 +20,15 @@ import app.tags.TagUtils
 import app.time.Clock
 import app.util.Util
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.z_2
+import com.google.crypto.tink.shaded.protobuf.MessageLite
+import com.google.crypto.tink.shaded.protobuf.AbstractMessageLite
+import com.google.crypto.tink.shaded.protobuf.ByteString
 import java.security.GeneralSecurityException
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Queue
-import kotlin.jvm.internal.x_2
 
 abstract class PreferencesStore : JobTracker, ServiceProvider {
     /* Backing object: preferences, a pool queue, a mutation list or a measurement service, depending on the constructor. */
@@ -82,16 +83,16 @@ abstract class PreferencesStore : JobTracker, ServiceProvider {
 
     final override fun settings(): ConfigSource = throw NullPointerException()
 
-    abstract fun createDefault(): PoolKey
+    open fun createDefault(): PoolKey = throw UnsupportedOperationException()
 
-    abstract fun isEmpty(): Boolean
-    abstract fun createKey(keyFormat: com.google.crypto.tink.shaded.protobuf.b_2): z_2
+    open fun isEmpty(): Boolean = throw UnsupportedOperationException()
+    open fun createKey(keyFormat: AbstractMessageLite<*, *>): MessageLite = throw UnsupportedOperationException()
 
     @Throws(InvalidProtocolBufferException::class)
-    abstract fun parseFrom(bytes: com.google.crypto.tink.shaded.protobuf.k_2): z_2
+    open fun parseFrom(bytes: ByteString): MessageLite = throw UnsupportedOperationException()
 
     @Throws(GeneralSecurityException::class)
-    abstract fun validate(keyFormat: com.google.crypto.tink.shaded.protobuf.b_2)
+    open fun validate(keyFormat: AbstractMessageLite<*, *>): Unit = throw UnsupportedOperationException()
 
     /**
      * The index must lie between 0 and the sequence length inclusive, otherwise
@@ -117,8 +118,8 @@ abstract class PreferencesStore : JobTracker, ServiceProvider {
     fun addTagGroup(groupId: String?, items: Set<String>?) {
         // A null groupId throws before the blank check runs.
         val key = groupId!!.trim()
-        if (x_2.m(key)) {
-            AppLog.error("The tag group ID string cannot be null.")
+        if (key.isBlank()) {
+            Timber.e("The tag group ID string cannot be null.")
             return
         }
         if (!isValidKey(key)) {
@@ -138,8 +139,8 @@ abstract class PreferencesStore : JobTracker, ServiceProvider {
 
     fun addTagGroupAlt(groupId: String?, items: Set<String>?) {
         val key = groupId!!.trim()
-        if (x_2.m(key)) {
-            AppLog.error("The tag group ID string cannot be null.")
+        if (key.isBlank()) {
+            Timber.e("The tag group ID string cannot be null.")
             return
         }
         if (!isValidKey(key)) {
@@ -155,15 +156,15 @@ abstract class PreferencesStore : JobTracker, ServiceProvider {
         (store as MutableList<Any?>).add(TagGroupMutation(null, map, null))
     }
 
-    fun getBoolean2(key: String, defaultValue: Boolean): Boolean = (store as SharedPreferences)
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = (store as SharedPreferences)
         .getBoolean(
         requireNotNull(key) { "key" },
         defaultValue,
     )
 
-    fun getInt2(defaultValue: Int, key: String?): Int = (store as SharedPreferences).getInt(key, defaultValue)
+    fun getInt(defaultValue: Int, key: String?): Int = (store as SharedPreferences).getInt(key, defaultValue)
 
-    fun getString2(key: String?, defValue: String?): String? = (store as SharedPreferences)
+    fun getString(key: String?, defValue: String?): String? = (store as SharedPreferences)
         .getString(
         key,
         defValue,
@@ -195,15 +196,15 @@ abstract class PreferencesStore : JobTracker, ServiceProvider {
         editor.putStringSet("readArticles_BZ", setOf(*list.toTypedArray())).apply()
     }
 
-    fun putBoolean2(key: String?, value: Boolean) {
+    fun putBoolean(key: String?, value: Boolean) {
         (store as SharedPreferences).edit().putBoolean(key, value).apply()
     }
 
-    fun putInt2(intValue: Int, key: String?) {
+    fun putInt(intValue: Int, key: String?) {
         (store as SharedPreferences).edit().putInt(key, intValue).apply()
     }
 
-    fun putString2(key: String?, stringValue: String?) {
+    fun putString(key: String?, stringValue: String?) {
         (store as SharedPreferences).edit().putString(key, stringValue).apply()
     }
 }

@@ -2,16 +2,16 @@ package app.rating;
 
 import androidx.lifecycle.d1_2;
 
-import modules.Config2;
+import org.koin.core.module.Module;
 
 public abstract class JsonSettings {
   /**
-   * Built once at class load; d1_2.Q fills in a fresh Config2.
+   * Built once at class load; d1_2.Q fills in a fresh Koin module.
    */
-  public static final Config2 SETTINGS;
+  public static final Module SETTINGS;
     static {
         final d1_2 configInit = d1_2.Q;
-        Config2 config = new Config2(false);
+        Module config = new Module(false);
         configInit.invoke(config);
         SETTINGS = config;
     }

@@ -1,8 +1,8 @@
 package app.rating;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PrimaryContinuation extends ContinuationImpl {
   public InAppReviewManager owner;
@@ -20,6 +20,6 @@ public final class PrimaryContinuation extends ContinuationImpl {
     this.result = obj;
     // Flags the call as a resumption.
     this.state |= 0x80000000;
-    return this.outer.requestReviewFlow(this);
+    return this.outer.prepareReviewInfo(this);
   }
 }

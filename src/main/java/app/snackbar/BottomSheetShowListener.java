@@ -19,7 +19,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final int kind;
     public final Dialog dialog;
 
-    public BottomSheetShowListener(rb.g_2 bottomSheetDialog, int i) {
+    public BottomSheetShowListener(com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, int i) {
         this.kind = i;
         this.dialog = bottomSheetDialog;
     }
@@ -32,16 +32,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 0:
                 int i2 = ContextMenuDialog.DEFAULT_ID;
                 // State 3 opens the sheet fully expanded as soon as it appears.
-                BottomSheetBehavior.v(dialog.findViewById(R.id.design_bottom_sheet)).C(3);
+                BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet)).setState(3);
                 return;
             case 1:
                 int i3 = ProfileDialog.DEFAULT_FLAG;
                 // Relayout is requested first so the sheet is measured with its content before it
                 // is expanded.
                 dialog.findViewById(R.id.design_bottom_sheet).requestLayout();
-                BottomSheetBehavior v = BottomSheetBehavior.v(dialog.findViewById(R.id.design_bottom_sheet));
-                v.C(3);
-                v.H = true;
+                BottomSheetBehavior v = BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet));
+                v.setState(3);
+                v.setSkipCollapsed(true);
                 return;
             case 2:
                 int i4 = RegionSelectionSheet.DEFAULT_INDEX;
@@ -50,15 +50,15 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (findViewById != null) {
                     findViewById.requestLayout();
                 }
-                BottomSheetBehavior v2 = BottomSheetBehavior.v(dialog.findViewById(R.id.design_bottom_sheet));
-                v2.C(3);
-                v2.H = true;
+                BottomSheetBehavior v2 = BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet));
+                v2.setState(3);
+                v2.setSkipCollapsed(true);
                 return;
             default:
                 int i5 = FeedbackDialogFragment.DEFAULT_INDEX;
-                BottomSheetBehavior v3 = BottomSheetBehavior.v(dialog.findViewById(R.id.design_bottom_sheet));
-                app.profile.C(3);
-                app.profile.H = true;
+                BottomSheetBehavior v3 = BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet));
+                v3.setState(3);
+                v3.setSkipCollapsed(true);
                 View findViewById2 = dialog.findViewById(R.id.design_bottom_sheet);
                 // A width of -1 is MATCH_PARENT, so the sheet spans the full width of the dialog.
                 ViewGroup.LayoutParams layoutParams = findViewById2.getLayoutParams();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.binding.DrawerBinding;
 
@@ -16,12 +16,12 @@ import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.data.model.ContextMenuItem;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List adapter for context menu entries. It marks the entry that matches the page currently shown.
  */
-public final class ContextMenuAdapter extends o0_2 {
+public final class ContextMenuAdapter extends ListAdapter {
     public static final ItemDiffCallback diffCallback = new ItemDiffCallback(0);
     public final String currentUrl;
     public final ItemSelectedListener itemSelectedListener;
@@ -41,20 +41,20 @@ public final class ContextMenuAdapter extends o0_2 {
         ContextMenuViewHolder contextMenuViewHolder = (ContextMenuViewHolder) viewHolder;
         // The item is read from the differ's current list, so the position must be within that
         // list.
-        Object item = this.a.f.get(i);
+        Object item = getCurrentList().get(i);
         ContextMenuItem contextMenuItem = (ContextMenuItem) item;
         DrawerBinding binding = contextMenuViewHolder.binding;
         String url = contextMenuItem.getUrl();
         // The checkmark shows only for the entry matching the current page
         int visibility = 0;
         // An entry with a null or blank URL never shows the checkmark.
-        if (url != null && !em.p_2.b1(url)) {
+        if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
             String adapterUrl = contextMenuViewHolder.adapter.currentUrl;
             // The checkmark shows when the adapter URL matches the entry URL through the S0 check,
             // or when the entry's current path equals its URL.
-            if (adapterUrl == null || !em.p_2.S0(adapterUrl, contextMenuItem.getUrl(), false)) {
+            if (adapterUrl == null || !kotlin.text.StringsKt.contains(adapterUrl, contextMenuItem.getUrl(), false)) {
                 ContextMenuItem.CurrentItem current = contextMenuItem.getCurrent();
-                if (!va.h_2.e(current != null ? current.getPath() : null, contextMenuItem.getUrl())) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(current != null ? current.getPath() : null, contextMenuItem.getUrl())) {
                     visibility = 8;
                 }
             }
@@ -80,17 +80,17 @@ public final class ContextMenuAdapter extends o0_2 {
         // Inflated without attaching, because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.context_menu_item, viewGroup, false);
         int i2 = R.id.checkmark;
-        ImageView imageView = (ImageView) d_2.u(inflate, i2);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
         if (imageView != null) {
             i2 = R.id.context_menu_name;
-            FontTextView fontTextView = (FontTextView) d_2.u(inflate, i2);
+            FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(inflate, i2);
             if (fontTextView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 i2 = R.id.selected_item_background;
-                View u = d_2.u(inflate, i2);
+                View u = ViewBindings.findChildViewById(inflate, i2);
                 if (u != null) {
                     i2 = R.id.selected_item_group;
-                    Group group = (Group) d_2.u(inflate, i2);
+                    Group group = (Group) ViewBindings.findChildViewById(inflate, i2);
                     if (group != null) {
                         DrawerBinding drawerBinding = new DrawerBinding(constraintLayout, imageView, fontTextView, constraintLayout, u, group, 1);
                         return new ContextMenuViewHolder(this, drawerBinding);

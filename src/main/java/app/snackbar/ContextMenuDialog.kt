@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.ScreenContainerBinding
 import app.webview.ArticleHost
@@ -24,9 +25,9 @@ import timber.log.Timber
 class ContextMenuDialog : BottomSheetDialogFragment(), ItemSelectedListener {
 
     var binding: ScreenContainerBinding? = null
-    var selectionAdapter: ContextMenuListener? = null
-    var itemSelector: ContextMenuItemSelector? = null
-    var itemListener : ArticleHost? = null
+    @JvmField var selectionAdapter: ContextMenuCallback? = null
+    @JvmField var itemSelector: ContextMenuItemSelector? = null
+    @JvmField var itemListener : ArticleHost? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -41,10 +42,10 @@ class ContextMenuDialog : BottomSheetDialogFragment(), ItemSelectedListener {
         // Each required child view throws with its resource name when missing, so a layout change
         // fails when the view is created, not later.
         val binding = ScreenContainerBinding(
-            constraintLayout = view as ConstraintLayout,
-            contentView = view.findViewById(R.id.context_item_selection_list)
+            view as ConstraintLayout,
+            view.findViewById(R.id.context_item_selection_list)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.context_item_selection_list))),
-            dividerView = view.findViewById(R.id.separator)
+            view.findViewById<View>(R.id.separator)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.separator))),
             2
         )
@@ -54,7 +55,7 @@ class ContextMenuDialog : BottomSheetDialogFragment(), ItemSelectedListener {
         val selectionList = arguments?.getParcelableArrayList<ContextMenuItem>("context_menu_item_list")?: mutableListOf()
         // The current URL may be null when no arguments were given.
         val selectionAdapter = ContextMenuAdapter(this, arguments?.getString("currentUrl"))
-        binding.contentView?.let { listView ->
+        (binding.contentView as RecyclerView?)?.let { listView ->
             with(listView) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = selectionAdapter
@@ -91,9 +92,9 @@ class ContextMenuDialog : BottomSheetDialogFragment(), ItemSelectedListener {
         if (dialog is BottomSheetDialog){
             val bottomSheetBehavior = dialog.getBehavior()
 
-            bottomSheetBehavior.H = true
-            bottomSheetBehavior.z(true)
-            bottomSheetBehavior.C(3)
+            bottomSheetBehavior.skipCollapsed = true
+            bottomSheetBehavior.setFitToContents(true)
+            bottomSheetBehavior.setState(3)
 
         }
     }

@@ -54,38 +54,38 @@ class ProfileDialog : BottomSheetDialogFragment() {
         // NullPointerException naming the resource, so layout and binding fail together at view
         // creation.
         val binding = ProfileBinding(
-            rootContainer = view as FrameLayout,
-            bookmarks = view.findViewById<FontTextView>(R.id.profile_bookmarks)
+            view as FrameLayout,
+            view.findViewById<FontTextView>(R.id.profile_bookmarks)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_bookmarks))),
-            close = view.findViewById<ImageView>(R.id.profile_close)
+            view.findViewById<ImageView>(R.id.profile_close)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_close))),
-            logout = view.findViewById<FontTextView>(R.id.profile_logout)
+            view.findViewById<FontTextView>(R.id.profile_logout)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_logout))),
-            recently = view.findViewById<FontTextView>(R.id.profile_recently)
+            view.findViewById<FontTextView>(R.id.profile_recently)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_recently))),
-            recommendation = (view.findViewById<FontTextView>(R.id.profile_recommendation)
+            (view.findViewById<FontTextView>(R.id.profile_recommendation)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_recommendation))))
                 .also {
                     // The separator is only checked for presence; it is not kept in the binding.
                     view.findViewById<View>(R.id.profile_separator)
                         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_separator)))
                 },
-            settings = view.findViewById<FontTextView>(R.id.profile_settings)
+            view.findViewById<FontTextView>(R.id.profile_settings)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_settings))),
-            username = view.findViewById<FontTextView>(R.id.profile_username)
+            view.findViewById<FontTextView>(R.id.profile_username)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.profile_username))),
-            subscription = view.findViewById<View>(R.id.profile_view_subscription_section)
+            view.findViewById<View>(R.id.profile_view_subscription_section)
                 ?.let {
                     // The subscription section is bound both as the constraint layout and as the
                     // root container.
                     ToolbarBinding(
-                        constraintLayout = it as ConstraintLayout,
-                        itemNameView = it.findViewById<FontTextView>(R.id.abo_name)
+                        it as ConstraintLayout,
+                        it.findViewById<FontTextView>(R.id.abo_name)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(R.id.abo_name))),
-                        rootContainer = it as ConstraintLayout,
-                        dividerView = it.findViewById(R.id.subscription_divider)
+                        it as ConstraintLayout,
+                        it.findViewById(R.id.subscription_divider)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(R.id.subscription_divider))),
-                        subscriptionIcon = it.findViewById<ImageView>(R.id.subscription_icon)
+                        it.findViewById<ImageView>(R.id.subscription_icon)
                             ?: throw NullPointerException("Missing required view with ID: ".plus(it.resources.getResourceName(R.id.subscription_icon)))
                     )
                 }
@@ -136,12 +136,12 @@ class ProfileDialog : BottomSheetDialogFragment() {
             recommendation.visibility = visibility
             // Each item gets its own listener mode from 0 to 5; changing a number changes which
             // action the item triggers.
-            close.setOnClickListener(FlowListenerAdapter(this@ProfileDialog, 0))
-            bookmarks.setOnClickListener(FlowListenerAdapter(this@ProfileDialog, 1))
-            recently.setOnClickListener(FlowListenerAdapter(this@ProfileDialog, 2))
-            recommendation.setOnClickListener(FlowListenerAdapter(this@ProfileDialog, 3))
-            settings.setOnClickListener(FlowListenerAdapter(this@ProfileDialog, 4))
-            logout.setOnClickListener(FlowListenerAdapter(this@ProfileDialog, 5))
+            close.setOnClickListener(ProfileMenuClickListener(this@ProfileDialog, 0))
+            bookmarks.setOnClickListener(ProfileMenuClickListener(this@ProfileDialog, 1))
+            recently.setOnClickListener(ProfileMenuClickListener(this@ProfileDialog, 2))
+            recommendation.setOnClickListener(ProfileMenuClickListener(this@ProfileDialog, 3))
+            settings.setOnClickListener(ProfileMenuClickListener(this@ProfileDialog, 4))
+            logout.setOnClickListener(ProfileMenuClickListener(this@ProfileDialog, 5))
             // This is set after the arguments are read above, so the name shown comes from them.
             username.text = userName
             // the subscription section is only shown when an abo text is present

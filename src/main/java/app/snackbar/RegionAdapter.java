@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.binding.ScreenContainerBinding;
 
@@ -15,12 +15,12 @@ import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.data.model.Region;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List adapter for regions. It highlights the entry equal to selectedRegion.
  */
-public final class RegionAdapter extends o0_2 {
+public final class RegionAdapter extends ListAdapter {
     public static final ItemDiffCallback diffCallback = new ItemDiffCallback(1);
     public final RegionSelectionListener selectionListener;
     /**
@@ -38,7 +38,7 @@ public final class RegionAdapter extends o0_2 {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RegionViewHolder regionViewHolder = (RegionViewHolder) viewHolder;
-        Object item = this.a.f.get(i);
+        Object item = getCurrentList().get(i);
         Region region = (Region) item;
         ScreenContainerBinding binding = regionViewHolder.binding;
         // The region name may be null and is shown as an empty string.
@@ -50,11 +50,11 @@ public final class RegionAdapter extends o0_2 {
         fontTextView.setText(name);
         // Items are compared by equality, not identity, so a region that is equal but a different
         // instance is still highlighted.
-        if (va.h_2.e(regionViewHolder.adapter.selectedRegion, region)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(regionViewHolder.adapter.selectedRegion, region)) {
             View view = binding.getLinearLayout();
             Context context = binding.getLinearLayout().getContext();
-            Object unused = b0.g_2.a;
-            view.setBackground(b0.c_2.b(context, R.drawable.region_item_background_selected));
+            Object unused = app.content.GlobalConstants.SHARED;
+            view.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.region_item_background_selected));
         } else {
             // The background is cleared for unselected rows, because recycled views could
             // otherwise keep the highlight from an earlier bind.
@@ -66,7 +66,7 @@ public final class RegionAdapter extends o0_2 {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.region_item, viewGroup, false);
         int i2 = R.id.region_view_name;
-        FontTextView fontTextView = (FontTextView) d_2.u(inflate, i2);
+        FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(inflate, i2);
         if (fontTextView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             ScreenContainerBinding screenContainerBinding = new ScreenContainerBinding(linearLayout, linearLayout, fontTextView, 7);

@@ -28,7 +28,7 @@ import org.koin.android.ext.android.inject
 /**
  * Bottom sheet listing the configured regions; picking one stores it and opens its page.
  */
-class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelector {
+class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListener {
 
     private val argsFormatter: GsonProvider by inject()
     private val config: ConfigManager by inject()
@@ -38,7 +38,7 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelector {
     var region: Region? = null
     var args: RegionScreenArgs? = null
 
-    override fun selectRegion(selected: Region) {
+    override fun onRegionSelected(selected: Region) {
         region = selected
 
         args?.let { args ->
@@ -82,12 +82,12 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelector {
         val regions = view.findViewById<RecyclerView>(R.id.region_selection_list)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.region_selection_list))
 
-        binding = ListItemBinding(regions, view as ConstraintLayout)
+        binding = ListItemBinding(4, regions, view as ConstraintLayout)
         this.regions = (config as ConfigManagerImpl).config?.regions?.regions.orEmpty()
         // The adapter gets the region held before the view exists, so the current choice is
         // already marked on first draw; the list falls back to empty when no region config is
         // loaded.
-        RegionAdapter(this, region).also { adapter = it; binding?.content?.run { layoutManager = LinearLayoutManager(context); adapter = it } }.submitList(this.regions)
+        RegionAdapter(this, region).also { adapter = it; (binding?.content as RecyclerView?)?.run { layoutManager = LinearLayoutManager(context); adapter = it } }.submitList(this.regions)
 
         return binding?.container as ConstraintLayout?
     }
@@ -111,7 +111,7 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelector {
         AppLog.event("ScreenEnter"); AppLog.screen(args)
 
         // bring the current region into view
-        region?.let { region -> binding?.content?.c0(regions.indexOf(region)) }
+        region?.let { region -> (binding?.content as RecyclerView?)?.scrollToPosition(regions.indexOf(region)) }
         (dialog as? BottomSheetDialog)?.run {
             behavior.apply {
                 isDraggable = true

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.tracking.TrackingManager
 import app.ui.binding.SemiDisruptiveOverlayBinding
 import carousel.OfferNavClickListener
@@ -44,7 +44,7 @@ class SemiDisruptiveOverlayFragment : DialogFragment(0) {
     private val trackingLazy: Lazy<TrackingManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<TrackingManager>() }
     private val dispatcherLazy: Lazy<FlavorConfigurator> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FlavorConfigurator>() }
 
-    private var response: ConversionElementResponse? = null
+    private var response: ConversionElementResponse<*>? = null
     private var overlay: SemiDisruptiveOverlay? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,8 +177,8 @@ class SemiDisruptiveOverlayFragment : DialogFragment(0) {
                         if (offers.size > 1) {
                             // Snapping, page callbacks and item spacing are only attached when
                             // there is more than one offer to page through.
-                            val snapHelper = t0_2()
-                            snapHelper.a(recyclerView)
+                            val snapHelper = PagerSnapHelper()
+                            snapHelper.attachToRecyclerView(recyclerView)
                             recyclerView.addOnScrollListener(
                                 OffersSnapScrollListener(
                                     snapHelper,
@@ -236,7 +236,7 @@ class SemiDisruptiveOverlayFragment : DialogFragment(0) {
      */
     fun trackClose() {
         response?.let {
-            trackingLazy.value.trackConversionAction(
+            trackingLazy.value.trackNotificationInteraction(
                 it.c1id ?: "",
                 it.name,
                 overlay?.snippetTypeLabel ?: "",

@@ -57,19 +57,19 @@ public final class SnackbarData {
             return false;
         }
         SnackbarData snackbarData = (SnackbarData) obj;
-        if (!va.h_2.e(this.text, snackbarData.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, snackbarData.text)) {
             return false;
         }
-        if (!va.h_2.e(this.textStringRes, snackbarData.textStringRes)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textStringRes, snackbarData.textStringRes)) {
             return false;
         }
-        if (!va.h_2.e(this.followUpActionText, snackbarData.followUpActionText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.followUpActionText, snackbarData.followUpActionText)) {
             return false;
         }
         if (this.hasFollowUpAction != snackbarData.hasFollowUpAction) {
             return false;
         }
-        if (!va.h_2.e(this.itemId, snackbarData.itemId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.itemId, snackbarData.itemId)) {
             return false;
         }
         // The country is compared by reference, not with equals.
@@ -79,13 +79,13 @@ public final class SnackbarData {
         if (this.duration != snackbarData.duration) {
             return false;
         }
-        if (!va.h_2.e(this.bookmarksListOpener, snackbarData.bookmarksListOpener)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bookmarksListOpener, snackbarData.bookmarksListOpener)) {
             return false;
         }
-        if (!va.h_2.e(this.countryChanger, snackbarData.countryChanger)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.countryChanger, snackbarData.countryChanger)) {
             return false;
         }
-        if (!va.h_2.e(this.loginOpener, snackbarData.loginOpener)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.loginOpener, snackbarData.loginOpener)) {
             return false;
         }
         return true;

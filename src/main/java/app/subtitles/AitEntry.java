@@ -3,13 +3,13 @@ package app.subtitles;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import metadata.MetadataEntry;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import parcels.EntryCreator;
 
 import strings.StringHelpers;
 
-public final class AitEntry implements MetadataEntry {
+public final class AitEntry implements Metadata.Entry {
     public static final Parcelable.Creator<AitEntry> CREATOR = new EntryCreator(12);
     public final int controlCode;
     public final String url;

@@ -1,28 +1,23 @@
 package app.subtitles;
 
-import bytes.ByteReader;
-
-import events.EventEntry;
-
-import metadata.DecodeRequest;
-import metadata.MetadataEntry;
-import metadata.MetadataResult;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.work.model.MetadataDecoder;
-
-import bits.BitReader;
-
-import charsets.CharsetConstants;
+import com.google.common.base.Charsets;
 
 /**
  * type 0 parses table sections into AitEntry results; every other type decodes one EventEntry.
  */
-public final class SubtitleDecoder extends MetadataDecoder {
+public final class SubtitleDecoder extends SimpleMetadataDecoder {
 
     public final int type;
 
@@ -32,7 +27,7 @@ public final class SubtitleDecoder extends MetadataDecoder {
     }
 
     @Override
-    public final MetadataResult decode(DecodeRequest inputBuffer, ByteBuffer request) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer request) {
         switch (this.type) {
             case 0:
                 // only sections with table id 0x74 are parsed
@@ -41,7 +36,7 @@ public final class SubtitleDecoder extends MetadataDecoder {
                     int limit = request.limit();
                     // The reader starts at array index 0, not at the position left by get(), so
                     // the table id byte is part of the 12 skipped bits.
-                    BitReader reader = new BitReader(data, limit);
+                    ParsableBitArray reader = new ParsableBitArray(data, limit);
                     reader.skipBits(12);
                     int sectionLength = reader.readBits(12);
                     int sectionEnd = reader.getBytePosition() + sectionLength;
@@ -77,8 +72,8 @@ public final class SubtitleDecoder extends MetadataDecoder {
                                     while (reader.getBytePosition() < descriptorEnd) {
                                         int urlLength = reader.readBits(8);
                                         byte[] urlBytes = new byte[urlLength];
-                                        reader.readBytes(urlBytes, urlLength);
-                                        urlPrefix = new String(urlBytes, CharsetConstants.DEFAULT_CHARSET);
+                                        reader.readBytes(urlBytes, 0, urlLength);
+                                        urlPrefix = new String(urlBytes, Charsets.US_ASCII);
                                         int extensionCount = reader.readBits(8);
                                         for (int i = 0; i < extensionCount; i++) {
                                             reader.skipBytes(reader.readBits(8));
@@ -87,8 +82,8 @@ public final class SubtitleDecoder extends MetadataDecoder {
                                 }
                             } else if (descriptorTag == 21) {
                                 byte[] suffixBytes = new byte[descriptorLength];
-                                reader.readBytes(suffixBytes, descriptorLength);
-                                urlSuffix = new String(suffixBytes, CharsetConstants.DEFAULT_CHARSET);
+                                reader.readBytes(suffixBytes, 0, descriptorLength);
+                                urlSuffix = new String(suffixBytes, Charsets.US_ASCII);
                             }
                             // Positions are in bits, hence the factor 8. Seeking to the descriptor
                             // end skips any bytes that were not read.
@@ -104,25 +99,25 @@ public final class SubtitleDecoder extends MetadataDecoder {
                     if (entries.isEmpty()) {
                         return null;
                     }
-                    return new MetadataResult(entries);
+                    return new Metadata(entries);
                 }
                 return null;
             default:
                 {
                     // a single event entry read from the whole buffer
-                    MetadataEntry[] items = new MetadataEntry[1];
-                    ByteReader byteReader = new ByteReader(request.array(), request.limit());
-                    String firstText = byteReader.readString();
+                    Metadata.Entry[] items = new Metadata.Entry[1];
+                    ParsableByteArray byteReader = new ParsableByteArray(request.array(), request.limit());
+                    String firstText = byteReader.readNullTerminatedString();
                     // getClass() throws NullPointerException if a string is null.
                     firstText.getClass();
-                    String secondText = byteReader.readString();
+                    String secondText = byteReader.readNullTerminatedString();
                     secondText.getClass();
                     long firstValue = byteReader.readLong();
                     long secondValue = byteReader.readLong();
                     // Whatever follows the two longs becomes the payload, which may be empty.
-                    byte[] payload = Arrays.copyOfRange(byteReader.data, byteReader.position, byteReader.limit);
-                    items[0] = new EventEntry(firstText, secondText, firstValue, secondValue, payload);
-                    return new MetadataResult(items);
+                    byte[] payload = Arrays.copyOfRange(byteReader.getData(), byteReader.getPosition(), byteReader.limit());
+                    items[0] = new EventMessage(firstText, secondText, firstValue, secondValue, payload);
+                    return new Metadata(items);
                 }
         }
     }

@@ -1,6 +1,6 @@
 package app.text;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash code both depend only on text.
@@ -18,7 +18,7 @@ public final class TextValue {
         if (!(o instanceof TextValue)) return false;
 
         String otherText = ((TextValue) o).text;
-        if (!h_2.e(this.text, otherText)) return false;
+        if (!Intrinsics.areEqual(this.text, otherText)) return false;
 
         return true;
     }

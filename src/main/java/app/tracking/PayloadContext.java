@@ -5,7 +5,7 @@ import ch.nzz.vamp.data.model.User;
 
 import app.config.ConfigManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inputs for tracking a navigation; configManager and payload are checked non-null, user may be

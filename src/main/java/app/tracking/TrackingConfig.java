@@ -1,18 +1,18 @@
 package app.tracking;
 
-import app.config.Config;
+import org.koin.core.module.Module;
 import app.webview.LambdaDispatcher;
 
 public abstract class TrackingConfig {
     /**
      * Built once when the class is loaded and shared from then on.
      */
-    public static final Config config;
+    public static final Module config;
 
     static {
-        Config instance = new Config(false);
+        Module instance = new Module(false);
         // The initializer runs before the instance is published to config.
-        LambdaDispatcher.CONFIG_INITIALIZER.invoke(instance);
+        LambdaDispatcher.trackingModule.invoke(instance);
         config = instance;
     }
 }

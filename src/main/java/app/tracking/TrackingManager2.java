@@ -8,16 +8,16 @@ import app.billing.PurchaseRecord;
 import app.webview.WebViewFragment;
 
 import ch.nzz.vamp.audio.model.Track;
-import ch.nzz.vamp.data.domain.tracking.ThunderTrackingObjectFactory$ActionType;
+import ch.nzz.vamp.data.domain.tracking.ThunderTrackingObjectFactory;
 import ch.nzz.vamp.data.model.TrackingObject;
 import ch.nzz.vamp.tracking.Interaction;
 
 import java.util.ArrayDeque;
 import java.util.Date;
 
-import no.AppLog;
+import timber.log.Timber;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds analytics events and queues them in arrival order until a tracker is attached and not
@@ -54,7 +54,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventValue("");
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("form");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID("20");
         eventInfo.setComponentName("Order Product Shop");
         TrackingObject.TrackingEvent.EventCategory category = trackingObject.getEvent().getCategory();
@@ -63,7 +63,7 @@ public final class TrackingManager2 implements TrackingManager {
         category.setSubCategory2("order");
         category.setSubCategory3("cart");
         enqueue(trackingObject);
-        AppLog.logger.d("TRACKING - ADD subscriptionButtonPressed");
+        Timber.d("TRACKING - ADD subscriptionButtonPressed");
     }
 
     /**
@@ -133,12 +133,12 @@ public final class TrackingManager2 implements TrackingManager {
             // Only "complete", or "play" started from "auto", counts as non-interactive. Every
             // other action or start source reports "false".
             boolean completed = true;
-            boolean autoPlay = h_2.e(action, "play") && h_2.e(startedFrom, "auto");
-            if (!h_2.e(action, "complete")) {
+            boolean autoPlay = Intrinsics.areEqual(action, "play") && Intrinsics.areEqual(startedFrom, "auto");
+            if (!Intrinsics.areEqual(action, "complete")) {
                 completed = false;
             }
             eventInfo.setEventNonInteractive(String.valueOf(autoPlay || completed));
-            eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+            eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
             // The event copies its id and name from the component built above. That is why the
             // component must be set on trackingObject before this point.
             eventInfo.setComponentID(trackingObject.getComponent().getComponentInfo().getComponentID());
@@ -155,7 +155,7 @@ public final class TrackingManager2 implements TrackingManager {
         }
     }
 
-    public final void trackNotificationInteraction(String componentId, String name, String subType, String source, ThunderTrackingObjectFactory$ActionType action) {
+    public final void trackNotificationInteraction(String componentId, String name, String subType, String source, ThunderTrackingObjectFactory.ActionType action) {
         TrackingObject trackingObject = new TrackingObject();
         TrackingObject.TrackingComponent.ComponentCategory category = trackingObject.getComponent().getCategory();
         category.setComponentType("notification");
@@ -186,7 +186,7 @@ public final class TrackingManager2 implements TrackingManager {
      * other event.
      */
     public final void trackOrderPrompt(PlaybackStatus playbackStatus) {
-        AppLog.logger.d("TRACKING - ADD orderPrompt");
+        Timber.d("TRACKING - ADD orderPrompt");
         TrackingObject trackingObject = new TrackingObject();
         // This event and the registration prompt are the only ones here that set this flag on the
         // tracking object.
@@ -212,7 +212,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventValue("");
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("form");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID("60");
         eventInfo.setComponentName("Order Prompt");
         TrackingObject.TrackingEvent.EventCategory eventCategory = event.getCategory();
@@ -233,7 +233,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventValue("");
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("form");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID("20");
         eventInfo.setComponentName("Order Product Shop");
         TrackingObject.TrackingEvent.EventCategory category = trackingObject.getEvent().getCategory();
@@ -242,7 +242,7 @@ public final class TrackingManager2 implements TrackingManager {
         category.setSubCategory2("order");
         category.setSubCategory3("confirmation");
         enqueue(trackingObject);
-        AppLog.logger.d("TRACKING - ADD paymentSuccessful");
+        Timber.d("TRACKING - ADD paymentSuccessful");
     }
 
     /**
@@ -265,7 +265,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventPosition(state);
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("system");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID("push notification");
         eventInfo.setComponentName("push notification");
         TrackingObject.TrackingEvent.EventCategory eventCategory = event.getCategory();
@@ -283,7 +283,7 @@ public final class TrackingManager2 implements TrackingManager {
      * playbackStatus argument is not read.
      */
     public final void trackRegistrationPrompt(PlaybackStatus playbackStatus) {
-        AppLog.logger.d("TRACKING - ADD registrationPrompt");
+        Timber.d("TRACKING - ADD registrationPrompt");
         TrackingObject trackingObject = new TrackingObject();
         trackingObject.setShouldAwakeEnsightenNamespace(true);
         TrackingObject.TrackingComponent component = trackingObject.getComponent();
@@ -307,7 +307,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventValue("");
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("form");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID("50");
         eventInfo.setComponentName("Registration Prompt");
         TrackingObject.TrackingEvent.EventCategory eventCategory = event.getCategory();
@@ -344,7 +344,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventValue("");
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("social media");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID(articleId);
         eventInfo.setComponentName(title);
         TrackingObject.TrackingEvent.EventCategory eventCategory = trackingObject.getEvent().getCategory();
@@ -364,7 +364,7 @@ public final class TrackingManager2 implements TrackingManager {
         sb.append(fromToolbar);
         sb.append(", imageGallery: ");
         sb.append(imageGallery);
-        AppLog.logger.d(sb.toString());
+        Timber.d(sb.toString());
     }
 
     /**
@@ -385,7 +385,7 @@ public final class TrackingManager2 implements TrackingManager {
         eventInfo.setEventValue(String.valueOf(value));
         eventInfo.setEventNonInteractive("false");
         eventInfo.setType("system");
-        eventInfo.setTimeStamp(com.bumptech.glide.d_2.C(new Date()));
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
         eventInfo.setComponentID("fontchanger");
         eventInfo.setComponentName("fontchanger");
         TrackingObject.TrackingEvent.EventCategory eventCategory = trackingObject.getEvent().getCategory();
@@ -422,5 +422,71 @@ public final class TrackingManager2 implements TrackingManager {
                 activity.runOnUiThread(new n_2(6, webViewFragment, trackingObject, bundle));
             }
         }
+    }
+
+    @Override
+    public final PlaybackStatus getTrackedScreen() {
+        return this.tracker;
+    }
+
+    @Override
+    public final void setTrackedScreen(PlaybackStatus playbackStatus) {
+        this.tracker = playbackStatus;
+    }
+
+    @Override
+    public final void track(TrackingObject trackingObject) {
+        enqueue(trackingObject);
+    }
+
+    /**
+     * A settings choice (such as the theme) goes out as a system interaction, like the font size
+     * above, with the interaction's value as the action.
+     */
+    @Override
+    public final void track(Interaction interaction) {
+        TrackingObject trackingObject = new TrackingObject();
+        TrackingObject.TrackingComponent.ComponentInfo componentInfo = trackingObject.getComponent().getComponentInfo();
+        componentInfo.setComponentID("system");
+        componentInfo.setComponentName("system");
+        TrackingObject.TrackingComponent.ComponentCategory category = trackingObject.getComponent().getCategory();
+        category.setPrimaryCategory("system");
+        category.setComponentType("system");
+        TrackingObject.TrackingEvent.EventInfo eventInfo = trackingObject.getEvent().getEventInfo();
+        eventInfo.setEventName("System Interaction");
+        eventInfo.setEventAction(interaction.getValue());
+        eventInfo.setEventNonInteractive("false");
+        eventInfo.setType("system");
+        eventInfo.setComponentID("themechanger");
+        eventInfo.setComponentName("themechanger");
+        TrackingObject.TrackingEvent.EventCategory eventCategory = trackingObject.getEvent().getCategory();
+        eventCategory.setPrimaryCategory("system");
+        eventCategory.setSubCategory1("theme selector");
+        enqueue(trackingObject);
+    }
+
+    public final void trackAddBookmark(String articleId, String articleTitle, boolean fromWebview) {
+        trackBookmark("add", articleId, articleTitle, fromWebview ? "webview" : "app");
+    }
+
+    public final void trackRemoveBookmark(String articleId, String articleTitle) {
+        trackBookmark("remove", articleId, articleTitle, "app");
+    }
+
+    /** A bookmark change of one article, laid out like the share event. */
+    public final void trackBookmark(String action, String articleId, String articleTitle, String source) {
+        TrackingObject trackingObject = new TrackingObject();
+        TrackingObject.TrackingEvent.EventInfo eventInfo = trackingObject.getEvent().getEventInfo();
+        eventInfo.setEventName("Bookmark Interaction");
+        eventInfo.setEventAction(action);
+        eventInfo.setEventNonInteractive("false");
+        eventInfo.setType("bookmark");
+        eventInfo.setComponentID(articleId);
+        eventInfo.setComponentName(articleTitle);
+        TrackingObject.TrackingEvent.EventCategory eventCategory = trackingObject.getEvent().getCategory();
+        eventCategory.setPrimaryCategory("bookmarks");
+        eventCategory.setSubCategory1(source);
+        enqueue(trackingObject);
+        Timber.d("TRACKING - ADD bookmark " + action + " - id: " + articleId);
     }
 }

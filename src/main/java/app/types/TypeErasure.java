@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.r6_2;
 import com.google.android.gms.internal.measurement.t6;
 import com.google.protobuf.y_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import descriptors.RefreshUserContinuation;
 
@@ -42,11 +42,9 @@ import typesystem.Coordinator;
 import typesystem.InitCountryJob;
 import typesystem.KotlinType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import crashes.CrashShield;
-
-import helpers.ModelRunner;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import javatypes.ErasureAttributes;
 
@@ -101,7 +99,7 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
      * Always returns null once the parameter check passes.
      */
     public final RefreshUserContinuation resolveTypeParameter(PayWallAction javaTypeParameter) {
-        Intrinsics.checkParameter(javaTypeParameter, "javaTypeParameter");
+        Intrinsics.checkNotNullParameter(javaTypeParameter, "javaTypeParameter");
         return null;
     }
 
@@ -110,14 +108,14 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
      * result is true unless the label is "none".
      */
     public final boolean isFlagged(String text) {
-        if (CrashShield.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             // stays null when the model is not run or fails, which counts as flagged
             String label = null;
             // This local enabled shadows the static field of the same name.
-            boolean enabled = CrashShield.isCrashing(this);
+            boolean enabled = CrashShieldHandler.isObjectCrashing(this);
             if (!enabled) {
                 try {
                     // All 30 features stay zero, so the text is the only input that varies.
@@ -125,8 +123,8 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
                     for (int i = 0; i < 30; i++) {
                         featureArray[i] = 0;
                     }
-                    ModelRunner runner = ModelRunner.INSTANCE;
-                    String[] outputs = ModelRunner.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{featureArray}, new String[]{text});
+                    ModelManager runner = ModelManager.INSTANCE;
+                    String[] outputs = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{featureArray}, new String[]{text});
                     if (outputs != null) {
                         label = outputs[0];
                         // A null first output counts as "none", which means not flagged.
@@ -137,12 +135,12 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
                         label = "none";
                     }
                 } catch (Throwable th) {
-                    CrashShield.handleThrowable(this, th);
+                    CrashShieldHandler.handleThrowable(th, this);
                 }
             }
             return !Intrinsics.areEqual("none", label);
         } catch (Throwable th2) {
-            CrashShield.handleThrowable(this, th2);
+            CrashShieldHandler.handleThrowable(th2, this);
             return false;
         }
     }
@@ -154,7 +152,7 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
      * unless selector is an OverlayClickListener.
      */
     public TypeErasure(RegionSelector selector) {
-        Intrinsics.checkParameter(selector, "storageManager");
+        Intrinsics.checkNotNullParameter(selector, "storageManager");
         OverlayClickListener manager = (OverlayClickListener) selector;
         String name = OverlayClickListener.NAME;
         new ActivityProvider(manager, new ConcurrentHashMap(3, 1.0f, 2));
@@ -169,9 +167,9 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
         Coordinator projection;
         Variance variance;
         Coordinator invariantProjection;
-        Intrinsics.checkParameter(attr, "typeAttr");
-        Intrinsics.checkParameter(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
-        Intrinsics.checkParameter(erasedUpperBound, "erasedUpperBound");
+        Intrinsics.checkNotNullParameter(attr, "typeAttr");
+        Intrinsics.checkNotNullParameter(typeParameterUpperBoundEraser, "typeParameterUpperBoundEraser");
+        Intrinsics.checkNotNullParameter(erasedUpperBound, "erasedUpperBound");
         if (!(attr instanceof ErasureAttributes)) {
             variance = Variance.OUT_VARIANCE;
             return new Coordinator(erasedUpperBound, variance);
@@ -191,7 +189,7 @@ public final class TypeErasure implements y_2, FlagSupplier, FlowListenerAdapter
                     projection = new Coordinator(ProgressRunnable.builtInsOf(context).anyType(), Variance.INVARIANT);
                 } else {
                     Collection parameters = erasedUpperBound.getConstructor().getParameters();
-                    Intrinsics.checkValue(parameters, "erasedUpperBound.constructor.parameters");
+                    Intrinsics.checkNotNullExpressionValue(parameters, "erasedUpperBound.constructor.parameters");
                     // A bound with no type parameters goes to projectionFor; a bound with type
                     // parameters is out-projected.
                     if (parameters.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.config.AppPreferencesManager;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Keeps only the preferences manager it was given, exposed for callers.
  */
-public final class AccountViewModel extends l1_2 {
+public final class AccountViewModel extends ViewModel {
 
     public final AppPreferencesManager preferencesManager;
 

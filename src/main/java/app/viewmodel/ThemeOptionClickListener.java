@@ -4,7 +4,7 @@ import android.view.View;
 
 import ch.nzz.vamp.settings.theme.ThemeSettingsFragment;
 
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class serves several theme controls. The action fixed at construction decides what
@@ -23,10 +23,10 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int action = this.action;
         ThemeSettingsFragment themeSettingsFragment = this.fragment;
-        // Action 0 runs the fragment's c_2 helper; 1 and 2 select that theme, any other value selects -1.
+        // Action 0 navigates up from the fragment; 1 and 2 select that theme, any other value selects -1.
         switch (action) {
             case 0:
-                c_2.f(themeSettingsFragment).m();
+                NavHostFragment.findNavController(themeSettingsFragment).navigateUp();
                 break;
             case 1:
                 // The theme value passed equals the action, so 1 and 2 map straight through.

@@ -1,8 +1,8 @@
 package work.tracking;
 
-import android.support.v4.media.session.m_2;
+import androidx.work.RunnableScheduler;
 
-import logging.Logger2;
+import androidx.work.Logger;
 
 import java.util.HashMap;
 
@@ -14,15 +14,15 @@ public final class DelayedWorkTracker {
     public static final int INITIAL_COUNT = 0;
     public final Tracker scheduler;
 
-    public final m_2 session;
+    public final RunnableScheduler session;
     public final HashMap pendingWork;
 
     static {
         // Runs once when the class is first loaded, before any instance exists.
-        Logger2.createTag("DelayedWorkTracker");
+        Logger.tagWithPrefix("DelayedWorkTracker");
     }
 
-    public DelayedWorkTracker(Tracker scheduler, m_2 session) {
+    public DelayedWorkTracker(Tracker scheduler, RunnableScheduler session) {
         this.scheduler = scheduler;
         this.session = session;
         pendingWork = new HashMap<>();

@@ -1,14 +1,14 @@
 package app.api.client;
 
-import app.work.model.FieldNameOptions;
+import com.squareup.moshi.JsonReader;
 
 import ch.nzz.vamp.data.raldetix.common.ApiException;
 import ch.nzz.vamp.data.raldetix.common.ApiResponse;
 
-import com.google.android.gms.internal.measurement.r3;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 
-import errors.NotImplementedOperationError;
+import kotlin.NotImplementedError;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -16,11 +16,10 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Objects;
 
-import json.AdapterRegistry;
-import json.JsonTokenReader;
-import json.JsonTokenWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonWriter;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Parses {@link ApiResponse} envelopes; the one key outside the envelope holds the payload.
@@ -30,20 +29,20 @@ public final class ApiResponseAdapter<T> extends JsonAdapter<ApiResponse<T>> {
     public final JsonAdapter<Date> dateAdapter;
     public final JsonAdapter<Map<String, String>> mapAdapter;
 
-    public final FieldNameOptions options;
+    public final JsonReader.Options options;
 
-    public ApiResponseAdapter(AdapterRegistry moshi, Type type) {
+    public ApiResponseAdapter(Moshi moshi, Type type) {
         super();
         valueAdapter = moshi.adapter(type);
         dateAdapter = moshi.adapter(Date.class);
-        mapAdapter = moshi.adapter(r3.o(Map.class, String.class, String.class));
+        mapAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, String.class));
         // The order of names fixes the switch indices below: code is 0, validation_errors is 7, so
         // reordering breaks parsing.
-        options = FieldNameOptions.of("code", "ts", "count", "limit", "offset", "total", "message", "validation_errors");
+        options = JsonReader.Options.of("code", "ts", "count", "limit", "offset", "total", "message", "validation_errors");
     }
 
     @Override
-    public ApiResponse<T> fromJson(JsonTokenReader reader) {
+    public ApiResponse<T> fromJson(JsonReader reader) throws java.io.IOException {
         Integer code = null;
         Date ts = null;
         T data = null;
@@ -65,7 +64,7 @@ public final class ApiResponseAdapter<T> extends JsonAdapter<ApiResponse<T>> {
                     if (ts == null) {
                         // An explicit null ts is rejected here; an absent ts is rejected only
                         // after the object ends.
-                        throw JsonErrors.unexpectedNull("ts", "ts", reader);
+                        throw Util.unexpectedNull("ts", "ts", reader);
                     }
                     break;
                 case 2:
@@ -116,7 +115,7 @@ public final class ApiResponseAdapter<T> extends JsonAdapter<ApiResponse<T>> {
             throw new ApiException(message, errors);
         }
         if (ts == null) {
-            throw JsonErrors.missingProperty("ts", "ts", reader);
+            throw Util.missingProperty("ts", "ts", reader);
         }
         // message and validation_errors are dropped on success; data stays null when no payload
         // key appeared.
@@ -132,8 +131,8 @@ public final class ApiResponseAdapter<T> extends JsonAdapter<ApiResponse<T>> {
     }
 
     @Override
-    public void toJson(JsonTokenWriter writer, ApiResponse<T> value) {
+    public void toJson(JsonWriter writer, ApiResponse<T> value) {
         // Serialization always throws; this adapter only reads.
-        throw new NotImplementedOperationError("An operation is not implemented: Not supported", 0);
+        throw new NotImplementedError("An operation is not implemented: Not supported");
     }
 }

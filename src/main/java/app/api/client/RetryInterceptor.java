@@ -1,18 +1,15 @@
 package app.api.client;
 
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.InterceptorChain;
-
-import httpchain.InterceptorChainImpl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * This class provides possibility to handle automatic retries on network failures.
  */
-public final class RetryInterceptor implements HttpInterceptor {
+public final class RetryInterceptor implements Interceptor {
     public final int maxRetries;
     public final int retryDelayMillis;
 
@@ -22,15 +19,14 @@ public final class RetryInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(InterceptorChain chain) {
-        // The chain must be an InterceptorChainImpl, or these casts throw.
-        HttpRequest request = ((InterceptorChainImpl) chain).request;
+    public Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
         Exception getException = null;
         // maxRetries is the total attempt count; with zero or less no request is sent and
         // IOException is thrown.
         for (int totalRetries = 0; totalRetries < maxRetries; totalRetries++) {
             try {
-                HttpResponse response = ((InterceptorChainImpl) chain).proceed(request);
+                Response response = chain.proceed(request);
                 // An unsuccessful response is discarded and retried, never returned.
                 if (response.isSuccessful()) {
                     return response;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final Function0 onComplete;
 
-    public CompletionListener(CompletionAction function0) {
+    public CompletionListener(Function0 function0) {
         this.onComplete = function0;
     }
 

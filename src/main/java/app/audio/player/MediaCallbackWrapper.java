@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.f_2;
 import android.support.v4.media.session.g_2;
 import android.support.v4.media.session.j_2;
@@ -16,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Posts callback messages to the attached handler; binder death posts the same message as
  * sendDisconnect.
  */
-public final class MediaCallbackWrapper implements IBinder.DeathRecipient {
+public final class MediaCallbackWrapper extends MediaControllerCompat.Callback implements IBinder.DeathRecipient {
     public g_2 handler;
     public final Function1 listener;
     public j_2 controller;
@@ -25,6 +27,11 @@ public final class MediaCallbackWrapper implements IBinder.DeathRecipient {
 
     public MediaCallbackWrapper(ConsentCallback listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(PlaybackStateCompat state) {
+        postMessage(2, state, null);
     }
 
     public final void sendDisconnect() {

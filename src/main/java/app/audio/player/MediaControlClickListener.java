@@ -65,7 +65,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
                 // A missing binding or panel skips the visibility change, but the event below is
                 // still queued.
                 if (smallPlayerViews != null) {
-                    view2 = smallPlayerViews.panelView;
+                    view2 = smallPlayerViews.card;
                 }
                 if (view2 != null) {
                     view2.setVisibility(4);

@@ -7,10 +7,10 @@ import exoplayer.ExoPlayerImpl
  * Only when runInBackground returns false is the position saved and the notification removed.
  */
 internal suspend fun PlaybackService.savePositionCoroutine() {
-    scope.value.runInBackground().apply {
+    networkMonitor.value.runInBackground().apply {
         if (!this) {
             // store the current position
-            pendingSeekIndex = playerRef?.let { exoplayer ->
+            pendingSeekIndex = player?.let { exoplayer ->
                 (exoplayer as ExoPlayerImpl).currentPosition().toInt()
             } ?: 0
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.net.wifi.WifiManager
 import app.broadcast.LocalBroadcastManager
-import ch.MediaItemBuilder
+import com.google.android.exoplayer2.MediaItem
 import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.audio.model.Track
 import com.google.android.exoplayer2.IllegalSeekPositionException
@@ -17,9 +17,9 @@ import exoplayer.MediaSourceHolder
 import exoplayer.MediaSourceHolderSnapshot
 import exoplayer.MediaSourceListUpdateMessage
 import exoplayer.PlaylistTimeline
-import source.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import util.HandlerWrapper
-import util.TimeConversion
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Starts playback of track on a fresh player: any jingle and the previous player are released
@@ -27,7 +27,7 @@ import util.TimeConversion
  */
 internal suspend fun PlaybackService.startPlaybackCoroutine(track: Track) {
     releaseJinglePlayer()
-    playerRef?.let { exoPlayer ->
+    player?.let { exoPlayer ->
         (exoPlayer as ExoPlayerImpl).release()
     }
     currentTrack = track
@@ -36,15 +36,15 @@ internal suspend fun PlaybackService.startPlaybackCoroutine(track: Track) {
     val builder = ExoPlayerBuilder(this)
     // Fails if this builder was already built; the flag is set right after so a second build
     // through the same builder is refused.
-    com.bumptech.glide.d_2.i(!builder.buildCalled)
+    com.google.android.exoplayer2.util.Assertions.checkState(!builder.buildCalled)
     builder.buildCalled = true
     val player = ExoPlayerImpl(builder)
     val internalPlayer = player.internalPlayer
 
     // set the track's sound url as the only media item of the player
     track.soundUrl?.let { soundUrl ->
-        val itemBuilder = MediaItemBuilder(2)
-        itemBuilder.uri = Uri.parse(soundUrl)
+        val itemBuilder = MediaItem.Builder()
+        itemBuilder.setUri(Uri.parse(soundUrl))
         val mediaItems = ImmutableList.of(itemBuilder.build())
         player.verifyApplicationThread()
         val mediaSources = ArrayList<MediaSource>()
@@ -75,7 +75,7 @@ internal suspend fun PlaybackService.startPlaybackCoroutine(track: Track) {
         // Guards the start window index against the timeline; with start index -1 this check only
         // compares against a non-negative window count.
         if (!timeline.isEmpty() && -1 >= windowCount) {
-            throw IllegalSeekPositionException()
+            throw IllegalSeekPositionException(timeline, -1, -9223372036854775807L)
         }
         val startWindowIndex = timeline.firstWindowIndex(false)
         val maskedInfo = player.maskTimelineAndPosition(
@@ -92,7 +92,7 @@ internal suspend fun PlaybackService.startPlaybackCoroutine(track: Track) {
         val newInfo = maskedInfo.copyWithPlaybackState(playbackState)
         // -9223372036854775807L is passed as the start position, the same value given to
         // maskWindowPosition above, so no explicit start time is requested.
-        val startPositionUs = TimeConversion.msToUs(-9223372036854775807L)
+        val startPositionUs = Util.msToUs(-9223372036854775807L)
         internalPlayer.handler.obtainMessage(
             17,
             MediaSourceListUpdateMessage(holders, player.shuffleOrder, startWindowIndex, startPositionUs)
@@ -157,18 +157,18 @@ internal suspend fun PlaybackService.startPlaybackCoroutine(track: Track) {
         player.updatePlaybackInfo(preparingInfo, 1, 1, false, false, 5, -9223372036854775807L, -1)
     }
 
-    refreshNotification()
+    showNotification()
     currentTrack?.let { current ->
         sessionManager.value.pauseEvents.tryEmit(current)
     }
     player.setPlayWhenReady(true)
 
     // store the service's player reference
-    playerRef = player
+    this.player = player
 
     // A false result tears down the foreground notification and emits a play event instead of
     // loading artwork.
-    val initialized = scope.value.runInBackground()
+    val initialized = networkMonitor.value.runInBackground()
     if (!initialized) {
         stopForeground(false)
         cancelNotification()
@@ -179,14 +179,9 @@ internal suspend fun PlaybackService.startPlaybackCoroutine(track: Track) {
             // A missing application context throws instead of starting the image load.
             val appContext = applicationContext
                 ?: throw NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).")
-            val requestManager = com.bumptech.glide.b_2.b(appContext).f.f(appContext)
-            val requestBuilder = com.bumptech.glide.i_2(
-                requestManager.a,
-                requestManager,
-                Bitmap::class.java,
-                requestManager.b
-            ).t(com.bumptech.glide.j_2.y).y(track.imageUrl)
-            requestBuilder.x(NotificationImageTarget(this), requestBuilder)
+            val requestManager = com.bumptech.glide.Glide.get(appContext).requestManagerRetriever.get(appContext)
+            val requestBuilder = requestManager.asBitmap().load(track.imageUrl)
+            requestBuilder.into(ArtworkTarget(this))
         }
         // Sent only on the initialized branch, after the artwork request is started.
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("initialized"))

@@ -1,6 +1,6 @@
 package app.cache.key;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -11,7 +11,7 @@ public final class EmptySignature implements Key {
         INSTANCE = new EmptySignature();
     }
 
-    @Override  // load.Key
+    @Override  // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 

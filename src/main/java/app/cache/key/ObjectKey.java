@@ -1,10 +1,10 @@
 package app.cache.key;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements Key {
     public final Object object;
@@ -29,7 +29,7 @@ public final class ObjectKey implements Key {
         return this.object.hashCode();
     }
 
-    @Override  // load.Key
+    @Override  // com.bumptech.glide.load.Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The disk key is built from toString, so two objects that are equal but print differently
         // give different disk keys.

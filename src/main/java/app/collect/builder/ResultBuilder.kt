@@ -1,21 +1,21 @@
 package app.collect.builder
 
-import com.google.common.collect.l2_2
+import com.google.common.collect.ImmutableList
 import com.google.common.collect.p0_2
-import h7.FlowUtils
+import com.google.android.gms.tasks.Tasks
 import i2.CapacityCalculator
 import java.util.Arrays
 import kf.CacheHolder
 import kf.CacheValue
-import lb.Promise
-import lb.PromiseFactory
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.SuccessContinuation
 import n9.CountryChangeJob
 
 /**
  * One object serves two roles, chosen by constructor; target and argument are cast per role, so
  * calling the other role's method throws ClassCastException.
  */
-class ResultBuilder : WebViewBridge, PromiseFactory<Void, CacheValue> {
+class ResultBuilder : WebViewBridge, SuccessContinuation<Void, CacheValue> {
     @JvmField
     val target: Any
 
@@ -37,7 +37,7 @@ class ResultBuilder : WebViewBridge, PromiseFactory<Void, CacheValue> {
         this.enabled = enabled
     }
 
-    override fun buildList(position: Int, job: CountryChangeJob, ids: IntArray): l2_2<ActivityProvider> {
+    override fun buildList(position: Int, job: CountryChangeJob, ids: IntArray): ImmutableList<ActivityProvider> {
         val host = target as ProviderHost
         val options = argument as ProviderOptions
         val todayLay = enabled
@@ -67,7 +67,7 @@ class ResultBuilder : WebViewBridge, PromiseFactory<Void, CacheValue> {
         return p0_2.v(count, elements)
     }
 
-    override fun load(result: Void?): Promise<CacheValue> {
+    override fun then(result: Void?): Task<CacheValue> {
         val holder = target as CacheHolder
         val update = enabled
         val value = argument as CacheValue
@@ -76,10 +76,10 @@ class ResultBuilder : WebViewBridge, PromiseFactory<Void, CacheValue> {
         // promise is replaced under the holder's lock.
         if (update) {
             synchronized(holder) {
-                holder.cachedPromise = FlowUtils.resolved(value)
+                holder.cachedPromise = Tasks.forResult(value)
             }
         }
         // A fresh resolved promise is returned whether or not the cache was updated.
-        return FlowUtils.resolved(value)
+        return Tasks.forResult(value)
     }
 }

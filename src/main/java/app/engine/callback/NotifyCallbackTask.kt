@@ -3,7 +3,7 @@ package app.engine.callback
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
-import request.ResourceCallback
+import com.bumptech.glide.request.ResourceCallback
 import request.SingleRequest
 
 /**
@@ -27,7 +27,7 @@ class NotifyCallbackTask(
                         // callback still registered is notified, so a cancelled request gets
                         // nothing.
                         if (engine.callbacks.callbacksAndExecutors.contains(
-                                CallbackAndExecutor(callback, kotlin.jvm.internal.h_2.e)
+                                CallbackAndExecutor(callback, com.bumptech.glide.util.Executors.directExecutor())
                             )
                         ) {
                             try {
@@ -51,7 +51,7 @@ class NotifyCallbackTask(
                 synchronized(singleRequest.lockField) {
                     synchronized(engine) {
                         if (engine.callbacks.callbacksAndExecutors.contains(
-                                CallbackAndExecutor(callback, kotlin.jvm.internal.h_2.e)
+                                CallbackAndExecutor(callback, com.bumptech.glide.util.Executors.directExecutor())
                             )
                         ) {
                             // The resource is acquired before handing it over, so the request

@@ -18,7 +18,7 @@ import inappmessage.WebViewBridge;
 
 import modal.ModalContent;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an in-app message by starting one of four activities, chosen by displayType: 0 and 1 use
@@ -51,9 +51,9 @@ public final class InAppMessageActivityDisplay extends DisplayAdapter {
 
     // Display content of the message, which must be present.
     private static ActivityProvider checkedProvider(WebViewBridge webViewBridge) {
-        h_2.o(webViewBridge, "message");
+        Intrinsics.checkNotNullParameter(webViewBridge, "message");
         ActivityProvider provider = webViewBridge.getDisplayContent();
-        h_2.l(provider);
+        Intrinsics.checkNotNull(provider);
         return provider;
     }
 
@@ -63,17 +63,17 @@ public final class InAppMessageActivityDisplay extends DisplayAdapter {
         WebViewBridge webViewBridge = this.message;
         switch (i) {
             case 0:
-                h_2.o(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
                 // may not be an activity.
                 Intent putExtra = new Intent(context, InAppAutomationFullScreenActivity.class).setFlags(268435456).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets);
-                h_2.n(putExtra, "Intent(context, InAppAut\u2026ty.IN_APP_ASSETS, assets)");
+                Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, InAppAut\u2026ty.IN_APP_ASSETS, assets)");
                 context.startActivity(putExtra);
                 return;
             case 1:
-                h_2.o(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Intent putExtra2 = new Intent(context, InAppAutomationModalActivity.class).setFlags(268435456).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets);
-                h_2.n(putExtra2, "Intent(context, InAppAut\u2026ty.IN_APP_ASSETS, assets)");
+                Intrinsics.checkNotNullExpressionValue(putExtra2, "Intent(context, InAppAut\u2026ty.IN_APP_ASSETS, assets)");
                 context.startActivity(putExtra2);
                 return;
             case 2:

@@ -20,35 +20,30 @@ import measurement.ConfigSource
 import measurement.FlagDefinitions
 import measurement.ValueSupplier
 
-import menu.MenuCallback
-import menu.MenuContext
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 
-import navigation.ArgumentType
-import navigation.TypedArgumentType
+import androidx.navigation.NavType
 
-import api.ApiClient
+import retrofit2.Retrofit
 import api.BodyConverter
 
 import auth.BasicAuthInterceptor
-import converter.JsonConverterFactory
-import logging.LoggingInterceptor
-import rest.ApiClientBuilder
+import retrofit2.converter.gson.GsonConverterFactory
 
-import summary.PreferenceSummaryProvider
 import handler.ValueHandler
 import callback.ResultCallback
 
 import org.xmlpull.v1.XmlPullParserException
 
-import http.HttpBody
-import http.HttpClient
-import http.HttpClientBuilder
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 
-import net.consentmanager.sdk.R
+import androidx.preference.R
 
 import okhttp3.logging.HttpLoggingInterceptor
 
-open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, ConfigSource, ValueSupplier,
+open class ConfigHelper() : MenuPresenter.Callback, Preference.SummaryProvider<Preference>, y_2, ConfigSource, ValueSupplier,
     BodyConverter, ValueHandler, ResultCallback {
 
     constructor(value: Any?) : this()
@@ -68,7 +63,7 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
             baseUrl: String,
             username: String?,
             password: String?,
-        ): ApiClient {
+        ): Retrofit {
 
             // Keeps only scheme and host of the given address; on a parse failure the address is used as given.
             val apiBaseUrl = try {
@@ -79,10 +74,10 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
                 baseUrl
             }
 
-            fun gson() = com.google.gson.n_2()
-                .a()
+            fun gson() = com.google.gson.GsonBuilder()
+                .create()
 
-            val client = HttpClientBuilder()
+            val client = OkHttpClient.Builder()
 
             // Basic authentication is added only when both username and password are given; one
             // without the other sends no credentials.
@@ -92,13 +87,13 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
 
             // The logging interceptor is registered after authentication, at level NONE, so
             // nothing is logged.
-            client.addInterceptor(LoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+            client.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
 
-            return ApiClientBuilder()
+            return Retrofit.Builder()
                 .apply {
-                    setBaseUrl(apiBaseUrl)
-                    (converterFactories as MutableList<Any?>).add(JsonConverterFactory(gson()))
-                    this.client = HttpClient(client)
+                    baseUrl(apiBaseUrl)
+                    (converterFactories() as MutableList<Any?>).add(GsonConverterFactory.create(gson()))
+                    client(client.build())
                 }
                 .build()
         }
@@ -161,11 +156,11 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
         @Throws(XmlPullParserException::class)
         fun checkResourceType(
             value: TypedValue,
-            previous: ArgumentType?,
-            expected: TypedArgumentType,
+            previous: NavType<*>?,
+            expected: NavType<*>,
             expectedName: String?,
             actualName: String?
-        ): ArgumentType {
+        ): NavType<*> {
             // A type already inferred from an earlier attribute must match; the same instance
             // passes, any other raises a parse error naming both types and the raw data.
             if (previous != null && previous !== expected) {
@@ -188,13 +183,13 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
             "`room_table_modification_trigger_${tableName}_$triggerType`"
     }
 
-    override fun onCloseMenu(menu: MenuContext?, closing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {
     }
 
     /**
      * No menu is ever handled here.
      */
-    override fun canHandle(menu: MenuContext?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
@@ -202,7 +197,7 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
         val test: Preference = preference as EditTextPreference
         // The emptiness test is on null, which always counts as empty, so this always returns the
         // "not set" text and never null.
-        return if (TextUtils.isEmpty(null)) test.a.getString(
+        return if (TextUtils.isEmpty(null)) test.context.getString(
             R.string.not_set
         ) else null
     }
@@ -217,7 +212,7 @@ open class ConfigHelper() : MenuCallback, PreferenceSummaryProvider, y_2, Config
     }
 
     override fun unwrap(value: Any?): Any? {
-        return value as HttpBody?
+        return value as ResponseBody?
     }
 
     override fun getFallbackValue(key: String?, defaultValue: String?): String? {

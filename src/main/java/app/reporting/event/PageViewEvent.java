@@ -3,8 +3,8 @@ package app.reporting.event;
 import builder.MapBuilder;
 
 import json.ConsumeClickListener;
-import json.JsonData;
-import json.Tracker;
+import json.JsonValue;
+import json.JsonMap;
 
 import tasks.LoginViewModel;
 
@@ -24,11 +24,11 @@ public final class PageViewEvent implements ConsumeClickListener {
     }
 
     @Override
-    public final JsonData toJsonValue() {
-        MapBuilder builder = Tracker.newBuilder();
+    public final JsonValue toJsonValue() {
+        MapBuilder builder = JsonMap.newBuilder();
         builder.put("page_identifier", this.pageIdentifier);
         builder.putInt(this.pageIndex, "page_index");
         builder.put("display_time", LoginViewModel.formatTime(this.viewDuration));
-        return JsonData.wrap(builder.build());
+        return JsonValue.wrap(builder.build());
     }
 }

@@ -9,8 +9,8 @@ import com.urbanairship.android.layout.reporting.m_2;
 
 import java.util.Map;
 
-import json.JsonData;
-import json.Tracker;
+import json.JsonValue;
+import json.JsonMap;
 
 import message.ButtonInfo;
 import message.InAppMessage;
@@ -33,9 +33,9 @@ public final class ResolutionEvent {
     public final String messageId;
     public final String sourceType;
     public final String type;
-    public Tracker extraFields;
-    public JsonData campaigns;
-    public JsonData reportingJson;
+    public JsonMap extraFields;
+    public JsonValue campaigns;
+    public JsonValue reportingJson;
     public m_2 reportingInfo;
 
     /**
@@ -55,12 +55,12 @@ public final class ResolutionEvent {
         this.locale = message.locale;
     }
 
-    public static Tracker buildDetails(ResolutionInfo resolution, long displayTime) {
+    public static JsonMap buildDetails(ResolutionInfo resolution, long displayTime) {
         // A zero or negative duration becomes 0, so display_time is never negative.
         if (displayTime <= 0) {
             displayTime = 0;
         }
-        MapBuilder builder = Tracker.newBuilder();
+        MapBuilder builder = JsonMap.newBuilder();
         String resolutionType = resolution.type;
         builder.put("type", resolutionType);
         builder.put("display_time", LoginViewModel.formatTime(displayTime));
@@ -79,7 +79,7 @@ public final class ResolutionEvent {
 
     public static ResolutionEvent create(String messageId, InAppMessage message, long displayTime, ResolutionInfo resolution) {
         ResolutionEvent resolutionEvent = new ResolutionEvent(message, "in_app_resolution", messageId);
-        MapBuilder builder = Tracker.newBuilder();
+        MapBuilder builder = JsonMap.newBuilder();
         // The details are nested under "resolution" and merged into the top-level event by send.
         builder.putValue("resolution", buildDetails(resolution, displayTime));
         resolutionEvent.extraFields = builder.build();
@@ -107,8 +107,8 @@ public final class ResolutionEvent {
         // Only "app-defined" is reported as that source. Every other value, including unknown
         // ones, is sent as "urban-airship".
         boolean equals = "app-defined".equals(this.sourceType);
-        MapBuilder eventBuilder = Tracker.newBuilder();
-        JsonData campaignsJson = this.campaigns;
+        MapBuilder eventBuilder = JsonMap.newBuilder();
+        JsonValue campaignsJson = this.campaigns;
         String source = this.sourceType;
         // A null sourceType throws NullPointerException here, before the switch.
         source.getClass();
@@ -129,24 +129,24 @@ public final class ResolutionEvent {
                 break;
         }
         String messageId = this.messageId;
-        JsonData idJson = JsonData.NULL;
+        JsonValue idJson = JsonValue.NULL;
         // remote-data sends an object with message_id and campaigns, and app-defined sends an
         // object with only message_id. legacy-push sends the bare id string, and an unknown source
         // leaves id as JSON null.
         switch (sourceKind) {
             case 0:
-                MapBuilder remoteDataBuilder = Tracker.newBuilder();
+                MapBuilder remoteDataBuilder = JsonMap.newBuilder();
                 remoteDataBuilder.put("message_id", messageId);
                 remoteDataBuilder.putValue("campaigns", campaignsJson);
-                idJson = JsonData.wrap(remoteDataBuilder.build());
+                idJson = JsonValue.wrap(remoteDataBuilder.build());
                 break;
             case 1:
-                MapBuilder appDefinedBuilder = Tracker.newBuilder();
+                MapBuilder appDefinedBuilder = JsonMap.newBuilder();
                 appDefinedBuilder.put("message_id", messageId);
-                idJson = JsonData.wrap(appDefinedBuilder.build());
+                idJson = JsonValue.wrap(appDefinedBuilder.build());
                 break;
             case 2:
-                idJson = JsonData.wrap(messageId);
+                idJson = JsonValue.wrap(messageId);
                 break;
         }
         eventBuilder.putValue("id", idJson);
@@ -154,8 +154,8 @@ public final class ResolutionEvent {
         eventBuilder.putOptional(analytics.conversionSendId, "conversion_send_id");
         eventBuilder.putOptional(analytics.conversionMetadata, "conversion_metadata");
         m_2 layoutData = this.reportingInfo;
-        JsonData jsonValue = this.reportingJson;
-        MapBuilder contextBuilder = Tracker.newBuilder();
+        JsonValue jsonValue = this.reportingJson;
+        MapBuilder contextBuilder = JsonMap.newBuilder();
         contextBuilder.putValue("reporting_context", jsonValue);
         // Each context part (form, pager, button) is added only when present.
         if (layoutData != null) {
@@ -164,7 +164,7 @@ public final class ResolutionEvent {
                 Boolean bool = (Boolean) form.submitted;
                 // A missing submitted flag counts as false.
                 boolean submitted = bool != null ? bool.booleanValue() : false;
-                MapBuilder formBuilder = Tracker.newBuilder();
+                MapBuilder formBuilder = JsonMap.newBuilder();
                 formBuilder.put("identifier", (String) form.identifier);
                 formBuilder.putBoolean("submitted", submitted);
                 formBuilder.put("response_type", (String) form.responseType);
@@ -173,7 +173,7 @@ public final class ResolutionEvent {
             }
             ActivityProvider pager = layoutData.b;
             if (pager != null) {
-                MapBuilder pagerBuilder = Tracker.newBuilder();
+                MapBuilder pagerBuilder = JsonMap.newBuilder();
                 pagerBuilder.put("identifier", (String) pager.identifier);
                 pagerBuilder.putInt(pager.count, "count");
                 pagerBuilder.putInt(pager.pageIndex, "page_index");
@@ -183,19 +183,19 @@ public final class ResolutionEvent {
             }
             String button = layoutData.c;
             if (button != null) {
-                MapBuilder buttonBuilder = Tracker.newBuilder();
+                MapBuilder buttonBuilder = JsonMap.newBuilder();
                 buttonBuilder.put("identifier", button);
                 contextBuilder.putValue("button", buttonBuilder.build());
             }
         }
-        Tracker contextJson = contextBuilder.build();
+        JsonMap contextJson = contextBuilder.build();
         // An empty context is passed as null rather than as an empty object.
         eventBuilder.putValue("context", contextJson.isEmpty() ? null : contextJson);
         Map map = this.locale;
         if (map != null) {
             eventBuilder.putOptional(map, "locale");
         }
-        Tracker tracker = this.extraFields;
+        JsonMap tracker = this.extraFields;
         if (tracker != null) {
             // The extra fields are merged last, after all other keys.
             eventBuilder.putAll(tracker);

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Six generic panels and a tag object; the variant passed in decides the root's expected type.
  */
-public final class ArticleBinding implements BindingHolder {
+public final class ArticleBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final ViewGroup rootView;
@@ -38,7 +38,7 @@ public final class ArticleBinding implements BindingHolder {
     /**
      * Variant 0 expects a ConstraintLayout root; every other value casts rootView to FrameLayout.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         int variant = layoutVariant;
         ViewGroup viewGroup = this.rootView;

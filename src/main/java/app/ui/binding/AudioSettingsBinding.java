@@ -10,14 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
+import ch.azmedien.az_live_baselland.R;
+import androidx.viewbinding.ViewBindings;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
 /**
  * One binding type serves four layouts. layoutType records which constructor built it, and what
  * contentView and extraView hold depends on that value.
  */
-public final class AudioSettingsBinding implements BindingHolder {
+public final class AudioSettingsBinding implements ViewBinding {
 
     public final ViewGroup container;
     public final int layoutType;
@@ -90,5 +92,43 @@ public final class AudioSettingsBinding implements BindingHolder {
             default:
                 return ((ConstraintLayout) container);
         }
+    }
+
+    /**
+     * Binds res/layout/settings_radio_button_view.xml (layoutType 3): the children are looked up
+     * in id order, and the first one missing is named in the exception.
+     */
+    @NonNull
+    public static AudioSettingsBinding bind(@NonNull View view) {
+        int id = R.id.divider;
+        View divider = ViewBindings.findChildViewById(view, id);
+        if (divider != null) {
+            id = R.id.label;
+            FontTextView label = ViewBindings.findChildViewById(view, id);
+            if (label != null) {
+                id = R.id.radioButton;
+                RadioButton radioButton = ViewBindings.findChildViewById(view, id);
+                if (radioButton != null) {
+                    return new AudioSettingsBinding((LinearLayout) view, divider, label, radioButton);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    // The views of layoutType 3 under the layout's own names.
+    @NonNull
+    public final FontTextView getLabel() {
+        return titleView;
+    }
+
+    @NonNull
+    public final View getDivider() {
+        return contentView;
+    }
+
+    @NonNull
+    public final RadioButton getRadioButton() {
+        return (RadioButton) extraView;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
 /**
  * Binding for a ConstraintLayout root with one text view. getRoot always returns the layout, never
  * the text view.
  */
-public final class ConstraintBinding implements BindingHolder {
+public final class ConstraintBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

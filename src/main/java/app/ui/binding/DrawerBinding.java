@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class for several layouts; only variant 4 roots at a DrawerLayout, all others at a
  * ConstraintLayout in rootGroup.
  */
-public final class DrawerBinding implements BindingHolder {
+public final class DrawerBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final View bottomView;
@@ -68,7 +68,7 @@ public final class DrawerBinding implements BindingHolder {
      * Variant 4 returns the DrawerLayout; every other value, including unknown ones, goes through
      * the ConstraintLayout cast.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (layoutVariant) {
             case 0:

@@ -8,7 +8,10 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import ch.azmedien.az_live_baselland.R;
+import androidx.viewbinding.ViewBindings;
 import ch.nzz.vamp.presentation.ui.view.ProgressGalleryView;
 import ch.nzz.vamp.views.customfont.FontButton;
 import ch.nzz.vamp.views.customfont.FontTextView;
@@ -17,7 +20,7 @@ import ch.nzz.vamp.views.customfont.FontTextView;
  * Two layouts share these fields; their names match neither fully, for example pager holds a text
  * in variant 1 and a ViewPager2 in variant 0.
  */
-public final class GalleryBinding implements BindingHolder {
+public final class GalleryBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final FontTextView captionText;
@@ -71,7 +74,7 @@ public final class GalleryBinding implements BindingHolder {
     /**
      * Variant 0 casts primaryView to FrameLayout; every other value returns listA.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (layoutVariant) {
             case 0:
@@ -81,5 +84,80 @@ public final class GalleryBinding implements BindingHolder {
         }
     }
 
+    /**
+     * Binds res/layout/offer_view.xml (variant 1); the title goes to titleText and the other views
+     * are reached under their own names below.
+     */
+    @NonNull
+    public static GalleryBinding bind(@NonNull View view) {
+        int id = R.id.actionButton;
+        FontButton actionButton = ViewBindings.findChildViewById(view, id);
+        if (actionButton != null) {
+            id = R.id.contentText;
+            FontTextView contentText = ViewBindings.findChildViewById(view, id);
+            if (contentText != null) {
+                id = R.id.currencyText;
+                FontTextView currencyText = ViewBindings.findChildViewById(view, id);
+                if (currencyText != null) {
+                    id = R.id.divider;
+                    View divider = ViewBindings.findChildViewById(view, id);
+                    if (divider != null) {
+                        id = R.id.durationText;
+                        FontTextView durationText = ViewBindings.findChildViewById(view, id);
+                        if (durationText != null) {
+                            id = R.id.fineprintText;
+                            FontTextView fineprintText = ViewBindings.findChildViewById(view, id);
+                            if (fineprintText != null) {
+                                id = R.id.offerHeader;
+                                ConstraintLayout offerHeader = ViewBindings.findChildViewById(view, id);
+                                if (offerHeader != null) {
+                                    id = R.id.priceText;
+                                    FontTextView priceText = ViewBindings.findChildViewById(view, id);
+                                    if (priceText != null) {
+                                        id = R.id.priceTextContainer;
+                                        LinearLayout priceTextContainer = ViewBindings.findChildViewById(view, id);
+                                        if (priceTextContainer != null) {
+                                            id = R.id.titleText;
+                                            FontTextView titleText = ViewBindings.findChildViewById(view, id);
+                                            if (titleText != null) {
+                                                return new GalleryBinding((LinearLayout) view, actionButton, titleText, contentText,
+                                                        divider, currencyText, durationText, offerHeader, fineprintText,
+                                                        priceTextContainer, priceText);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 
+    // The views of variant 1 (the offer card) under the layout's own names.
+    public final FontButton getActionButton() {
+        return (FontButton) primaryView;
+    }
+
+    public final FontTextView getContentText() {
+        return subtitleText;
+    }
+
+    public final FontTextView getCurrencyText() {
+        return captionText;
+    }
+
+    public final FontTextView getDurationText() {
+        return (FontTextView) imageView;
+    }
+
+    public final FontTextView getFineprintText() {
+        return (FontTextView) gallery;
+    }
+
+    public final FontTextView getPriceText() {
+        return (FontTextView) pager;
+    }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The single text view is also the root of the layout.
  */
-public final class LogItemBinding implements BindingHolder {
+public final class LogItemBinding implements ViewBinding {
 
     public final TextView textView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import ch.nzz.vamp.views.FontSizeSelector;
 import ch.nzz.vamp.views.NZZTextInputLayout;
 import ch.nzz.vamp.views.SnackbarView;
@@ -26,7 +26,7 @@ import ch.nzz.vamp.views.customfont.FontTextView;
  * Holds the views of one of two layouts; layoutVariant records which constructor filled the
  * fields, so a field's runtime type depends on the variant.
  */
-public final class LoginFormBinding implements BindingHolder {
+public final class LoginFormBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final ViewGroup rootView;
@@ -98,7 +98,7 @@ public final class LoginFormBinding implements BindingHolder {
      * Casts the root to the type its variant was built with; a rootView not matching the variant
      * throws ClassCastException.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         int variant = layoutVariant;
         ViewGroup viewGroup = this.rootView;

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
 /**
  * Holds the views of a layout rooted at a FrameLayout. The footer is a nested binding, not a view.
  */
-public final class ProfileBinding implements BindingHolder {
+public final class ProfileBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
   public final ToolbarBinding footer;
@@ -47,4 +47,16 @@ public final class ProfileBinding implements BindingHolder {
     public View getRoot() {
         return rootLayout;
     }
+
+    // The profile menu (ProfileDialog) binds the same nine views under its own names, in
+    // constructor order.
+    public FrameLayout getRootContainer() { return rootLayout; }
+    public FontTextView getBookmarks() { return captionText; }
+    public ImageView getClose() { return imageView; }
+    public FontTextView getLogout() { return titleText; }
+    public FontTextView getRecently() { return dateText; }
+    public FontTextView getRecommendation() { return tagText; }
+    public FontTextView getSettings() { return authorText; }
+    public FontTextView getUsername() { return summaryText; }
+    public ToolbarBinding getSubscription() { return footer; }
 }

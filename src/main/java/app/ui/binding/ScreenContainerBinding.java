@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class for up to nine layouts selected by the tag passed in; container's real type must match
  * what getRoot expects for that tag.
  */
-public final class ScreenContainerBinding implements BindingHolder {
+public final class ScreenContainerBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final ViewGroup container;
@@ -75,7 +75,7 @@ public final class ScreenContainerBinding implements BindingHolder {
      * Roots by variant: 0 FrameLayout, 1-3, 5 and 6 ConstraintLayout, 4 RelativeLayout, 7 and 8
      * LinearLayout, anything else FrameLayout.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (layoutVariant) {
             case 0:
@@ -101,5 +101,11 @@ public final class ScreenContainerBinding implements BindingHolder {
         }
     }
 
-
+    /**
+     * The gallery page (res/layout/gallery_image.xml): the image in a FrameLayout root; the tag
+     * comes first here.
+     */
+    public ScreenContainerBinding(int tag, View view, ViewGroup viewGroup) {
+        this(viewGroup, view, null, tag);
+    }
 }

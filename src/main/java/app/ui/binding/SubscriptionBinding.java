@@ -10,7 +10,10 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import ch.azmedien.az_live_baselland.R;
+import androidx.viewbinding.ViewBindings;
 import ch.nzz.vamp.views.SubscriptionView;
 import ch.nzz.vamp.views.customfont.FontButton;
 import ch.nzz.vamp.views.customfont.FontTextInputEditText;
@@ -20,7 +23,7 @@ import ch.nzz.vamp.views.customfont.FontTextView;
  * Two layouts share these fields; in variant 1 the group fields hold a button, an image and a text
  * rather than Groups.
  */
-public final class SubscriptionBinding implements BindingHolder {
+public final class SubscriptionBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final FontButton actionButton;
@@ -77,7 +80,7 @@ public final class SubscriptionBinding implements BindingHolder {
     /**
      * Variant 0 returns frame; any other value casts headerView to ConstraintLayout.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (layoutVariant) {
             case 0:
@@ -87,5 +90,104 @@ public final class SubscriptionBinding implements BindingHolder {
         }
     }
 
+    /**
+     * Binds res/layout/fragment_subscription_double.xml (variant 1); the children are looked up in
+     * id order.
+     */
+    @NonNull
+    public static SubscriptionBinding bind(@NonNull View view) {
+        int id = R.id.ctaButton;
+        FontButton ctaButton = ViewBindings.findChildViewById(view, id);
+        if (ctaButton != null) {
+            id = R.id.ctaContainer;
+            ConstraintLayout ctaContainer = ViewBindings.findChildViewById(view, id);
+            if (ctaContainer != null) {
+                id = R.id.footerText;
+                FontTextView footerText = ViewBindings.findChildViewById(view, id);
+                if (footerText != null) {
+                    id = R.id.iap1;
+                    SubscriptionView iap1 = ViewBindings.findChildViewById(view, id);
+                    if (iap1 != null) {
+                        id = R.id.iap2;
+                        SubscriptionView iap2 = ViewBindings.findChildViewById(view, id);
+                        if (iap2 != null) {
+                            id = R.id.loading;
+                            FrameLayout loading = ViewBindings.findChildViewById(view, id);
+                            if (loading != null) {
+                                id = R.id.logoToolbar;
+                                ImageView logoToolbar = ViewBindings.findChildViewById(view, id);
+                                if (logoToolbar != null) {
+                                    id = R.id.notNowButton;
+                                    FontButton notNowButton = ViewBindings.findChildViewById(view, id);
+                                    if (notNowButton != null) {
+                                        id = R.id.proIcon;
+                                        ImageView proIcon = ViewBindings.findChildViewById(view, id);
+                                        if (proIcon != null) {
+                                            id = R.id.subscriptionText;
+                                            FontTextView subscriptionText = ViewBindings.findChildViewById(view, id);
+                                            if (subscriptionText != null) {
+                                                id = R.id.subscriptionTitle;
+                                                FontTextView subscriptionTitle = ViewBindings.findChildViewById(view, id);
+                                                if (subscriptionTitle != null) {
+                                                    return new SubscriptionBinding((ConstraintLayout) view, ctaButton, ctaContainer,
+                                                            footerText, iap1, iap2, loading, logoToolbar, notNowButton, proIcon,
+                                                            subscriptionText, subscriptionTitle);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 
+    // The views of variant 1 (the two-offer paywall) under the layout's own names.
+    public final FontButton getCtaButton() {
+        return actionButton;
+    }
+
+    public final ConstraintLayout getCtaContainer() {
+        return (ConstraintLayout) titleField;
+    }
+
+    public final FontTextView getFooterText() {
+        return titleText;
+    }
+
+    public final SubscriptionView getIap1() {
+        return (SubscriptionView) listContainer;
+    }
+
+    public final SubscriptionView getIap2() {
+        return (SubscriptionView) secondaryList;
+    }
+
+    public final FrameLayout getLoading() {
+        return frame;
+    }
+
+    public final ImageView getLogoToolbar() {
+        return imageView;
+    }
+
+    public final FontButton getNotNowButton() {
+        return (FontButton) group1;
+    }
+
+    public final ImageView getProIcon() {
+        return (ImageView) group2;
+    }
+
+    public final FontTextView getSubscriptionText() {
+        return subtitleText;
+    }
+
+    public final FontTextView getSubscriptionTitle() {
+        return (FontTextView) group3;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import ch.nzz.vamp.presentation.ui.common.VampViewPager;
 import ch.nzz.vamp.presentation.ui.webview.VampWebView;
 import ch.nzz.vamp.views.OfferView;
@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
  * them and actionButton is typed Object because it holds a button, a binding, a WebView or a
  * RecyclerView.
  */
-public final class TabsBinding implements BindingHolder {
+public final class TabsBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final View footerView;
@@ -103,7 +103,7 @@ public final class TabsBinding implements BindingHolder {
      * Variant 1 returns footerView and variant 2 a LinearLayout; 0, 3 and any unknown value go
      * through the ConstraintLayout cast.
      */
-    @Override // c2.BindingHolder
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (layoutVariant) {
             case 0:

@@ -8,7 +8,10 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.BindingHolder;
+import androidx.viewbinding.ViewBinding;
+import android.widget.Space;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.views.BottomBarArticle;
 import ch.nzz.vamp.views.customfont.FontMaterialButton;
@@ -18,7 +21,7 @@ import ch.nzz.vamp.views.customfont.FontTextView;
  * Shared holder for many small layouts; layoutVariant decides which of the loosely typed fields is
  * the root and what the others hold.
  */
-public final class ToolbarBinding implements BindingHolder {
+public final class ToolbarBinding implements ViewBinding {
     // Which layout the fields were bound from; decides the type of the root view
     public final int layoutVariant;
     public final Object rootContainer;
@@ -131,16 +134,16 @@ public final class ToolbarBinding implements BindingHolder {
      */
     public static ToolbarBinding bindLoginSocial(View view) {
         int i = R.id.login_social_google;
-        FontMaterialButton fontMaterialButton = (FontMaterialButton) com.bumptech.glide.d_2.u(view, R.id.login_social_google);
+        FontMaterialButton fontMaterialButton = (FontMaterialButton) ViewBindings.findChildViewById(view, R.id.login_social_google);
         if (fontMaterialButton != null) {
             i = R.id.login_social_separator_end;
-            View v = com.bumptech.glide.d_2.u(view, R.id.login_social_separator_end);
+            View v = ViewBindings.findChildViewById(view, R.id.login_social_separator_end);
             if (v != null) {
                 i = R.id.login_social_separator_message;
-                FontTextView fontTextView = (FontTextView) com.bumptech.glide.d_2.u(view, R.id.login_social_separator_message);
+                FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, R.id.login_social_separator_message);
                 if (fontTextView != null) {
                     i = R.id.login_social_separator_start;
-                    View v2 = com.bumptech.glide.d_2.u(view, R.id.login_social_separator_start);
+                    View v2 = ViewBindings.findChildViewById(view, R.id.login_social_separator_start);
                     if (v2 != null) {
                         // Tag 16 makes getRoot return the ConstraintLayout, which is the passed
                         // view itself; rootContainer holds the Google button.
@@ -159,13 +162,13 @@ public final class ToolbarBinding implements BindingHolder {
     public static ToolbarBinding bindToolbarAction(View view) {
         FrameLayout frameLayout = (FrameLayout) view;
         int i = R.id.toolbarActionIcon;
-        ImageButton imageButton = (ImageButton) com.bumptech.glide.d_2.u(view, R.id.toolbarActionIcon);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.toolbarActionIcon);
         if (imageButton != null) {
             i = R.id.toolbarContent;
-            ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.d_2.u(view, R.id.toolbarContent);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbarContent);
             if (constraintLayout != null) {
                 i = R.id.toolbarTitle;
-                FontTextView fontTextView = (FontTextView) com.bumptech.glide.d_2.u(view, R.id.toolbarTitle);
+                FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, R.id.toolbarTitle);
                 if (fontTextView != null) {
                     return new ToolbarBinding(frameLayout, frameLayout, imageButton, constraintLayout, fontTextView);
                 }
@@ -180,14 +183,14 @@ public final class ToolbarBinding implements BindingHolder {
      */
     public static ToolbarBinding bindToolbarLogo(View view) {
         int i = R.id.chMediaToolbarLogo;
-        ImageView imageView = (ImageView) com.bumptech.glide.d_2.u(view, R.id.chMediaToolbarLogo);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chMediaToolbarLogo);
         if (imageView != null) {
             FrameLayout frameLayout = (FrameLayout) view;
             i = R.id.toolbarBackIcon;
-            ImageButton imageButton = (ImageButton) com.bumptech.glide.d_2.u(view, R.id.toolbarBackIcon);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.toolbarBackIcon);
             if (imageButton != null) {
                 i = R.id.toolbarContent;
-                ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.d_2.u(view, R.id.toolbarContent);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbarContent);
                 if (constraintLayout != null) {
                     return new ToolbarBinding(frameLayout, imageView, frameLayout, imageButton, constraintLayout);
                 }
@@ -313,5 +316,40 @@ public final class ToolbarBinding implements BindingHolder {
         }
     }
 
+    /**
+     * Binds the article header toolbar (res/layout/toolbar_logo.xml), as bindToolbarLogo does.
+     */
+    public static ToolbarBinding bind(View view) {
+        return bindToolbarLogo(view);
+    }
 
+    /**
+     * Binds res/layout/snackbar.xml (variant 15): imageOrText holds the message, actionView the
+     * action label, dividerView the space between them and constraintLayout the card.
+     */
+    public static ToolbarBinding bindSnackbar(View view) {
+        int i = R.id.snackbarAction;
+        FontTextView action = (FontTextView) ViewBindings.findChildViewById(view, R.id.snackbarAction);
+        if (action != null) {
+            i = R.id.snackbarCard;
+            CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.snackbarCard);
+            if (card != null) {
+                i = R.id.snackbarSpace;
+                Space space = (Space) ViewBindings.findChildViewById(view, R.id.snackbarSpace);
+                if (space != null) {
+                    i = R.id.snackbarText;
+                    FontTextView text = (FontTextView) ViewBindings.findChildViewById(view, R.id.snackbarText);
+                    if (text != null) {
+                        return new ToolbarBinding(view, space, text, action, card, 15);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(String.format("Missing required view with ID: %s", view.getResources().getResourceName(i)));
+    }
+
+    /** The snackbar's card (variant 15). */
+    public final CardView getContainerCard() {
+        return (CardView) constraintLayout;
+    }
 }

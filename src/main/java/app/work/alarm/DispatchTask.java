@@ -5,8 +5,8 @@ import android.os.PowerManager;
 
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
-import logging.Logger2;
-import utils.WakeLocks;
+import androidx.work.Logger;
+import androidx.work.impl.utils.WakeLocks;
 
 /**
  * Runnable posted to the dispatcher's executor; mode 0 processes the head command, any other mode
@@ -49,11 +49,11 @@ public final class DispatchTask implements Runnable {
         if (intent != null) {
             String action = intent.getAction();
             int startId = dispatcher.currentCommand.getIntExtra("KEY_START_ID", 0);
-            Logger2.getInstance();
+            Logger.get();
             String lockTag = action + " (" + startId + ")";
             PowerManager.WakeLock wakeLock = WakeLocks.newWakeLock(dispatcher.context, lockTag);
             try {
-                Logger2.getInstance();
+                Logger.get();
                 wakeLock.acquire();
 
                 // Runs under a wake lock tagged with the action and start id, e.g. "ACTION_X (3)",
@@ -61,11 +61,11 @@ public final class DispatchTask implements Runnable {
                 dispatcher.commandQueue.processCommand(dispatcher.currentCommand, startId, dispatcher);
 
             } catch (Throwable th) {
-                Logger2 logger3 = Logger2.getInstance();
+                Logger logger3 = Logger.get();
                 // Errors are logged and not rethrown
                 logger3.error(CommandDispatcher.TAG, "Unexpected error in onHandleIntent", th);
             } finally {
-                Logger2.getInstance();
+                Logger.get();
                 // Release and the follow-up completion check run even when processing throws, so
                 // the lock is never held past the command and the queue keeps advancing.
                 wakeLock.release();
@@ -76,11 +76,11 @@ public final class DispatchTask implements Runnable {
     }
 
     private void runCheckForCompletion() {
-        Logger2.getInstance();
+        Logger.get();
         CommandDispatcher.ensureStarted();
         synchronized (dispatcher.commands) {
             if (dispatcher.currentCommand != null) {
-                Logger2.getInstance();
+                Logger.get();
                 // The head of the list must be the command just processed; any other order means
                 // the list was changed out of sequence and fails fast.
                 if (!dispatcher.commands.remove(0).equals(dispatcher.currentCommand)) {
@@ -102,10 +102,10 @@ public final class DispatchTask implements Runnable {
                     hasPendingCommands = !dispatcher.dispatcherContext.schedulerStore.entries.isEmpty();
                 }
                 if (!hasPendingCommands) {
-                    Logger2.getInstance();
+                    Logger.get();
                     // exit check, no pending work, no pending commands.
                     if (dispatcher.callback != null) {
-                        ((SystemAlarmService) dispatcher.callback).a();
+                        ((SystemAlarmService) dispatcher.callback).onAllCommandsCompleted();
                     }
                     // Returns without calling processNext, so nothing further is dispatched once
                     // the callback has been told work is done.

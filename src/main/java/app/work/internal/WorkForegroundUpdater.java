@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 
 import app.executor.MainThreadDispatcher;
-import app.work.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao;
 
-import tasks.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import worker.ForegroundUpdater;
-import worker.Logger2;
+import androidx.work.Logger;
 
 /**
  * A {@link ForegroundUpdater} backed by the work database.
@@ -22,7 +22,7 @@ public final class WorkForegroundUpdater implements ForegroundUpdater {
 
     static {
         // The tag is registered once, when the class is first loaded, before any instance exists.
-        Logger2.tag("WMFgUpdater");
+        Logger.tagWithPrefix("WMFgUpdater");
     }
 
     /**
@@ -35,7 +35,7 @@ public final class WorkForegroundUpdater implements ForegroundUpdater {
 
         this.taskExecutor = workTaskExecutor;
         this.notifier = notifier;
-        workSpecDao = workDatabase.v();
+        workSpecDao = workDatabase.workSpecDao();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.work.internal;
 
-import worker.Logger2;
+import androidx.work.Logger;
 
 /**
  * Registers the logger tag for work progress updates.
@@ -9,6 +9,6 @@ public final class WorkProgressUpdaterTag {
 
     static {
         // Runs once on class load; the class has no other members.
-        Logger2.tag("WorkProgressUpdater");
+        Logger.tagWithPrefix("WorkProgressUpdater");
     }
 }

@@ -1,6 +1,6 @@
 package app.work.internal;
 
-import android.support.v4.media.session.m_2;
+import androidx.work.RunnableScheduler;
 
 import androidx.annotation.NonNull;
 
@@ -9,14 +9,14 @@ import app.work.model.WorkGenerationalId;
 import java.util.HashMap;
 import java.util.Objects;
 
-import worker.Logger2;
+import androidx.work.Logger;
 
 /**
  * Keeps the pending timer tasks and their listeners by work id.
  */
 public final class WorkTimer {
 
-    public final m_2 executor;
+    public final RunnableScheduler executor;
 
     /**
      * Both maps share the same keys and are guarded by lock, including when WorkTimerTask reads
@@ -27,7 +27,7 @@ public final class WorkTimer {
             new HashMap<>();
     public final Object lock = new Object();
 
-    public WorkTimer(@NonNull m_2 runnableScheduler) {
+    public WorkTimer(@NonNull RunnableScheduler runnableScheduler) {
         executor = runnableScheduler;
     }
 
@@ -38,7 +38,7 @@ public final class WorkTimer {
         synchronized (lock) {
             WorkTimerTask existing = timerTasks.remove(id);
             if (existing != null) {
-                Logger2.get();
+                Logger.get();
                 Objects.toString(id);
                 // The listener is dropped only when a task was pending, keeping both maps in step.
                 timerListeners.remove(id);
@@ -47,6 +47,6 @@ public final class WorkTimer {
     }
 
     static {
-        Logger2.tag("WorkTimer");
+        Logger.tagWithPrefix("WorkTimer");
     }
 }

@@ -6,7 +6,7 @@ import app.work.model.WorkGenerationalId;
 
 import java.util.Objects;
 
-import worker.Logger2;
+import androidx.work.Logger;
 
 public final class WorkTimerTask implements Runnable {
 
@@ -32,13 +32,13 @@ public final class WorkTimerTask implements Runnable {
                     // Every listener reaching here must be an AlarmCallback, or this cast throws
                     // while the lock is held.
                     AlarmCallback callback = (AlarmCallback) listener;
-                    Logger2.get();
+                    Logger.get();
                     Objects.toString(workGenerationalId);
                     // The callback is handed to its executor rather than invoked directly here.
                     callback.executor.execute(new AlarmRunnable(callback, 3));
                 }
             } else {
-                Logger2.get();
+                Logger.get();
                 String.format("Timer with %s is already marked as complete.",
                         workGenerationalId);
             }

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import com.google.android.gms.internal.measurement.d_2;
 import com.google.android.gms.internal.measurement.f_2;
-import com.google.android.gms.internal.measurement.i_2;
+import androidx.room.util.DBUtil;
 import com.google.android.gms.internal.measurement.k3_2;
 import com.google.android.gms.internal.measurement.o_2;
 
@@ -18,7 +18,7 @@ import actionmode.ActionModeWrapper;
 import actionmode.ItemCollector;
 
 import actions.ActionSource;
-import actions.Coordinator;
+import androidx.room.util.CursorUtil;
 import actions.FallbackAction;
 import actions.PayWallAction;
 import actions.StartRunnable;
@@ -27,26 +27,26 @@ import cache.CacheValue;
 
 import callbacks.TaskStep;
 
-import collection.IntArrayList;
-import collection.LongSparseMap;
-import collection.SimpleMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
 
 import config.Settings;
 
-import db.CountryChangeEvent;
-import db.InsertAdapter;
-import db.PayWallEvent;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import descriptors.ClassDescriptor;
 import descriptors.LoginViewModel;
 import descriptors.NavigateAction;
 import descriptors.SettingsNavigationEvent;
 
-import events.ProgressRunnable;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import factory.ComponentProvider;
 
-import flow.FlowUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import inject.InstanceProvider;
 import inject.JsAction;
@@ -60,33 +60,32 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import lb.Task;
-import lb.p_2;
+import com.google.android.gms.tasks.Task;
 
-import menu.ExtendedMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import provider.ContextProvider;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.EventDispatchTask;
-import scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import storage.BaseStorageManager;
 import storage.MemoizedFunction;
 import storage.MemoizedFunctionImpl;
 import storage.StorageManager;
 
-import support.EngineJob;
-import support.MenuContext;
-import support.OpenUrlAction;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenu;
 
-import sync.Tracker;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import timing.ExpiryPolicy;
 
@@ -128,8 +127,8 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      */
     public CompositeHelper(StorageManager storageManager, NavigateAction module) {
         this.kind = 10;
-        Checks.checkNotNullParameter(storageManager, "storageManager");
-        Checks.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.first = storageManager;
         this.second = module;
         SettingsNavigationEvent packageFactory = new SettingsNavigationEvent(this, 1);
@@ -171,10 +170,10 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
         this.kind = i2;
         if (i2 != 7) {
             if (i2 != 9) {
-                this.first = new IntArrayList();
+                this.first = new ArrayMap();
                 this.second = new SparseArray();
-                this.third = new LongSparseMap();
-                this.fourth = new IntArrayList();
+                this.third = new LongSparseArray();
+                this.fourth = new ArrayMap();
                 return;
             } else {
                 Settings settings = Settings.INSTANCE;
@@ -195,7 +194,7 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      * Data access layout: the database goes in first, an inserter in second, delete by id and
      * generation in third, and delete by id alone in fourth.
      */
-    public CompositeHelper(CountryChangeEvent countryChangeEvent) {
+    public CompositeHelper(RoomDatabase countryChangeEvent) {
         this.kind = 0;
         this.first = countryChangeEvent;
         this.second = new EntityInserter(this, countryChangeEvent, 2);
@@ -210,7 +209,7 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      */
     public CompositeHelper(Executor executor) {
         kind = 6;
-        second = FlowUtils.completedTask(null);
+        second = Tasks.forResult(null);
         third = new Object();
         fourth = new ThreadLocal();
         this.first = executor;
@@ -226,7 +225,7 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
         second = context;
         first = item;
         third = new ArrayList();
-        fourth = new SimpleMap();
+        fourth = new SimpleArrayMap();
     }
     
     public CompositeHelper() {
@@ -249,7 +248,7 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
     @Override
     public final boolean onActionItemClicked2(ActionModeHandle mode, MenuItem item) {
         // The mode wrapper is reused, but each click gets a fresh EngineJob around the item.
-        return ((ActionMode.Callback) this.first).onActionItemClicked(findOrCreateWrapper(mode), new EngineJob((Context) this.second, (ExtendedMenuItem) item));
+        return ((ActionMode.Callback) this.first).onActionItemClicked(findOrCreateWrapper(mode), new MenuItemWrapperICS((Context) this.second, (SupportMenuItem) item));
     }
 
     @Override
@@ -257,16 +256,16 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
         Object object = ((ContextProvider) this.first).createInstance();
         Executor activity2 = (Executor) object;
         object = ((ContextProvider) this.second).createInstance();
-        ProgressRunnable activity3 = (ProgressRunnable) object;
+        EventStore activity3 = (EventStore) object;
         object = ((ContextProvider) this.third).createInstance();
-        Scheduler helper = (Scheduler) object;
+        WorkScheduler helper = (WorkScheduler) object;
         object = ((ContextProvider) this.fourth).createInstance();
-        Tracker activity = (Tracker) object;
+        SynchronizationGuard activity = (SynchronizationGuard) object;
         return new EventDispatchTask(activity2, activity3, helper, activity);
     }
 
     @Override
-    public final boolean onPrepareActionMode2(ActionModeHandle mode, MenuContext context) {
+    public final boolean onPrepareActionMode2(ActionModeHandle mode, SupportMenu context) {
         return ((ActionMode.Callback) this.first).onPrepareActionMode(findOrCreateWrapper(mode), getMenu(context));
     }
 
@@ -276,7 +275,7 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
     }
 
     @Override
-    public final boolean onCreateActionMode2(ActionModeHandle mode, MenuContext context) {
+    public final boolean onCreateActionMode2(ActionModeHandle mode, SupportMenu context) {
         return ((ActionMode.Callback) this.first).onCreateActionMode(findOrCreateWrapper(mode), getMenu(context));
     }
 
@@ -302,7 +301,7 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      * descriptor built.
      */
     public final ClassDescriptor findClass(ClassId classId, List list) {
-        Checks.checkNotNullParameter(classId, "classId");
+        Intrinsics.checkNotNullParameter(classId, "classId");
         MemoizedFunction classes = (MemoizedFunction) fourth;
         LoginViewModel request = new LoginViewModel(classId, list);
         ClassDescriptor descriptor = (ClassDescriptor) ((MemoizedFunctionImpl) classes).invoke(request);
@@ -313,11 +312,11 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      * A missing entry and a stored null both lead to a new menu being built and cached for this
      * context.
      */
-    public final Menu getMenu(MenuContext context) {
-        Menu menu = (Menu) ((SimpleMap) this.fourth).getOrDefault(context, null);
+    public final Menu getMenu(SupportMenu context) {
+        Menu menu = (Menu) ((SimpleArrayMap) this.fourth).getOrDefault(context, null);
         if (menu == null) {
-            menu = new OpenUrlAction((Context) this.second, context);
-            ((SimpleMap) this.fourth).put(context, menu);
+            menu = new MenuWrapperICS((Context) this.second, context);
+            ((SimpleArrayMap) this.fourth).put(context, menu);
         }
         return menu;
     }
@@ -326,23 +325,23 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      * Returns null when no row matches; if several rows match, only the first is read.
      */
     public final SystemIdInfo getSystemIdInfo(WorkGenerationalId id) {
-        Checks.checkNotNullParameter(id, "id");
-        PayWallEvent query = PayWallEvent.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?");
+        Intrinsics.checkNotNullParameter(id, "id");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2);
         String wKey = id.workSpecId;
         if (wKey == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, wKey);
         }
-        query.bindLong(id.generation, 2);
-        ((CountryChangeEvent) this.first).assertNotSuspendingTransaction();
+        query.bindLong(2, id.generation);
+        ((RoomDatabase) this.first).assertNotSuspendingTransaction();
         // Everything after the cursor opens sits in the try, so the cursor is closed and the
         // statement released even when a column lookup throws.
-        Cursor cursorF = i_2.w((CountryChangeEvent) this.first, query, false);
+        Cursor cursorF = DBUtil.query((RoomDatabase) this.first, query, false);
         try {
-            int infoIdCol = Coordinator.getColumnIndexOrThrow(cursorF, "work_spec_id");
-            int genCol = Coordinator.getColumnIndexOrThrow(cursorF, "generation");
-            int sysIdCol = Coordinator.getColumnIndexOrThrow(cursorF, "system_id");
+            int infoIdCol = CursorUtil.getColumnIndexOrThrow(cursorF, "work_spec_id");
+            int genCol = CursorUtil.getColumnIndexOrThrow(cursorF, "generation");
+            int sysIdCol = CursorUtil.getColumnIndexOrThrow(cursorF, "system_id");
             SystemIdInfo systemIdInfo = null;
             if (cursorF.moveToFirst()) {
                 String workSpecId = cursorF.isNull(infoIdCol) ? null : cursorF.getString(infoIdCol);
@@ -362,23 +361,23 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
      * transaction without committing it.
      */
     public final void insertSystemIdInfo(SystemIdInfo info) {
-        ((CountryChangeEvent) this.first).assertNotSuspendingTransaction();
-        ((CountryChangeEvent) this.first).beginTransaction();
+        ((RoomDatabase) this.first).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.first).beginTransaction();
         try {
-            ((InsertAdapter) this.second).insert(info);
-            ((CountryChangeEvent) this.first).setTransactionSuccessful();
+            ((EntityInsertionAdapter) this.second).insert(info);
+            ((RoomDatabase) this.first).setTransactionSuccessful();
         } finally {
-            ((CountryChangeEvent) this.first).endTransaction();
+            ((RoomDatabase) this.first).endTransaction();
         }
     }
 
     // Chains the callable behind the last queued task so submissions run one after another.
-    public final p_2 submitTask(Callable callable) {
+    public final Task submitTask(Callable callable) {
         // Reading and replacing the tail under one lock keeps a single chain; unlocked callers
         // could both chain onto the same task.
         synchronized (third) {
-            p_2 debugInfo = ((Task) second).e((Executor) first, new k3_2(this, callable, 19));
-            second = debugInfo.e((Executor) first, new TaskStep(this, 16));
+            Task debugInfo = ((Task) second).continueWith((Executor) first, new k3_2(this, callable, 19));
+            second = debugInfo.continueWith((Executor) first, new TaskStep(this, 16));
             return debugInfo;
         }
     }
@@ -386,10 +385,10 @@ public final class CompositeHelper implements ItemCollector, ComponentProvider, 
     /**
      * Same chaining as submitTask, but the first step uses f instead of e.
      */
-    public final p_2 submitTaskForResult(Callable callable) {
+    public final Task submitTaskForResult(Callable callable) {
         synchronized (third) {
-            p_2 debugInfo = ((Task) second).f((Executor) first, new k3_2(this, callable, 19));
-            second = debugInfo.e((Executor) first, new TaskStep(this, 16));
+            Task debugInfo = ((Task) second).continueWithTask((Executor) first, new k3_2(this, callable, 19));
+            second = debugInfo.continueWith((Executor) first, new TaskStep(this, 16));
             return debugInfo;
         }
     }

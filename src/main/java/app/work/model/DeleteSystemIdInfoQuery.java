@@ -1,14 +1,14 @@
 package app.work.model;
 
-import db.CountryChangeEvent;
+import androidx.room.RoomDatabase;
 
-import support.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteSystemIdInfoQuery extends SharedStatement {
+public final class DeleteSystemIdInfoQuery extends SharedSQLiteStatement {
     public final int variant;
     public final Object dao;
 
-    public DeleteSystemIdInfoQuery(Object obj, CountryChangeEvent countryChangeEvent, int variant) {
+    public DeleteSystemIdInfoQuery(Object obj, RoomDatabase countryChangeEvent, int variant) {
         super(countryChangeEvent);
         this.variant = variant;
         this.dao = obj;

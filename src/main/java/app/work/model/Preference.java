@@ -1,6 +1,6 @@
 package app.work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
     public final String key;
@@ -16,7 +16,7 @@ public final class Preference {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Preference) && Checks.areEqual(this.key, ((Preference) obj).key) && Checks.areEqual(this.value, ((Preference) obj).value);
+        return (obj instanceof Preference) && Intrinsics.areEqual(this.key, ((Preference) obj).key) && Intrinsics.areEqual(this.value, ((Preference) obj).value);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.HtmlBuilder;
 import app.auth.UiStateUtils;
 
@@ -13,7 +13,7 @@ public final class SystemIdInfo {
      * workSpecId must be non-null; generation and systemId are stored without any range check.
      */
     public SystemIdInfo(String workSpecId, int generation, int systemId) {
-        Checks.checkNotNullParameter(workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
         this.systemId = systemId;
@@ -29,7 +29,7 @@ public final class SystemIdInfo {
         }
         SystemIdInfo systemIdInfo = (SystemIdInfo) obj;
         // Two infos are equal only when the work spec id, generation and system id all match.
-        return Checks.areEqual(this.workSpecId, systemIdInfo.workSpecId) && this.generation == systemIdInfo.generation && this.systemId == systemIdInfo.systemId;
+        return Intrinsics.areEqual(this.workSpecId, systemIdInfo.workSpecId) && this.generation == systemIdInfo.generation && this.systemId == systemIdInfo.systemId;
     }
 
     @Override

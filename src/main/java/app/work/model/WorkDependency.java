@@ -1,6 +1,6 @@
 package app.work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkDependency {
     public final String prerequisiteId;
@@ -10,7 +10,7 @@ public final class WorkDependency {
      * Only prerequisiteId is null-checked; the id is stored as passed, even when null.
      */
     public WorkDependency(String id, String prerequisiteId) {
-        Checks.checkNotNullParameter(prerequisiteId, "prerequisiteId");
+        Intrinsics.checkNotNullParameter(prerequisiteId, "prerequisiteId");
         this.workSpecId = id;
         this.prerequisiteId = prerequisiteId;
     }

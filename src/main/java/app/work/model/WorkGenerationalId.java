@@ -1,6 +1,6 @@
 package app.work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.HtmlBuilder;
 
 public final class WorkGenerationalId {
@@ -11,7 +11,7 @@ public final class WorkGenerationalId {
      * The check reports the parameter as "workSpecId", the field it fills.
      */
     public WorkGenerationalId(String id, int generation) {
-        Checks.checkNotNullParameter(id, "workSpecId");
+        Intrinsics.checkNotNullParameter(id, "workSpecId");
         this.workSpecId = id;
         this.generation = generation;
     }
@@ -26,7 +26,7 @@ public final class WorkGenerationalId {
         }
         WorkGenerationalId workgenid = (WorkGenerationalId) obj;
         // Equal only when the work spec id and generation both match.
-        return Checks.areEqual(this.workSpecId, workgenid.workSpecId) && this.generation == workgenid.generation;
+        return Intrinsics.areEqual(this.workSpecId, workgenid.workSpecId) && this.generation == workgenid.generation;
     }
 
     @Override

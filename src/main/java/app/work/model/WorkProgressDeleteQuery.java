@@ -1,13 +1,13 @@
 package app.work.model;
 
-import db.CountryChangeEvent;
+import androidx.room.RoomDatabase;
 
-import support.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class WorkProgressDeleteQuery extends SharedStatement {
+public final class WorkProgressDeleteQuery extends SharedSQLiteStatement {
     public final int variant;
 
-    public WorkProgressDeleteQuery(CountryChangeEvent countryChangeEvent, int variant) {
+    public WorkProgressDeleteQuery(RoomDatabase countryChangeEvent, int variant) {
         super(countryChangeEvent);
         this.variant = variant;
     }

@@ -1,6 +1,6 @@
 package app.work.model;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkTag {
     public final String tag;
@@ -10,7 +10,7 @@ public final class WorkTag {
      * Arguments are name then tag, the reverse of field order; only name is null-checked.
      */
     public WorkTag(String name, String tag) {
-        Checks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.tag = tag;
     }

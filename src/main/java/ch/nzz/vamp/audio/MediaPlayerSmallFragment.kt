@@ -10,24 +10,26 @@ import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.audio.player.EngineJob
-import app.audio.player.PlayerClickListener
+import app.actions.HomeViewModel
+import app.audio.player.MediaControlClickListener
+import app.audio.player.SwipeGestureListener
 import app.text.BookmarkIds
 import app.ui.binding.SmallPlayerViews
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.views.customfont.FontTextView
 import kotlinx.coroutines.Job
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import playback.PlaybackController
 import playback.PlaybackListener
 
 class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small), PlaybackListener {
 
-    private var binding: SmallPlayerViews? = null
+    @JvmField var binding: SmallPlayerViews? = null
 
-    val playbackViewModel: PlaybackViewModel by viewModel()
-    val queueViewModel: PlaybackQueueViewModel by viewModel()
+    @JvmField val playbackViewModel: Lazy<HomeViewModel> = sharedViewModel()
+    @JvmField val queueViewModel: Lazy<PlaybackQueueViewModel> = viewModel()
     private var updateJob: Job? = null
 
     val controller: PlaybackController by inject()
@@ -35,7 +37,7 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
 
     private val progressRunnable =
         Runnable {
-            updateDisplay(controller.rawPlaybackService, true)
+            updateDisplay(controller.playbackService, true)
         }
 
     override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
@@ -66,7 +68,7 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
     }
 
     override fun onDisconnected() {
-        updateDisplay(controller.rawPlaybackService, false)
+        updateDisplay(controller.playbackService, false)
     }
 
     override fun onStart() {
@@ -76,7 +78,7 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
         onPlaybackStateChanged(controller.playbackState)
         controller.bind(requireContext(), this)
         // Starts the 200 ms refresh loop; each update with schedule set posts the next one.
-        updateDisplay(controller.rawPlaybackService, true)
+        updateDisplay(controller.playbackService, true)
     }
 
     override fun onStop() {
@@ -115,14 +117,14 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
         binding = SmallPlayerViews(root as FrameLayout, card, close, loading, pause, play, time, title).also {
             // Selecting the title lets a marquee title scroll.
             it.title.isSelected = true
-            it.play.setOnClickListener(PlayerClickListener(this, 0))
-            it.pause.setOnClickListener(PlayerClickListener(this, 1))
-            it.close.setOnClickListener(PlayerClickListener(this, 2))
-            it.card.setOnClickListener(PlayerClickListener(this, 3))
-            val gestureDetector = GestureDetector(it.card.context, EngineJob(null, { direction: SwipeDetector.SwipeDirection ->
+            it.play.setOnClickListener(MediaControlClickListener(this, 0))
+            it.pause.setOnClickListener(MediaControlClickListener(this, 1))
+            it.close.setOnClickListener(MediaControlClickListener(this, 2))
+            it.card.setOnClickListener(MediaControlClickListener(this, 3))
+            val gestureDetector = GestureDetector(it.card.context, SwipeGestureListener({
                 // a downward swipe dismisses the mini player like the close button
-                if (direction == SwipeDetector.SwipeDirection.Down) it.close.performClick()
-            }, 1))
+                it.close.performClick()
+            }, null, 2))
             // The gesture detector consumes the card's touches, so swipes are recognised on the
             // card as well as taps.
             it.card.setOnTouchListener { _, event ->
@@ -135,7 +137,7 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
      * With a null service, only the title and time are left unchanged; the refresh is still
      * scheduled when schedule is true.
      */
-    private fun updateDisplay(service: PlaybackService?, schedule: Boolean) {
+    fun updateDisplay(service: PlaybackService?, schedule: Boolean = false) {
         val views = binding ?: return
         val title = views.title
         service?.apply {
@@ -148,9 +150,9 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
                 }
             }
             // clamp the shown duration to 0..5940000
-            val duration = this.duration.coerceIn(0L, 5940000L).toInt()
+            val duration = getDuration().coerceIn(0L, 5940000L).toInt()
             // Position and duration are formatted separately and joined as "position / duration".
-            val time = controller.formatTime(position.toInt()) + " / " + controller.formatTime(duration)
+            val time = PlaybackController.formatTime(getPosition().toInt()) + " / " + PlaybackController.formatTime(duration)
             views.time.text = time
         }
         if (schedule) title.postDelayed(progressRunnable, 200L)

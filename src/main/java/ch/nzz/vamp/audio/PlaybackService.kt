@@ -35,7 +35,12 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.audio.player.LocalBinder
-import preferences.AppPreferences
+import app.config.PreferenceStore
+import app.core.RunOnDispatcherRepository
+import app.playback.PlaybackEvents
+import app.player.MediaPlayerHolder
+import app.audio.player.savePositionCoroutine
+import app.audio.player.startPlaybackCoroutine
 import timber.log.Timber
 import app.tracking.TrackingManager
 import androidx.media.app.NotificationCompat as MediaNotificationCompat
@@ -43,25 +48,26 @@ import androidx.media.app.NotificationCompat as MediaNotificationCompat
 class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Player.Listener {
     private val serviceScope = CoroutineScope(inject<CoroutineDispatchers>().value.main + SupervisorJob())
     private var mediaController: MediaControllerCompat? = null
-    private var artwork: Bitmap? = null
+    @JvmField var artwork: Bitmap? = null
     private var lastAction: String? = null
     private var resumePositionSeconds = 0L
     private var startPaused = false
     private var resumeAfterFocusLoss = false
-    private var pendingSeekIndex: Int = 0
-    private val preferences by lazy { get<AppPreferences>() }
+    var pendingSeekIndex: Int = 0
+    private val preferences by lazy { get<PreferenceStore>() }
     private val analytics by lazy { get<TrackingManager>() }
-    private val sessionManager by lazy { get<Any>() }
+    val sessionManager = inject<PlaybackEvents>()
     private val notificationHelper by lazy { get<Any>() }
-    private val networkMonitor by lazy { get<Any>() }
+    val networkMonitor = inject<RunOnDispatcherRepository>()
+    val mediaPlayerHolder = inject<MediaPlayerHolder>()
     private val serviceBinder = LocalBinder(this)
-    private var currentTrack: Track? = null
+    var currentTrack: Track? = null
     private var jinglePlayer: MediaPlayer? = null
-    private var player: ExoPlayer? = null
-    private var wifiLock: WifiManager.WifiLock? = null
-    private var mediaSession: MediaSessionCompat? = null
+    var player: ExoPlayer? = null
+    var wifiLock: WifiManager.WifiLock? = null
+    var mediaSession: MediaSessionCompat? = null
     private var playbackStateBuilder: PlaybackStateCompat.Builder? = null
-    private var playbackSpeed = 1.0f
+    @JvmField var playbackSpeed = 1.0f
     private var analyticsSource: String = ""
     var playlist: List<Track>? = emptyList()
 
@@ -69,12 +75,15 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         serviceScope.launch {
             updateMetadata()
         }
+        serviceScope.launch {
+            sessionManager.value.stopEvents.collect { stopPlayback() }
+        }
     }
 
-    private fun pausePlayback() {
+    fun pausePlayback() {
         releaseJinglePlayer()
         val isLiveTrack = currentTrack?.podcast ?: false
-        analytics.enqueue(
+        analytics.trackAudioInteraction(
             "pause",
             (getPosition() / 1000L).toString(),
             "",
@@ -126,11 +135,11 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         itemAudioManager.abandonAudioFocus(this)
     }
 
-    private fun cancelNotification() {
+    fun cancelNotification() {
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(101)
     }
 
-    private fun resumePlayback() {
+    fun resumePlayback() {
         if (player?.isPlaying == false) {
             player?.playWhenReady = true
         }
@@ -144,7 +153,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         // The analytics event is sent only once per user action: lastAction, source and resume
         // position are reset once it has been sent.
         lastAction?.let {
-            analytics.enqueue(
+            analytics.trackAudioInteraction(
                 it,
                 resumePositionSeconds.toString(),
                 playbackSpeed.toString(),
@@ -178,7 +187,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         }
     }
 
-    private fun playPrevious() {
+    fun playPrevious() {
         releaseJinglePlayer()
         lastAction = "play"
         analyticsSource = "prev-button"
@@ -200,7 +209,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         }
     }
 
-    private fun playNext(fromUser: Boolean) {
+    fun playNext(fromUser: Boolean) {
         releaseJinglePlayer()
         lastAction = "play"
         analyticsSource = if (fromUser) "next-button" else "auto"
@@ -237,7 +246,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         }
     }
 
-    private fun continuePlayback() {
+    fun continuePlayback() {
         lastAction = "continue"
         // The position is captured before a possible playTrack, which would replace the player.
         resumePositionSeconds = getPosition() / 1000L
@@ -250,9 +259,9 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         resumePlayback()
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         releaseJinglePlayer()
-        analytics.enqueue(
+        analytics.trackAudioInteraction(
             "close",
             (getPosition() / 1000L).toString(),
             "",
@@ -272,7 +281,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         releasePlayback()
     }
 
-    private fun updateMetadata() {
+    fun updateMetadata() {
         val duration = getDuration()
         val title = currentTrack?.description
         val builder = MediaMetadataCompat.Builder()
@@ -284,7 +293,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         mediaSession?.setMetadata(builder)
     }
 
-    private fun updatePlaybackState() {
+    fun updatePlaybackState() {
         playbackStateBuilder?.setState(
             mediaController?.playbackState?.state ?: PlaybackStateCompat.STATE_STOPPED,
             getPosition(),
@@ -295,7 +304,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         }
     }
 
-    private fun showNotification() {
+    fun showNotification() {
         val isPlaying = try {
             player?.isPlaying == true
         } catch (e: Exception) {
@@ -408,7 +417,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         // which applies the autoplay rules.
         if (player.playbackState == Player.STATE_ENDED) {
             val durationSeconds = (getDuration() / 1000).toString()
-            analytics.enqueue(
+            analytics.trackAudioInteraction(
                 "complete",
                 durationSeconds,
                 "",
@@ -448,26 +457,27 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         mediaSession?.setPlaybackState(playbackState)
     }
 
-    private fun releaseJinglePlayer() {
+    fun releaseJinglePlayer() {
         // The completion listener is cleared first so a jingle that is already finishing cannot
         // start the next track after a skip, pause or stop.
         jinglePlayer?.setOnCompletionListener { }
         jinglePlayer?.release()
     }
 
-    private fun getDuration(): Long = try {
+    fun getDuration(): Long = try {
         player?.duration ?: 0L
     } catch (e: Exception) {
         0L
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         if (error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED ||
             error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT
         ) {
             // Posted to the main scope instead of set directly from inside the error callback.
             serviceScope.launch {
                 player?.playWhenReady = false
+                savePositionCoroutine()
             }
         }
     }
@@ -681,13 +691,13 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
      */
     private fun hasMultipleTracks(): Boolean = (playlist?.size ?: 0) > 1
 
-    private fun getPosition(): Long = try {
+    fun getPosition(): Long = try {
         player?.currentPosition ?: 0L
     } catch (e: Exception) {
         0L
     }
 
-    private fun playTrack(track: Track) {
+    fun playTrack(track: Track) {
         // Runs on the main dispatcher, so the old player is detached and released, and
         // currentTrack replaced, only after the caller returns; callers that read currentTrack
         // right after this still see the previous track.
@@ -697,6 +707,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
             player?.removeListener(this@PlaybackService)
             player?.release()
             currentTrack = track
+            startPlaybackCoroutine(track)
         }
     }
 

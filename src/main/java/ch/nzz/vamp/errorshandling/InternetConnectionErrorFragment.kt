@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import ch.azmedien.az_live_baselland.R
 import ch.azmedien.az_live_baselland.databinding.FragmentInternetConnectionErrorBinding
 
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 
 import app.actions.HomeViewModel
 
@@ -19,8 +19,8 @@ import logging.AppLog
 
 import app.core.InternetConnectionErrorFragmentArgs
 
-import navigation.NavArgsLazy
-import navigation.NavGraph
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavGraph
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -71,7 +71,7 @@ class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_conn
         binding?.refreshButton?.setOnClickListener {
             // Reload starts before navigating away; for AppInitialization navigation does nothing
             // and this screen stays.
-            sharedViewModel.loadStartpage(false)
+            sharedViewModel.reloadData(viewModel.reloadDataEvent)
             navigateBackToPrevious()
         }
     }
@@ -80,14 +80,18 @@ class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_conn
         // Same rule as the back callback: no previous screen exists during app initialization.
         if (viewModel.reloadDataEvent == ReloadDataEvent.AppInitialization) return
 
-        val controller = c_2.f(this)
+        val controller = NavHostFragment.findNavController(this)
         // Skipping the current destination because it's InternetConnectionErrorFragment
-        val element = controller.backQueue.asReversed().asSequence().drop(1).find { backStackEntry ->
+        val element = controller.backStack.reversed().asSequence().drop(1).find { backStackEntry ->
             backStackEntry.destination !is NavGraph
         }
         element?.destination?.id?.let { popToId ->
-            val inclusive  = controller.graph.startDestinationId != popToId
+            val inclusive  = controller.graph.startDestination != popToId
             controller.popBackStack(popToId, inclusive)
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

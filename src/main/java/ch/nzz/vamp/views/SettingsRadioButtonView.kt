@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ch.azmedien.az_live_baselland.R
 import app.ui.binding.AudioSettingsBinding
-import di.InjectionComponent
+import org.koin.core.component.KoinComponent as InjectionComponent
 import flavor.FlavorConfigurator
 import kotlin.LazyThreadSafetyMode
 import providers.JsBridge
@@ -55,6 +55,13 @@ class SettingsRadioButtonView(
     fun setChecked(x: Boolean) {
         binding.radioButton.isChecked = x
     }
+
+    /**
+     * The radio button's state as a property, for screens that read and write it as isChecked.
+     */
+    var isChecked: Boolean
+        get() = binding.radioButton.isChecked
+        @JvmName("setCheckedState") set(value) = setChecked(value)
 
     /**
      * The listener goes to the label and the radio button rather than this frame, so taps on

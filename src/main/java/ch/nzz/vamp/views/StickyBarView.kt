@@ -17,7 +17,7 @@ import ch.nzz.vamp.data.model.StickyBar
 import ch.nzz.vamp.data.model.StickyBarAction
 import ch.nzz.vamp.views.customfont.FontButton
 import databinding.StickyBarBinding
-import di.InjectionComponent
+import org.koin.core.component.KoinComponent as InjectionComponent
 import kotlin.LazyThreadSafetyMode
 import logging.AppLog
 import logtree.Logger2

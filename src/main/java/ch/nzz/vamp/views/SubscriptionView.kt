@@ -17,6 +17,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import org.json.JSONObject
 import period.SubscriptionPeriod
 
 /**
@@ -36,7 +37,7 @@ class SubscriptionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * Null until setDetails has run.
      */
-    val sku get() = details?.c()
+    val sku get() = details?.sku
 
     /**
      * The setter swaps the container background on every assignment, even when the value does not
@@ -79,7 +80,7 @@ class SubscriptionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun setDetails (details: SkuDetails) {
-        val skuDetail = details.b
+        val skuDetail = JSONObject(details.originalJson)
 
         val subscriptionPeriodDuration = SubscriptionPeriod.parseISO8601Period(skuDetail.optString("subscriptionPeriod"))
         Log.i("subscriptionPeriod", skuDetail.optString("subscriptionPeriod"))
@@ -87,9 +88,9 @@ class SubscriptionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // A period of one year or twelve months is shown as a monthly price; any other period is
         // shown as a whole. In micros, 120000000 for a year gives 10.00 per month.
         val displayPrice = if (subscriptionPeriodDuration.years != 1 && subscriptionPeriodDuration.months != 12)
-            details.a()/1000000f
+            details.priceAmountMicros/1000000f
         else
-            details.a()/12000000f
+            details.priceAmountMicros/12000000f
 
         // Format for the per-period price that is put into the placeholder of the purchase text.
         val currentPriceCurrencyNumberFormat = NumberFormat.getCurrencyInstance()
@@ -102,7 +103,7 @@ class SubscriptionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val priceNumberFormat = NumberFormat.getCurrencyInstance()
         priceNumberFormat.maximumFractionDigits = 2
         priceNumberFormat.currency = Currency.getInstance(skuDetail.optString("price_currency_code"))
-        val price = priceNumberFormat.format(details.a()/1000000f)
+        val price = priceNumberFormat.format(details.priceAmountMicros/1000000f)
 
         binding.subscriptionPrice.text = price
         // Only the exact text "CHF xx.xx" is replaced. If purchase has not been bound, the

@@ -84,7 +84,7 @@ import com.prirovan.connector.sdk.tracking.TrackingController;
 import com.prirovan.connector.sdk.util.DeviceDataUtil;
 import com.prirovan.connector.sdk.web.C1ConnectorServiceSessionMessageHandler;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ import log.AppLog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import compat.FeatureFlags;
+import androidx.core.content.pm.PackageInfoCompat;
 
-import billing.WebViewBridge;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 /**
  * Facade over the web service, the session state and the in-app purchases. Session state lives in
@@ -295,7 +295,7 @@ public final class C1Connector {
         webService.getEntitlements(getUserModel().getUserId(), entitlementParameterInfo, webServiceCallback);
     }
 
-    public void querySubscriptions(WebViewBridge webViewBridge) {
+    public void querySubscriptions(PurchasesResponseListener webViewBridge) {
         checkBillingClientDisabled();
         mPurchaseController.querySubscriptions(webViewBridge);
     }
@@ -516,7 +516,7 @@ public final class C1Connector {
                 versionName = packageInfo.versionName;
                 // The version code is cast to int, so only the low 32 bits of a long version code
                 // are kept.
-                versionCode = String.valueOf((int) FeatureFlags.getVersionCode(packageInfo));
+                versionCode = String.valueOf((int) PackageInfoCompat.getLongVersionCode(packageInfo));
             } catch (Exception e) {
                 C1Logger.error("[initAnalyticsHeader] Error: " + e.getMessage());
                 e.printStackTrace();
@@ -556,14 +556,14 @@ public final class C1Connector {
         ArrayList trees = AppLog.trees;
         List forest;
         synchronized (trees) {
-            forest = Collections.unmodifiableList(CollectionUtils.toList(trees));
+            forest = Collections.unmodifiableList(CollectionsKt.toList(trees));
         }
         if (forest.contains(prodTree)) {
             AppLog.removeTree(prodTree);
         }
         List forest2;
         synchronized (trees) {
-            forest2 = Collections.unmodifiableList(CollectionUtils.toList(trees));
+            forest2 = Collections.unmodifiableList(CollectionsKt.toList(trees));
         }
         if (forest2.contains(devTree)) {
             AppLog.removeTree(devTree);

@@ -33,9 +33,9 @@ internal class PLYTemplateViewModel(
     private val context: Context,
 ) : PLYViewController.Listener, CoroutineScope {
 
-    private var viewProperties: PLYPresentationViewProperties? = null
-    private var properties: PresentationProperties? = null
-    private var presentation: PLYInternalPresentation? = null
+    internal var viewProperties: PLYPresentationViewProperties? = null
+    internal var properties: PresentationProperties? = null
+    internal var presentation: PLYInternalPresentation? = null
 
     private val job: CompletableJob = SupervisorJob()
 
@@ -114,9 +114,8 @@ internal class PLYTemplateViewModel(
         return true
     }
 
-    override fun getActivity(): Activity? {
-        return context.getActivity()
-    }
+    override val activity: Activity?
+        get() = context.getActivity()
 
     suspend fun getPresentation(
         template: String?,
@@ -186,13 +185,13 @@ internal class PLYTemplateViewModel(
         }
     }
 
-    override fun onOpenPlacement(placementId: String?) {
+    override fun onOpenPlacement(placementId: String) {
         launch {
             _state.emit(TemplateViewState.OpenPlacement(placementId))
         }
     }
 
-    override fun onOpenPresentation(presentationId: String?) {
+    override fun onOpenPresentation(presentationId: String) {
         launch {
             _state.emit(TemplateViewState.OpenPresentation(presentationId))
         }
@@ -274,8 +273,8 @@ internal class PLYTemplateViewModel(
 
         when (state) {
             is io.fenteno.ext.State.PurchaseComplete -> {
-                PLYViewController.setPurchaseResult(PLYProductViewResult.PURCHASED)
-                PLYViewController.setPlanToBuy(planToBuy = state.plan)
+                PLYViewController.purchaseResult = PLYProductViewResult.PURCHASED
+                PLYViewController.planToBuy = state.plan
 
                 val alertMessage = when(PLYManager.storage.vendorUserId) {
                     null -> PLYAlertMessage.InAppSuccessUnauthentified
@@ -283,7 +282,7 @@ internal class PLYTemplateViewModel(
                 }
 
                 _state.emit(TemplateViewState.DisplayAlert(alertMessage) {
-                    PLYViewController.close(isUserSubscribed = true)
+                    PLYViewController.close(all = true)
                 })
             }
 
@@ -307,7 +306,7 @@ internal class PLYTemplateViewModel(
                 val renewalDate = subscriptionData?.data?.getFormattedRenewalDate(context)
 
                 _state.emit(TemplateViewState.DisplayAlert(PLYAlertMessage.InAppOptionChangedSuccess(renewalDate)) {
-                    PLYViewController.close(isUserSubscribed = true)
+                    PLYViewController.close(all = true)
                 })
 
                 // When a uiListener is set, progress is left running here and hiding it is left to
@@ -319,8 +318,8 @@ internal class PLYTemplateViewModel(
             }
 
             is io.fenteno.ext.State.RestorationComplete -> {
-                PLYViewController.setPurchaseResult(PLYProductViewResult.RESTORED)
-                PLYViewController.setPlanToBuy(planToBuy = state.plan)
+                PLYViewController.purchaseResult = PLYProductViewResult.RESTORED
+                PLYViewController.planToBuy = state.plan
 
                 // A silent restoration still records the RESTORED result and the plan, but shows
                 // no alert and leaves progress as it is.
@@ -439,7 +438,7 @@ internal class PLYTemplateViewModel(
             // onCancelled callback.
             if (currentStoreType != null && currentStoreType != PLYStoreManager.storeType) {
                 _state.emit(TemplateViewState.ConfirmPurchase(
-                    currentStoreType = currentStoreType.displayName,
+                    name = currentStoreType.displayName,
                     plan = plan,
                     onCancelled = onCancelled
                 ))
@@ -447,7 +446,7 @@ internal class PLYTemplateViewModel(
                 if (activity != null) {
                     // The plan to buy is recorded before the purchase starts. The PurchaseDeferred
                     // branch relies on it to look up the product.
-                    PLYViewController.setPlanToBuy(plan)
+                    PLYViewController.planToBuy = plan
                     PLYManager.purchase(activity, plan = plan)
                 } else {
                     PLYLogger.e("No activity found as host of Fenteno paywall view")

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 internal object PLYViewController {
     var planToBuy: PLYPlan? = null
     var purchaseResult: PLYProductViewResult? = null
-    var defaultCallbackResultHandler: ((PLYProductViewResult, PLYPlan) -> Unit)? = null
+    var defaultCallbackResultHandler: ((PLYProductViewResult, PLYPlan?) -> Unit)? = null
     var paywallActionHandler: (( presentationInfo: PLYPresentationInfo, action: PLYPresentationAction, parameters: PLYPresentationActionParameters, processAction: (processAction: Boolean) -> Unit ) -> Unit)? = null
 
     internal val listeners = mutableListOf<Listener>()
@@ -41,7 +41,7 @@ internal object PLYViewController {
         val activity: Activity?
 
         fun presentation(): PLYInternalPresentation?
-        fun properties(): PresentationProperties
+        fun properties(): PresentationProperties?
         fun restoreState()
         fun selfClose()
         fun hideProgress()
@@ -77,16 +77,15 @@ internal object PLYViewController {
         return listeners.firstOrNull()?.activity
     }
 
-    fun getCurrent(): PresentationProperties? {
-        return listeners.firstOrNull()?.properties()
-    }
+    val current: PresentationProperties?
+        get() = listeners.firstOrNull()?.properties()
 
     fun setViewWithAction(viewWithAction: Pair<FentenoView<*>, ComponentState>?) {
         this.viewWithAction = viewWithAction
     }
 
     fun addContainer(containerView: ContainerView<*>) {
-        getCurrent()?.addContainer(containerView)
+        current?.addContainer(containerView)
     }
 
     fun onContainersLoaded() {
@@ -99,7 +98,7 @@ internal object PLYViewController {
      * PurchaseTapped event is sent.
      */
     internal fun getPlanToPurchase(planVendorId: String?): PLYPlan? {
-        val planVendorId = planVendorId ?: (getCurrent()?.selectedPlanId)
+        val planVendorId = planVendorId ?: (current?.selectedPlanId)
         val plan = PLYManager.storage.products
             .flatMap { it.plans }
             .firstOrNull { it.vendorId == planVendorId }
@@ -208,7 +207,7 @@ internal object PLYViewController {
     private fun openPresentation(vendorId: String?) {
         // Falls back to the selected presentation. If neither id exists, nothing happens and no
         // event is sent.
-        val id = vendorId ?: getCurrent()?.selectedPresentationId ?: return
+        val id = vendorId ?: current?.selectedPresentationId ?: return
         PLYEventManager.newEvent(PLYEvent.PresentationOpened(id))
 
         listeners.firstOrNull()?.onOpenPresentation(id)
@@ -229,7 +228,7 @@ internal object PLYViewController {
      */
     fun processAction(action: PLYPresentationAction, parameters: PLYPresentationActionParameters, required: Boolean = false) {
         paywallActionHandler?.let { handler ->
-            val presentation = getCurrent()?.presentation
+            val presentation = current?.presentation
             val presentationInfo = PLYPresentationInfo(
                 getCurrentActivity(),
                 PLYStoreManager.getContentId(),
@@ -277,23 +276,23 @@ internal object PLYViewController {
     /**
      * Switches to the main thread because this changes views. A null plan id does nothing.
      */
-    suspend fun applySelectedForPlan(component: Component, planVendorId: String?, reset: Boolean = false) {
+    suspend fun applySelectedForPlan(component: Component?, planVendorId: String?, reset: Boolean = false) {
         withContext(Dispatchers.Main) {
             val planVendorId = planVendorId ?: return@withContext
-            getCurrent()?.applySelectedForPlan(component, planVendorId, reset)
+            current?.applySelectedForPlan(component, planVendorId, reset)
         }
     }
 
 
-    suspend fun applySelectedForPresentation(component: Component, presentationVendorId: String?, reset: Boolean = false) {
+    suspend fun applySelectedForPresentation(component: Component?, presentationVendorId: String?, reset: Boolean = false) {
         withContext(Dispatchers.Main) {
             val presentationVendorId = presentationVendorId ?: return@withContext
-            getCurrent()?.applySelectedForPresentation(component, presentationVendorId, reset)
+            current?.applySelectedForPresentation(component, presentationVendorId, reset)
         }
     }
 
     fun updateAllLabels() {
-        getCurrent()?.getContainers()?.forEach {
+        current?.containers?.forEach {
             it.updateLabels()
         }
     }
@@ -306,17 +305,17 @@ internal object PLYViewController {
             it.first.updateState(ComponentState.normal)
             it.first.updateState(it.second)
             viewWithAction = null
-        } ?: getCurrent()?.getContainers()?.forEach {
+        } ?: current?.containers?.forEach {
             it.updateState(ComponentState.normal)
         }
     }
 
     suspend fun restoreState() {
-        getCurrent()?.restoreState()
+        current?.restoreState()
     }
 
     fun setupFocus() {
-        getCurrent()?.setupFocus()
+        current?.setupFocus()
     }
 
     /**
@@ -324,7 +323,7 @@ internal object PLYViewController {
      */
     suspend fun applyDimensionsConstraints() {
         withContext(Dispatchers.Main) {
-            getCurrent()?.applyDimensionsConstraints()
+            current?.applyDimensionsConstraints()
         }
     }
 }

@@ -45,7 +45,7 @@ internal data class PresentationProperties(
      * Each ParentComponent and Scroll counts as one container. A Carousel counts once, but its
      * children are not walked. Other components add nothing.
      */
-    private fun countNumberOfContainers(component: Component) {
+    private fun countNumberOfContainers(component: Component?) {
         when (component) {
             is ParentComponent -> {
                 numberOfContainers++

@@ -14,8 +14,8 @@ internal sealed class TemplateViewState {
      */
     class DisplayAlert(val alert: PLYAlertMessage, val block: (() -> Unit)? = null): TemplateViewState()
     class ConfirmPurchase(val name: String, val plan: PLYPlan, val onCancelled: (() -> Unit)?): TemplateViewState()
-    class OpenPresentation(val id: String?): TemplateViewState()
-    class OpenPlacement(val id: String?): TemplateViewState()
+    class OpenPresentation(val id: String): TemplateViewState()
+    class OpenPlacement(val id: String): TemplateViewState()
     class OpenWebView(val title: String?, val url: String): TemplateViewState()
     /**
      * The title is private, so only the url is readable by code handling this state.

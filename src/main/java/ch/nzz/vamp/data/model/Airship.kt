@@ -1,34 +1,33 @@
 package ch.nzz.vamp.data.model
 
-import serialization.JsonName
-
+import com.google.gson.annotations.SerializedName
 data class Airship(
-    @JsonName("appKeyDevelopment") val appKeyDevelopment: String,
-    @JsonName("appKeyProduction") val appKeyProduction: String,
-    @JsonName("notificationSettings") val notificationSettings: List<List<NotificationSetting>>,
-    @JsonName("secretDevelopment") val secretDevelopment: String,
-    @JsonName("secretProduction") val secretProduction: String,
+    @SerializedName("appKeyDevelopment") val appKeyDevelopment: String,
+    @SerializedName("appKeyProduction") val appKeyProduction: String,
+    @SerializedName("notificationSettings") val notificationSettings: List<List<NotificationSetting>>,
+    @SerializedName("secretDevelopment") val secretDevelopment: String,
+    @SerializedName("secretProduction") val secretProduction: String,
 ) {
     data class NotificationSetting(
-        @JsonName("configuration") val configuration: Configuration?,
-        @JsonName("description") val description: String,
-        @JsonName("subItems") val subItems: List<SubItem>?,
-        @JsonName("title") val title: String,
-        @JsonName("trackingGroup") val trackingGroup: String?,
+        @SerializedName("configuration") val configuration: Configuration?,
+        @SerializedName("description") val description: String,
+        @SerializedName("subItems") val subItems: List<SubItem>?,
+        @SerializedName("title") val title: String,
+        @SerializedName("trackingGroup") val trackingGroup: String?,
     ) : Notification() {
         data class Configuration(
-            @JsonName("key") val key: String,
-            @JsonName("default") val value: Boolean,
+            @SerializedName("key") val key: String,
+            @SerializedName("default") val value: Boolean,
             val userValue: Boolean,
         )
 
         data class SubItem(
-            @JsonName("state") val state: State,
-            @JsonName("title") val title: String
+            @SerializedName("state") val state: State,
+            @SerializedName("title") val title: String
         ) : Notification() {
             data class State(
-                @JsonName("key") val key: String,
-                @JsonName("default") val value: Boolean,
+                @SerializedName("key") val key: String,
+                @SerializedName("default") val value: Boolean,
                 var userValue: Boolean,
             )
         }

@@ -1,29 +1,28 @@
 package ch.nzz.vamp.data.model
 
-import lf.b_2
-
-data class AppConfig(
-    @b_2("api")
+import com.google.gson.annotations.SerializedName
+data class C1(
+    @SerializedName("api")
     val api: String,
-    @b_2("cip")
+    @SerializedName("cip")
     val cip: String,
-    @b_2("googleClientIdAndroid")
+    @SerializedName("googleClientIdAndroid")
     val googleClientId: String,
-    @b_2("keyAndroid")
+    @SerializedName("keyAndroid")
     val key: String,
-    @b_2("secretAndroid")
+    @SerializedName("secretAndroid")
     val secret: String,
-    @b_2("serviceIdAndroid")
+    @SerializedName("serviceIdAndroid")
     val serviceIdAndroid: String,
-    @b_2("serviceIdIos")
+    @SerializedName("serviceIdIos")
     val serviceIdIos: String,
-    @b_2("siteName")
+    @SerializedName("siteName")
     val siteName: String,
-    @b_2("subscriptionStatusSite")
+    @SerializedName("subscriptionStatusSite")
     val subscriptionStatusSite: String,
-    @b_2("entitlements")
+    @SerializedName("entitlements")
     val entitlementsKeys: EntitlementKeys?,
-    @b_2("storeId")
+    @SerializedName("storeId")
     val storeId: String
 ){
     // Textual form is labelled "C1"
@@ -36,9 +35,9 @@ data class AppConfig(
      * Either list may be null when the config has no matching key.
      */
     data class EntitlementKeys(
-        @b_2("adFree")
+        @SerializedName("adFree")
         val adFreeKeys: List<String>?,
-        @b_2("proGlobal")
+        @SerializedName("proGlobal")
         val proGlobalKeys: List<String>?
     )
 }

@@ -3,12 +3,11 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class Breadcrumb(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("path")
+    @SerializedName("path")
     val path: String
 ) : Parcelable {
     /**

@@ -1,21 +1,20 @@
 package ch.nzz.vamp.data.model
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Each constant maps to its lowercase wire name through b_2, so renaming a constant keeps the
  * mapping.
  */
 enum class ColoredHeader {
-    @b_2("briefing")
+    @SerializedName("briefing")
     Briefing,
 
-    @b_2("breaking")
+    @SerializedName("breaking")
     Breaking,
 
-    @b_2("sponsored")
+    @SerializedName("sponsored")
     Sponsored,
 
-    @b_2("opinion")
+    @SerializedName("opinion")
     Opinion
 }

@@ -3,20 +3,19 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class ContextMenuItem(
-        @b_2("text")
+        @SerializedName("text")
         val text: String?,
-        @b_2("name")
+        @SerializedName("name")
         val name: String?,
-        @b_2("url")
+        @SerializedName("url")
         val url: String?,
-        @b_2("value")
+        @SerializedName("value")
         val value: String?,
-        @b_2("divider")
+        @SerializedName("divider")
         val divider: Boolean?,
-        @b_2("currentItem")
+        @SerializedName("currentItem")
         val current: CurrentItem?
 ) : Parcelable {
 
@@ -72,9 +71,9 @@ data class ContextMenuItem(
     }
 
     data class CurrentItem(
-            @b_2("name")
+            @SerializedName("name")
             val name: String?,
-            @b_2("path")
+            @SerializedName("path")
             val path: String?,
             val current: Boolean?
     ) :Parcelable {

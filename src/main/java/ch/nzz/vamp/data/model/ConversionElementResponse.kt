@@ -5,22 +5,21 @@ import android.os.Parcelable
 
 import ch.nzz.vamp.objects.Status
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class ConversionElementResponse<T : Parcelable>(
-        @b_2("id")
+        @SerializedName("id")
         val id: String?,
-        @b_2("snippetId")
+        @SerializedName("snippetId")
         val snippetId: String?,
-        @b_2("c1id")
+        @SerializedName("c1id")
         val c1id: String?,
-        @b_2("type")
+        @SerializedName("type")
         val type: String,
-        @b_2("status")
+        @SerializedName("status")
         val status: Status,
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("settings")
+        @SerializedName("settings")
         val settings: T?
         ) : Parcelable {
 

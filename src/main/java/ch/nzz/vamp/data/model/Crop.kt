@@ -3,20 +3,19 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class Crop(
-        @b_2("url")
+        @SerializedName("url")
         val url: String,
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("x")
+        @SerializedName("x")
         val x: Int,
-        @b_2("y")
+        @SerializedName("y")
         val y: Int,
-        @b_2("width")
+        @SerializedName("width")
         val width: Int,
-        @b_2("height")
+        @SerializedName("height")
         val height: Int
 ) : Parcelable {
 

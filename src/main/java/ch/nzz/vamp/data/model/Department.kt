@@ -2,8 +2,7 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class Department(
     @SerializedName("id")
     val id: String?,

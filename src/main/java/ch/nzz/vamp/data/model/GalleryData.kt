@@ -2,8 +2,8 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
-
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 data class GalleryData(
   @SerializedName("id")
   val id: String?,
@@ -65,7 +65,7 @@ data class GalleryData(
       parcel.readInt().let { count ->
           ArrayList<GalleryImage>(count).apply {
               for (i in 0 until count) {
-                  add(GalleryImage.CREATOR.createFromParcel(parcel))
+                  add(parcelableCreator<GalleryImage>().createFromParcel(parcel))
               }
           }
       },

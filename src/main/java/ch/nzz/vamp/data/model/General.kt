@@ -1,8 +1,7 @@
 package ch.nzz.vamp.data.model
 
 import jc.BookmarkIds
-import lf.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * App-wide configuration mapped from JSON by the serialized names. The non-nullable fields (logo
  * size, tabbing flag, webview, pages, baum, thunder) are expected in every payload. Every other
@@ -172,7 +171,7 @@ data class General(
          * normalized form. The private list is never exposed raw. Callers only get this mapped
          * copy, which has the same length and order as the configured list.
          */
-        fun getFormattedSupportedUrls(): List<String> =
+        val formattedSupportedUrls: List<String> get() =
             supportedUrls.map { BookmarkIds.formatUrl(BookmarkIds.normalizeUrl(it)) }
     }
 }

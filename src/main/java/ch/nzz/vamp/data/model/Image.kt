@@ -2,20 +2,19 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class Image(
-  @b_2("originalUrl")
+  @SerializedName("originalUrl")
   val originalUrl: String?,
-  @b_2("url")
+  @SerializedName("url")
   val url: String?,
-  @b_2("width")
+  @SerializedName("width")
   val width: Int,
-  @b_2("height")
+  @SerializedName("height")
   val height: Int,
-  @b_2("imageService")
+  @SerializedName("imageService")
   val imageService: String?,
-  @b_2("crops")
+  @SerializedName("crops")
   val crops: List<Crop>?
 ) : Parcelable {
 

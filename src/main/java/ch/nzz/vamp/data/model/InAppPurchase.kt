@@ -2,22 +2,21 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class InAppPurchase(
-  @b_2("name")
+  @SerializedName("name")
   val name: String?,
-  @b_2("title")
+  @SerializedName("title")
   val title: String?,
-  @b_2("text")
+  @SerializedName("text")
   val text: String?,
-  @b_2("footer")
+  @SerializedName("footer")
   val footer: Boolean?,
-  @b_2("iapId")
+  @SerializedName("iapId")
   val iapId: String?,
-  @b_2("footerText")
+  @SerializedName("footerText")
   val footerText: String?,
-  @b_2("badge")
+  @SerializedName("badge")
   val badge: String?
 ) : Parcelable {
 

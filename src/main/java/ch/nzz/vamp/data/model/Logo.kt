@@ -1,15 +1,14 @@
 package ch.nzz.vamp.data.model
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 enum class Logo {
 
   /**
    * Each constant is annotated with a lowercase string that differs from its constant name.
    */
-  @b_2("nzz")
+  @SerializedName("nzz")
   NZZ,
 
-  @b_2("nzzas")
+  @SerializedName("nzzas")
   NZZAS
 }

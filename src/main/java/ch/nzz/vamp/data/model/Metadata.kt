@@ -2,79 +2,78 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 data class Metadata(
-    @field:JsonKey("fullUrl")
+    @field:SerializedName("fullUrl")
     val fullUrl: String?,
 
-    @field:JsonKey("channel")
+    @field:SerializedName("channel")
     val channel: String?,
 
-    @field:JsonKey("subChannel")
+    @field:SerializedName("subChannel")
     val subChannel: String?,
 
-    @field:JsonKey("subSubChannel")
+    @field:SerializedName("subSubChannel")
     val subSubChannel: String?,
 
-    @field:JsonKey("breadcrumbs")
+    @field:SerializedName("breadcrumbs")
     val breadcrumbs: List<Breadcrumb>?,
 
-    @field:JsonKey("department")
+    @field:SerializedName("department")
     val department: Department?,
 
-    @field:JsonKey("nzzId")
+    @field:SerializedName("nzzId")
     val nzzId: String?,
 
-    @field:JsonKey("nzzPath")
+    @field:SerializedName("nzzPath")
     val nzzPath: String?,
 
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     val title: String?,
 
-    @field:JsonKey("publicationLastUpdated")
+    @field:SerializedName("publicationLastUpdated")
     val publicationLastUpdated: String?,
 
-    @field:JsonKey("publicationDate")
+    @field:SerializedName("publicationDate")
     val publicationDate: String?,
 
-    @field:JsonKey("documentsUrls")
+    @field:SerializedName("documentsUrls")
     val documentsUrls: List<String?>?,
 
-    @field:JsonKey("mp3")
+    @field:SerializedName("mp3")
     val mp3: HashMap<String?, TrackInfo>?,
 
-    @field:JsonKey("catchline")
+    @field:SerializedName("catchline")
     val catchline: String?,
 
-    @field:JsonKey("documentId")
+    @field:SerializedName("documentId")
     val documentId: Int?,
 
-    @field:JsonKey("url")
+    @field:SerializedName("url")
     val url: String?,
 
-    @field:JsonKey("image")
+    @field:SerializedName("image")
     val image: Image?,
 
-    @field:JsonKey("audioUrl")
+    @field:SerializedName("audioUrl")
     val audioUrl: String?,
 
-    @field:JsonKey("tag")
+    @field:SerializedName("tag")
     val tag: String?,
 
-    @field:JsonKey("link")
+    @field:SerializedName("link")
     val link: String?,
 
-    @field:JsonKey("piano")
+    @field:SerializedName("piano")
     val pianoMetadata: PianoMetadata?,
 
-    @field:JsonKey("supportsFontChange")
+    @field:SerializedName("supportsFontChange")
     val supportsFontChange: Boolean,
 
-    @field:JsonKey("coloredHeader")
+    @field:SerializedName("coloredHeader")
     val coloredHeader: ColoredHeader?,
 
-    @field:JsonKey("openCommentsSection")
+    @field:SerializedName("openCommentsSection")
     val openCommentsSection: Boolean,
 ) : Parcelable {
 

@@ -2,18 +2,17 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout: a 0/1 flag then MetaData, then a 0/1 flag, the item count and each item in order.
  * Reader and writer must change together.
  */
 data class Municipalities(
-    @JsonKey("meta") val meta: MetaData?,
-    @JsonKey("data") val data: List<GemeindeItem>?,
+    @SerializedName("meta") val meta: MetaData?,
+    @SerializedName("data") val data: List<GemeindeItem>?,
 ) : Parcelable {
     data class MetaData(
-        @JsonKey("size") val size: Int?,
+        @SerializedName("size") val size: Int?,
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0;
@@ -50,11 +49,11 @@ data class Municipalities(
     }
 
     data class GemeindeItem(
-        @JsonKey("tags") val tags: List<String>?,
-        @JsonKey("zips") val zips: List<String>?,
-        @JsonKey("name") val name: String?,
-        @JsonKey("id") val id: String?,
-        @JsonKey("slug") val slug: String?,
+        @SerializedName("tags") val tags: List<String>?,
+        @SerializedName("zips") val zips: List<String>?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("id") val id: String?,
+        @SerializedName("slug") val slug: String?,
     ) : Parcelable {
         /**
          * Two items are equal when their ids match, even if name, zips or tags differ; two items

@@ -1,46 +1,46 @@
 package ch.nzz.vamp.data.model
 
 /**
- * Each constant is matched by its JsonKey string, so renaming a constant is safe but changing a
+ * Each constant is matched by its SerializedName string, so renaming a constant is safe but changing a
  * key string breaks messages already sent with that key.
  */
 enum class NavigationMessageType {
-    @json.JsonKey("navigate")
+    @com.google.gson.annotations.SerializedName("navigate")
     Navigate,
 
-    @json.JsonKey("articleLoaded")
+    @com.google.gson.annotations.SerializedName("articleLoaded")
     ArticleLoaded,
 
-    @json.JsonKey("deleteBookmark")
+    @com.google.gson.annotations.SerializedName("deleteBookmark")
     DeleteBookmark,
 
-    @json.JsonKey("addBookmark")
+    @com.google.gson.annotations.SerializedName("addBookmark")
     AddBookmark,
 
-    @json.JsonKey("pageLoaded")
+    @com.google.gson.annotations.SerializedName("pageLoaded")
     PageLoaded,
 
-    @json.JsonKey("updateUri")
+    @com.google.gson.annotations.SerializedName("updateUri")
     UpdateUri,
 
-    @json.JsonKey("audioStop")
+    @com.google.gson.annotations.SerializedName("audioStop")
     AudioStop,
 
-    @json.JsonKey("playMp3")
+    @com.google.gson.annotations.SerializedName("playMp3")
     PlayMp3,
 
-    @json.JsonKey("showContextMenu")
+    @com.google.gson.annotations.SerializedName("showContextMenu")
     ShowContextMenu,
 
-    @json.JsonKey("shareArticle")
+    @com.google.gson.annotations.SerializedName("shareArticle")
     ShareArticle,
 
-    @json.JsonKey("closeLoadingSpinner")
+    @com.google.gson.annotations.SerializedName("closeLoadingSpinner")
     CloseLoadingSpinner,
 
-    @json.JsonKey("commentsOpened")
+    @com.google.gson.annotations.SerializedName("commentsOpened")
     CommentsOpened,
 
-    @json.JsonKey("commentsClosed")
+    @com.google.gson.annotations.SerializedName("commentsClosed")
     CommentsClosed
 }

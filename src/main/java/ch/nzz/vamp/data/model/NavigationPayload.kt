@@ -2,23 +2,22 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 data class NavigationPayload(
-    @JsonKey("to") val to: NavigationType?,
-    @JsonKey("id") val id: String?,
-    @JsonKey("metadata") val metadata: Metadata?,
-    @JsonKey("cmsId") val cmsId: String?,
-    @JsonKey("path") val path: String?,
-    @JsonKey("galleryData") val galleryData: GalleryData?,
-    @JsonKey("title") val title: String?,
-    @JsonKey("description") val description: String?,
-    @JsonKey("url") val url: String?,
-    @JsonKey("link") val link: String?,
-    @JsonKey("spec") val spec: Spec?,
-    @JsonKey("audioName") val audioName: String?,
-    @JsonKey("audioSrc") val audioSrc: String?,
-    @JsonKey("referrerType") val referrerType: ReferrerType?) : Parcelable {
+    @SerializedName("to") val to: NavigationType?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("metadata") val metadata: Metadata?,
+    @SerializedName("cmsId") val cmsId: String?,
+    @SerializedName("path") val path: String?,
+    @SerializedName("galleryData") val galleryData: GalleryData?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("link") val link: String?,
+    @SerializedName("spec") val spec: Spec?,
+    @SerializedName("audioName") val audioName: String?,
+    @SerializedName("audioSrc") val audioSrc: String?,
+    @SerializedName("referrerType") val referrerType: ReferrerType?) : Parcelable {
         /**
          * Enums are written by name and read back with valueOf, so renaming a NavigationType or
          * ReferrerType constant breaks parcels written before the rename.

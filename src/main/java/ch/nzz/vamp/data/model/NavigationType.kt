@@ -4,12 +4,12 @@ package ch.nzz.vamp.data.model
  * JSON values are matched by their JsonKey strings, while parcels store the constant names.
  */
 enum class NavigationType {
-    @json.JsonKey("article")
+    @com.google.gson.annotations.SerializedName("article")
     Article,
-    @json.JsonKey("page")
+    @com.google.gson.annotations.SerializedName("page")
     Page,
-    @json.JsonKey("gallery")
+    @com.google.gson.annotations.SerializedName("gallery")
     Gallery,
-    @json.JsonKey("external")
+    @com.google.gson.annotations.SerializedName("external")
     External
 }

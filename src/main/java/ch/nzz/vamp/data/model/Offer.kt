@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.model
 
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,14 +10,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Offer(
-    @field:JsonKey("title") val title: String?,
-    @field:JsonKey("currency") val currency: String?,
-    @field:JsonKey("price") val price: String?,
-    @field:JsonKey("duration") val duration: String?,
-    @field:JsonKey("content") val content: String?,
-    @field:JsonKey("href") val href: String?,
-    @field:JsonKey("label") val label: String?,
-    @field:JsonKey("fineprint") private val _fineprint: String?
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("currency") val currency: String?,
+    @field:SerializedName("price") val price: String?,
+    @field:SerializedName("duration") val duration: String?,
+    @field:SerializedName("content") val content: String?,
+    @field:SerializedName("href") val href: String?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("fineprint") private val _fineprint: String?
 ) : Parcelable {
 
     // "false" stands for no fine print

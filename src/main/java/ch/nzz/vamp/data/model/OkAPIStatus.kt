@@ -1,11 +1,10 @@
 package ch.nzz.vamp.data.model
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Status block of a response; code and text are non-null, unlike the Offer fields.
  */
 data class OkAPIStatus(
-    @field:JsonKey("code") val code: Int,
-    @field:JsonKey("text") val text: String
+    @field:SerializedName("code") val code: Int,
+    @field:SerializedName("text") val text: String
 )

@@ -1,35 +1,34 @@
 package ch.nzz.vamp.data.model
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Configuration read from JSON; every field is non-null, so a missing key cannot map to null. The
  * serviceRequesterID key maps to serviceRequesterId, so renaming the property must keep the
  * annotation.
  */
 data class OkApi(
-    @field:JsonKey("clientID") val clientID: String,
-    @field:JsonKey("host") val host: String,
-    @field:JsonKey("id") val id: String,
-    @field:JsonKey("serviceRequesterID") val serviceRequesterId: String,
-    @field:JsonKey("kavz-android") val kavzAndroid: KavzAndroid,
-    @field:JsonKey("kavz-ios") val kavzIos: KavzIos,
-    @field:JsonKey("manualActivationUrl") val manualActivationUrl: String,
-    @field:JsonKey("traitType") val traitType: String,
-    @field:JsonKey("updateConfirmUrl") val updateConfirmUrl: String,
-    @field:JsonKey("value") val value: String
+    @field:SerializedName("clientID") val clientID: String,
+    @field:SerializedName("host") val host: String,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("serviceRequesterID") val serviceRequesterId: String,
+    @field:SerializedName("kavz-android") val kavzAndroid: KavzAndroid,
+    @field:SerializedName("kavz-ios") val kavzIos: KavzIos,
+    @field:SerializedName("manualActivationUrl") val manualActivationUrl: String,
+    @field:SerializedName("traitType") val traitType: String,
+    @field:SerializedName("updateConfirmUrl") val updateConfirmUrl: String,
+    @field:SerializedName("value") val value: String
 ) {
     /**
      * Keyed by hyphenated JSON names that are not valid Kotlin identifiers, hence the camelCase
      * properties mapped through JsonKey.
      */
     data class KavzAndroid(
-        @field:JsonKey("audio") val audio: String,
-        @field:JsonKey("bookmark") val bookmark: String,
-        @field:JsonKey("default") val default: String,
-        @field:JsonKey("iap-confirmation") val iapConfirmation: String,
-        @field:JsonKey("meinenzz") val meinenzz: String,
-        @field:JsonKey("regwall") val regwall: String
+        @field:SerializedName("audio") val audio: String,
+        @field:SerializedName("bookmark") val bookmark: String,
+        @field:SerializedName("default") val default: String,
+        @field:SerializedName("iap-confirmation") val iapConfirmation: String,
+        @field:SerializedName("meinenzz") val meinenzz: String,
+        @field:SerializedName("regwall") val regwall: String
     )
 
     /**
@@ -37,11 +36,11 @@ data class OkApi(
      * without sharing a class.
      */
     data class KavzIos(
-        @field:JsonKey("audio") val audio: String,
-        @field:JsonKey("bookmark") val bookmark: String,
-        @field:JsonKey("default") val default: String,
-        @field:JsonKey("iap-confirmation") val iapConfirmation: String,
-        @field:JsonKey("meinenzz") val meinenzz: String,
-        @field:JsonKey("regwall") val regwall: String
+        @field:SerializedName("audio") val audio: String,
+        @field:SerializedName("bookmark") val bookmark: String,
+        @field:SerializedName("default") val default: String,
+        @field:SerializedName("iap-confirmation") val iapConfirmation: String,
+        @field:SerializedName("meinenzz") val meinenzz: String,
+        @field:SerializedName("regwall") val regwall: String
     )
 }

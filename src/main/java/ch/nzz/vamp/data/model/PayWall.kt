@@ -4,25 +4,24 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default except fentenoPlacementId, so a PayWall can never be built without
- * passing it explicitly. The keyed fields take their names from b_2, while fentenoPlacementId
- * has no b_2 key.
+ * passing it explicitly. The keyed fields take their names from SerializedName, while fentenoPlacementId
+ * has no SerializedName key.
  */
 @Parcelize
 data class PayWall(
-    @b_2("title") val title: String? = null,
-    @b_2("hasText") val hasText: Boolean? = null,
-    @b_2("text") val text: String? = null,
-    @b_2("premium") val premium: Boolean? = null,
-    @b_2("footerTextCheck") val footerTextCheck: Boolean? = null,
-    @b_2("footerText") val footerText: String? = null,
-    @b_2("iap") val iap: InAppPurchase? = null,
-    @b_2("iap2") val iap2: InAppPurchase? = null,
-    @b_2("snippetTypeLabel") val snippetTypeLabel: String? = null,
-    @b_2("ctas") val ctas: List<Cta>? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("hasText") val hasText: Boolean? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("premium") val premium: Boolean? = null,
+    @SerializedName("footerTextCheck") val footerTextCheck: Boolean? = null,
+    @SerializedName("footerText") val footerText: String? = null,
+    @SerializedName("iap") val iap: InAppPurchase? = null,
+    @SerializedName("iap2") val iap2: InAppPurchase? = null,
+    @SerializedName("snippetTypeLabel") val snippetTypeLabel: String? = null,
+    @SerializedName("ctas") val ctas: List<Cta>? = null,
     val fentenoPlacementId: String?
 ) : ConversionElement() {
     /**

@@ -1,7 +1,6 @@
 package ch.nzz.vamp.data.model
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only aid and isSandbox are non-null; every endpoint, id list and templateIds may be absent. Just
  * composerApiEndpoint and customFieldsFormId carry b_2 names.
@@ -11,8 +10,8 @@ data class Piano(
     val pianoIdEndpoint: String?,
     val composerEndpoint: String?,
     val apiEndpoint: String?,
-    @b_2("composerApiEndpoint") val composerApiEndpoint: String?,
-    @b_2("customFieldsFormId") val customFieldsFormId: String?,
+    @SerializedName("composerApiEndpoint") val composerApiEndpoint: String?,
+    @SerializedName("customFieldsFormId") val customFieldsFormId: String?,
     val isSandbox: Boolean,
     val templateIds: PianoTemplateIds?,
     val subscriberResourceIds: List<String>?,

@@ -2,20 +2,19 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 data class PianoMetadata(
-    @field:b_2("tags")
+    @field:SerializedName("tags")
     val tags: String?,
-    @field:b_2("customVariables")
+    @field:SerializedName("customVariables")
     val customVariables: Map<String, String>?,
-    @field:b_2("contentCreated")
+    @field:SerializedName("contentCreated")
     val contentCreated: String?,
-    @field:b_2("contentAuthor")
+    @field:SerializedName("contentAuthor")
     val contentAuthor: String?,
-    @field:b_2("contentIsNative")
+    @field:SerializedName("contentIsNative")
     val contentIsNative: Boolean?,
-    @field:b_2("contentSection")
+    @field:SerializedName("contentSection")
     val contentSection: String?
 ) : Parcelable {
     override fun describeContents() = 0

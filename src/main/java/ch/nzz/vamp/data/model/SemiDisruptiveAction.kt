@@ -2,14 +2,14 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Call-to-action with a label and target; JSON key "href" is mapped to the link property.
  */
 data class SemiDisruptiveAction(
-        @b_2("label") val label: String,
-        @b_2("href") val link: String
+        @SerializedName("label") val label: String,
+        @SerializedName("href") val link: String,
+        @SerializedName("trackingKey") val trackingKey: String? = null
 ): Parcelable {
 
     override fun describeContents(): Int {
@@ -17,11 +17,12 @@ data class SemiDisruptiveAction(
     }
 
     /**
-     * Field order here must match createFromParcel exactly: label, then link.
+     * Field order here must match createFromParcel exactly: label, link, then the tracking key.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(label)
         out.writeString(link)
+        out.writeString(trackingKey)
     }
 
     class Creator : Parcelable.Creator<SemiDisruptiveAction> {
@@ -33,6 +34,7 @@ data class SemiDisruptiveAction(
             return SemiDisruptiveAction(
                 label = parcel.readString()!!,
                 link = parcel.readString()!!,
+                trackingKey = parcel.readString(),
             )
         }
         override fun newArray(size: Int): Array<SemiDisruptiveAction?> {

@@ -2,16 +2,17 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import lf.b_2
-
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 data class SemiDisruptiveOverlay(
-        @b_2("text") val text: String?,
-        @b_2("logos") val logos: List<Logo?>?,
-        @b_2("ctas") val ctas: List<SemiDisruptiveAction>,
-        @b_2("timeDelay") val timeDelay: Int?,
-        @b_2("footerText") val footerText: String?,
-        @b_2("snippetTypeLabel") val snippetTypeLabel: String?,
-        @b_2("offers") val offers: List<Offer>
+        @SerializedName("text") val text: String?,
+        @SerializedName("logos") val logos: List<Logo?>?,
+        @SerializedName("ctas") val ctas: List<SemiDisruptiveAction>,
+        @SerializedName("timeDelay") val timeDelay: Int?,
+        @SerializedName("footerText") val footerText: String?,
+        @SerializedName("snippetTypeLabel") val snippetTypeLabel: String?,
+        @SerializedName("offers") val offers: List<Offer>,
+        @SerializedName("trackingKeyFooterLink") val trackingKeyFooterLink: String? = null
 ): ConversionElement() {
 
     override fun describeContents(): Int {
@@ -58,6 +59,7 @@ data class SemiDisruptiveOverlay(
 
         out.writeInt(offers.size)
         offers.forEach { it.writeToParcel(out, flags) }
+        out.writeString(trackingKeyFooterLink)
     }
 
     class Creator : Parcelable.Creator<SemiDisruptiveOverlay> {
@@ -82,8 +84,9 @@ data class SemiDisruptiveOverlay(
             val footerText = parcel.readString()
             val snippetTypeLabel = parcel.readString()
             val offers = List(parcel.readInt()) {
-                Offer.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Offer>().createFromParcel(parcel)
             }
+            val trackingKeyFooterLink = parcel.readString()
             return SemiDisruptiveOverlay(
                 text = text,
                 logos = logos,
@@ -92,6 +95,7 @@ data class SemiDisruptiveOverlay(
                 footerText = footerText,
                 snippetTypeLabel = snippetTypeLabel,
                 offers = offers,
+                trackingKeyFooterLink = trackingKeyFooterLink,
             )
         }
 

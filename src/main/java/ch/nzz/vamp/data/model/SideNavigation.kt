@@ -14,7 +14,7 @@ data class SideNavigation(val containers: List<Section>) : Parcelable {
             /**
              * Booleans go out as 1 or 0, read back as any non-zero value meaning true.
              */
-            override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+            override fun writeToParcel(out: Parcel, flags: Int): Unit = with(out) {
                 writeString(id)
                 writeString(name)
                 writeString(url)

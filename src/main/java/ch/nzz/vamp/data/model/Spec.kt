@@ -3,12 +3,11 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 data class Spec(
-    @JsonName(value = "type") val type: String?,
-    @JsonName(value = "event") val event: SpecEventType?,
-    @JsonName(value = "ui") val elements: List<ContextMenuItem>?
+    @SerializedName(value = "type") val type: String?,
+    @SerializedName(value = "event") val event: SpecEventType?,
+    @SerializedName(value = "ui") val elements: List<ContextMenuItem>?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -3,45 +3,44 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout: each nullable String is written directly, and every other nullable field is
  * preceded by an int flag (0 means null, 1 means a value follows). The CREATOR must read the
  * fields in exactly this order.
  */
 data class StickyBar(
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonKey("colorClass")
+    @SerializedName("colorClass")
     val colorClass: String?,
-    @JsonKey("premium")
+    @SerializedName("premium")
     val premium: Boolean?,
-    @JsonKey("closeColorClass")
+    @SerializedName("closeColorClass")
     val closeColorClass: String?,
-    @JsonKey("textExtended")
+    @SerializedName("textExtended")
     val textExtended: String?,
-    @JsonKey("cta1")
+    @SerializedName("cta1")
     val cta1: StickyBarAction?,
-    @JsonKey("cta2")
+    @SerializedName("cta2")
     val cta2: StickyBarAction?,
-    @JsonKey("messagePosition")
+    @SerializedName("messagePosition")
     val messagePosition: String?,
-    @JsonKey("showLogos")
+    @SerializedName("showLogos")
     val showLogos: Boolean?,
-    @JsonKey("closer")
+    @SerializedName("closer")
     val closer: Boolean?,
-    @JsonKey("logos")
+    @SerializedName("logos")
     val logos: String?,
-    @JsonKey("line")
+    @SerializedName("line")
     val line: Boolean?,
-    @JsonKey("showAuthor")
+    @SerializedName("showAuthor")
     val showAuthor: Boolean?,
-    @JsonKey("author")
+    @SerializedName("author")
     val author: String?,
-    @JsonKey("snippetTypeLabel")
+    @SerializedName("snippetTypeLabel")
     val snippetTypeLabel: String?,
-    @JsonKey("messageType")
+    @SerializedName("messageType")
     val messageType: StickyBarMessageType?
 ) : ConversionElement() {
 

@@ -3,17 +3,16 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout: label, url, then a presence flag and, if present, 1 or 0 for isActive.
  */
 data class StickyBarAction(
-    @JsonKey("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?,
-    @JsonKey("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean?
 ) : Parcelable {
 

@@ -1,13 +1,12 @@
 package ch.nzz.vamp.data.model
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * A JsonKey gives each constant its lowercase name in JSON.
  */
 enum class StickyBarMessageType {
-    @JsonKey("stickybarbig")
+    @SerializedName("stickybarbig")
     StickybarBig,
-    @JsonKey("stickybarextendable")
+    @SerializedName("stickybarextendable")
     StickybarExtendable
 }

@@ -3,22 +3,21 @@ package ch.nzz.vamp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcel layout: four nullable Strings, then a presence flag followed by the nested TrackInfoC1
  * when it is non-null.
  */
 data class TrackInfo(
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String?,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("catchline")
+    @SerializedName("catchline")
     val catchline: String?,
-    @JsonKey("image")
+    @SerializedName("image")
     val image: String?,
-    @JsonKey("c1")
+    @SerializedName("c1")
     val trackInfoC1: TrackInfoC1?
 ) : Parcelable {
 

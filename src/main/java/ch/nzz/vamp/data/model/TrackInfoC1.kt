@@ -2,27 +2,26 @@ package ch.nzz.vamp.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Parcelable by hand: writeToParcel and createFromParcel must handle the same seven fields in the
  * same order, since a parcel carries no field names.
  */
 data class TrackInfoC1(
 
-    @field:JsonName("content-id") val contentId: String?,
+    @field:SerializedName("content-id") val contentId: String?,
 
-    @field:JsonName("cms-id") val cmsId: String?,
+    @field:SerializedName("cms-id") val cmsId: String?,
 
-    @field:JsonName("channel") val channel: String?,
+    @field:SerializedName("channel") val channel: String?,
 
-    @field:JsonName("subChannel") val subChannel: String?,
+    @field:SerializedName("subChannel") val subChannel: String?,
 
-    @field:JsonName("subSubChannel") val subSubChannel: String?,
+    @field:SerializedName("subSubChannel") val subSubChannel: String?,
 
-    @field:JsonName("heading") val heading: String?,
+    @field:SerializedName("heading") val heading: String?,
 
-    @field:JsonName("tag") val tag: String?
+    @field:SerializedName("tag") val tag: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package ch.nzz.vamp.data.model
 
-import com.bumptech.glide.d_2
+import com.google.gson.internal.bind.util.ISO8601Utils
 import java.util.Date
 
 /**
@@ -46,7 +46,7 @@ class TrackingObject {
              * Stamped when the EventInfo is constructed, not when the event is sent, so reusing an
              * instance keeps the old time.
              */
-            var timeStamp: String = d_2.C(Date())
+            var timeStamp: String = ISO8601Utils.format(Date())
         }
 
         class EventCategory {

@@ -1,14 +1,13 @@
 package ch.nzz.vamp.data.model
 
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * exist is required, while contractorIDAvailable is nullable and may be absent from the response.
  */
 data class VerifyAccountData(
-    @field:JsonName("exist")
+    @field:SerializedName("exist")
     val exist: Boolean,
 
-    @field:JsonName("contractorIDAvailable")
+    @field:SerializedName("contractorIDAvailable")
     val contractorIDAvailable: Boolean?
 ) : OkAPIResponseData()

@@ -1,14 +1,13 @@
 package ch.nzz.vamp.data.model
 
-import json.JsonName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both fields are non-null, so type and payload must always be present.
  */
 data class WebViewAction(
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: NavigationMessageType,
 
-    @field:JsonName("payload")
+    @field:SerializedName("payload")
     val payload: NavigationPayload
 )

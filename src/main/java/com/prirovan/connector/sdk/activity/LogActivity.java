@@ -12,11 +12,11 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import provider.LogFileProvider;
+import androidx.core.content.FileProvider;
 
 import com.prirovan.connector.sdk.R;
 import com.prirovan.connector.sdk.adapter.LogOverviewAdapter;
@@ -46,15 +46,15 @@ public class LogActivity extends AppCompatActivity implements LogOverviewAdapter
 
     public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager manager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // The fragment is tagged with its simple class name, so two fragments of the same class
         // share a tag.
-        transaction.e(R.id.log_content, fragment, fragment.getClass().getSimpleName());
-        // c(null) runs only when addToBackStack is true.
+        transaction.replace(R.id.log_content, fragment, fragment.getClass().getSimpleName());
+        // addToBackStack(null) runs only when addToBackStack is true.
         if(addToBackStack) {
-            transaction.c(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     public static Intent createIntent(Context context) {
@@ -70,7 +70,7 @@ public class LogActivity extends AppCompatActivity implements LogOverviewAdapter
         setSupportActionBar(logToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // After recreation, the fragment manager restores the existing fragments. Adding the
         // overview again would stack a second copy.
@@ -113,7 +113,7 @@ public class LogActivity extends AppCompatActivity implements LogOverviewAdapter
         for (File log : logsToBeShared) {
             // The authority is the package name plus the suffix, so package p.q yields
             // p.q.c1.fileprovider.
-            uris.add(LogFileProvider.getUriForFile(this, getApplicationContext().getPackageName() + FILE_PROVIDER_AUTHORITY_SUFFIX, log));
+            uris.add(FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + FILE_PROVIDER_AUTHORITY_SUFFIX, log));
         }
 
         ShareIntentBuilder builder = new ShareIntentBuilder(this);

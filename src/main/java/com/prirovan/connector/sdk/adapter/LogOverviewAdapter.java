@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirovan.connector.sdk.R;
 
-import diff.FlowUtils;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
 
         // Rows match by name only, so a file whose name is unchanged is neither re-animated nor
         // rebound.
-        DiffUtil.DiffResult diffResult = FlowUtils.calculateDiff(new DiffUtil.Callback() {
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
                 return LogOverviewAdapter.this.logFiles.size();

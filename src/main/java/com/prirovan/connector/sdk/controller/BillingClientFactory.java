@@ -2,9 +2,9 @@ package com.prirovan.connector.sdk.controller;
 
 import android.content.Context;
 
-import billing.BillingManager;
+import com.android.billingclient.api.BillingClient;
 import billing.BillingManagerImpl;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 public class BillingClientFactory {
 
@@ -16,7 +16,7 @@ public class BillingClientFactory {
      * Both arguments are required; a null Context or listener is rejected with
      * IllegalArgumentException.
      */
-    public static BillingManager createBillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
+    public static BillingClient createBillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }

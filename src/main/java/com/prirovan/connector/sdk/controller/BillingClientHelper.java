@@ -5,19 +5,17 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import billing.AcknowledgeTask;
-import billing.BillingClientStateListener;
-import billing.BillingFlowParams;
-import billing.BillingFlowParamsBuilder;
-import billing.BillingManager;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingClient;
 import billing.BillingManagerImpl;
-import billing.BillingResponse;
-import billing.BillingResultBuilder;
+import com.android.billingclient.api.BillingResult;
 import billing.BillingResults;
-import billing.PurchaseAcknowledgeCallback;
-import billing.PurchasesUpdatedListener;
-import billing.QueryPurchasesResponseListener;
-import billing.SkuDetailsParamsBuilder;
-import billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -71,8 +69,8 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         }
 
         @Override
-        public void onBillingSetupFinished(BillingResponse billingResult) {
-            final int responseCode = billingResult.responseCode;
+        public void onBillingSetupFinished(BillingResult billingResult) {
+            final int responseCode = billingResult.getResponseCode();
 
             C1Logger.info("Connected BillingClient (Response Code " + responseCode + ")");
 
@@ -91,7 +89,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         }
     };
 
-    private BillingManager billingClient;
+    private BillingClient billingClient;
 
     public BillingClientHelper(Context context, PurchasePreferences preferences,
             InitInAppPurchasesListener initListener, BillingEventsListener billingEventsListener) {
@@ -105,9 +103,9 @@ class BillingClientHelper implements PurchasesUpdatedListener {
      * Code -1 is what callers receive when billing is not connected, used instead of making the
      * call.
      */
-    private BillingResponse getDisconnectedResult() {
-        BillingResultBuilder builder = BillingResponse.newBuilder();
-        builder.responseCode = -1;
+    private BillingResult getDisconnectedResult() {
+        BillingResult.Builder builder = BillingResult.newBuilder();
+        builder.setResponseCode(-1);
         return builder.build();
     }
 
@@ -117,9 +115,9 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         Map<String, PurchasedItem> uniquePurchasesMap = new HashMap<>();
 
         for (Purchase subscription : purchases) {
-            for (String sku : subscription.d()) {
-                PurchasedItem purchasedItem = new PurchasedItem(sku, subscription.a,
-                        subscription.b);
+            for (String sku : subscription.getSkus()) {
+                PurchasedItem purchasedItem = new PurchasedItem(sku, subscription.getOriginalJson(),
+                        subscription.getSignature());
 
                 uniquePurchasesMap.put(sku, purchasedItem);
             }
@@ -140,7 +138,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
 
         // A null token throws, while an empty token is reported through the callback as an invalid
         // token.
-        final String purchaseToken = purchase.c();
+        final String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
@@ -148,25 +146,25 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         TaggedValue t = new TaggedValue(2);
         t.value = purchaseToken;
 
-        PurchaseAcknowledgeCallback acknowledgeCallback = new PurchaseAcknowledgeCallback() {
+        AcknowledgePurchaseResponseListener acknowledgeCallback = new AcknowledgePurchaseResponseListener() {
             @Override
-            public void onAcknowledgePurchaseResponse(BillingResponse billingResult) {
-                int responseCode = billingResult.responseCode;
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 boolean isAcknowledged = responseCode == 0;
 
-                C1Logger.verbose("[acknowledgePurchase] acknowledged purchase: " +  purchase.d() + " success: " + isAcknowledged +
+                C1Logger.verbose("[acknowledgePurchase] acknowledged purchase: " +  purchase.getSkus() + " success: " + isAcknowledged +
                         " responseCode: " + responseCode);
 
                 if (isAcknowledged) {
                     // query the updated purchases
-                    querySubscriptions(new QueryPurchasesResponseListener() {
+                    querySubscriptions(new PurchasesResponseListener() {
                         @Override
-                        public void onQueryPurchasesResponse(BillingResponse billingResult, List<Purchase> purchases) {
+                        public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
                             // return the updated version of the acknowledged purchase
                             for (Purchase queriedPurchase: purchases) {
                                 // Only the matching purchase is reported; if none matches, the
                                 // listener is never called for this acknowledgement.
-                                if (purchase.a().equals(queriedPurchase.a())) {
+                                if (purchase.getOrderId().equals(queriedPurchase.getOrderId())) {
                                     acknowledgeListener.onAcknowledge(billingResult, queriedPurchase);
                                 }
                             }
@@ -183,9 +181,9 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         BillingManagerImpl clientImpl = (BillingManagerImpl) billingClient;
         // Each precondition failure is delivered through the same callback, so the listener always
         // hears back once.
-        if (!clientImpl.isConnected()) {
+        if (!clientImpl.isReady()) {
             acknowledgeCallback.onAcknowledgePurchaseResponse(BillingResults.SERVICE_DISCONNECTED);
-        } else if (TextUtils.isEmpty(t.getValue())) {
+        } else if (TextUtils.isEmpty(t.value)) {
             DebugLogger.warn("BillingClient", "Please provide a valid purchase token.");
             acknowledgeCallback.onAcknowledgePurchaseResponse(BillingResults.INVALID_PURCHASE_TOKEN);
         } else if (!clientImpl.acknowledgeSupported) {
@@ -215,7 +213,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
 
             // initialize
             billingClient.startConnection(billingClientListener);
-        } else if (billingClient.isConnected()) {
+        } else if (billingClient.isReady()) {
             if (initListener != null) {
                 initListener.onPurchaseServiceConnected();
             }
@@ -223,7 +221,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
     }
 
     public boolean isBillingReady() {
-        return billingClient != null && billingClient.isConnected();
+        return billingClient != null && billingClient.isReady();
     }
 
     public void makePurchase(final Activity activity, final String productId) {
@@ -239,18 +237,18 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         preferences.deletePrecedingAssignments(productId);
 
         // Start purchase flow
-        SkuDetailsParamsBuilder skuDetailsQueryBuilder = new SkuDetailsParamsBuilder();
+        SkuDetailsParams.Builder skuDetailsQueryBuilder = SkuDetailsParams.newBuilder();
         List<String> productIdList = Collections.singletonList(productId);
 
-        skuDetailsQueryBuilder.skusList = new ArrayList<>(productIdList);
-        skuDetailsQueryBuilder.skuType = "subs";
-        billingClient.querySkuDetails(skuDetailsQueryBuilder.build(), new SkuDetailsResponseListener() {
+        skuDetailsQueryBuilder.setSkusList(new ArrayList<>(productIdList));
+        skuDetailsQueryBuilder.setType("subs");
+        billingClient.querySkuDetailsAsync(skuDetailsQueryBuilder.build(), new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(BillingResponse billingResult, List<SkuDetails> skuDetailsList) {
-                int responseCode = billingResult.responseCode;
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode != 0) {
-                    String errorReason = "[makePurchase] failed to query SkuDetails with BillingResponseCode: " +
-                            "(" + responseCode + ") and message: " + billingResult.debugMessage;
+                    String errorReason = "[makePurchase] failed to query SkuDetails with BillingResultCode: " +
+                            "(" + responseCode + ") and message: " + billingResult.getDebugMessage();
                     billingEventsListener.onPurchaseFailure(10002, errorReason, false);
                     return;
                 }
@@ -265,21 +263,20 @@ class BillingClientHelper implements PurchasesUpdatedListener {
                 C1Logger.verbose("[makePurchase] start flow for: " + productId);
                 // Only one product was requested, so the first returned detail is the one to buy.
                 int index = 0;
-                BillingFlowParamsBuilder flowParamsBuilder = new BillingFlowParamsBuilder();
+                BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
                 SkuDetails skuDetails = skuDetailsList.get(index);
 
-                flowParamsBuilder.skuDetailsList = new ArrayList<>();
-                flowParamsBuilder.skuDetailsList.add(skuDetails);
+                flowParamsBuilder.setSkuDetails(skuDetails);
                 BillingFlowParams billingFlowParams = flowParamsBuilder.build();
 
                 // launch billing flow; the status of the purchase will be delivered to PurchasesUpdatedListener#onPurchasesUpdated()
-                final BillingResponse launchResult = billingClient.launchPurchaseFlow(activity, billingFlowParams);
+                final BillingResult launchResult = billingClient.launchBillingFlow(activity, billingFlowParams);
 
-                int launchResponseCode = launchResult.responseCode;
+                int launchResponseCode = launchResult.getResponseCode();
 
                 if (launchResponseCode != 0) {
                     String errorReason = "[makePurchase] failed to launch billing flow. " +
-                            launchResult.debugMessage;
+                            launchResult.getDebugMessage();
                     billingEventsListener.onPurchaseFailure(10003, errorReason, false);
                 }
             }
@@ -287,17 +284,17 @@ class BillingClientHelper implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.responseCode;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         C1Logger.info("[onPurchasesUpdated] with code: (" + responseCode + ")");
 
         // User cancellation also arrives here with a nonzero code, and alert is true only on this
         // path.
         if (responseCode != 0 || purchases == null) {
-            C1Logger.verbose("[onPurchasesUpdated] Error on purchase request (" + billingResult.responseCode + ")");
+            C1Logger.verbose("[onPurchasesUpdated] Error on purchase request (" + billingResult.getResponseCode() + ")");
 
-            String errorReason = "[onPurchasesUpdated] failed with BillingResponseCode: (" + billingResult.responseCode + ") and message: " +
-                    billingResult.debugMessage;
+            String errorReason = "[onPurchasesUpdated] failed with BillingResultCode: (" + billingResult.getResponseCode() + ") and message: " +
+                    billingResult.getDebugMessage();
 
             billingEventsListener.onPurchaseFailure(responseCode, errorReason, true);
             return;
@@ -309,7 +306,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         for (Purchase purchase : purchases) {
             // State 1 is treated as purchased; pending and other states are skipped, and only the
             // first purchased one is reported.
-            if (purchase.b() == 1) {
+            if (purchase.getPurchaseState() == 1) {
                 billingEventsListener.onPurchaseSuccess(purchase);
                 return;
             }
@@ -325,14 +322,14 @@ class BillingClientHelper implements PurchasesUpdatedListener {
             return;
         }
 
-        SkuDetailsParamsBuilder skuDetailsQueryBuilder = new SkuDetailsParamsBuilder();
+        SkuDetailsParams.Builder skuDetailsQueryBuilder = SkuDetailsParams.newBuilder();
 
-        skuDetailsQueryBuilder.skusList = new ArrayList<>(productIds);
-        skuDetailsQueryBuilder.skuType = "subs";
-        billingClient.querySkuDetails(skuDetailsQueryBuilder.build(), new SkuDetailsResponseListener() {
+        skuDetailsQueryBuilder.setSkusList(new ArrayList<>(productIds));
+        skuDetailsQueryBuilder.setType("subs");
+        billingClient.querySkuDetailsAsync(skuDetailsQueryBuilder.build(), new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(BillingResponse billingResult, List<SkuDetails> skuDetailsList) {
-                int responseCode = billingResult.responseCode;
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                int responseCode = billingResult.getResponseCode();
 
                 if (responseCode == 0) {
                     // A null list on success is passed on as empty so callers need no null check.
@@ -349,7 +346,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         });
     }
 
-    public void querySubscriptions(final QueryPurchasesResponseListener responseListener) {
+    public void querySubscriptions(final PurchasesResponseListener responseListener) {
         if (!isBillingReady()) {
             // When billing is not ready, the listener gets the disconnected result with an empty
             // list instead of null.
@@ -357,11 +354,11 @@ class BillingClientHelper implements PurchasesUpdatedListener {
             return;
         }
 
-        ((BillingManagerImpl) billingClient).queryPurchases("subs", responseListener);
+        ((BillingManagerImpl) billingClient).queryPurchasesAsync("subs", responseListener);
     }
 
     public interface AcknowledgePurchaseListener {
-        void onAcknowledge(BillingResponse billingResult, Purchase purchase);
+        void onAcknowledge(BillingResult billingResult, Purchase purchase);
     }
 
     public interface BillingEventsListener {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import billing.i_2;
-import billing.m_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 /** 
  * This component manages the purchases that happen via the current device to Google Play.
@@ -96,7 +96,7 @@ public class PurchaseController {
     /**
      * Results arrive asynchronously through the listener.
      */
-    public void querySubscriptions(final m_2 listener) {
+    public void querySubscriptions(final PurchasesResponseListener listener) {
         billingHelper.querySubscriptions(listener);
     }
 
@@ -131,9 +131,9 @@ public class PurchaseController {
     public void assignPurchasesToUser(final String userId, WebServiceCallback<C1ConnectorAssignPurchasesResponse> callback) {
         // Assignment waits for the Google Play query. The billing result is not checked, so the
         // helper receives whatever list the query returns.
-        billingHelper.querySubscriptions(new m_2() {
+        billingHelper.querySubscriptions(new PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(final i_2 billingResult, final List<Purchase> purchasesList) {
+            public void onQueryPurchasesResponse(final BillingResult billingResult, final List<Purchase> purchasesList) {
                 purchaseRegistrationHelper.assignPurchasesToUser(userId, purchasesList, callback);
             }
         });
@@ -315,9 +315,9 @@ public class PurchaseController {
     public void initPurchases() {
         // Runs on every billing connection and on qualifying resumes, so the helper must tolerate
         // the same purchases being handed over again.
-        billingHelper.querySubscriptions(new m_2() {
+        billingHelper.querySubscriptions(new PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(final i_2 billingResult, final List<Purchase> purchasesList) {
+            public void onQueryPurchasesResponse(final BillingResult billingResult, final List<Purchase> purchasesList) {
                 // The billing result is ignored here as well; the list is passed as it is.
                 purchaseRegistrationHelper.initPurchases(purchasesList);
             }
@@ -390,17 +390,17 @@ public class PurchaseController {
 
         // A missing "acknowledged" field defaults to true, so such a purchase is treated as
         // acknowledged and registered straight away.
-        if (!recentPurchase.c.optBoolean("acknowledged", true)) {
+        if (!recentPurchase.isAcknowledged()) {
             billingHelper.acknowledgePurchase(recentPurchase, new BillingClientHelper.AcknowledgePurchaseListener() {
                 @Override
-                public void onAcknowledge(final i_2 billingResult, final Purchase acknowledgedPurchase) {
+                public void onAcknowledge(final BillingResult billingResult, final Purchase acknowledgedPurchase) {
                     // response code 0 means OK
-                    if (acknowledgedPurchase != null && billingResult.a == 0) {
+                    if (acknowledgedPurchase != null && billingResult.getResponseCode() == 0) {
                         purchaseRegistrationHelper.registerRecentPurchase(acknowledgedPurchase);
                     } else {
                         // With no delegate, an acknowledgement failure is dropped silently.
                         if (purchaseHandlerDelegate != null) {
-                            String errorMessage = "[acknowledgePurchase] failed with BillingResponseCode: (" + billingResult.a + ") and message: " + billingResult.b;
+                            String errorMessage = "[acknowledgePurchase] failed with BillingResponseCode: (" + billingResult.getResponseCode() + ") and message: " + billingResult.getDebugMessage();
                             // Reported as not retryable.
                             purchaseHandlerDelegate.onPurchaseFailure(ERROR_CODE_ACKNOWLEDGE_FAILED, errorMessage, false);
                         }

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.prirovan.connector.sdk.model.PurchaseIdentity;
-import com.google.android.gms.internal.measurement.r3;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 
-import gg.g0_2;
-import gg.j0_2;
+import com.squareup.moshi.Moshi;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,7 +27,7 @@ class PurchasePreferences {
     private JsonAdapter<Set<PurchaseIdentity>> getPurchaseIdentitySetJsonAdapter() {
         // A new adapter is built on every call; it serializes the set of purchase identities as
         // JSON.
-        JsonAdapter<Set<PurchaseIdentity>> adapter = new j0_2(new g0_2()).b(r3.o(Set.class, PurchaseIdentity.class));
+        JsonAdapter<Set<PurchaseIdentity>> adapter = new Moshi.Builder().build().adapter(Types.newParameterizedType(Set.class, PurchaseIdentity.class));
         return adapter;
     }
 

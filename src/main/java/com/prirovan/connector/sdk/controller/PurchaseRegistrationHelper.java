@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import billing.JsBridge;
+import com.android.billingclient.api.BillingResult;
 
 class PurchaseRegistrationHelper {
   private final PurchaseHandlerDelegate purchaseHandler;
@@ -130,7 +130,7 @@ class PurchaseRegistrationHelper {
                                     Set<PurchaseIdentity> registeredPurchases,
                                     Set<PurchaseIdentity> assignedPurchases,
                                     String assignToUser) {
-    for (String sku : purchase.d()) {
+    for (String sku : purchase.getSkus()) {
       WebServiceCallback callback = new WebServiceCallback<C1ConnectorPurchaseResponse>() {
         @Override
         public void onSuccess(ApiResponseStatus status, C1ConnectorPurchaseResponse model) {
@@ -177,8 +177,8 @@ class PurchaseRegistrationHelper {
       };
 
       registerPurchase(
-          null, purchase.a,
-          purchase.b, sku,
+          null, purchase.getOriginalJson(),
+          purchase.getSignature(), sku,
           assignToUser, callback);
     }
   }
@@ -191,24 +191,24 @@ class PurchaseRegistrationHelper {
                                               Set<PurchaseIdentity> assignedPurchases, String assignToUser) {
     // A purchase whose data has no "acknowledged" entry is treated as already acknowledged and
     // goes straight to registration.
-    boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
-    String token = purchase.a;
+    boolean acknowledged = purchase.isAcknowledged();
+    String token = purchase.getOriginalJson();
 
     if (!acknowledged) {
       C1Logger.verbose("#INIT acknowledge: " + token);
       BillingClientHelper.AcknowledgePurchaseListener acknowledgeListener = new BillingClientHelper.AcknowledgePurchaseListener() {
         @Override
-        public void onAcknowledge(JsBridge response, Purchase purchase1) {
+        public void onAcknowledge(BillingResult response, Purchase purchase1) {
           // On success the purchase passed back to the listener is used. On failure the original
           // purchase is used, since the one passed back may be null. A failed acknowledgement
           // marks all of its SKUs as failed for registration and assignment.
-          if (purchase1 != null && response.responseCode == 0) {
-            C1Logger.verbose("#INIT registering: " + purchase1.a);
+          if (purchase1 != null && response.getResponseCode() == 0) {
+            C1Logger.verbose("#INIT registering: " + purchase1.getOriginalJson());
             initPurchasesHelper.addAcknowledgedPurchase(purchase1);
             registerPurchaseSkus(purchase1, registeredPurchases, assignedPurchases, assignToUser);
           } else {
             initPurchasesHelper.addFailedAcknowledgedPurchase(purchase);
-            initPurchasesHelper.addFailedRegisteredSkus(purchase.d());
+            initPurchasesHelper.addFailedRegisteredSkus(purchase.getSkus());
             initPurchasesHelper.addFailedAssignedPurchase(purchase);
           }
         }
@@ -249,7 +249,7 @@ class PurchaseRegistrationHelper {
     WebServiceCallback<C1ConnectorPurchaseResponse> callback = new WebServiceCallback<C1ConnectorPurchaseResponse>() {
       @Override
       public void onSuccess(ApiResponseStatus status, C1ConnectorPurchaseResponse model) {
-        C1Logger.verbose("#INIT assigned purchase: " + purchase.d() + " as: " + model.getPurchase_id());
+        C1Logger.verbose("#INIT assigned purchase: " + purchase.getSkus() + " as: " + model.getPurchase_id());
         if (status == ApiResponseStatus.OK) {
           synchronized (PurchaseRegistrationHelper.this) {
             List<PurchaseIdentity> purchaseIdentities = PurchaseIdentity.createIdentities(purchase);
@@ -272,8 +272,8 @@ class PurchaseRegistrationHelper {
       }
     };
 
-    C1Logger.verbose("#INIT assigning: " + purchase.a);
-    assignPurchaseToUser(null, purchase.c(), callback);
+    C1Logger.verbose("#INIT assigning: " + purchase.getOriginalJson());
+    assignPurchaseToUser(null, purchase.getPurchaseToken(), callback);
   }
 
 
@@ -381,7 +381,7 @@ class PurchaseRegistrationHelper {
 
       // Each request is sent with a null user ID. The userId argument is only used to choose which
       // stored assignments to skip.
-      assignPurchaseToUser(null, purchase.c(), purchaseCallback);
+      assignPurchaseToUser(null, purchase.getPurchaseToken(), purchaseCallback);
     }
   }
 
@@ -422,7 +422,7 @@ class PurchaseRegistrationHelper {
 
     List<Purchase> unacknowledgedPurchases = new ArrayList<>();
     for (Purchase purchase : activePurchases) {
-      boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
+      boolean acknowledged = purchase.isAcknowledged();
       if (!acknowledged) {
         unacknowledgedPurchases.add(purchase);
         // Unacknowledged purchases go into both the register set and the assign set even when
@@ -476,12 +476,12 @@ class PurchaseRegistrationHelper {
    */
   public void registerRecentPurchase(final Purchase purchase) {
     final String cachedAssignedToUser = preferences.getStoredUserId();
-    final String purchaseToken = purchase.c();
-    final String token = purchase.a;
-    final String signature = purchase.b;
-    final String orderId = purchase.a();
+    final String purchaseToken = purchase.getPurchaseToken();
+    final String token = purchase.getOriginalJson();
+    final String signature = purchase.getSignature();
+    final String orderId = purchase.getOrderId();
 
-    ArrayList<String> skuArray = purchase.d();
+    ArrayList<String> skuArray = purchase.getSkus();
     for (final String sku : skuArray) {
       C1Logger.verbose("[registerRecentPurchase] registering: " + sku);
       WebServiceCallback<C1ConnectorPurchaseResponse> callback = new WebServiceCallback<C1ConnectorPurchaseResponse>() {

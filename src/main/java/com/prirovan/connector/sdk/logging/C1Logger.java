@@ -1,6 +1,6 @@
 package com.prirovan.connector.sdk.logging;
 
-import no.d_2;
+import timber.log.Timber;
 
 /**
  *
@@ -14,9 +14,9 @@ public class C1Logger {
      * @param message string containing the error message
      */
     public static void error(String message) {
-        // Every method forwards straight to the facade instance d_2.a, so any tree planted there,
+        // Every method forwards straight to the facade instance Timber.Forest, so any tree planted there,
         // console or file, receives the message.
-        d_2.a.e(message);
+        Timber.Forest.e(message);
     }
 
     /**
@@ -27,7 +27,7 @@ public class C1Logger {
      */
     public static void error(String message, Throwable throwable) {
         // The throwable goes first here, matching the facade's argument order.
-        d_2.a.e(throwable, message);
+        Timber.Forest.e(throwable, message);
     }
 
 
@@ -37,7 +37,7 @@ public class C1Logger {
      * @param message string containing the information message
      */
     public static void info(String message) {
-        d_2.a.i(message);
+        Timber.Forest.i(message);
     }
 
 
@@ -47,7 +47,7 @@ public class C1Logger {
      * @param message string containing the verbose message
      */
     public static void verbose(String message) {
-        d_2.a.v(message);
+        Timber.Forest.v(message);
     }
 
     /**
@@ -56,6 +56,6 @@ public class C1Logger {
      * @param message string containing the warning message
      */
     public static void warn(String message) {
-        d_2.a.w(message);
+        Timber.Forest.w(message);
     }
 }

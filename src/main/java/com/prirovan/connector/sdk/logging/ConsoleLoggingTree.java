@@ -5,12 +5,12 @@ import android.util.Log;
 import com.prirovan.connector.sdk.model.C1LogSettings;
 import com.prirovan.connector.sdk.model.C1LogTarget;
 
-import no.b_2;
+import timber.log.Timber;
 
 /**
  * Log tree implementation that delivers log messages to the Android console.
  */
-public class ConsoleLoggingTree extends b_2 {
+public class ConsoleLoggingTree extends Timber.DebugTree {
     private C1LogSettings logSettings;
     /**
      * This is the depth of the caller's frame in a stack built inside getLogTag, counting

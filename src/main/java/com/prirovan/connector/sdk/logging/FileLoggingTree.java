@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import no.c_2;
+import timber.log.Timber;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Log tree that delivers log messages to the file system.
  */
-public class FileLoggingTree extends c_2 {
+public class FileLoggingTree extends Timber.Tree {
     private C1LogSettings logSettings;
     private Context context;
     private LinkedBlockingQueue<Pair<C1LogTarget, JSONObject>> logQueue = new LinkedBlockingQueue<>();

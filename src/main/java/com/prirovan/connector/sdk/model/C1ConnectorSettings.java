@@ -319,7 +319,7 @@ public class C1ConnectorSettings {
             sessionMode = C1ConnectorSessionMode.UNDEFINED;
             sessionMode.initValue(preferences.getString(SETTING_SESSION_MODE, "undefined"));
         }
-        AppLog.instance.log("session: %s", sessionMode.getValue());
+        AppLog.instance.d("session: %s", sessionMode.getValue());
     }
 
     public void setDisableBillingClientFeatures(boolean disableBillingClientFeatures) {

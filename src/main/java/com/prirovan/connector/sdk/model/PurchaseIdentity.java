@@ -57,12 +57,12 @@ public class PurchaseIdentity {
      * @param purchase  The Google purchase object
      */
     public PurchaseIdentity(String productId, Purchase purchase) {
-        // The token and the order id come from the purchase object's short-named accessors, in
+        // The token and the order id come from the purchase object's accessors, in
         // that order, matching the three-argument constructor.
         this(
                 productId,
-                purchase.c(),
-                purchase.a());
+                purchase.getPurchaseToken(),
+                purchase.getOrderId());
     }
 
     /**
@@ -78,7 +78,7 @@ public class PurchaseIdentity {
         List<PurchaseIdentity> list = new ArrayList<>();
         // One identity is made per product id carried by the purchase. All of them share the same
         // token and order id, and an empty list results when there are no products.
-        for (String productId : (ArrayList<String>) purchase.d()) {
+        for (String productId : (ArrayList<String>) purchase.getSkus()) {
             list.add(new PurchaseIdentity(productId, purchase));
         }
         return list;

@@ -6,12 +6,12 @@ import com.prirovan.connector.sdk.datamodel.wrappedresponses.EmptyResult;
 import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1ConnectorGetInAppOffersResponse;
 import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1ConnectorPurchaseResponse;
 
-import app.network.c_2;
+import retrofit2.Call;
 
-import mo.a_2;
-import mo.f_2;
-import mo.o_2;
-import mo.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Endpoint definitions for the connector backend; every method returns a call object that the
@@ -25,8 +25,8 @@ public interface C1CipService {
      * @param parameterInfo all data as parameter to fill the model
      * @return the model
      */
-    @o_2("purchase/android")
-    c_2<WrappedC1ConnectorPurchaseResponse> purchaseRegister(@a_2 RegisterPurchaseParameterInfo
+    @POST("purchase/android")
+    Call<WrappedC1ConnectorPurchaseResponse> purchaseRegister(@Body RegisterPurchaseParameterInfo
                                                                      parameterInfo);
     /**
      * Assign a purchase to a user on the backend side
@@ -34,8 +34,8 @@ public interface C1CipService {
      * @param parameterInfo all data as parameter to fill the model
      * @return the model
      */
-    @o_2("purchase/android/assign_user")
-    c_2<WrappedC1ConnectorPurchaseResponse> purchaseAssignToUser(@a_2
+    @POST("purchase/android/assign_user")
+    Call<WrappedC1ConnectorPurchaseResponse> purchaseAssignToUser(@Body
                                                                          AssignPurchaseParameterInfo
                                                                          parameterInfo);
 
@@ -46,16 +46,16 @@ public interface C1CipService {
      * @param appId   App ID
      * @return the model
      */
-    @f_2("store/{storeId}/platform/android/app/{appId}/offers")
-    c_2<WrappedC1ConnectorGetInAppOffersResponse> getAvailableInAppOffers(@s("storeId") String storeId,
-                                                                          @s("appId") String appId);
+    @GET("store/{storeId}/platform/android/app/{appId}/offers")
+    Call<WrappedC1ConnectorGetInAppOffersResponse> getAvailableInAppOffers(@Path("storeId") String storeId,
+                                                                          @Path("appId") String appId);
 
     /**
      * Posts the given JSON string as the request body for the tracking id; the response carries no
      * data, so an empty result type is used.
      */
-    @o_2("tracking/{trackingId}/migration_data")
-    c_2<EmptyResult> migrateJsonData(@s("trackingId") String trackingId,
-                                     @a_2 String jsonString);
+    @POST("tracking/{trackingId}/migration_data")
+    Call<EmptyResult> migrateJsonData(@Path("trackingId") String trackingId,
+                                     @Body String jsonString);
 
 }

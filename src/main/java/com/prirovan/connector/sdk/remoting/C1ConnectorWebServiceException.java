@@ -6,8 +6,7 @@ import com.prirovan.connector.sdk.datamodel.responses.C1ErrorResponse;
 
 import text.ProgressRunnable;
 
-import gg.g0_2;
-import gg.j0_2;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
@@ -27,11 +26,11 @@ public class C1ConnectorWebServiceException extends RuntimeException {
      */
     public C1ConnectorWebServiceException(String errorResponse, String message, int code) {
 
-        g0_2 builder = new g0_2();
-        j0_2 moshi = new j0_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        Moshi moshi = builder.build();
 
         try {
-            C1ErrorResponse response = moshi.a(C1ErrorResponse.class).fromJson(errorResponse);
+            C1ErrorResponse response = moshi.adapter(C1ErrorResponse.class).fromJson(errorResponse);
             this.status = ApiResponseStatus.matchResponseStatus(response.getStatus());
             this.errors = response.getErrors();
             this.message = message;

@@ -47,20 +47,20 @@ import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedValidateCock
 
 import java.util.Map;
 
-import retrofit.Call;
+import retrofit2.Call;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Headers;
-import http.PATCH;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
-import http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import sm.r0_2;
+import okhttp3.RequestBody;
 
 /**
  * Interface of C1 Service. This adds Retrofit annotations around each endpoint method. These allow to easily
@@ -286,7 +286,7 @@ public interface C1Service {
     @POST("tracking/service/{serviceId}/stream/{trackingId}")
     Call<WrappedC1SendTrackingEventsResponse> trackingSendEvents(
             @Path("serviceId") String serviceId, @Path("trackingId") String trackingId,
-            @Body r0_2 trackingEventsBody);
+            @Body RequestBody trackingEventsBody);
 
     /**
      * Account state changes are POSTs to a verb segment (activate, deactivate, lock, unlock). The

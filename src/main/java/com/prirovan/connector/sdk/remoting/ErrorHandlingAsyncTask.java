@@ -15,8 +15,8 @@ import com.squareup.moshi.JsonDataException;
 import java.lang.ref.WeakReference;
 import java.net.SocketException;
 
-import app.network.c_2;
-import app.network.q0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Runs a call, unwraps the body and routes the outcome to the callback on completion. Any failure
@@ -26,7 +26,7 @@ import app.network.q0_2;
 public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsyncTask<F> {
 
     private Exception exc;
-    private c_2<E> call;
+    private Call<E> call;
     private WebServiceCallback<F> callback;
     /**
      * Defaults to 200, which is already inside the normal success range, so without a forced code
@@ -37,7 +37,7 @@ public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsync
     private C1ConnectorSettings connectorSettings;
     private WeakReference<Context> weakContext;
 
-    public ErrorHandlingAsyncTask(c_2<E> call, C1ConnectorTimeProvider timeProvider,
+    public ErrorHandlingAsyncTask(Call<E> call, C1ConnectorTimeProvider timeProvider,
                                   C1ConnectorSettings connectorSettings, Context context, WebServiceCallback<F>
                                           callback) {
         this.callback = callback;
@@ -47,7 +47,7 @@ public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsync
         this.weakContext = new WeakReference<>(context);
     }
 
-    public ErrorHandlingAsyncTask(c_2<E> call, int forceSuccessCode,
+    public ErrorHandlingAsyncTask(Call<E> call, int forceSuccessCode,
                                   C1ConnectorTimeProvider timeProvider, C1ConnectorSettings connectorSettings,
                                   Context context, WebServiceCallback<F>
             callback) {
@@ -62,36 +62,36 @@ public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsync
     @Override
     public Pair<ApiResponseStatus, F> doInBackground(Void... voids) {
 
-        q0_2<E> response = null;
+        Response<E> response = null;
         try {
             // A call cancelled before it starts is not executed; onPostExecute then reports the
             // cancellation.
-            if (call.U()) {
+            if (call.isCanceled()) {
                 return null;
             }
             // Time is synchronised before the request is sent.
             timeProvider.synchronizeTimeIfNeeded();
-            C1Logger.verbose(call.R().a.i);
+            C1Logger.verbose(call.request().url().toString());
 
-            response = call.b();
+            response = call.execute();
 
             // handle status code 204 separately because 204 is a response without data
-            if (response.a.d == 204) {
+            if (response.code() == 204) {
                 return Pair.create(ApiResponseStatus.OK, null);
             }
 
             // if response code is between 200-399 or success code has been forced, check if status is ok
-            if ((response.a.d >= 200 && response.a.d < 400) ||
-                    response.a.d == additionalSuccessCode) {
+            if ((response.code() >= 200 && response.code() < 400) ||
+                    response.code() == additionalSuccessCode) {
                 E body;
 
                 // forced error code without content?
-                if (additionalSuccessCode >= 400 && response.b == null) {
+                if (additionalSuccessCode >= 400 && response.body() == null) {
                     // A forced success code of 400 or above may come without a body; that is
                     // reported as OK with no data instead of dereferencing a null body.
                     return Pair.create(ApiResponseStatus.OK, null);
                 } else {
-                    body = response.b;
+                    body = response.body();
                 }
 
                 // A 2xx/3xx response with a null body would throw here; the catch block turns that
@@ -102,8 +102,8 @@ public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsync
                 }
             }
             // read error body, if the response is not successful or its status is an error
-            exc = new C1ConnectorWebServiceException(response.c.i(), response.a.c,
-                    response.a.d);
+            exc = new C1ConnectorWebServiceException(response.errorBody().string(), response.message(),
+                    response.code());
             return null;
         } catch (Exception e) {
             exc = e;
@@ -119,7 +119,7 @@ public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsync
         }
 
         // Cancellation takes priority over any stored exception.
-        if (call.U()) {
+        if (call.isCanceled()) {
             C1Logger.verbose("call is canceled");
             callback.onCancel();
         } else if (exc != null) {

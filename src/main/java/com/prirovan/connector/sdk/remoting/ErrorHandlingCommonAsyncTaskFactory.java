@@ -6,7 +6,7 @@ import com.prirovan.connector.sdk.datamodel.wrappedresponses.Wrapped;
 import com.prirovan.connector.sdk.model.C1ConnectorSettings;
 import com.prirovan.connector.sdk.ntp.C1ConnectorTimeProvider;
 
-import app.network.c_2;
+import retrofit2.Call;
 
 /**
  * Default factory; both overloads produce ErrorHandlingAsyncTask.
@@ -15,7 +15,7 @@ public class ErrorHandlingCommonAsyncTaskFactory implements CommonAsyncTaskFacto
 
 
     @Override
-    public <E extends Wrapped<F>, F> CommonAsyncTask<F> create(c_2<E> call, C1ConnectorTimeProvider
+    public <E extends Wrapped<F>, F> CommonAsyncTask<F> create(Call<E> call, C1ConnectorTimeProvider
             provider, C1ConnectorSettings connectorSettings, Context context, WebServiceCallback< F> callback) {
 
         // Without a forced code, only 200-399 count as success; 204 is handled separately as OK
@@ -24,7 +24,7 @@ public class ErrorHandlingCommonAsyncTaskFactory implements CommonAsyncTaskFacto
     }
 
     @Override
-    public <E extends Wrapped<F>, F> CommonAsyncTask<F> create(c_2<E> call, int forcedSuccessCode, C1ConnectorTimeProvider provider, C1ConnectorSettings connectorSettings, Context context, WebServiceCallback<F> callback) {
+    public <E extends Wrapped<F>, F> CommonAsyncTask<F> create(Call<E> call, int forcedSuccessCode, C1ConnectorTimeProvider provider, C1ConnectorSettings connectorSettings, Context context, WebServiceCallback<F> callback) {
         // forcedSuccessCode is accepted as success in addition to 200-399.
         return new ErrorHandlingAsyncTask<>(call, forcedSuccessCode, provider, connectorSettings, context, callback);
     }

@@ -51,6 +51,36 @@ import com.prirovan.connector.sdk.datamodel.responses.C1IsBookmarkedResponse;
 import com.prirovan.connector.sdk.datamodel.responses.C1UserPropertyResponse;
 import com.prirovan.connector.sdk.datamodel.responses.C1ValidateAppleRefreshtokenResult;
 import com.prirovan.connector.sdk.datamodel.responses.C1ValidateCockpitConfigurationResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.EmptyResult;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1ConnectorGetInAppOffersResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1ConnectorPurchaseResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1CreateLoginTicketResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1CreateServiceTicketResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetBookmarksResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetContentRecommendationResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetContractorsResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetEntitlementsResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetOffersResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetUserAccountStateResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetUserMasterDataResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetUserOptInsResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1GetUserReadDocumentsResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1IsBookmarkedResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1MatchingUserGroupsResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1MigrateServiceSessionResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1OAuthLoginResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1SSOSessionResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1SendTrackingEventsResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1SessionResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1UpdateUserAccountStateResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1UserLoginNameResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1UserPropertiesResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedC1UserPropertyResponse;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedGenerateTrackingIdResult;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedGetUserInfoResult;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedRegisterUserResult;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedValidateAppleRefreshtokenResult;
+import com.prirovan.connector.sdk.datamodel.wrappedresponses.WrappedValidateCockpitConfigurationResult;
 import com.prirovan.connector.sdk.logging.C1Logger;
 import com.prirovan.connector.sdk.model.C1ConnectorHttpHeader;
 import com.prirovan.connector.sdk.model.C1ConnectorSettings;
@@ -314,7 +344,7 @@ public class WebService {
         RegisterUserParameterInfo info = new RegisterUserParameterInfo(credential, password,
                 confirmation, alias, name, language, country, countryCode, phone);
 
-        Call<C1ConnectorRegisterUserResponse> call = service.userRegister(info);
+        Call<WrappedRegisterUserResult> call = service.userRegister(info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorRegisterUserResponse>(){
 
             @Override
@@ -365,7 +395,7 @@ public class WebService {
                                     final String id, final String systemName, final String sessionSource,
                                     final Boolean autoConfirm,
                                     final WebServiceCallback<C1ConnectorSessionResponse> callback) {
-        Call<C1ConnectorSessionResponse> call = service.authCreateGlobalSession(new CreateGlobalSessionParameterInfo(action, credential, password, id, systemName, sessionSource, autoConfirm));
+        Call<WrappedC1SessionResponse> call = service.authCreateGlobalSession(new CreateGlobalSessionParameterInfo(action, credential, password, id, systemName, sessionSource, autoConfirm));
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorSessionResponse>() {
             @Override
             public void onSuccess(ApiResponseStatus status, C1ConnectorSessionResponse data) {
@@ -402,7 +432,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void createLoginTicket(final WebServiceCallback<C1ConnectorGetLoginTicketResponse> callback) {
-        Call<C1ConnectorGetLoginTicketResponse> call = service.authCreateLoginTicket();
+        Call<WrappedC1CreateLoginTicketResponse> call = service.authCreateLoginTicket();
 
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorGetLoginTicketResponse>() {
 
@@ -442,7 +472,7 @@ public class WebService {
     public void createServiceSession(String action, String credential, String locale, String scope,
                                      String originCountryId,
                                      final WebServiceCallback<C1ConnectorSessionResponse> callback) {
-        Call<C1ConnectorSessionResponse> call = service.authCreateServiceSession(new CreateServiceSessionParameterInfo(action, credential, locale, scope, originCountryId));
+        Call<WrappedC1SessionResponse> call = service.authCreateServiceSession(new CreateServiceSessionParameterInfo(action, credential, locale, scope, originCountryId));
 
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorSessionResponse>() {
 
@@ -486,7 +516,7 @@ public class WebService {
      */
     public void createServiceTicket(String nonce, String service, String session_credit, String session_age,
                                     String os, final WebServiceCallback<C1ConnectorGetServiceTicketResponse> callback) {
-        Call<C1ConnectorGetServiceTicketResponse> call = this.service.authCreateServiceTicket(new CreateServiceTicketParameterInfo(nonce, service, session_credit, session_age, os));
+        Call<WrappedC1CreateServiceTicketResponse> call = this.service.authCreateServiceTicket(new CreateServiceTicketParameterInfo(nonce, service, session_credit, session_age, os));
 
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorGetServiceTicketResponse>() {
 
@@ -520,7 +550,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void terminateGlobalSSOSession(final String user, final WebServiceCallback<Void> callback) {
-        Call<Void> call = service.externalssoTerminateGlobalSSOSessions(user);
+        Call<EmptyResult> call = service.externalssoTerminateGlobalSSOSessions(user);
         // Unlike most calls, 404 is passed to the factory along with the call. The same applies to
         // the other terminate calls below.
         commonAsyncTaskFactory.create(call, 404, timeProvider, connectorSettings, context,
@@ -557,7 +587,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void terminateGlobalSession(final String user, final WebServiceCallback<Void> callback) {
-        Call<Void> call = service.authTerminateGlobalSessions(user);
+        Call<EmptyResult> call = service.authTerminateGlobalSessions(user);
         commonAsyncTaskFactory.create(call, 404, timeProvider, connectorSettings, context,
                 new WebServiceCallback<Void>() {
                     @Override
@@ -593,7 +623,7 @@ public class WebService {
     public void terminateRemoteGlobalSession(final String userId, final WebServiceCallback<Void> callback) {
         // Uses the same endpoint as terminateGlobalSession, but the 404 argument and the local
         // cleanup are both left out. Stored session data stays untouched.
-        Call<Void> call = this.service.authTerminateGlobalSessions(userId);
+        Call<EmptyResult> call = this.service.authTerminateGlobalSessions(userId);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -605,7 +635,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void terminateServiceSession(final String user, final String service, final WebServiceCallback<Void> callback) {
-        Call<Void> call = this.service.authTerminateServiceSession(user, service);
+        Call<EmptyResult> call = this.service.authTerminateServiceSession(user, service);
         commonAsyncTaskFactory.create(call, 404, timeProvider, connectorSettings, context,
                 new WebServiceCallback<Void>() {
                     @Override
@@ -640,7 +670,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void terminateServiceSSOSession(final String user, final String service, final WebServiceCallback<Void> callback) {
-        Call<Void> call = this.service.externalssoTerminateServiceSSOSession(user, service);
+        Call<EmptyResult> call = this.service.externalssoTerminateServiceSSOSession(user, service);
         commonAsyncTaskFactory.create(call, 404, timeProvider, connectorSettings, context,
                 new WebServiceCallback<Void>() {
                     @Override
@@ -673,7 +703,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void validateGlobalSession(String user, final WebServiceCallback<C1ConnectorSessionResponse> callback) {
-        Call<C1ConnectorSessionResponse> call = this.service.authValidateGlobalSession(user);
+        Call<WrappedC1SessionResponse> call = this.service.authValidateGlobalSession(user);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -685,7 +715,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void validateServiceSession(String user, String service, final WebServiceCallback<C1ConnectorSessionResponse> callback) {
-        Call<C1ConnectorSessionResponse> call = this.service.authValidateServiceSession(user, service);
+        Call<WrappedC1SessionResponse> call = this.service.authValidateServiceSession(user, service);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -698,7 +728,7 @@ public class WebService {
      * @param callback  The WebService response callback
      */
     public void validateServiceSSOSession(String user, String service, boolean isDeleted, final WebServiceCallback<Void> callback) {
-        Call<Void> call = this.service.externalssoValidateServiceSSOSession(user, service, isDeleted);
+        Call<EmptyResult> call = this.service.externalssoValidateServiceSSOSession(user, service, isDeleted);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -729,7 +759,7 @@ public class WebService {
                 break;
         }
 
-        Call<C1ConnectorSSOSessionResponse> call = this.service.externalssoCreateServiceSSOSession(credential, service, info);
+        Call<WrappedC1SSOSessionResponse> call = this.service.externalssoCreateServiceSSOSession(credential, service, info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorSSOSessionResponse>() {
 
             @Override
@@ -784,7 +814,7 @@ public class WebService {
                 break;
         }
 
-        Call<C1ConnectorSSOSessionResponse> call = service.externalssoCreateGlobalSSOSession(info);
+        Call<WrappedC1SSOSessionResponse> call = service.externalssoCreateGlobalSSOSession(info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorSSOSessionResponse>() {
 
             @Override
@@ -830,7 +860,7 @@ public class WebService {
         }
 
         // The endpoint takes an empty JSON object as its body.
-        Call<C1ConnectorTrackingIdResponse> call = this.service.trackingGenerateId(new Object());
+        Call<WrappedGenerateTrackingIdResult> call = this.service.trackingGenerateId(new Object());
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorTrackingIdResponse>() {
 
             @Override
@@ -871,7 +901,7 @@ public class WebService {
             return;
         }
 
-        Call<C1ConnectorTrackingIdResponse> call = this.service.trackingGenerateIdForDevice(t.getServiceId(), t);
+        Call<WrappedGenerateTrackingIdResult> call = this.service.trackingGenerateIdForDevice(t.getServiceId(), t);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorTrackingIdResponse>() {
 
             @Override
@@ -909,7 +939,7 @@ public class WebService {
         }
 
         // The tracking ID in the path is read from the model, not from t.
-        Call<C1ConnectorTrackingIdResponse> call = this.service.updateDevice(t.getServiceId(), modelContext.getUserModel().getTrackingId(), t);
+        Call<WrappedGenerateTrackingIdResult> call = this.service.updateDevice(t.getServiceId(), modelContext.getUserModel().getTrackingId(), t);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorTrackingIdResponse>() {
 
             @Override
@@ -948,7 +978,7 @@ public class WebService {
 
         // The events array is sent as a raw UTF-8 JSON body, outside the Moshi converter.
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), eventsJson.toString());
-        Call<C1ConnectorFlushEventsResponse> call = this.service.trackingSendEvents(serviceId, trackingId, body);
+        Call<WrappedC1SendTrackingEventsResponse> call = this.service.trackingSendEvents(serviceId, trackingId, body);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, new WebServiceCallback<C1ConnectorFlushEventsResponse>() {
 
 
@@ -1020,7 +1050,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserAccountState(String user, final WebServiceCallback<C1ConnectorGetUserStateResponse> callback) {
-        Call<C1ConnectorGetUserStateResponse> call;
+        Call<WrappedC1GetUserAccountStateResponse> call;
         // In JWT mode the user argument is ignored and the JWT header identifies the user. Most of
         // the calls below use the same split.
         switch (connectorSettings.getSessionMode()){
@@ -1043,7 +1073,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserAccountState(String user, String service, final WebServiceCallback<C1ConnectorGetUserStateResponse> callback) {
-        Call<C1ConnectorGetUserStateResponse> call;
+        Call<WrappedC1GetUserAccountStateResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userAccountServiceGetStateJwt(service);
@@ -1068,7 +1098,7 @@ public class WebService {
     public void updateUserAccountState(final String user, ManagerEntity.UserState state, String service, final WebServiceCallback<C1ConnectorUpdateUserAccountStateResponse> callback) {
         // An empty or null service means the whole account; otherwise only that service's state
         // changes.
-        Call<C1ConnectorUpdateUserAccountStateResponse> call = null;
+        Call<WrappedC1UpdateUserAccountStateResponse> call = null;
         boolean isServiceCall = !TextUtils.isEmpty(service);
 
         switch (connectorSettings.getSessionMode()){
@@ -1119,7 +1149,7 @@ public class WebService {
      * @param callback The WebService response callback, returning a Void object
      */
     public void deleteUser(String user, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = service.userAccountDeleteJwt();
@@ -1167,7 +1197,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getAllUserProperties(String user, String service, final WebServiceCallback<C1UserPropertyResponse[]> callback) {
-        Call<C1UserPropertyResponse[]> call;
+        Call<WrappedC1UserPropertiesResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.getAllUserPropertiesJwt(service);
@@ -1193,7 +1223,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserProperty(String user, String service, String key, final WebServiceCallback<C1UserPropertyResponse> callback) {
-        Call<C1UserPropertyResponse> call;
+        Call<WrappedC1UserPropertyResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.getUserPropertyJwt(service, key);
@@ -1214,7 +1244,7 @@ public class WebService {
      * @param callback   The WebService response callback
      */
     public void getUserPropertyForTrackingId(String trackingId, String service, String key, final WebServiceCallback<C1UserPropertyResponse> callback) {
-        Call<C1UserPropertyResponse> call = this.service.getUserPropertyForTrackingId(trackingId, service, key);
+        Call<WrappedC1UserPropertyResponse> call = this.service.getUserPropertyForTrackingId(trackingId, service, key);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1227,7 +1257,7 @@ public class WebService {
      * @param callback       The WebService response callback
      */
     public void addUserProperty(String user, String service, UserPropertyParameterInfo userPropertyPI, final WebServiceCallback<C1UserPropertyResponse> callback) {
-        Call<C1UserPropertyResponse> call;
+        Call<WrappedC1UserPropertyResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.addUserPropertyJwt(service, userPropertyPI);
@@ -1249,7 +1279,7 @@ public class WebService {
      * @param callback       The WebService response callback, returning a Void object
      */
     public void addUserPropertyToTrackingId(String trackingId, String service, UserPropertyParameterInfo userPropertyPI, final WebServiceCallback<Void> callback) {
-        Call<Void> call = this.service.addUserPropertyToTrackingId(trackingId, service, userPropertyPI);
+        Call<EmptyResult> call = this.service.addUserPropertyToTrackingId(trackingId, service, userPropertyPI);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1264,7 +1294,7 @@ public class WebService {
     public void addMultipleUserProperties(String user, String service,
                                           MultipleUserPropertiesParameterInfo userPropertyPI,
                                           final WebServiceCallback<C1UserPropertyResponse[]> callback) {
-        Call<C1UserPropertyResponse[]> call;
+        Call<WrappedC1UserPropertiesResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.addMultipleUserPropertiesJwt(service, userPropertyPI);
@@ -1285,7 +1315,7 @@ public class WebService {
      * @param callback The WebService response callback, returning a Void object
      */
     public void deleteUserProperty(String user, String service, String key, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.deleteUserPropertyJwt(service, key);
@@ -1394,7 +1424,7 @@ public class WebService {
             userData.put("request_parameter", data);
         }
 
-        Call<C1ConnectorMatchingUserGroupsResponse> call = this.service.getMatchingUserGroups(connectorSettings.getStoreId(), userData);
+        Call<WrappedC1MatchingUserGroupsResponse> call = this.service.getMatchingUserGroups(connectorSettings.getStoreId(), userData);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1431,7 +1461,7 @@ public class WebService {
                 break;
         }
 
-        Call<C1ConnectorGetRecommendationResponse> call = this.service.getContentRecommendation(recommdation, userData);
+        Call<WrappedC1GetContentRecommendationResponse> call = this.service.getContentRecommendation(recommdation, userData);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1453,7 +1483,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getEntitlements(final String user, final EntitlementParameterInfo info, final WebServiceCallback<C1ConnectorGetEntitlementsResponse> callback) {
-        Call<C1ConnectorGetEntitlementsResponse> call;
+        Call<WrappedC1GetEntitlementsResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 // Without info an empty query map is sent, so no filter applies.
@@ -1485,7 +1515,7 @@ public class WebService {
      */
     public void getEntitlementsByTrackingId(final String trackingId, final EntitlementParameterInfo info, final WebServiceCallback<C1ConnectorGetEntitlementsResponse> callback) {
         // Same empty-map default as getEntitlements.
-        Call<C1ConnectorGetEntitlementsResponse> call = service.userGetEntitlementByTrackingId(trackingId, info != null ? info.getQueryMap() : new HashMap<String, String>());
+        Call<WrappedC1GetEntitlementsResponse> call = service.userGetEntitlementByTrackingId(trackingId, info != null ? info.getQueryMap() : new HashMap<String, String>());
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1499,7 +1529,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void createUserBookmark(final String user, String service, String id, String parent, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userAddBookmarkJwt(service, id, new BookmarkParameterInfo(parent));
@@ -1521,7 +1551,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserBookmarks(String user, String service, String parent, final WebServiceCallback<C1GetBookmarksResponse[]> callback) {
-        Call<C1GetBookmarksResponse[]> call;
+        Call<WrappedC1GetBookmarksResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userGetBookmarksJwt(service, parent);
@@ -1544,7 +1574,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void deleteUserBookmark(String user, String service, String id, String parent, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userDeleteBookmarkJwt(service, id, parent);
@@ -1567,7 +1597,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserIsBookmarked(String user, String service, String id, String parent, final WebServiceCallback<C1IsBookmarkedResponse> callback) {
-        Call<C1IsBookmarkedResponse> call;
+        Call<WrappedC1IsBookmarkedResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userIsBookmarkedJwt(service, id, parent);
@@ -1613,7 +1643,7 @@ public class WebService {
     public void validateCurrentUser(String user, String service, String authCode, final WebServiceCallback<C1ValidateAppleRefreshtokenResult> callback) {
         ValidateAppleSignInParameterInfo data = new ValidateAppleSignInParameterInfo(authCode);
         // The app ID comes from the settings, not from the caller.
-        Call<C1ValidateAppleRefreshtokenResult> call = this.service.validateAppleRefreshToken(user, service, connectorSettings.getAppId(), data);
+        Call<WrappedValidateAppleRefreshtokenResult> call = this.service.validateAppleRefreshToken(user, service, connectorSettings.getAppId(), data);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1626,7 +1656,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void validateCockpitConfiguration(String appUrl, String store, String origin, final WebServiceCallback<C1ValidateCockpitConfigurationResponse> callback) {
-        Call<C1ValidateCockpitConfigurationResponse> call = this.service.validateCockpitConfiguration(appUrl, store, origin);
+        Call<WrappedValidateCockpitConfigurationResult> call = this.service.validateCockpitConfiguration(appUrl, store, origin);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1641,7 +1671,7 @@ public class WebService {
         // The provider name is fixed to "apple". The stored tracking ID, origin and IP are added
         // from the model and the settings.
         OAuthLoginParameterInfo info = new OAuthLoginParameterInfo("apple", scope, responseMode, modelContext.getUserModel().getTrackingId(), connectorSettings.getOrigin(), connectorSettings.getIp(), idToken, serviceId);
-        Call<C1ConnectorOAuthLoginResponse> call = service.oauthSigning(info);
+        Call<WrappedC1OAuthLoginResponse> call = service.oauthSigning(info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1654,7 +1684,7 @@ public class WebService {
     public void oAuthLogin(String scope, String responseMode, final WebServiceCallback<C1ConnectorOAuthLoginResponse> callback) {
         // Same as oAuthLoginApple with provider "google" and without an ID token or service ID.
         OAuthLoginParameterInfo info = new OAuthLoginParameterInfo("google", scope, responseMode, modelContext.getUserModel().getTrackingId(), connectorSettings.getOrigin(), connectorSettings.getIp());
-        Call<C1ConnectorOAuthLoginResponse> call = service.oauthSigning(info);
+        Call<WrappedC1OAuthLoginResponse> call = service.oauthSigning(info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1666,7 +1696,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserReadDocuments(String user, String service, final WebServiceCallback<C1GetUserReadDocumentsResponse[]> callback) {
-        Call<C1GetUserReadDocumentsResponse[]> call;
+        Call<WrappedC1GetUserReadDocumentsResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userGetReadDocumentsJwt(service);
@@ -1693,7 +1723,7 @@ public class WebService {
             optInMap.put(optIn.getKey(), optIn.getValue());
         }
 
-        Call<C1ConnectorGetOptInResponse[]> call;
+        Call<WrappedC1GetUserOptInsResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = service.userOptInGetJwt(optInMap);
@@ -1714,7 +1744,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getUserInfo(String user, String service, final WebServiceCallback<C1ConnectorGetUserInfoResponse> callback) {
-        Call<C1ConnectorGetUserInfoResponse> call;
+        Call<WrappedGetUserInfoResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userGetInfoJwt(service);
@@ -1734,7 +1764,7 @@ public class WebService {
      * @param callback The WebService response callback, returning login info
      */
     public void getUserLoginInfo(String user, final WebServiceCallback<C1ConnectorUserLoginNameResponse> callback) {
-        Call<C1ConnectorUserLoginNameResponse> call;
+        Call<WrappedC1UserLoginNameResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userLoginGetInfoJwt();
@@ -1756,7 +1786,7 @@ public class WebService {
      * @param callback           The WebService response callback, returning a Void object
      */
     public void updateUserLoginName(String user, String passwordChangePost, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userLoginUpdateNameJwt(new ChangeLoginParameterInfo(passwordChangePost));
@@ -1779,7 +1809,7 @@ public class WebService {
      * @param callback           The WebService response callback, returning a Void object
      */
     public void updateUserLoginPassword(String user, String loginname, String passwordChangePost, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userLoginUpdatePasswordJwt(new ChangePasswordParameterInfo(passwordChangePost, loginname));
@@ -1800,7 +1830,7 @@ public class WebService {
      * @param callback           The WebService response callback, returning a Void object
      */
     public void updateUserLoginAlias(String user, String passwordChangePost, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userLoginUpdateAliasJwt(new ChangeLoginAliasParameterInfo(passwordChangePost));
@@ -1820,7 +1850,7 @@ public class WebService {
      * @param callback The WebService response callback, returning C1ConnectorGetUserMasterDataResponse
      */
     public void getUserMasterdata(String user, final WebServiceCallback<C1ConnectorGetUserMasterDataResponse> callback) {
-        Call<C1ConnectorGetUserMasterDataResponse> call;
+        Call<WrappedC1GetUserMasterDataResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userGetMasterDataJwt();
@@ -1848,7 +1878,7 @@ public class WebService {
             masterDataMap.put(param.toString().toLowerCase(), param.getValue());
         }
 
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = this.service.userUpdateMasterDataJwt(masterDataMap);
@@ -1869,7 +1899,7 @@ public class WebService {
      * @param callback The WebService response callback, returning C1ConnectorGetUserMasterDataResponse
      */
     public void getUserMasterdataValue(String user, UserMasterEntity.Data data, final WebServiceCallback<C1ConnectorGetUserMasterDataResponse> callback) {
-        Call<C1ConnectorGetUserMasterDataResponse> call;
+        Call<WrappedC1GetUserMasterDataResponse> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 // The path key is derived the same way as in updateUserMasterData, so reads and
@@ -1892,7 +1922,7 @@ public class WebService {
      * @param callback The WebService response callback, returning a Void object
      */
     public void setUserOptIns(String user, final WebServiceCallback<Void> callback, ModifyUserOptinParameterInfo[] options) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = service.userOptInSetJwt(options);
@@ -1913,7 +1943,7 @@ public class WebService {
      * @param callback       The WebService response callback, returning a Void object
      */
     public void deleteUserMasterdataValue(String user, UserMasterEntity.Data userMasterData, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()){
             case JWT:
                 call = service.userDeleteMasterDataValueJwt(userMasterData.toString().toLowerCase());
@@ -1960,7 +1990,7 @@ public class WebService {
         }
 
         // Purchases go to the CIP base URL, not the API base URL.
-        Call<C1ConnectorPurchaseResponse> call = cipService.purchaseRegister(info);
+        Call<WrappedC1ConnectorPurchaseResponse> call = cipService.purchaseRegister(info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -1991,7 +2021,7 @@ public class WebService {
                 break;
         }
 
-        Call<C1ConnectorPurchaseResponse> call = cipService.purchaseAssignToUser(info);
+        Call<WrappedC1ConnectorPurchaseResponse> call = cipService.purchaseAssignToUser(info);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -2002,7 +2032,7 @@ public class WebService {
      * @param callback The WebService response callback, returning C1ConnectorGetInAppOffersResponse
      */
     public void getAvailableInAppOffers(String user, String app, final WebServiceCallback<C1ConnectorGetInAppOffersResponse> callback) {
-        Call<C1ConnectorGetInAppOffersResponse> call = cipService.getAvailableInAppOffers(user, app);
+        Call<WrappedC1ConnectorGetInAppOffersResponse> call = cipService.getAvailableInAppOffers(user, app);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -2013,7 +2043,7 @@ public class WebService {
      * @param callback The WebService response callback, returning ApiOffer[]
      */
     public void getOffers(String user, final WebServiceCallback<ApiOffer[]> callback) {
-        Call<ApiOffer[]> call = service.offerGet(user);
+        Call<WrappedC1GetOffersResponse> call = service.offerGet(user);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -2024,7 +2054,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void getContractors(String user, final WebServiceCallback<C1ConnectorGetContractorsResponse> callback) {
-        Call<C1ConnectorGetContractorsResponse> call;
+        Call<WrappedC1GetContractorsResponse> call;
         switch (connectorSettings.getSessionMode()) {
             case JWT:
                 call = this.service.getContractorsJwt();
@@ -2044,7 +2074,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void updateContractor(String user, String contractor, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()) {
             case JWT:
                 call = this.service.updateContractorJwt(contractor);
@@ -2064,7 +2094,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void deleteContractor(String user, String contractor, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()) {
             case JWT:
                 call = this.service.deleteContractorJwt(contractor);
@@ -2084,7 +2114,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void deleteContractors(String user, final WebServiceCallback<Void> callback) {
-        Call<Void> call;
+        Call<EmptyResult> call;
         switch (connectorSettings.getSessionMode()) {
             case JWT:
                 call = this.service.deleteContractorsJwt();
@@ -2106,7 +2136,7 @@ public class WebService {
      */
     public void migrateServiceSession(String userToCopy, String newServiceId,
                                       final WebServiceCallback<C1ConnectorMigrateServiceSessionResponse> callback) {
-        Call<C1ConnectorMigrateServiceSessionResponse> call = service.migrateServiceSession(userToCopy, newServiceId);
+        Call<WrappedC1MigrateServiceSessionResponse> call = service.migrateServiceSession(userToCopy, newServiceId);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 
@@ -2117,7 +2147,7 @@ public class WebService {
      * @param callback The WebService response callback
      */
     public void postMigrationJsonData(String content, String authId, final WebServiceCallback<Void> callback) {
-        Call<Void> call = cipService.migrateJsonData(content, authId);
+        Call<EmptyResult> call = cipService.migrateJsonData(content, authId);
         commonAsyncTaskFactory.create(call, timeProvider, connectorSettings, context, callback).executeTask();
     }
 

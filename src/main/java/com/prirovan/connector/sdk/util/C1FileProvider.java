@@ -1,10 +1,10 @@
 package com.prirovan.connector.sdk.util;
 
-import b0.k_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Empty subclass of k_2; it only gives the class its own name.
  */
-public class C1FileProvider extends k_2 {
+public class C1FileProvider extends FileProvider {
 
 }

@@ -2,8 +2,8 @@ package com.prirovan.connector.sdk.util;
 
 import com.squareup.moshi.JsonAdapter;
 
-import gg.a0_2;
-import gg.u_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -21,8 +21,8 @@ public class DateJsonAdapter extends JsonAdapter<Date> {
     private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSSSSS";
 
     @Override
-    public synchronized Date fromJson(u_2 reader) throws IOException {
-        String datestr = reader.o0();
+    public synchronized Date fromJson(JsonReader reader) throws IOException {
+        String datestr = reader.nextString();
         // A new formatter per call because SimpleDateFormat is not thread-safe; the fixed locale
         // keeps the output independent of the device locale.
         DateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.GERMANY);
@@ -34,9 +34,9 @@ public class DateJsonAdapter extends JsonAdapter<Date> {
     }
 
     @Override
-    public synchronized void toJson(a0_2 writer, Date value) throws IOException {
+    public synchronized void toJson(JsonWriter writer, Date value) throws IOException {
         DateFormat timeFormat = new SimpleDateFormat(DATE_FORMAT, Locale.GERMANY);
         String timeString = timeFormat.format(value);
-        writer.q0(timeString);
+        writer.value(timeString);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import compat.ContextColors;
-import compat.GlobalConstants;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.prirovan.connector.sdk.R;
 import com.prirovan.connector.sdk.util.AppleSigninLocalizer;
@@ -83,7 +83,7 @@ public class AppleSignInButton extends FrameLayout {
         // Resolving with true follows theme references so resourceId points at the final drawable.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
         int attributeResourceId = value.resourceId;
-        Drawable selectableDrawable = GlobalConstants.getSelectableForeground(context, attributeResourceId);
+        Drawable selectableDrawable = ContextCompat.getDrawable(context, attributeResourceId);
         setForeground(selectableDrawable);
 
         Locale locale = context.getResources().getConfiguration().locale;
@@ -106,17 +106,17 @@ public class AppleSignInButton extends FrameLayout {
         switch (style) {
             case BLACK:
                 background.setBackgroundResource(R.drawable.bg_apple_sign_in_black);
-                setTextColor(ContextColors.getColor(context, R.color.white));
+                setTextColor(ContextCompat.getColor(context, R.color.white));
                 icon.setImageResource(R.drawable.ic_apple_white);
                 break;
             case WHITE:
                 background.setBackgroundResource(R.drawable.bg_apple_sign_in_white);
-                setTextColor(ContextColors.getColor(context, R.color.black));
+                setTextColor(ContextCompat.getColor(context, R.color.black));
                 icon.setImageResource(R.drawable.ic_apple);
                 break;
             case WHITE_OUTLINE:
                 background.setBackgroundResource(R.drawable.bg_apple_sign_in_white_outline);
-                setTextColor(ContextColors.getColor(context, R.color.black));
+                setTextColor(ContextCompat.getColor(context, R.color.black));
                 icon.setImageResource(R.drawable.ic_apple);
                 break;
         }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView.ScaleType
 import androidx.appcompat.widget.AppCompatImageView
-import i5.l_2
+import coil.ImageLoader
+import coil.request.ImageRequest
 import io.fenteno.common.isTV
 import io.fenteno.managers.PLYManager
 import io.fenteno.views.computeHeight
 import io.fenteno.views.computeWidth
 import io.fenteno.views.template.models.Image
-import s5.g_2
 
 internal class ImageView (context: Context, component: Image): ChildView<Image>(context, component) {
     override val context: Context = context
@@ -80,11 +80,11 @@ internal class ImageView (context: Context, component: Image): ChildView<Image>(
             )
             val imageLoader = PLYManager.coilImageLoader
             // Build the image request targeting this view and enqueue it on the loader
-            val requestBuilder = g_2(view.context)
-            requestBuilder.c = url
-            requestBuilder.b(view)
-            val request = requestBuilder.a()
-            (imageLoader as l_2).b(request)
+            val requestBuilder = ImageRequest.Builder(view.context)
+            requestBuilder.data(url)
+            requestBuilder.target(view)
+            val request = requestBuilder.build()
+            (imageLoader as ImageLoader).enqueue(request)
         }
     }
 }

@@ -2,13 +2,13 @@ package io.fenteno.views.template.children
 
 import android.content.Context
 import android.view.ViewGroup
-import com.bumptech.glide.d_2
 import io.fenteno.views.computeHeight
 import io.fenteno.views.computeWidth
 import io.fenteno.views.parseColor
 import io.fenteno.views.px
 import io.fenteno.views.template.models.Separator
 import io.fenteno.views.template.views.PLYSeparator
+import kotlin.math.roundToInt
 
 internal class SeparatorView (context: Context, component: Separator): ChildView<Separator>(context, component) {
     override val context: Context = context
@@ -22,13 +22,13 @@ internal class SeparatorView (context: Context, component: Separator): ChildView
         // Only an explicit false makes the separator vertical; null counts as horizontal.
         if (component.isHorizontal == false) {
             view.layoutParams = ViewGroup.LayoutParams(
-                thickness?.let { d_2.U(px(it)) } ?: px(1),
+                thickness?.let { px(it).roundToInt() } ?: px(1),
                 component.style().height?.let { view.computeHeight(it, -1) } ?: -1
             )
         } else {
             view.layoutParams = ViewGroup.LayoutParams(
                 component.style().width?.let { view.computeWidth(it, -1) } ?: -1,
-                thickness?.let { d_2.U(px(it)) } ?: px(1)
+                thickness?.let { px(it).roundToInt() } ?: px(1)
             )
         }
         // Without a style color the separator keeps whatever background PLYSeparator sets itself.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ internal class CarouselView(
     private var selectedChild: Component? = null
     private var isAutomaticRotation = false
     private val layoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    private val snapHelper: t0_2 = t0_2()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
     private var rotationJob: Job? = null
 
     class Holder(private val frameLayout: FrameLayout, private val carousel: Carousel) : RecyclerView.ViewHolder(frameLayout) {
@@ -118,7 +118,7 @@ internal class CarouselView(
                 view.setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus && component.style().alpha != null) {
                         v.animate().scaleX(1.05f).scaleY(1.05f).start()
-                        v.elevation = px(8)
+                        v.elevation = px(8f)
                     } else {
                         v.animate().scaleX(1f).scaleY(1f).start()
                         v.elevation = 0f
@@ -254,14 +254,14 @@ internal class CarouselView(
                     val previousContainer = children.firstOrNull { it.component == selectedChild }
                     previousContainer?.onHidden()
 
-                    val container = children.getOrNull(pagerIndicator.currentItem)
+                    val container = children.getOrNull(pagerIndicator.getCurrentItem())
                     container?.onDisplayed()
 
                     launch {
                         applySelectionOfChild(component)
                     }
 
-                    updateEvents(pagerIndicator.currentItem)
+                    updateEvents(pagerIndicator.getCurrentItem())
 
 
                     // The flag is set only by startRotation, so that the next settle after an
@@ -362,7 +362,7 @@ internal class CarouselView(
     }
 
     private suspend fun applySelectionOfChild(component: Carousel) {
-        val child = component.components().getOrNull(pagerIndicator.currentItem)
+        val child = component.components().getOrNull(pagerIndicator.getCurrentItem())
         selectedChild = child
 
         val vendorPresentationId = child?.let {
@@ -404,8 +404,8 @@ internal class CarouselView(
         pagerIndicator.setSnapHelper(snapHelper)
 
         carousel.pageControl?.let { pageControl ->
-            pagerIndicator.selectedColor = parseColor(pageControl.style().selectedColor, Color.WHITE)
-            pagerIndicator.unselectedColor = parseColor(pageControl.style().unSelectedColor, Color.LTGRAY)
+            pagerIndicator.setSelectedColor(parseColor(pageControl.style().selectedColor, Color.WHITE))
+            pagerIndicator.setUnselectedColor(parseColor(pageControl.style().unSelectedColor, Color.LTGRAY))
 
             displayPagerIndicator(set)
         } ?: run {
@@ -450,7 +450,7 @@ internal class CarouselView(
         }
     }
 
-    fun selectedPlan(planId: String) {
+    fun selectedPlan(planId: String?) {
         // On TV, selection follows focus, so external plan or presentation changes do not scroll
         // the carousel.
         if (getDeviceType(context) == "TV") return
@@ -464,7 +464,7 @@ internal class CarouselView(
         }
     }
 
-    fun selectedPresentation(presentationId: String) {
+    fun selectedPresentation(presentationId: String?) {
         if (getDeviceType(context) == "TV") return
         if(selectedChild?.actions()?.any { it.presentationVendorId == presentationId } == true) return
         component.components().forEachIndexed { index, component ->
@@ -489,6 +489,12 @@ internal class CarouselView(
     }
 
     internal companion object {
+
+        /**
+         * The pager's touch handler, for callers outside the class.
+         */
+        @JvmStatic
+        fun c(carousel: CarouselView, view: View, event: MotionEvent): Boolean = carousel.handleTouch(view, event)
 
         internal fun refreshAfterLayout(carousel: CarouselView, infinite: Boolean) {
             val carouselAdapter = carousel.adapter

@@ -20,7 +20,7 @@ internal abstract class ContainerView<T: Component>(override val context: Contex
     override val componentView: View
         get() = view
     private val childList = mutableListOf<FentenoView<out Component>> ()
-    val children : List<FentenoView<out Component>>
+    val children : MutableList<FentenoView<out Component>>
         get() = childList
 
     /**

@@ -15,7 +15,7 @@ import io.fenteno.views.template.models.Stack
 import io.fenteno.views.template.models.Video
 import io.fenteno.views.template.views.PLYFrameLayout
 import io.fenteno.views.template.views.FentenoView
-import w.RegionAdapter
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Container laying out its children with constraints inside a [PLYFrameLayout].
@@ -28,7 +28,7 @@ internal class FrameView(override val context: Context, override val component: 
         // Runs after layout so the children added in setup's posted block exist; alpha is matched
         // to children by index, which assumes views were added in component order.
         view.post {
-            val constraints = RegionAdapter()
+            val constraints = ConstraintSet()
             constraints.clone(view)
             component.components().forEachIndexed { index, child ->
                 val childView = view.getChildAt(index)
@@ -55,7 +55,7 @@ internal class FrameView(override val context: Context, override val component: 
     }
 
 
-    private fun applyConstraintsToChild(constraints: RegionAdapter, view: View, component: Component){
+    private fun applyConstraintsToChild(constraints: ConstraintSet, view: View, component: Component){
         // Sides: 3 top, 4 bottom, 6 start, 7 end; target id 0 is the parent
         when (component.style().hAlign) {
             "left", "leading" -> {
@@ -126,7 +126,7 @@ internal class FrameView(override val context: Context, override val component: 
             if (isRightToLeft()) {
                 view.layoutDirection = View.LAYOUT_DIRECTION_RTL
             }
-            val constraints = RegionAdapter()
+            val constraints = ConstraintSet()
             constraints.clone(view)
             // Views are rebuilt from the model each time, so repeated setup does not duplicate
             // children in the layout.
@@ -140,14 +140,14 @@ internal class FrameView(override val context: Context, override val component: 
                         childView.componentView.id = View.generateViewId()
                     addChild(childView)
                     applyConstraintsToChild(constraints, childView.componentView, child)
-                    constraints.getConstraint(childView.componentView.id).layout.minWidth = childView.componentView.getMinimumWidth()
+                    constraints.getConstraint(childView.componentView.id).layout.widthMin = childView.componentView.getMinimumWidth()
                     // A max of 0 or less means no limit, so it is left unset.
                     if (childView.componentMaxWidth > 0) {
-                        constraints.getConstraint(childView.componentView.id).layout.maxWidth = childView.componentMaxWidth
+                        constraints.getConstraint(childView.componentView.id).layout.widthMax = childView.componentMaxWidth
                     }
-                    constraints.getConstraint(childView.componentView.id).layout.minHeight = childView.componentView.getMinimumHeight()
+                    constraints.getConstraint(childView.componentView.id).layout.heightMin = childView.componentView.getMinimumHeight()
                     if (childView.componentMaxHeight > 0) {
-                        constraints.getConstraint(childView.componentView.id).layout.maxHeight = childView.componentMaxHeight
+                        constraints.getConstraint(childView.componentView.id).layout.heightMax = childView.componentMaxHeight
                     }
                     // A proportion of 1.5 yields the ratio "1.5:1", width to height.
                     if (child.style().proportion != null && child.style().proportion!! > 0) {

@@ -357,8 +357,8 @@ internal class StackView(
         }
 
         view.gravity = hGravity xor vGravity
-        view.horizontalGravity = hGravity
-        view.verticalGravity = vGravity
+        view.setHorizontalGravity(hGravity)
+        view.setVerticalGravity(vGravity)
 
         view.post {
             // The stack is cleared before children are added, so the frames start at index 0 and

@@ -363,14 +363,14 @@ abstract class FentenoView<T : Component>(context: Context, component: T) : Coro
             ActionType.open_presentation -> {
                 PLYViewController.processAction(
                     PLYPresentationAction.OPEN_PRESENTATION,
-                    PLYPresentationActionParameters(presentationId = action.presentationVendorId)
+                    PLYPresentationActionParameters(presentation = action.presentationVendorId)
                 )
             }
             // The placement id is taken from presentationVendorId.
             ActionType.open_placement -> {
                 PLYViewController.processAction(
                     PLYPresentationAction.OPEN_PLACEMENT,
-                    PLYPresentationActionParameters(placementId = action.presentationVendorId)
+                    PLYPresentationActionParameters(placement = action.presentationVendorId)
                 )
             }
             ActionType.promo_code -> {
@@ -429,7 +429,7 @@ abstract class FentenoView<T : Component>(context: Context, component: T) : Coro
                     updateState(ComponentState.focused)
 
                 componentView.animate().scaleX(1.05f).scaleY(1.05f).start()
-                componentView.elevation = px(8)
+                componentView.elevation = px(8f)
             } else {
                 if (component.state == ComponentState.focused)
                     updateState(ComponentState.normal)

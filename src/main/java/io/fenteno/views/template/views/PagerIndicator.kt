@@ -8,8 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g1_2
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import io.fenteno.views.isRightToLeft
 import io.fenteno.views.px
 import kotlin.math.min
@@ -41,8 +40,8 @@ class PagerIndicator(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // Updates only when scrolling settles and a snap helper is set.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && snapHelper != null) {
-                snapHelper?.e(recyclerView.layoutManager)?.let { snapView ->
-                    val pos = if (recyclerView.layoutManager == null) 0 else g1_2.N(snapView)
+                snapHelper?.findSnapView(recyclerView.layoutManager)?.let { snapView ->
+                    val pos = if (recyclerView.layoutManager == null) 0 else recyclerView.layoutManager!!.getPosition(snapView)
                     // In RTL the index is mirrored: 5 items, snapped position 1 shows dot 3.
                     val itemCount = recyclerView.adapter?.itemCount ?: 1
                     setCurrentItem(
@@ -53,7 +52,7 @@ class PagerIndicator(
         }
     }
 
-    private var snapHelper: t0_2? = null
+    private var snapHelper: PagerSnapHelper? = null
 
     init {
         unselectedPaint = Paint().apply {
@@ -178,14 +177,14 @@ class PagerIndicator(
     fun setRecyclerView(view: RecyclerView) {
         this.pager = view
         // Adds the listener with no removal; calling this again on the same view adds it again.
-        view.h(callback)
+        view.addOnScrollListener(callback)
     }
 
     fun setSelectedColor(selectedColor: Int) {
         selectedPaint.color = selectedColor
     }
 
-    fun setSnapHelper(snapHelper: t0_2) {
+    fun setSnapHelper(snapHelper: PagerSnapHelper) {
         this.snapHelper = snapHelper
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import ch.azmedien.az_live_baselland.R
 import com.comscore.Analytics
 import com.comscore.PublisherConfiguration
-import tracking.Tracker
+import androidx.lifecycle.DefaultLifecycleObserver
 
-class CHMComscoreService(val context: Context) : Tracker {
+class CHMComscoreService(val context: Context) : DefaultLifecycleObserver {
 
     private var started = false
 

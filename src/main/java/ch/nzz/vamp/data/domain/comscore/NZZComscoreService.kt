@@ -1,8 +1,8 @@
 package ch.nzz.vamp.data.domain.comscore
 
-import tracking.Tracker
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Declares no overrides, so it relies entirely on the Tracker interface's own defaults.
+ * Declares no overrides, so it relies entirely on the DefaultLifecycleObserver interface's own defaults.
  */
-class NZZComscoreService : Tracker
+class NZZComscoreService : DefaultLifecycleObserver

@@ -1,23 +1,22 @@
 package ch.nzz.vamp.data.network.dto
 
-import lf.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * The whole tree is optional: a response without "baum" leaves this null, so callers must handle
  * having no navigation at all.
  */
 data class BaumDTO(
-    @b_2("baum") val baum: Baum?
+    @SerializedName("baum") val baum: Baum?
 ) {
     /**
      * Only the nested lists in full_navigation_app items may be absent; every other field here is
      * non-null, so a missing key yields a null slipped past Kotlin's type at runtime.
      */
     data class Baum(
-        @b_2("full_navigation_app") val fullNavigationApp: FullNavigationAppDTO,
-        @b_2("full_navigation_app_de") val fullNavigationAppDe: FullNavigationAppDTO,
-        @b_2("main_navigation_app") val mainNavigationApp: MainNavigationAppDTO,
-        @b_2("main_navigation_app_de") val mainNavigationAppDe: MainNavigationAppDeDTO
+        @SerializedName("full_navigation_app") val fullNavigationApp: FullNavigationAppDTO,
+        @SerializedName("full_navigation_app_de") val fullNavigationAppDe: FullNavigationAppDTO,
+        @SerializedName("main_navigation_app") val mainNavigationApp: MainNavigationAppDTO,
+        @SerializedName("main_navigation_app_de") val mainNavigationAppDe: MainNavigationAppDeDTO
     ) {
         // Printed under the "BaumDTO" label rather than the class name.
         override fun toString(): String =
@@ -29,19 +28,19 @@ data class BaumDTO(
          * both must be present in a non-null baum.
          */
         data class FullNavigationAppDTO(
-            @b_2("containers") val containers: List<ContainerDTO>,
-            @b_2("headers") val headers: List<HeaderDTO>
+            @SerializedName("containers") val containers: List<ContainerDTO>,
+            @SerializedName("headers") val headers: List<HeaderDTO>
         ) {
             data class ContainerDTO(
-                @b_2("id") val id: String,
-                @b_2("sections") val sections: List<SectionDTO>
+                @SerializedName("id") val id: String,
+                @SerializedName("sections") val sections: List<SectionDTO>
             ) {
                 data class SectionDTO(
-                    @b_2("id") val id: String,
-                    @b_2("items") val items: List<ItemDTO>,
-                    @b_2("name") val name: String,
-                    @b_2("separator") val separator: Boolean,
-                    @b_2("style") val style: String
+                    @SerializedName("id") val id: String,
+                    @SerializedName("items") val items: List<ItemDTO>,
+                    @SerializedName("name") val name: String,
+                    @SerializedName("separator") val separator: Boolean,
+                    @SerializedName("style") val style: String
                 ) {
                     /**
                      * Items nest recursively through their own items list, which is nullable; a
@@ -49,44 +48,44 @@ data class BaumDTO(
                      * on both.
                      */
                     data class ItemDTO(
-                        @b_2("external") val external: Boolean,
-                        @b_2("feature") val feature: String,
-                        @b_2("id") val id: String,
-                        @b_2("items") val items: List<ItemDTO>?,
-                        @b_2("name") val name: String,
-                        @b_2("tooltip") val tooltip: String,
-                        @b_2("url") val url: String
+                        @SerializedName("external") val external: Boolean,
+                        @SerializedName("feature") val feature: String,
+                        @SerializedName("id") val id: String,
+                        @SerializedName("items") val items: List<ItemDTO>?,
+                        @SerializedName("name") val name: String,
+                        @SerializedName("tooltip") val tooltip: String,
+                        @SerializedName("url") val url: String
                     )
                 }
             }
 
             data class HeaderDTO(
-                @b_2("id") val id: String,
-                @b_2("title") val title: String
+                @SerializedName("id") val id: String,
+                @SerializedName("title") val title: String
             )
         }
 
         data class MainNavigationAppDTO(
-            @b_2("containers") val containers: List<ContainerDTO>,
-            @b_2("headers") val headers: List<HeaderDTO>
+            @SerializedName("containers") val containers: List<ContainerDTO>,
+            @SerializedName("headers") val headers: List<HeaderDTO>
         ) {
             data class ContainerDTO(
-                @b_2("id") val id: String,
-                @b_2("items") val items: List<ItemDTO>,
-                @b_2("title") val title: String
+                @SerializedName("id") val id: String,
+                @SerializedName("items") val items: List<ItemDTO>,
+                @SerializedName("title") val title: String
             ) {
                 data class ItemDTO(
-                    @b_2("external") val external: Boolean,
-                    @b_2("id") val id: String,
-                    @b_2("name") val name: String,
-                    @b_2("renderStyle") val renderStyle: String,
-                    @b_2("url") val url: String
+                    @SerializedName("external") val external: Boolean,
+                    @SerializedName("id") val id: String,
+                    @SerializedName("name") val name: String,
+                    @SerializedName("renderStyle") val renderStyle: String,
+                    @SerializedName("url") val url: String
                 )
             }
 
             data class HeaderDTO(
-                @b_2("id") val id: String,
-                @b_2("title") val title: String
+                @SerializedName("id") val id: String,
+                @SerializedName("title") val title: String
             )
         }
 
@@ -95,26 +94,26 @@ data class BaumDTO(
          * change to one wire format does not touch the other.
          */
         data class MainNavigationAppDeDTO(
-            @b_2("containers") val containers: List<ContainerDTO>,
-            @b_2("headers") val headers: List<HeaderDTO>
+            @SerializedName("containers") val containers: List<ContainerDTO>,
+            @SerializedName("headers") val headers: List<HeaderDTO>
         ) {
             data class ContainerDTO(
-                @b_2("id") val id: String,
-                @b_2("items") val items: List<ItemDTO>,
-                @b_2("title") val title: String
+                @SerializedName("id") val id: String,
+                @SerializedName("items") val items: List<ItemDTO>,
+                @SerializedName("title") val title: String
             ) {
                 data class ItemDTO(
-                    @b_2("external") val external: Boolean,
-                    @b_2("id") val id: String,
-                    @b_2("name") val name: String,
-                    @b_2("renderStyle") val renderStyle: String,
-                    @b_2("url") val url: String
+                    @SerializedName("external") val external: Boolean,
+                    @SerializedName("id") val id: String,
+                    @SerializedName("name") val name: String,
+                    @SerializedName("renderStyle") val renderStyle: String,
+                    @SerializedName("url") val url: String
                 )
             }
 
             data class HeaderDTO(
-                @b_2("id") val id: String,
-                @b_2("title") val title: String
+                @SerializedName("id") val id: String,
+                @SerializedName("title") val title: String
             )
         }
     }

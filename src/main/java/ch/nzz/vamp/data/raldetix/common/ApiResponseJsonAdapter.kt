@@ -2,13 +2,13 @@ package ch.nzz.vamp.data.raldetix.common
 
 import com.squareup.moshi.JsonAdapter
 
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshioptions.Options
+import com.squareup.moshi.JsonReader.Options
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type

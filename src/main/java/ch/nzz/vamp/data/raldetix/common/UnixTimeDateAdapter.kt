@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.raldetix.common
 
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import java.util.Date
 

@@ -4,15 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import d2.BaseViewPager
+import androidx.viewpager.widget.ViewPager as BaseViewPager
 
 class VampViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet) : BaseViewPager(context, attrs) {
     private var pagingEnabled: Boolean = true
     var swipeEnabled: Boolean = true
 
-    override fun canScroll(dx: Int, x: Int, y: Int, view: View?, checkView: Boolean): Boolean {
+    override fun canScroll(view: View?, checkView: Boolean, dx: Int, x: Int, y: Int): Boolean {
         // With paging off, canScroll reports false for every child, for any direction.
-        return pagingEnabled && super.canScroll(dx, x, y, view, checkView)
+        return pagingEnabled && super.canScroll(view, checkView, dx, x, y)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import b0.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import ch.azmedien.az_live_baselland.R
 
 class ProgressGalleryView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class ProgressGalleryView @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // needsLayout is true once the rectangles are computed; setting numImages or a size change
         // resets it to false so the next draw measures again.
         if (!needsLayout) {

@@ -3,7 +3,7 @@ package com.prirovan.connector.sdk.model.product;
 import com.android.billingclient.api.SkuDetails;
 import com.prirovan.connector.sdk.util.ModelPrinter;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public class C1ConnectorInAppOffer {
      */
     private static final transient double PRICE_MICROS_FACTOR = 1000000D;
 
-    @JsonName(name = "offer_id")
+    @Json(name = "offer_id")
     private String identifier;
 
     private String cachedTitle;
@@ -96,19 +96,18 @@ public class C1ConnectorInAppOffer {
      * @exclude
      */
     public void setSkuDetailsInformation(SkuDetails skuDetails) {
-        this.setIdentifier(skuDetails.c());
+        this.setIdentifier(skuDetails.getSku());
         this.setStoreProduct(skuDetails);
 
         // Each opt lookup below falls back to an empty string or 0 when its field is missing, so a
         // sparse object gives empty texts and a price of 0.0.
-        JSONObject jsonObject = skuDetails.b;
-        this.setCachedTitle(jsonObject.optString("title"));
-        this.setCachedDescription(jsonObject.optString("description"));
+        this.setCachedTitle(skuDetails.getTitle());
+        this.setCachedDescription(skuDetails.getDescription());
         // The long is divided by a double, so the quotient keeps its fraction instead of being
         // truncated.
-        this.setCachedPrice(jsonObject.optLong("price_amount_micros") / PRICE_MICROS_FACTOR);
-        this.setCachedCurrency(jsonObject.optString("price_currency_code"));
-        this.setCachedPriceString(skuDetails.b());
+        this.setCachedPrice(skuDetails.getPriceAmountMicros() / PRICE_MICROS_FACTOR);
+        this.setCachedCurrency(skuDetails.getPriceCurrencyCode());
+        this.setCachedPriceString(skuDetails.getPrice());
     }
 
     /**

@@ -17,23 +17,22 @@ import com.prirovan.connector.sdk.remoting.WebServiceCallback;
 import com.prirovan.connector.sdk.remoting.WebServiceException;
 import com.prirovan.connector.sdk.util.ModelPrinter;
 import com.prirovan.connector.sdk.web.NetworkSecurity;
-import com.google.android.gms.internal.measurement.r3;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 
-import json.Coordinator;
-import json.PayWallAction;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import billing.BillingManager;
-import billing.ConsumeClickListener;
-import billing.JsBridge;
-import billing.LoginCredentials;
-import billing.PurchasesUpdatedListener;
-import billing.RegionSelector;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 /**
  * Keeps the backend's in-app offers, enriches them with store SkuDetails, caches them in private
@@ -50,7 +49,7 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 	private final C1ConnectorSettings connectorSettings;
 	private final Context context;
 
-	private BillingManager billingClient;
+	private BillingClient billingClient;
 
 	/**
 	 * Offers received from the backend, enriched with the store's {@link SkuDetails}.
@@ -144,9 +143,9 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 				billingClient = BillingClientFactory.createBillingClient(context, this);
 				// The client is stored before setup reports back, so concurrent callers take the
 				// queued branch and do not create a second client.
-				billingClient.acknowledgePurchase(connectionStateListener);
+				billingClient.startConnection(connectionStateListener);
 			}
-			else if (billingClient.isConnected())
+			else if (billingClient.isReady())
 			{
 				listener.onConnected();
 			}
@@ -157,14 +156,14 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 		}
 	}
 
-	private final ConsumeClickListener connectionStateListener = new ConsumeClickListener()
+	private final BillingClientStateListener connectionStateListener = new BillingClientStateListener()
 	{
 		@Override
-		public void onBillingSetupFinished(JsBridge billingResult)
+		public void onBillingSetupFinished(BillingResult billingResult)
 		{
 			synchronized (connectionLock)
 			{
-				final int responseCode = billingResult.responseCode;
+				final int responseCode = billingResult.getResponseCode();
 				C1Logger.info("Billing setup finished (Response Code " + responseCode + ")");
 
 				if (responseCode == 0)
@@ -195,7 +194,7 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 				// new client and runs setup again.
 				if (billingClient != null)
 				{
-					billingClient.startConnection();
+					billingClient.endConnection();
 					billingClient = null;
 				}
 
@@ -209,12 +208,12 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 
 	private JsonAdapter<List<C1ConnectorInAppOffer>> getC1ConnectorInAppOfferJsonAdapter()
 	{
-		PayWallAction action = new PayWallAction();
-		Coordinator coordinator = new Coordinator(action);
+		Moshi.Builder action = new Moshi.Builder();
+		Moshi coordinator = action.build();
 
-		Type type = r3.o(List.class, C1ConnectorInAppOffer.class);
+		Type type = Types.newParameterizedType(List.class, C1ConnectorInAppOffer.class);
 
-		return coordinator.adapterFor(type);
+		return coordinator.adapter(type);
 	}
 
 	private boolean hasProductsHashChanged(List<C1ConnectorInAppOffer> inAppOffers)
@@ -368,17 +367,17 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 			@Override
 			public void onConnected()
 			{
-				final RegionSelector params = new RegionSelector();
-				params.skusList = new ArrayList<>(getIdentifiers(response));
+				final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+				params.setSkusList(new ArrayList<>(getIdentifiers(response)));
 				// Only subscription products are queried.
-				params.skuType = "subs";
+				params.setType("subs");
 
-				billingClient.queryPurchases(params.build(), new LoginCredentials()
+				billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener()
 				{
 					@Override
-					public void onSkuDetailsResponse(JsBridge billingResult, List<SkuDetails> skuDetailsList)
+					public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList)
 					{
-						final int responseCode = billingResult.responseCode;
+						final int responseCode = billingResult.getResponseCode();
 						C1Logger.info("queried SkuDetails from store with response: " + responseCode);
 
 						if (responseCode == 0)
@@ -504,16 +503,16 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 			@Override
 			public void onConnected()
 			{
-				final RegionSelector params = new RegionSelector();
-				params.skusList = new ArrayList<>(Collections.singletonList(identifier));
-				params.skuType = "subs";
+				final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+				params.setSkusList(new ArrayList<>(Collections.singletonList(identifier)));
+				params.setType("subs");
 
-				billingClient.queryPurchases(params.build(), new LoginCredentials()
+				billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener()
 				{
 					@Override
-					public void onSkuDetailsResponse(JsBridge billingResult, List<SkuDetails> skuDetailsList)
+					public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList)
 					{
-						int responseCode = billingResult.responseCode;
+						int responseCode = billingResult.getResponseCode();
 						C1Logger.info("queried single SkuDetails from store with response: " + responseCode);
 
 						if (responseCode == 0)
@@ -551,11 +550,11 @@ public class C1ConnectorInAppOfferProvider implements PurchasesUpdatedListener
 	}
 
 	@Override
-	public void onPurchasesUpdated(JsBridge billingResult, List<Purchase> list)
+	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list)
 	{
 		// Purchase updates are only logged here; nothing in the offer cache changes.
 		int purchasesSize = (list == null) ? 0 : list.size();
-		C1Logger.error("received onPurchasesUpdated() with code: " + billingResult.responseCode + " #purchases: " + purchasesSize);
+		C1Logger.error("received onPurchasesUpdated() with code: " + billingResult.getResponseCode() + " #purchases: " + purchasesSize);
 	}
 	// end region helper
 

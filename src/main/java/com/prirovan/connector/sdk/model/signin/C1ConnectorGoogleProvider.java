@@ -25,9 +25,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import signinclient.ItemCollector;
-import signinclient.SignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import signinsupport.FlowListenerAdapter;
 import signinsupport.JsAction;
@@ -35,22 +35,22 @@ import signinsupport.SilentSignInCall;
 
 import java.util.HashSet;
 
-import signinresults.Coordinator;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import buttons.SignInButton;
+import com.google.android.gms.common.SignInButton;
 
-import tasks.ClickListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import apioptions.ClientOptions;
+import com.google.android.gms.common.api.Api;
 
-import pendingresults.NavDestination;
+import com.google.android.gms.common.api.internal.OptionalPendingResultImpl;
 import pendingresults.PendingSignInResult;
 import pendingresults.WebViewBridge;
 
-import taskutils.ActivityProvider;
+import com.google.android.gms.common.internal.PendingResultUtil;
 
-import objects.LoginViewModel;
+import com.google.android.gms.common.internal.Objects;
 
 public class C1ConnectorGoogleProvider {
     public static final int REQUEST_CODE_SIGN_IN = 1017;
@@ -124,7 +124,7 @@ public class C1ConnectorGoogleProvider {
         }
         // Stored IDs are removed and the global session ended only after Google sign-out succeeds;
         // on failure they remain and the callback gets the exception.
-        signInClient.signOut().addOnCompleteListener(new ClickListener<Void>() {
+        signInClient.signOut().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 try {
@@ -179,7 +179,7 @@ public class C1ConnectorGoogleProvider {
             return false;
         }
         try {
-            Task<GoogleSignInAccount> task = Coordinator.getSignedInAccount(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         } catch (Exception e) {
             // signInCallback is set only by signIn; a result arriving before any signIn call would
@@ -214,7 +214,7 @@ public class C1ConnectorGoogleProvider {
             savedOptions = optionsStorage.savedOptions;
         }
         // A saved account is reused only if it was granted for compatible options and is not expired
-        SignInResult savedResult = null;
+        GoogleSignInResult savedResult = null;
         if (savedOptions != null) {
             Account savedAccount = savedOptions.getAccount();
             Account account = options.getAccount();
@@ -224,7 +224,7 @@ public class C1ConnectorGoogleProvider {
             if ((savedAccount == null ? account == null : savedAccount.equals(account))
                     && !options.isServerAuthCodeRequested()
                     && (!options.isIdTokenRequested() || savedOptions.isIdTokenRequested()
-                    && LoginViewModel.equal(options.getServerClientId(), savedOptions.getServerClientId()))
+                    && Objects.equal(options.getServerClientId(), savedOptions.getServerClientId()))
                     && new HashSet<>(savedOptions.getScopes()).containsAll(new HashSet<>(options.getScopes()))) {
                 JsAction accountStorage = JsAction.getInstance(clientContext);
                 GoogleSignInAccount signedInAccount;
@@ -234,32 +234,32 @@ public class C1ConnectorGoogleProvider {
                 // An expired account is not reused even when its options match, so the flow falls
                 // through to a silent call or the failed result.
                 if (signedInAccount != null && !signedInAccount.isExpired()) {
-                    savedResult = new SignInResult(signedInAccount, Status.RESULT_SUCCESS);
+                    savedResult = new GoogleSignInResult(signedInAccount, Status.RESULT_SUCCESS);
                 }
             }
         }
-        NavDestination pendingResult;
+        OptionalPendingResultImpl pendingResult;
         if (savedResult != null) {
             logger.debug("Eligible saved sign in result found");
             BasePendingResult result = new PendingSignInResult(apiClient, 1);
             result.setResult(savedResult);
-            pendingResult = new NavDestination(result);
+            pendingResult = new OptionalPendingResultImpl(result);
         } else if (silentOnly) {
-            SignInResult failedResult = new SignInResult(null, new Status(4, null));
+            GoogleSignInResult failedResult = new GoogleSignInResult(null, new Status(4, null));
             BasePendingResult result = new PendingSignInResult(apiClient, 1);
             result.setResult(failedResult);
-            pendingResult = new NavDestination(result);
+            pendingResult = new OptionalPendingResultImpl(result);
         } else {
             logger.debug("trySilentSignIn()");
             // The call is queued on the client's API before being wrapped, so the pending result
             // tracks a request that is already running.
             SilentSignInCall call = new SilentSignInCall(apiClient, clientContext, options);
             apiClient.api.execute(0, call);
-            pendingResult = new NavDestination(call);
+            pendingResult = new OptionalPendingResultImpl(call);
         }
         // The returned task is not kept, so the outcome of the silent sign-in is not handed to any
         // caller here.
-        ActivityProvider.toTask(pendingResult, ItemCollector.resultConverter);
+        PendingResultUtil.toTask(pendingResult, ItemCollector.resultConverter);
     }
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
@@ -349,7 +349,7 @@ public class C1ConnectorGoogleProvider {
 
     private void getIdToken(Activity activity) {
         ItemCollector signInClient = this.signInClient;
-        ClientOptions apiOptions = signInClient.apiOptions;
+        Api.ApiOptions apiOptions = signInClient.apiOptions;
         Context clientContext = signInClient.context;
         Intent signInIntent;
         // The intent depends on the sign-in implementation available on the device

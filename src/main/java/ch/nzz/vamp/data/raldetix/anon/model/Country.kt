@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.Json
-import gg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with a null default, so a JSON object missing any key still yields a

@@ -1,12 +1,12 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import com.google.android.gms.internal.measurement.r3
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import r2.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes Country by JSON key; unknown keys are skipped, and the four parameters map to
@@ -28,7 +28,7 @@ class CountryJsonAdapter(moshi: Moshi) : JsonAdapter<Country>() {
     )
 
     private val regionsAdapter: JsonAdapter<List<Region>?> = moshi.adapter(
-        r3.o(
+        Types.newParameterizedType(
             List::class.java,
             Region::class.java
         ), emptySet(), "regions"
@@ -120,7 +120,7 @@ class CountryJsonAdapter(moshi: Moshi) : JsonAdapter<Country>() {
                 java.lang.String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                hg.Util.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Set mask bits tell the defaults constructor which parameters to fill with their
             // declared default; the trailing null fills the marker slot.

@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.Json
-import gg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty object decodes to a Currency with no code or symbol.

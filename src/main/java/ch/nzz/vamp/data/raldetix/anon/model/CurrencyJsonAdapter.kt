@@ -1,11 +1,11 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import r2.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes Currency; currency_code is bit 0 of the mask and currency_symbol is bit 1.
@@ -86,7 +86,7 @@ class CurrencyJsonAdapter(moshi: Moshi) : JsonAdapter<Currency>() {
                 java.lang.String::class.java,
                 java.lang.String::class.java,
                 Int::class.javaPrimitiveType,
-                hg.Util.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // For {"currency_code":"CHF"} the mask is 0xfffffffe, so only currencySymbol takes its
             // default.

@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.Json
-import gg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * With a null default, a missing url key still produces an instance.

@@ -1,11 +1,11 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import r2.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Single-field adapter; url is bit 0 of the mask.
@@ -73,7 +73,7 @@ class DatatransApplePayConfigJsonAdapter(
             val localConstructor: Constructor<DatatransApplePayConfig> = this.constructorRef ?: DatatransApplePayConfig::class.java.getDeclaredConstructor(
                 java.lang.String::class.java,
                 Int::class.javaPrimitiveType,
-                hg.Util.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Passing -1 tells the defaults constructor to default url.
             localConstructor.newInstance(

@@ -1,11 +1,11 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import r2.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Maps five keys to mask bits 0 to 4 in the order listed in options.
@@ -118,7 +118,7 @@ class ExternalCssJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalCss>() {
                 java.lang.Integer::class.java,
                 java.lang.String::class.java,
                 Int::class.javaPrimitiveType,
-                hg.Util.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Argument order must match the constructor lookup above: five fields, the mask, then
             // the marker.

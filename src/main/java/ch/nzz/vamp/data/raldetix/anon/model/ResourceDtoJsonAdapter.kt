@@ -2,30 +2,28 @@ package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
 
-import fj.OverlayClickListener
 
-import gg.CallbackKey
-import gg.Coordinator
-import gg.NavigateAction
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
-import r2.ClickListener
 
 /**
  * Reads and writes ResourceDto as a JSON object with five string fields; unknown keys are skipped
  * on read.
  */
-class ResourceDtoJsonAdapter(moshi: Coordinator) : JsonAdapter<ResourceDto>() {
+class ResourceDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ResourceDto>() {
     /**
      * Order of these names fixes the index selectName returns, so each index must match its branch
      * below and its bit in mask0.
      */
-    private val options: ClickListener = ClickListener.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "rid", "aid", "name", "description", "image_url",
     )
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
-        String::class.java, OverlayClickListener.INSTANCE, "rid",
+        String::class.java, emptySet(), "rid",
     )
 
     /**
@@ -34,7 +32,7 @@ class ResourceDtoJsonAdapter(moshi: Coordinator) : JsonAdapter<ResourceDto>() {
     @Volatile
     private var constructorRef: Constructor<ResourceDto>? = null
 
-    override fun fromJson(reader: CallbackKey): ResourceDto {
+    override fun fromJson(reader: JsonReader): ResourceDto {
         reader.beginObject()
         var rid: String? = null
         var aid: String? = null
@@ -89,7 +87,7 @@ class ResourceDtoJsonAdapter(moshi: Coordinator) : JsonAdapter<ResourceDto>() {
                 aid = aid,
                 name = name,
                 description = description,
-                image_url = image_url,
+                imageUrl = image_url,
             )
         } else {
             // A missing key leaves its bit set, and the synthetic default-args constructor fills
@@ -103,7 +101,7 @@ class ResourceDtoJsonAdapter(moshi: Coordinator) : JsonAdapter<ResourceDto>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    hg.AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
 
@@ -119,7 +117,7 @@ class ResourceDtoJsonAdapter(moshi: Coordinator) : JsonAdapter<ResourceDto>() {
         }
     }
 
-    override fun toJson(writer: NavigateAction, value_: ResourceDto?): Unit {
+    override fun toJson(writer: JsonWriter, value_: ResourceDto?): Unit {
         // Nulls are rejected here rather than written; nullable use needs the nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -136,7 +134,7 @@ class ResourceDtoJsonAdapter(moshi: Coordinator) : JsonAdapter<ResourceDto>() {
         writer.name("description")
         stringAdapter.toJson(writer, value_.description)
         writer.name("image_url")
-        stringAdapter.toJson(writer, value_.image_url)
+        stringAdapter.toJson(writer, value_.imageUrl)
         writer.endObject()
     }
 

@@ -2,30 +2,28 @@ package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
 
-import fj.OverlayClickListener
 
-import gg.CallbackKey
-import gg.Coordinator
-import gg.NavigateAction
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
-import r2.ClickListener
 
 /**
  * Reads and writes Resource as a JSON object with five string fields; unknown keys are skipped on
  * read.
  */
-class ResourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Resource>() {
+class ResourceJsonAdapter(moshi: Moshi) : JsonAdapter<Resource>() {
     /**
      * Order of these names fixes the index selectName returns, so each index must match its branch
      * below and its bit in mask0.
      */
-    private val options: ClickListener = ClickListener.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "rid", "aid", "name", "description", "image_url",
     )
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
-        String::class.java, OverlayClickListener.INSTANCE, "rid",
+        String::class.java, emptySet(), "rid",
     )
 
     /**
@@ -34,7 +32,7 @@ class ResourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Resource>() {
     @Volatile
     private var constructorRef: Constructor<Resource>? = null
 
-    override fun fromJson(reader: CallbackKey): Resource {
+    override fun fromJson(reader: JsonReader): Resource {
         reader.beginObject()
         var rid: String? = null
         var aid: String? = null
@@ -87,7 +85,7 @@ class ResourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Resource>() {
                 aid = aid,
                 name = name,
                 description = description,
-                image_url = image_url,
+                imageUrl = image_url,
             )
         } else {
             // A missing key leaves its bit set, and the synthetic default-args constructor uses
@@ -101,7 +99,7 @@ class ResourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Resource>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    hg.AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
 
@@ -117,7 +115,7 @@ class ResourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Resource>() {
         }
     }
 
-    override fun toJson(writer: NavigateAction, value_: Resource?): Unit {
+    override fun toJson(writer: JsonWriter, value_: Resource?): Unit {
         // Nulls are rejected here rather than written; nullable use needs the nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -134,7 +132,7 @@ class ResourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Resource>() {
         writer.name("description")
         stringAdapter.toJson(writer, value_.description)
         writer.name("image_url")
-        stringAdapter.toJson(writer, value_.image_url)
+        stringAdapter.toJson(writer, value_.imageUrl)
         writer.endObject()
     }
 

@@ -1,15 +1,15 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.JsonName
-import gg.OverlayCancelListener
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty JSON object is valid input.
  */
-@OverlayCancelListener(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Source(
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: String? = null,
-    @JsonName(name = "source_names")
+    @Json(name = "source_names")
     val sourceNames: List<String>? = null,
 )

@@ -1,37 +1,35 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import com.google.android.gms.internal.measurement.r3
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 
-import fj.OverlayClickListener
 
-import gg.CallbackKey
-import gg.Coordinator
-import gg.NavigateAction
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
-import r2.ClickListener
 
 /**
  * Reads and writes Source; source_names is decoded through a List of String adapter.
  */
-class SourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Source>() {
+class SourceJsonAdapter(moshi: Moshi) : JsonAdapter<Source>() {
     /**
      * Index 0 is type and index 1 is source_names; these indices are also the bit positions in
      * mask0.
      */
-    private val options: ClickListener = ClickListener.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "type", "source_names",
     )
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
-        String::class.java, OverlayClickListener.INSTANCE, "type",
+        String::class.java, emptySet(), "type",
     )
     private val sourceNamesAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        r3.o(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java,
-        ), OverlayClickListener.INSTANCE, "sourceNames",
+        ), emptySet(), "sourceNames",
     )
 
     /**
@@ -40,7 +38,7 @@ class SourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Source>() {
     @Volatile
     private var constructorRef: Constructor<Source>? = null
 
-    override fun fromJson(reader: CallbackKey): Source {
+    override fun fromJson(reader: JsonReader): Source {
         reader.beginObject()
         var type: String? = null
         var sourceNames: List<String>? = null
@@ -81,7 +79,7 @@ class SourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Source>() {
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    hg.AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
 
@@ -94,7 +92,7 @@ class SourceJsonAdapter(moshi: Coordinator) : JsonAdapter<Source>() {
         }
     }
 
-    override fun toJson(writer: NavigateAction, value_: Source?): Unit {
+    override fun toJson(writer: JsonWriter, value_: Source?): Unit {
         // Nulls are rejected here rather than written; nullable use needs the nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,17 +1,17 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.JsonName
-import gg.OverlayCancelListener
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so a partial or empty response still decodes.
  */
-@OverlayCancelListener(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SwgResponse(
-    @JsonName(name = "subscriptionToken")
+    @Json(name = "subscriptionToken")
     val subscriptionToken: String? = null,
-    @JsonName(name = "detail")
+    @Json(name = "detail")
     val detail: String? = null,
-    @JsonName(name = "products")
+    @Json(name = "products")
     val products: List<String>? = null,
 )

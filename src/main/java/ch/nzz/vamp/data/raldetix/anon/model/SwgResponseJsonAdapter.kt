@@ -1,39 +1,37 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import com.google.android.gms.internal.measurement.r3
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 
-import fj.OverlayClickListener
 
-import gg.CallbackKey
-import gg.Coordinator
-import gg.NavigateAction
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
-import r2.ClickListener
 
 /**
  * Reads and writes SwgResponse; products is decoded through a List of String adapter.
  */
-class SwgResponseJsonAdapter(moshi: Coordinator) : JsonAdapter<SwgResponse>() {
+class SwgResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SwgResponse>() {
     /**
      * Indices 0 to 2 follow this order and double as the bit positions in mask0.
      */
-    private val options: ClickListener = ClickListener.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "subscriptionToken", "detail", "products",
     )
     /**
      * Shared by subscriptionToken and detail, since both are nullable strings.
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
-        String::class.java, OverlayClickListener.INSTANCE, "subscriptionToken",
+        String::class.java, emptySet(), "subscriptionToken",
     )
     private val productsAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        r3.o(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java,
-        ), OverlayClickListener.INSTANCE, "products",
+        ), emptySet(), "products",
     )
 
     /**
@@ -42,7 +40,7 @@ class SwgResponseJsonAdapter(moshi: Coordinator) : JsonAdapter<SwgResponse>() {
     @Volatile
     private var constructorRef: Constructor<SwgResponse>? = null
 
-    override fun fromJson(reader: CallbackKey): SwgResponse {
+    override fun fromJson(reader: JsonReader): SwgResponse {
         reader.beginObject()
         var subscriptionToken: String? = null
         var detail: String? = null
@@ -92,7 +90,7 @@ class SwgResponseJsonAdapter(moshi: Coordinator) : JsonAdapter<SwgResponse>() {
                     String::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    hg.AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
 
@@ -106,7 +104,7 @@ class SwgResponseJsonAdapter(moshi: Coordinator) : JsonAdapter<SwgResponse>() {
         }
     }
 
-    override fun toJson(writer: NavigateAction, value_: SwgResponse?): Unit {
+    override fun toJson(writer: JsonWriter, value_: SwgResponse?): Unit {
         // Nulls are rejected here rather than written; nullable use needs the nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

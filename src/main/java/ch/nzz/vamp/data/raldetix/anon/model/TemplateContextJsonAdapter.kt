@@ -2,15 +2,15 @@ package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
 
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import options.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Moshi adapter for TemplateContext with keys in snake_case. Keys it does not know are skipped,

@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.util.Date
 

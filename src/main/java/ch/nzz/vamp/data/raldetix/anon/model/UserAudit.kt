@@ -1,7 +1,7 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.Json
-import gg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper to store user audit information: user id, action type and aid.

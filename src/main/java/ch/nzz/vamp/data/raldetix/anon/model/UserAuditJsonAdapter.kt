@@ -1,12 +1,11 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
-import hg.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import r2.ClickListener
 
 class UserAuditJsonAdapter(
     moshi: Moshi
@@ -14,8 +13,8 @@ class UserAuditJsonAdapter(
     /**
      * Slot order must match the when branches in fromJson: index 0 is uid, 1 action_type, 2 aid.
      */
-    private val options: ClickListener = ClickListener.v("uid", "action_type", "aid")
-  private val stringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+    private val options: JsonReader.Options = JsonReader.Options.of("uid", "action_type", "aid")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "uid")
 
     @Volatile
@@ -32,12 +31,12 @@ class UserAuditJsonAdapter(
     // Each bit set means that property was absent from the JSON and must take its Kotlin default;
     // a key read even as null clears its bit.
     var mask = -1
-    reader.d()
-    while (reader.k()) {
-      when (reader.t0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.v0()
-          reader.w0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           uid = stringAdapter.fromJson(reader)
@@ -53,7 +52,7 @@ class UserAuditJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // All three low bits cleared (-1 with bits 0..2 off, 0xfffffff8) means every property was
     // present, so the public constructor can be called directly.
     return if (mask == 0xfffffff8.toInt()) {
@@ -81,13 +80,13 @@ class UserAuditJsonAdapter(
       // Nulls are rejected here rather than written as JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.M("uid")
+    writer.beginObject()
+    writer.name("uid")
     stringAdapter.toJson(writer, value.uid)
-    writer.M("action_type")
+    writer.name("action_type")
     stringAdapter.toJson(writer, value.actionType)
-    writer.M("aid")
+    writer.name("aid")
     stringAdapter.toJson(writer, value.aid)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,13 +1,12 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
-import hg.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
-import r2.ClickListener
 
 class UserDtoJsonAdapter(
     moshi: Moshi
@@ -16,11 +15,11 @@ class UserDtoJsonAdapter(
      * The position of each name here is the index matched in fromJson, so reordering requires
      * updating the branches and mask bits.
      */
-    private val options: ClickListener = ClickListener.v("uid", "email", "first_name",
+    private val options: JsonReader.Options = JsonReader.Options.of("uid", "email", "first_name",
       "last_name", "personal_name", "create_date")
-  private val stringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "uid")
-  private val dateAdapter: JsonAdapter<Date?> = moshi.c(Date::class.java, emptySet(),
+  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(),
       "createDate")
 
     @Volatile
@@ -40,13 +39,13 @@ class UserDtoJsonAdapter(
     // Starts with all bits set; bit n is cleared when option n is read, so remaining set bits mark
     // absent keys whose defaults apply.
     var mask = -1
-    reader.d()
-    while (reader.k()) {
-      when (reader.t0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.v0()
+          reader.skipName()
           // Unknown keys are skipped by name and value so extra server fields do not fail parsing.
-          reader.w0()
+          reader.skipValue()
         }
         0 -> {
           uid = stringAdapter.fromJson(reader)
@@ -74,7 +73,7 @@ class UserDtoJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // Six properties use bits 0..5; 0xffffffc0 means all were seen, e.g. missing only email leaves
     // 0xffffffc2 and takes the reflective path.
     return if (mask == 0xffffffc0.toInt()) {
@@ -110,19 +109,19 @@ class UserDtoJsonAdapter(
       // A null value is an error; nullable output needs the nullSafe wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.M("uid")
+    writer.beginObject()
+    writer.name("uid")
     stringAdapter.toJson(writer, value.uid)
-    writer.M("email")
+    writer.name("email")
     stringAdapter.toJson(writer, value.email)
-    writer.M("first_name")
+    writer.name("first_name")
     stringAdapter.toJson(writer, value.firstName)
-    writer.M("last_name")
+    writer.name("last_name")
     stringAdapter.toJson(writer, value.lastName)
-    writer.M("personal_name")
+    writer.name("personal_name")
     stringAdapter.toJson(writer, value.personalName)
-    writer.M("create_date")
+    writer.name("create_date")
     dateAdapter.toJson(writer, value.createDate)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,12 +1,11 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
-import hg.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import r2.ClickListener
 
 class UserInfoJsonAdapter(
     moshi: Moshi
@@ -15,16 +14,16 @@ class UserInfoJsonAdapter(
      * Index in this list selects the branch in fromJson and the mask bit to clear; the two lists
      * must stay aligned.
      */
-    private val options: ClickListener = ClickListener.v("user_lang", "is_new_customer",
+    private val options: JsonReader.Options = JsonReader.Options.of("user_lang", "is_new_customer",
       "user", "country_code", "postal_code", "tax_support")
-  private val stringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "userLang")
   /**
    * The boxed Boolean type lets is_new_customer be read as null instead of failing.
    */
-  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.c(Boolean::class.javaObjectType,
+  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isNewCustomer")
-  private val userModelAdapter: JsonAdapter<UserModel?> = moshi.c(UserModel::class.java,
+  private val userModelAdapter: JsonAdapter<UserModel?> = moshi.adapter(UserModel::class.java,
       emptySet(), "user")
 
     @Volatile
@@ -44,12 +43,12 @@ class UserInfoJsonAdapter(
     // Bits 0..5 stand for the six properties; a bit still set after the loop means that key never
     // appeared and its default is used.
     var mask = -1
-    reader.d()
-    while (reader.k()) {
-      when (reader.t0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.v0()
-          reader.w0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           userLang = stringAdapter.fromJson(reader)
@@ -78,7 +77,7 @@ class UserInfoJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // 0xffffffc0 means all six keys were seen; e.g. omitting only tax_support leaves 0xffffffe0
     // and falls through to the reflective constructor.
     return if (mask == 0xffffffc0.toInt()) {
@@ -114,19 +113,19 @@ class UserInfoJsonAdapter(
       // Null input is rejected rather than serialized as JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.M("user_lang")
+    writer.beginObject()
+    writer.name("user_lang")
     stringAdapter.toJson(writer, value.userLang)
-    writer.M("is_new_customer")
+    writer.name("is_new_customer")
     booleanAdapter.toJson(writer, value.isNewCustomer)
-    writer.M("user")
+    writer.name("user")
     userModelAdapter.toJson(writer, value.user)
-    writer.M("country_code")
+    writer.name("country_code")
     stringAdapter.toJson(writer, value.countryCode)
-    writer.M("postal_code")
+    writer.name("postal_code")
     stringAdapter.toJson(writer, value.postalCode)
-    writer.M("tax_support")
+    writer.name("tax_support")
     stringAdapter.toJson(writer, value.taxSupport)
-    writer.k()
+    writer.endObject()
   }
 }

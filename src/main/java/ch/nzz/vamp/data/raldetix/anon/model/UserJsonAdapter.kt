@@ -1,13 +1,12 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import gg.JsonReader
-import gg.JsonWriter
-import gg.Moshi
-import hg.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
-import r2.ClickListener
 
 class UserJsonAdapter(
     moshi: Moshi
@@ -15,11 +14,11 @@ class UserJsonAdapter(
     /**
      * Same keys and order as UserDto; indices here drive the branches and mask bits in fromJson.
      */
-    private val options: ClickListener = ClickListener.v("uid", "email", "first_name",
+    private val options: JsonReader.Options = JsonReader.Options.of("uid", "email", "first_name",
       "last_name", "personal_name", "create_date")
-  private val stringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "uid")
-  private val dateAdapter: JsonAdapter<Date?> = moshi.c(Date::class.java, emptySet(),
+  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(),
       "createDate")
 
     @Volatile
@@ -39,13 +38,13 @@ class UserJsonAdapter(
     // Bit n stays set while option n is unread; set bits tell the default constructor which
     // defaults to apply.
     var mask = -1
-    reader.d()
-    while (reader.k()) {
-      when (reader.t0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.v0()
+          reader.skipName()
           // Unknown names and their values are skipped, so unexpected fields are tolerated.
-          reader.w0()
+          reader.skipValue()
         }
         0 -> {
           uid = stringAdapter.fromJson(reader)
@@ -73,7 +72,7 @@ class UserJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // Only when all six keys were read (mask 0xffffffc0) is the plain constructor used; e.g.
     // missing create_date gives 0xffffffe0.
     return if (mask == 0xffffffc0.toInt()) {
@@ -109,19 +108,19 @@ class UserJsonAdapter(
       // A null User is an error; wrap the adapter with nullSafe to allow it.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.M("uid")
+    writer.beginObject()
+    writer.name("uid")
     stringAdapter.toJson(writer, value.uid)
-    writer.M("email")
+    writer.name("email")
     stringAdapter.toJson(writer, value.email)
-    writer.M("first_name")
+    writer.name("first_name")
     stringAdapter.toJson(writer, value.firstName)
-    writer.M("last_name")
+    writer.name("last_name")
     stringAdapter.toJson(writer, value.lastName)
-    writer.M("personal_name")
+    writer.name("personal_name")
     stringAdapter.toJson(writer, value.personalName)
-    writer.M("create_date")
+    writer.name("create_date")
     dateAdapter.toJson(writer, value.createDate)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,25 +1,23 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import fj.OverlayClickListener
-import gg.CallbackKey
-import gg.Coordinator
-import gg.NavigateAction
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
-import r2.ClickListener
 
 /**
  * GENERATED CODE – DO NOT EDIT.
  */
 @Suppress("unused", "UNCHECKED_CAST")
-class UserModelJsonAdapter(moshi: Coordinator) : JsonAdapter<UserModel>() {
-  private val options: ClickListener = ClickListener.of("uid", "first_name", "last_name", "email",
+class UserModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserModel>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("uid", "first_name", "last_name", "email",
       "valid")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, OverlayClickListener.INSTANCE, "uid")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "uid")
 
   private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-      OverlayClickListener.INSTANCE, "valid")
+      emptySet(), "valid")
 
   @Volatile
   private var constructorRef: Constructor<UserModel>? = null
@@ -29,7 +27,7 @@ class UserModelJsonAdapter(moshi: Coordinator) : JsonAdapter<UserModel>() {
       append(')')
   }
 
-  override fun fromJson(reader: CallbackKey): UserModel? {
+  override fun fromJson(reader: JsonReader): UserModel? {
     reader.beginObject()
     var uid: String? = null
     var firstName: String? = null
@@ -78,7 +76,7 @@ class UserModelJsonAdapter(moshi: Coordinator) : JsonAdapter<UserModel>() {
       val localConstructor: Constructor<UserModel> = this.constructorRef ?:
           UserModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Boolean::class.javaObjectType,
-          Int::class.javaPrimitiveType, hg.AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         uid,
         firstName,
@@ -91,7 +89,7 @@ class UserModelJsonAdapter(moshi: Coordinator) : JsonAdapter<UserModel>() {
     }
   }
 
-  override fun toJson(writer: NavigateAction, value: UserModel?) {
+  override fun toJson(writer: JsonWriter, value: UserModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,14 +1,14 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
-import gg.Json
-import gg.OverlayCancelListener
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**
  * Generated adapter reads each key by its Json name; every property defaults to null, so a key
  * absent from the payload leaves null rather than failing, and unknown keys are skipped.
  */
-@OverlayCancelListener(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserSubscription(
     @Json(name = "subscription_id") val subscriptionId: String? = null,
     @Json(name = "term") val term: Term? = null,

@@ -1,32 +1,30 @@
 package ch.nzz.vamp.data.raldetix.anon.model
 
 import com.squareup.moshi.JsonAdapter
-import fj.OverlayClickListener
-import gg.CallbackKey
-import gg.Coordinator
-import gg.NavigateAction
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import java.util.Date
-import r2.ClickListener
 
 /**
  * GENERATED CODE – DO NOT EDIT.
  */
 @Suppress("unused", "UNCHECKED_CAST")
-class UserSubscriptionJsonAdapter(moshi: Coordinator) : JsonAdapter<UserSubscription>() {
-  private val options: ClickListener = ClickListener.of("subscription_id", "term", "auto_renew",
+class UserSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<UserSubscription>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("subscription_id", "term", "auto_renew",
       "grace_period_start_date", "next_bill_date", "start_date", "status", "cancelable",
       "cancelable_and_refundadle", "payment_billing_plan_description")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, OverlayClickListener.INSTANCE,
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "subscriptionId")
 
-  private val termAdapter: JsonAdapter<Term?> = moshi.adapter(Term::class.java, OverlayClickListener.INSTANCE, "term")
+  private val termAdapter: JsonAdapter<Term?> = moshi.adapter(Term::class.java, emptySet(), "term")
 
   private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-      OverlayClickListener.INSTANCE, "autoRenew")
+      emptySet(), "autoRenew")
 
-  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, OverlayClickListener.INSTANCE,
+  private val dateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(),
       "gracePeriodStartDate")
 
   @Volatile
@@ -37,7 +35,7 @@ class UserSubscriptionJsonAdapter(moshi: Coordinator) : JsonAdapter<UserSubscrip
       append(')')
   }
 
-  override fun fromJson(reader: CallbackKey): UserSubscription? {
+  override fun fromJson(reader: JsonReader): UserSubscription? {
     reader.beginObject()
     var subscriptionId: String? = null
     var term: Term? = null
@@ -118,7 +116,7 @@ class UserSubscriptionJsonAdapter(moshi: Coordinator) : JsonAdapter<UserSubscrip
           Term::class.java, Boolean::class.javaObjectType, Date::class.java, Date::class.java,
           Date::class.java, String::class.java, Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          hg.AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
         subscriptionId,
         term,
@@ -136,7 +134,7 @@ class UserSubscriptionJsonAdapter(moshi: Coordinator) : JsonAdapter<UserSubscrip
     }
   }
 
-  override fun toJson(writer: NavigateAction, value: UserSubscription?) {
+  override fun toJson(writer: JsonWriter, value: UserSubscription?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,0 +1,6 @@
+package aliasdescriptors
+
+/**
+ * A type alias declaration.
+ */
+interface TypeAliasDescriptor

@@ -1,0 +1,4 @@
+package app.common
+
+/** The settings a measurement service reads. */
+interface ConfigSource

@@ -1,0 +1,6 @@
+package app.engine.callback
+
+/**
+ * Marks a failure thrown by a callback, not by the load it was told about.
+ */
+class CallbackException(cause: Throwable) : RuntimeException(cause)

@@ -1,0 +1,6 @@
+package app.engine.transform
+
+/**
+ * The parameters of a transform.
+ */
+class TransformParams

@@ -1,0 +1,4 @@
+package app.loader
+
+/** Loads the data of one source. */
+interface Loader

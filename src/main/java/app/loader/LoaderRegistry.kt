@@ -1,0 +1,4 @@
+package app.loader
+
+/** The registry that loaders are built for. */
+interface LoaderRegistry

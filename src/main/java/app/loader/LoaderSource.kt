@@ -1,0 +1,4 @@
+package app.loader
+
+/** What a loader loads from. */
+interface LoaderSource

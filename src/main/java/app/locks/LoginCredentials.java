@@ -1,0 +1,7 @@
+package app.locks;
+
+/**
+ * A lazy value that never yields null.
+ */
+public interface LoginCredentials {
+}

@@ -1,0 +1,10 @@
+package app.locks;
+
+/**
+ * The lock a {@link RegionSelector} guards its values with.
+ */
+public interface OverlayCancelListener {
+    void lock();
+
+    void unlock();
+}

@@ -1,0 +1,4 @@
+package app.measurement
+
+/** The log of measurement events. */
+interface EventLog

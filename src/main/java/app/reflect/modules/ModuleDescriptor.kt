@@ -1,0 +1,6 @@
+package app.reflect.modules
+
+/**
+ * A module, known by its name.
+ */
+class ModuleDescriptor(val name: String)

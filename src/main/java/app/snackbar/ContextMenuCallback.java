@@ -1,0 +1,7 @@
+package app.snackbar;
+
+/**
+ * The screen a context menu reports a picked entry to (the main activity).
+ */
+public interface ContextMenuCallback {
+}

@@ -1,0 +1,46 @@
+package app.tracking
+
+import ch.nzz.vamp.audio.model.Track
+import ch.nzz.vamp.data.domain.tracking.ThunderTrackingObjectFactory
+import ch.nzz.vamp.data.model.TrackingObject
+
+/**
+ * The app's tracking: builds events and queues them for the screen that is attached as tracker
+ * (see [TrackingManager2], the implementation bound in Koin).
+ */
+interface TrackingManager : analytics.Tracker {
+    /** The screen events are handed to; null while no tracking screen is shown. */
+    var trackedScreen: PlaybackStatus?
+
+    fun attachTracker(tracker: PlaybackStatus)
+
+    fun track(trackingObject: TrackingObject)
+
+    fun trackOrderPrompt(playbackStatus: PlaybackStatus?)
+
+    fun trackRegistrationPrompt(playbackStatus: PlaybackStatus?)
+
+    fun trackNotificationInteraction(
+        category: String,
+        notificationDetails: String,
+        positionSnippetType: String,
+        style: String,
+        actions: ThunderTrackingObjectFactory.ActionType,
+    )
+
+    fun trackPushNotificationToggle(title: String?, source: String?, enabled: Boolean)
+
+    fun trackAudioInteraction(
+        action: String,
+        position: String,
+        value: String,
+        startedFrom: String,
+        isPodcast: Boolean,
+        audioLength: String,
+        track: Track?,
+    )
+
+    fun trackAddBookmark(articleId: String, articleTitle: String, fromWebview: Boolean)
+
+    fun trackRemoveBookmark(articleId: String, articleTitle: String)
+}

@@ -1,0 +1,7 @@
+package app.work.internal;
+
+/**
+ * Told when a work timer of {@link WorkTimer} runs out.
+ */
+public interface JobTracker {
+}

@@ -1,0 +1,71 @@
+// The binding a view-binding generator makes from res/layout/fragment_onboarding_third.xml.
+package ch.azmedien.az_live_baselland.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ch.azmedien.az_live_baselland.R;
+import ch.nzz.vamp.views.customfont.FontButton;
+
+public final class FragmentOnboardingThirdBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView onboardingFragmentThirdNotificationsContainer;
+
+    @NonNull
+    public final FontButton weiterButton;
+
+    private FragmentOnboardingThirdBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView onboardingFragmentThirdNotificationsContainer, @NonNull FontButton weiterButton) {
+        this.rootView = rootView;
+        this.onboardingFragmentThirdNotificationsContainer = onboardingFragmentThirdNotificationsContainer;
+        this.weiterButton = weiterButton;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentOnboardingThirdBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentOnboardingThirdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_onboarding_third, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentOnboardingThirdBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.onboarding_fragment_third_notifications_container;
+            RecyclerView onboardingFragmentThirdNotificationsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (onboardingFragmentThirdNotificationsContainer == null) {
+                break missingId;
+            }
+            id = R.id.weiter_button;
+            FontButton weiterButton = ViewBindings.findChildViewById(rootView, id);
+            if (weiterButton == null) {
+                break missingId;
+            }
+            return new FragmentOnboardingThirdBinding((ConstraintLayout) rootView, onboardingFragmentThirdNotificationsContainer, weiterButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirovan.connector.sdk.datamodel.wrappedresponses;
+
+import android.util.Pair;
+
+import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorTrackingIdResponse;
+import com.prirovan.connector.sdk.remoting.ApiResponseStatus;
+import com.prirovan.connector.sdk.util.ModelPrinter;
+
+/**
+ * Holds the status string and payload as received; unwrap turns the status into an
+ * ApiResponseStatus.
+ */
+public class WrappedGenerateTrackingIdResult implements Wrapped<C1ConnectorTrackingIdResponse> {
+
+    private C1ConnectorTrackingIdResponse data;
+    private String status;
+
+    @Override
+    public String toString() {
+        return ModelPrinter.printCompleteObject(this);
+    }
+
+    @Override
+    public Pair<ApiResponseStatus, C1ConnectorTrackingIdResponse> unwrap() {
+        return new Pair<>(ApiResponseStatus.matchResponseStatus(status), data);
+    }
+}

@@ -1,0 +1,6 @@
+package hl
+
+/**
+ * An item that carries an action.
+ */
+abstract class ActionItem

@@ -1,0 +1,6 @@
+package io.fenteno.ext
+
+enum class Direction {
+    vertical,
+    horizontal
+}

@@ -1,0 +1,10 @@
+package io.fenteno.ext
+
+enum class PLYPresentationDisplayMode {
+    DEFAULT,
+    FULL_SCREEN,
+    PUSH,
+    MODAL,
+    DRAWER,
+    POPIN
+}

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * A type with no wrapper left around it.
+ */
+abstract class UnwrappedType : KotlinType()

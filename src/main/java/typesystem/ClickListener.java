@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Attributes that say how a type is to be read.
+ */
+public interface ClickListener {
+}

@@ -1,0 +1,7 @@
+package typesystem;
+
+/**
+ * Erases the upper bound of a type parameter.
+ */
+public interface InitCountryJob {
+}

@@ -1,0 +1,7 @@
+package worker;
+
+/**
+ * Moves a running piece of work into the foreground.
+ */
+public interface ForegroundUpdater {
+}

@@ -1,0 +1,90 @@
+package com.prirovan.connector.sdk
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.ImageButton
+import android.widget.Switch
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.prirovan.connector.sdk.ConnectorTestSupport.newConnector
+import com.prirovan.connector.sdk.ConnectorTestSupport.runUntil
+import com.prirovan.connector.sdk.activity.LogActivity
+import com.prirovan.connector.sdk.logging.C1ConnectorSettingsReference
+import com.prirovan.connector.sdk.logging.C1Logger
+import com.prirovan.connector.sdk.model.C1LogTarget
+import com.prirovan.connector.sdk.util.FileUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LogActivityTest {
+    private val settings = ConnectorTestSupport.settings()
+
+    @Before
+    fun setUp() {
+        newConnector(settings)
+        C1ConnectorSettingsReference.setC1ConnectorSettings(settings)
+        C1Logger.info("entry for the log screen")
+        val app = RuntimeEnvironment.getApplication()
+        runUntil { FileUtil.getLogFiles(app).any { FileUtil.getStringFromFile(it).contains("entry for the log screen") } }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun RecyclerView.layoutNow() {
+        measure(1080, 1920)
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun overviewListsTheLogsAndADetailShowsOne() {
+        val activity = Robolectric.buildActivity(LogActivity::class.java).setup().get()
+        val overview = activity.requireViewById<RecyclerView>(R.id.log_overview_recycler)
+        overview.layoutNow()
+        val files = FileUtil.getLogFiles(activity)
+        assertEquals(files.size, overview.adapter!!.itemCount)
+        assertEquals(files[0].name, overview.getChildAt(0).requireViewById<TextView>(R.id.log_file_name).text.toString())
+
+        overview.getChildAt(0).performClick()
+        idle()
+        assertEquals(files[0].name, activity.requireViewById<TextView>(R.id.log_file_name).text.toString())
+        assertTrue(activity.requireViewById<TextView>(R.id.log_detail_text).text.contains("entry for the log screen"))
+    }
+
+    @Test
+    fun logSettingsAndTargetsCanBeChanged() {
+        val activity = Robolectric.buildActivity(LogActivity::class.java).setup().get()
+        shadowOf(activity).clickMenuItem(R.id.action_settings)
+        idle()
+        val list = activity.requireViewById<RecyclerView>(R.id.log_content).let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+        list.layoutNow()
+        val logSettings = settings.c1LogSettings
+        assertEquals(1 + logSettings.targets.size, list.adapter!!.itemCount)
+
+        list.getChildAt(0).requireViewById<Switch>(R.id.log_settings_switch).performClick()
+        assertFalse(logSettings.isEnabled)
+
+        val fileTarget = logSettings.targets.first { it.type == C1LogTarget.C1LogType.FILE }
+        val fileRow = (1 until list.childCount).map { list.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.log_target_name).text == fileTarget.fileName }
+        fileRow.requireViewById<Switch>(R.id.log_target_switch).performClick()
+        assertFalse(fileTarget.isEnabled)
+
+        fileRow.requireViewById<ImageButton>(R.id.log_target_delete).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(logSettings.targets.contains(fileTarget))
+        assertEquals(logSettings.targets.size + 1, list.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Airship (com.urbanairship, not served): the in-app automation component under the
+// shortened name the code uses; `h` is its message manager. A test or the start hands it a message
+// with display(...): unless in-app messages are paused, the adapter registered for the message's
+// type shows it, and finished(...) records how it ended.
+package ch;
+
+import android.content.Context;
+
+import com.urbanairship.PreferenceDataStore;
+import com.urbanairship.iam.ResolutionInfo;
+
+import inappmessage.AdapterFactory;
+import inappmessage.DisplayHandler;
+import inappmessage.MessageManager;
+import inappmessage.WebViewBridge;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class a0_2 extends jg.b_2 {
+    public static final String PAUSED_KEY = "com.urbanairship.iam.paused";
+
+    public final MessageManager h = new MessageManager();
+    private final Map<String, ResolutionInfo> resolutions = new LinkedHashMap<>();
+    private int nextSchedule = 1;
+
+    public a0_2(Context context, PreferenceDataStore dataStore) {
+        super(context, dataStore);
+    }
+
+    /**
+     * Shows the message; returns its schedule id, or null when in-app messages are paused or no
+     * adapter is registered for its type.
+     */
+    public String display(WebViewBridge message) {
+        if (a.getBoolean(PAUSED_KEY, false)) {
+            return null;
+        }
+        AdapterFactory factory = h.getFactory(message.getType());
+        if (factory == null) {
+            return null;
+        }
+        String scheduleId = message.getId() + "#" + nextSchedule++;
+        factory.createAdapter(message).display(context, new DisplayHandler(scheduleId));
+        return scheduleId;
+    }
+
+    public void finished(String scheduleId, ResolutionInfo resolutionInfo, long displayMilliseconds) {
+        resolutions.put(scheduleId, resolutionInfo);
+    }
+
+    /** How the message shown under the schedule id ended, or null while it is still shown. */
+    public ResolutionInfo getResolution(String scheduleId) {
+        return resolutions.get(scheduleId);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for an internal interface of Google's measurement SDK (play-services-measurement,
+// obfuscated, not public API): supplies the value of one measurement flag.
+package flags;
+
+public interface FlagSupplier {
+    Object get();
+}
