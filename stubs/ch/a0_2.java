@@ -1,7 +1,7 @@
 // Stand-in for Airship (com.urbanairship, not served): the in-app automation component under the
 // shortened name the code uses; `h` is its message manager. A test or the start hands it a message
-// with display(...): unless in-app messages are paused, the adapter registered for the message's
-// type shows it, and finished(...) records how it ended.
+// with display(...): the adapter registered for the message's type shows it, or, while in-app
+// messages are paused, once the engine resumes; finished(...) records how it ended.
 package ch;
 
 import android.content.Context;
@@ -14,14 +14,17 @@ import inappmessage.DisplayHandler;
 import inappmessage.MessageManager;
 import inappmessage.WebViewBridge;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-public final class a0_2 extends jg.b_2 {
+public final class a0_2 extends ResultCache {
     public static final String PAUSED_KEY = "com.urbanairship.iam.paused";
 
     public final MessageManager h = new MessageManager();
     private final Map<String, ResolutionInfo> resolutions = new LinkedHashMap<>();
+    private final List<WebViewBridge> pending = new ArrayList<>();
     private int nextSchedule = 1;
 
     public a0_2(Context context, PreferenceDataStore dataStore) {
@@ -29,13 +32,18 @@ public final class a0_2 extends jg.b_2 {
     }
 
     /**
-     * Shows the message; returns its schedule id, or null when in-app messages are paused or no
-     * adapter is registered for its type.
+     * Shows the message; returns its schedule id, or null when in-app messages are paused (it is
+     * then shown on resume) or no adapter is registered for its type.
      */
     public String display(WebViewBridge message) {
         if (a.getBoolean(PAUSED_KEY, false)) {
+            pending.add(message);
             return null;
         }
+        return show(message);
+    }
+
+    private String show(WebViewBridge message) {
         AdapterFactory factory = h.getFactory(message.getType());
         if (factory == null) {
             return null;
@@ -43,6 +51,15 @@ public final class a0_2 extends jg.b_2 {
         String scheduleId = message.getId() + "#" + nextSchedule++;
         factory.createAdapter(message).display(context, new DisplayHandler(scheduleId));
         return scheduleId;
+    }
+
+    @Override
+    protected void showPending() {
+        List<WebViewBridge> messages = new ArrayList<>(pending);
+        pending.clear();
+        for (WebViewBridge message : messages) {
+            show(message);
+        }
     }
 
     public void finished(String scheduleId, ResolutionInfo resolutionInfo, long displayMilliseconds) {

@@ -22,12 +22,17 @@ public final class UAirship {
     private final PreferenceDataStore dataStore;
     private final PushManager pushManager;
     private final Map<Class<?>, Object> components = new HashMap<>();
+    /** Two more of the SDK's components, as the app's shared provider (ProviderLambda) reaches them. */
+    public final Component s = new Component();
+    public final Component i = new Component();
 
     private UAirship(Application app, AirshipConfigOptions options) {
         h = options;
         dataStore = new PreferenceDataStore(app);
         pushManager = new PushManager(app, options);
-        components.put(ch.a0_2.class, new ch.a0_2(app, dataStore));
+        ch.a0_2 inAppAutomation = new ch.a0_2(app, dataStore);
+        components.put(ch.a0_2.class, inAppAutomation);
+        components.put(ch.ResultCache.class, inAppAutomation);
         components.put(qh.v_2.class, new qh.v_2(app, dataStore));
     }
 
@@ -76,6 +81,12 @@ public final class UAirship {
 
     public PushManager getPushManager() {
         return pushManager;
+    }
+
+    /** One of the SDK's components, with the values of it that the app's shared provider hands on. */
+    public static final class Component {
+        public Object k;
+        public Object h;
     }
 
     public PreferenceDataStore getPreferenceDataStore() {

@@ -19,6 +19,20 @@ public final class HtmlBuilder {
         return finish(builder, value, close);
     }
 
+    /** Appends value and the closing character, and returns the built string. */
+    public static String appendAndBuild(StringBuilder builder, String value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    /** Appends the flag and the closing character, and returns the built string. */
+    public static String appendBooleanAndChar(StringBuilder builder, boolean value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
     /** The text followed by the number. */
     public static String concat(String text, int value) {
         return text + value;

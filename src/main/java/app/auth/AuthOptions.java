@@ -4,9 +4,9 @@ import java.util.Arrays;
 
 import base.ValueHolder;
 
-import objects.ObjectChecks;
+import com.google.android.gms.common.internal.Objects;
 
-import options.ApiOptions;
+import com.google.android.gms.common.api.Api.ApiOptions;
 
 public class AuthOptions implements ApiOptions {
     public static final AuthOptions DEFAULT = new AuthOptions(new ValueHolder(14));
@@ -35,7 +35,7 @@ public class AuthOptions implements ApiOptions {
         // The first comparison is always true, so equality depends only on enabled and name.
         // hashCode hashes a null slot plus the same two fields, which keeps it consistent with
         // equals.
-        return ObjectChecks.equal(null, null) && this.enabled == authOptions.enabled && ObjectChecks.equal(this.name, authOptions.name);
+        return Objects.equal(null, null) && this.enabled == authOptions.enabled && Objects.equal(this.name, authOptions.name);
     }
 
     @Override

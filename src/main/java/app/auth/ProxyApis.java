@@ -1,18 +1,17 @@
 package app.auth;
 
-import clients.EngineJob;
 
-import app.work.model.MediaControllerWrapper;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Uses listener id 2, which differs from the ids 0 and 1 in AuthApis.
  */
 public abstract class ProxyApis {
-    public static final MediaControllerWrapper PROXY_API;
+    public static final Api PROXY_API;
 
     static {
-        EngineJob client = new EngineJob();
+        Api.ClientKey client = new Api.ClientKey();
         ConsumeClickListener proxyOptions = new ConsumeClickListener(2);
-        PROXY_API = new MediaControllerWrapper("Auth.PROXY_API", proxyOptions, client);
+        PROXY_API = new Api("Auth.PROXY_API", proxyOptions, client);
     }
 }

@@ -2,8 +2,8 @@ package app.consent;
 
 import android.content.Context;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ch.nzz.vamp.data.model.General;
 import ch.nzz.vamp.data.model.User;

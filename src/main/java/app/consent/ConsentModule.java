@@ -1,14 +1,14 @@
 package app.consent;
 
-import app.common.ModuleKt;
+import org.koin.dsl.ModuleDSLKt;
 import app.di.ModuleLambda;
-import app.module.Config2;
+import org.koin.core.module.Module;
 
 public abstract class ConsentModule {
-    public static final Config2 mutex;
+    public static final Module mutex;
 
     static {
         // Builds the module definition once, when the class loads.
-        mutex = ModuleKt.module(false, ModuleLambda.sessionModule);
+        mutex = ModuleDSLKt.module(false, ModuleLambda.sessionModule);
     }
 }

@@ -1,18 +1,17 @@
 package app.coroutines;
 
-import checks.Intrinsics;
-import continuations.Continuation;
-import continuations.ContinuationInterceptor;
-import continuations.CoroutineContext;
-import continuations.Element;
-import dispatch.CallbackKey;
-import keys.ContextKeys;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * Continuation that keeps its own context and caches the intercepted form of itself.
  */
-public abstract class ContinuationImpl extends ItemCollector {
+public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
     private final CoroutineContext _context;
     private transient Continuation<Object> intercepted;
 
@@ -39,10 +38,10 @@ public abstract class ContinuationImpl extends ItemCollector {
         Continuation intercepted = this.intercepted;
         if (intercepted == null) {
             CoroutineContext context = this.getContext();
-            int i1 = ContinuationInterceptor.Key;
-            ContinuationInterceptor interceptor = (ContinuationInterceptor)context.get(ContextKeys.warnHelper);
+            Object i1 = ContinuationInterceptor.Key;
+            ContinuationInterceptor interceptor = (ContinuationInterceptor)context.get(ContinuationInterceptor.Key);
             if (interceptor != null) {
-                CallbackKey dispatcher = (CallbackKey)interceptor;
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher)interceptor;
                 intercepted = new DispatchedContinuation(dispatcher, this);
             } else {
                // With no interceptor, this continuation serves as its own intercepted form.
@@ -61,15 +60,15 @@ public abstract class ContinuationImpl extends ItemCollector {
         // Nothing to release if it was never intercepted or the interception returned this.
         if (intercepted != null && intercepted != this) {
             CoroutineContext context = this.getContext();
-            int i1 = ContinuationInterceptor.Key;
-            Element element = context.get(ContextKeys.warnHelper);
+            Object i1 = ContinuationInterceptor.Key;
+            Element element = context.get(ContinuationInterceptor.Key);
             Intrinsics.checkNotNull(element);
             ContinuationInterceptor interceptor = (ContinuationInterceptor)element;
-            ((DispatchedContinuation)intercepted).release();
+            interceptor.releaseInterceptedContinuation(intercepted);
         }
 
         // Set even when nothing was released, so a later intercepted call returns the marker
         // instead of intercepting again.
-        this.intercepted = ReleasedMarker.INSTANCE;
+        this.intercepted = kotlin.coroutines.jvm.internal.CompletedContinuation.INSTANCE;
     }
 }

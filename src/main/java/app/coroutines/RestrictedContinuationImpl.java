@@ -1,22 +1,22 @@
 package app.coroutines;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
-import continuations.EmptyContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class RestrictedContinuationImpl extends ItemCollector {
+public abstract class RestrictedContinuationImpl extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
 
     public RestrictedContinuationImpl(Continuation completion) {
         super(completion);
         // A null completion is allowed; any completion whose context is not the empty one is
         // rejected here.
-        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
     @Override
     public final CoroutineContext getContext() {
         // Always the empty context, matching the constructor's check.
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.urbanairship.android.layout.property.ViewType;
 import com.urbanairship.android.layout.reporting.a_2;
 import com.urbanairship.json.JsonException;
 
-import collections.FlowUtils;
+import kotlin.collections.CollectionsKt;
 import json.JsonMap;
 import parse.InfoParsers;
 
@@ -26,7 +26,7 @@ public final class ContainerInfo extends ParentInfo {
         this.accessible = InfoParsers.parseAccessible(json);
         this.reporting = a_2.a(json);
         // Must run after info is set, because the single child wraps info.view.
-        this.children = FlowUtils.listOf(new ChildInfo(this.info.view));
+        this.children = CollectionsKt.listOf(new ChildInfo(this.info.view));
     }
 
     @Override

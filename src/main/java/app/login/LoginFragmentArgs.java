@@ -2,9 +2,9 @@ package app.login;
 
 import android.os.Bundle;
 
-import app.checks.Intrinsics;
-import app.lambdas.NavArgs;
-import app.text.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
+import text.HtmlBuilder;
 
 /**
  * Navigation arguments for the login screen; equality and hashing cover all four fields.
@@ -104,6 +104,6 @@ public final class LoginFragmentArgs implements NavArgs {
         builder.append(", screensToPopOnBackNavigation=");
         // Output looks like LoginFragmentArgs(forceRegwall=false, forceMailCheck=false,
         // subdepartmentRegwall=false, screensToPopOnBackNavigation=1).
-        return StringHelper.appendAndFinish(builder, this.screensToPopOnBackNavigation, ')');
+        return HtmlBuilder.appendAndBuild(builder, this.screensToPopOnBackNavigation, ')');
     }
 }

@@ -2,9 +2,9 @@ package app.login;
 
 import android.os.Bundle;
 
-import app.checks.Intrinsics;
-import app.common.ModuleKt;
-import app.lambdas.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+import text.HtmlBuilder;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments holding a required e-mail, which may be null.
@@ -55,6 +55,6 @@ public final class LoginMailStepArgs implements NavArgs {
     @Override
     public final String toString() {
         // The label printed here is LoginRegistrationStepFragmentArgs, not this class name.
-        return ModuleKt.appendAndFinish(new StringBuilder("LoginRegistrationStepFragmentArgs(email="), this.email, ')');
+        return HtmlBuilder.appendAndBuild(new StringBuilder("LoginRegistrationStepFragmentArgs(email="), this.email, ')');
     }
 }

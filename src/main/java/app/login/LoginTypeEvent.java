@@ -7,7 +7,7 @@ import ch.nzz.vamp.login.LoginViewModel$LoginType;
 /**
  * Login request event; email and loginType must not be null, while name may be null.
  */
-public final class LoginTypeEvent extends CallbackKey {
+public final class LoginTypeEvent extends LoginStep {
     public final String email;
     public final String name;
     public final LoginViewModel$LoginType loginType;

@@ -91,7 +91,7 @@ public final class LoginViewModel extends ViewModel {
     /**
      * Posts the status to the lazily created status stream; status must not be null.
      */
-    public final void postStatus(CallbackKey status) {
+    public final void postStatus(LoginStep status) {
         Intrinsics.checkNotNullParameter(status, "status");
         ((r0_2) this.statusLiveData.getValue()).k(status);
     }

@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.MutableLiveData
 import ch.nzz.vamp.objects.Status
 import com.urbanairship.UAirship
-import sm.l0_2
+import okhttp3.OkHttpClient
 
 /**
  * Shared provider; [index] selects the value that [invoke] creates.
@@ -30,7 +30,7 @@ class ProviderLambda(val index: Int) : () -> Any? {
             11 -> createViewModel()
             12 -> createViewModel()
             13 -> createViewModel()
-            14 -> l0_2()
+            14 -> OkHttpClient()
             15 -> createAirshipComponent()
             16 -> createAirshipComponent()
             17 -> null

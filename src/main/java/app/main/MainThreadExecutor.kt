@@ -2,13 +2,13 @@ package app.main
 
 import android.os.Looper
 import app.executors.ExecutorTask
-import kotlin.jvm.internal.h_2
+import androidx.arch.core.executor.TaskExecutor
 
-class MainThreadExecutor : h_2() {
+class MainThreadExecutor : TaskExecutor() {
 
     val mainHolder = DefaultExecutor()
 
-    fun postToMainThread(runnable: Runnable) {
+    override fun postToMainThread(runnable: Runnable) {
         val executor = mainHolder
         // The main-thread handler is created lazily on first use.
         if (executor.mainHandler == null) {
@@ -23,6 +23,12 @@ class MainThreadExecutor : h_2() {
         // Posted runnables run on the main looper, never on the calling thread.
         executor.mainHandler!!.post(runnable)
     }
+
+    override fun executeOnDiskIO(runnable: Runnable) {
+        mainHolder.diskIO.execute(runnable)
+    }
+
+    override fun isMainThread(): Boolean = Looper.getMainLooper().thread == Thread.currentThread()
 
     companion object {
         @Volatile

@@ -7,9 +7,9 @@ import textsearch.StringUtilsKt;
 
 import app.config.ConfigManager;
 
-import configurator.BillingProvider;
+import config.BillingProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionUrlResolver {
     public final ConfigManager configManager;

@@ -5,11 +5,11 @@ import ch.nzz.vamp.data.model.Region;
 import ch.nzz.vamp.data.model.SideNavigation;
 import ch.nzz.vamp.data.network.dto.BaumDTO;
 
-import configurator.FlavorConfigurator;
+import config.FlavorConfigurator;
 
 import textsearch.StringUtilsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,23 +23,23 @@ public final class SideNavigationMapper {
     }
 
     // Maps the container's sections; start page links use the region's start page when it has one.
-    public static ArrayList mapSections(BaumDTO.BaumDTO_2.FullNavigationAppDTO.ContainerDTO containerDTO, Region region, CountryModel countryModel) {
+    public static ArrayList mapSections(BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO containerDTO, Region region, CountryModel countryModel) {
         // One output section is built per input section, in the same order.
         ArrayList arrayList = new ArrayList();
-        for (BaumDTO.BaumDTO_2.FullNavigationAppDTO.ContainerDTO.SectionDTO sectionDTO : containerDTO.getSections()) {
+        for (BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO.SectionDTO sectionDTO : containerDTO.getSections()) {
             String sectionId = sectionDTO.getId();
             String sectionName = sectionDTO.getName();
             String style = sectionDTO.getStyle();
             boolean separator = sectionDTO.getSeparator();
-            List<BaumDTO.BaumDTO_2.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO> listItems = sectionDTO.getItems();
+            List<BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO> listItems = sectionDTO.getItems();
             ArrayList<SideNavigation.Section.SectionItem> sectionItems = new ArrayList<>();
-            for (BaumDTO.BaumDTO_2.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO itemDTO : listItems) {
+            for (BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO itemDTO : listItems) {
                 ArrayList<SideNavigation.Section.SectionItem> subItems = new ArrayList<>();
-                List<BaumDTO.BaumDTO_2.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO> items = itemDTO.getItems();
+                List<BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO> items = itemDTO.getItems();
                 // Sub-items are optional, and a null list leaves an empty list rather than null on
                 // the item.
                 if (items != null) {
-                    for (BaumDTO.BaumDTO_2.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO subItemDTO : items) {
+                    for (BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO.SectionDTO.ItemDTO subItemDTO : items) {
                         String id = subItemDTO.getId();
                         String name = subItemDTO.getName();
                         String url = subItemDTO.getUrl();

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory$MunicipalityTrackingType;
+import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory.MunicipalityTrackingType;
 
 /**
  * Maps enum ordinals to switch case numbers: Widget is 1, Page is 2 and AppBar is 3. Constants not
@@ -9,17 +9,17 @@ import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory$Munici
 public abstract class TrackingTypeMappings {
     public static final int[] $EnumSwitchMapping$0;
     static {
-        int[] mapping = new int[MunicipalityTrackingObjectFactory$MunicipalityTrackingType.values().length];
+        int[] mapping = new int[MunicipalityTrackingType.values().length];
         try {
-            mapping[MunicipalityTrackingObjectFactory$MunicipalityTrackingType.Widget.ordinal()] = 1;
+            mapping[MunicipalityTrackingType.Widget.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            mapping[MunicipalityTrackingObjectFactory$MunicipalityTrackingType.Page.ordinal()] = 2;
+            mapping[MunicipalityTrackingType.Page.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         try {
-            mapping[MunicipalityTrackingObjectFactory$MunicipalityTrackingType.AppBar.ordinal()] = 3;
+            mapping[MunicipalityTrackingType.AppBar.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError) {}
         $EnumSwitchMapping$0 = mapping;

@@ -5,7 +5,7 @@ import com.google.firebase.perf.session.SessionManager;
 import config.PerformanceConfig;
 import inject.ContextProvider;
 import perf.PerfModule;
-import runtime.KoinInjector;
+import java.util.Objects;
 
 public final class SessionProvider implements ContextProvider {
     public final int type;
@@ -23,12 +23,12 @@ public final class SessionProvider implements ContextProvider {
         switch (type) {
             case 1: {
                 PerformanceConfig config = this.module.config;
-                KoinInjector.checkNotNull(config);
+                Objects.requireNonNull(config);
                 return config;
             }
             default: {
                 SessionManager instance = SessionManager.getInstance();
-                KoinInjector.checkNotNull(instance);
+                Objects.requireNonNull(instance);
                 return instance;
             }
         }

@@ -3,11 +3,11 @@ package app.snackbar;
 import android.content.DialogInterface;
 import android.view.View;
 
-import m7.w0_2;
+import android.app.Dialog;
 
 /**
  * Kind 0 treats the target as a SemiDisruptiveOverlayFragment and dismisses it; any other kind
- * casts the target to w0_2 and cancels it. The target must match its kind, or the cast throws.
+ * casts the target to a Dialog and cancels it. The target must match its kind, or the cast throws.
  */
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
@@ -31,8 +31,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 semiDisruptiveOverlayFragment.dismiss();
                 return;
             default:
-                w0_2 dialog = (w0_2) onCreateContextMenuListener;
-                int i2 = w0_2.L;
+                Dialog dialog = (Dialog) onCreateContextMenuListener;
                 dialog.cancel();
                 return;
         }

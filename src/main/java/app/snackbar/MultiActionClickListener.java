@@ -41,8 +41,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Button button = (Button) obj2;
                 SemiDisruptiveOverlayFragment semiDisruptiveOverlayFragment = (SemiDisruptiveOverlayFragment) obj;
                 String str = SemiDisruptiveOverlayFragment.TAG;
-                a5.b_2 logger = no.d_2.a;
-                logger.f("VAMP");
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("VAMP");
                 logger.d("Link: " + (semiDisruptiveAction != null ? semiDisruptiveAction.getLink() : null));
                 // A null action or link opens nothing, but the overlay is still dismissed.
                 if (semiDisruptiveAction != null) {

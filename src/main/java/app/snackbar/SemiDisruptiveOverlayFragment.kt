@@ -269,7 +269,7 @@ class SemiDisruptiveOverlayFragment : DialogFragment(0) {
             // offers take the place of the CTAs.
             visibility = when {
                 action == null -> View.GONE
-                overlay?.offers.isNullOrEmpty() -> View.VISIBLE
+                this@SemiDisruptiveOverlayFragment.overlay?.offers.isNullOrEmpty() -> View.VISIBLE
                 else -> View.GONE
             }
             text = action?.label

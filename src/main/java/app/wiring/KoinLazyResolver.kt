@@ -2,9 +2,9 @@ package app.wiring
 
 import android.content.ComponentCallbacks
 import app.config.ConfigManager
-import app.di.KoinInjector
-import app.flavor.BillingProvider
-import app.flavor.FlavorConfigurator
+import org.koin.android.ext.android.getKoin
+import config.BillingProvider
+import config.FlavorConfigurator
 import app.font.FontChangeManager
 import app.json.GsonProvider
 import app.player.MediaPlayerHolder
@@ -22,25 +22,25 @@ class KoinLazyResolver(
      * 18. FontChangeManager is only 3 and MediaPlayerHolder only 14.
      */
     override fun invoke(): Any? = when (t) {
-        0 -> KoinInjector.getKoin(o).get(null, FlavorConfigurator::class, null)
-        1 -> KoinInjector.getKoin(o).get(null, GsonProvider::class, null)
-        2 -> KoinInjector.getKoin(o).get(null, BillingProvider::class, null)
-        3 -> KoinInjector.getKoin(o).get(null, FontChangeManager::class, null)
-        4 -> KoinInjector.getKoin(o).get(null, GsonProvider::class, null)
-        5 -> KoinInjector.getKoin(o).get(null, ConfigManager::class, null)
-        6 -> KoinInjector.getKoin(o).get(null, TrackingManager::class, null)
-        7 -> KoinInjector.getKoin(o).get(null, FlavorConfigurator::class, null)
-        8 -> KoinInjector.getKoin(o).get(null,BillingProvider::class,null)
-        9 -> KoinInjector.getKoin(o).get(null,ConfigManager::class,null)
-        10 -> KoinInjector.getKoin(o).get(null,TrackingManager::class,null)
-        11 -> KoinInjector.getKoin(o).get(null, FlavorConfigurator::class, null)
-        12 -> KoinInjector.getKoin(o).get(null,BillingProvider::class,null)
-        13 -> KoinInjector.getKoin(o).get(null,GsonProvider::class,null)
-        14 -> KoinInjector.getKoin(o).get(null,MediaPlayerHolder::class,null)
-        15 -> KoinInjector.getKoin(o).get(null,FlavorConfigurator::class,null)
-        16 -> KoinInjector.getKoin(o).get(null,ConfigManager::class,null)
-        17 -> KoinInjector.getKoin(o).get(null,GsonProvider::class,null)
-        18 -> KoinInjector.getKoin(o).get(null,TrackingManager::class,null)
-        else -> KoinInjector.getKoin(o).get(null, FlavorConfigurator::class, null)
+        0 -> o.getKoin().get(FlavorConfigurator::class, null, null)
+        1 -> o.getKoin().get(GsonProvider::class, null, null)
+        2 -> o.getKoin().get(BillingProvider::class, null, null)
+        3 -> o.getKoin().get(FontChangeManager::class, null, null)
+        4 -> o.getKoin().get(GsonProvider::class, null, null)
+        5 -> o.getKoin().get(ConfigManager::class, null, null)
+        6 -> o.getKoin().get(TrackingManager::class, null, null)
+        7 -> o.getKoin().get(FlavorConfigurator::class, null, null)
+        8 -> o.getKoin().get(BillingProvider::class, null, null)
+        9 -> o.getKoin().get(ConfigManager::class, null, null)
+        10 -> o.getKoin().get(TrackingManager::class, null, null)
+        11 -> o.getKoin().get(FlavorConfigurator::class, null, null)
+        12 -> o.getKoin().get(BillingProvider::class, null, null)
+        13 -> o.getKoin().get(GsonProvider::class, null, null)
+        14 -> o.getKoin().get(MediaPlayerHolder::class, null, null)
+        15 -> o.getKoin().get(FlavorConfigurator::class, null, null)
+        16 -> o.getKoin().get(ConfigManager::class, null, null)
+        17 -> o.getKoin().get(GsonProvider::class, null, null)
+        18 -> o.getKoin().get(TrackingManager::class, null, null)
+        else -> o.getKoin().get(FlavorConfigurator::class, null, null)
     }
 }

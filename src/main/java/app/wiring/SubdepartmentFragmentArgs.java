@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import ch.nzz.vamp.subdepartment.URLType;
 
-import app.lambdas.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Utils;
 
-public final class SubdepartmentFragmentArgs implements NavigationArgs {
+public final class SubdepartmentFragmentArgs implements NavArgs {
     public final String url;
     public final String title;
     public final URLType urlType;

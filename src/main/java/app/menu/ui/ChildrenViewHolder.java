@@ -20,8 +20,8 @@ public final class ChildrenViewHolder extends RecyclerView.ViewHolder {
       ActionListener listener,
       List items) {
     super(binding.getConstraintLayout());
-    va.h_2.o(listener, "listener");
-    va.h_2.o(items, "items");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
     this.binding = binding;
     this.listener = listener;
     this.items = items;

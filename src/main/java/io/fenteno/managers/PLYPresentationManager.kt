@@ -22,6 +22,9 @@ import io.fenteno.views.template.models.Separator
 import io.fenteno.views.template.models.Spacer
 import io.fenteno.views.template.models.VStack
 import io.fenteno.views.template.models.Video
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
@@ -71,8 +74,9 @@ object PLYPresentationManager {
     }
 
     /**
-     * A template is decoded and cached; otherwise the cache is searched by presentation id, then
-     * by placement id. Nothing found throws PresentationNotFound.
+     * A template is decoded (off the main thread) and cached; otherwise the cache is searched by
+     * presentation id, then by placement id. Nothing found throws PresentationNotFound. Either way
+     * the caller suspends, so its view is attached and listening when the answer comes.
      */
     suspend fun getPresentation(
         properties: PLYPresentationViewProperties?,
@@ -81,12 +85,15 @@ object PLYPresentationManager {
     ): PLYInternalPresentation {
         val start = SystemClock.elapsedRealtime()
         val presentation = if (template != null) {
-            try {
-                json.decodeFromString(PLYInternalPresentation.serializer(), template).also { cachedPresentations.add(it) }
-            } catch (e: IllegalArgumentException) {
-                throw PLYError.Application("Template is not valid: ${e.message}")
-            }
+            withContext(Dispatchers.Default) {
+                try {
+                    json.decodeFromString(PLYInternalPresentation.serializer(), template)
+                } catch (e: IllegalArgumentException) {
+                    throw PLYError.Application("Template is not valid: ${e.message}")
+                }
+            }.also { cachedPresentations.add(it) }
         } else {
+            yield()
             cachedPresentations.lastOrNull { properties?.presentationId != null && it.vendorId == properties.presentationId }
                 ?: cachedPresentations.lastOrNull { properties?.placementId != null && it.placementVendorId == properties.placementId }
                 ?: throw PLYError.PresentationNotFound("No presentation for ${properties?.presentationId ?: properties?.placementId} in $displayMode mode")

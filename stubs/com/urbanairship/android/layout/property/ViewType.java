@@ -24,5 +24,15 @@ public enum ViewType {
     TEXT_INPUT,
     SCORE,
     STATE_CONTROLLER,
-    UNKNOWN
+    UNKNOWN;
+
+    /** The type named by a layout's JSON "type" value (the lower-case name); UNKNOWN for others. */
+    public static ViewType from(String value) {
+        for (ViewType type : values()) {
+            if (type.name().toLowerCase(java.util.Locale.ROOT).equals(value)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
 }

@@ -32,7 +32,7 @@ class OfferView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      * Binds every field from the offer; a null width keeps the current width, or falls back to
      * MATCH_PARENT when no layout params exist yet. Height is always MATCH_PARENT.
      */
-    fun bindOffer(offer: Offer, width: Int?) {
+    fun bind(offer: Offer, width: Int?) {
         this.offer = offer
         this.layoutParams = this.layoutParams?.apply {
             this.width = width ?: this@apply.width

@@ -10,15 +10,26 @@ import app.snackbar.SnackbarData
 
 class SnackbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
+    @JvmField
     var dataModel: SnackbarData? = null
 
-    private var binding: ToolbarBinding? = null
+    /**
+     * The shown snackbar's data, under the name the event handler uses; it is dataModel, and
+     * reading it before it is set throws as an unset lateinit would.
+     */
+    var snackbarData: SnackbarData
+        get() = dataModel ?: throw UninitializedPropertyAccessException("snackbarData")
+        set(value) {
+            dataModel = value
+        }
+
+    var binding: ToolbarBinding? = null
 
     init {
         val inflater = LayoutInflater.from(context)
         val root = inflater.inflate(R.layout.snackbar, this, false)
         addView(root)
-        binding = ToolbarBinding.bind(root)
+        binding = ToolbarBinding.bindSnackbar(root)
     }
 
     /**

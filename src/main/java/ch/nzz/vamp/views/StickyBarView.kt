@@ -38,7 +38,14 @@ class StickyBarView(
     private var binding: StickyBarBinding? = null
 
     var stickyBar: StickyBar? = null
-    var conversionElement: ConversionElementResponse? = null
+    var conversionElement: ConversionElementResponse<*>? = null
+
+    /** The response that brought the bar; hide() reports its interaction. */
+    var response: ConversionElementResponse<*>?
+        get() = conversionElement
+        set(value) {
+            conversionElement = value
+        }
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -116,6 +123,32 @@ class StickyBarView(
         }
 
         mainViewModel.dismissDialog()
+    }
+
+    /**
+     * Shows the bar's texts and actions: the message, the extended message behind the toggle
+     * (only when there is one), the close button unless the bar has none, and a button for each
+     * call to action that has a label.
+     */
+    fun setup(settings: StickyBar) {
+        binding?.let {
+            it.stickyBarMessage.text = formatHtml(settings.text)
+            it.extendedMessage.text = formatHtml(settings.textExtended)
+            it.toggleExtendButton.visibility = if (settings.textExtended.isNullOrBlank()) GONE else VISIBLE
+            it.closeButton.visibility = if (settings.closer == false) GONE else VISIBLE
+            setupAction(it.stickyBarButtonOne, settings.cta1) { a, b, v -> handleActionOne(a, b, v) }
+            setupAction(it.stickyBarButtonTwo, settings.cta2) { a, b, v -> handleActionTwo(a, b, v) }
+        }
+    }
+
+    private fun setupAction(
+        button: FontButton,
+        action: StickyBarAction?,
+        handler: (StickyBarAction, FontButton, StickyBarView) -> Unit
+    ) {
+        button.visibility = if (action?.label.isNullOrBlank()) GONE else VISIBLE
+        button.text = action?.label
+        button.setOnClickListener { action?.let { handler(it, button, this) } }
     }
 
     fun show() {

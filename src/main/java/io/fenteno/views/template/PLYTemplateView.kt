@@ -150,7 +150,7 @@ public class PLYTemplateView @JvmOverloads constructor(
     }
 
     private val contentLoadingProgress: ProgressBar
-            by lazy { findViewById(R.id.contentLoadingProgress) }
+            by lazy { findViewById<ProgressBar>(R.id.contentLoadingProgress)!! }
 
     // Called with the purchase result once the paywall is closed
     var callbackResultHandler: ((PLYProductViewResult, PLYPlan?) -> Unit)? = null
@@ -228,7 +228,7 @@ public class PLYTemplateView @JvmOverloads constructor(
         }
 
         // Setup the view
-        val findViewById = findViewById<FrameLayout>(R.id.content)
+        val findViewById = findViewById<FrameLayout>(R.id.content)!!
         // Content stays hidden behind the progress indicator until onLoaded makes it visible.
         findViewById.visibility = INVISIBLE
         contentLoadingProgress.visibility = VISIBLE
@@ -483,7 +483,7 @@ public class PLYTemplateView @JvmOverloads constructor(
 
         PLYLogger.internalLog("Display called in ${System.currentTimeMillis() - launchedTimeMs}")
 
-        val findViewById = findViewById<FrameLayout>(R.id.content)
+        val findViewById = findViewById<FrameLayout>(R.id.content)!!
 
         setBackgroundColor(presentation.backgroundColor.parseColor(Color.WHITE))
         // Both the root and the content get the presentation background, with white when it cannot
@@ -600,7 +600,7 @@ public class PLYTemplateView @JvmOverloads constructor(
                     // And displays the selected plan
                     PLYViewController.current?.onDisplayed()
                     contentLoadingProgress.visibility = GONE
-                    findViewById<FrameLayout>(R.id.content).visibility = VISIBLE
+                    findViewById<FrameLayout>(R.id.content)!!.visibility = VISIBLE
                     PLYLogger.internalLog("View visible in ${System.currentTimeMillis() - launchedTimeMs}")
                 }
             }
@@ -662,7 +662,7 @@ public class PLYTemplateView @JvmOverloads constructor(
 
         // Make sure we hide the view until the time we're sure the view is correctly built
         if (isAttachedToWindow) {
-            findViewById<FrameLayout>(R.id.content).visibility = INVISIBLE
+            findViewById<FrameLayout>(R.id.content)!!.visibility = INVISIBLE
             contentLoadingProgress.visibility = VISIBLE
         }
 

@@ -1,7 +1,7 @@
 package io.piano.android.composer
 
-import json.FromJson
-import json.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.Date
 
 object UnixTimeDateAdapter {

@@ -65,7 +65,7 @@ class LogActivityTest {
         val activity = Robolectric.buildActivity(LogActivity::class.java).setup().get()
         shadowOf(activity).clickMenuItem(R.id.action_settings)
         idle()
-        val list = activity.requireViewById<RecyclerView>(R.id.log_content).let { (it as android.view.ViewGroup).getChildAt(0) as RecyclerView }
+        val list = activity.supportFragmentManager.findFragmentByTag("LogSettingsFragment")!!.requireView() as RecyclerView
         list.layoutNow()
         val logSettings = settings.c1LogSettings
         assertEquals(1 + logSettings.targets.size, list.adapter!!.itemCount)
@@ -75,7 +75,7 @@ class LogActivityTest {
 
         val fileTarget = logSettings.targets.first { it.type == C1LogTarget.C1LogType.FILE }
         val fileRow = (1 until list.childCount).map { list.getChildAt(it) }
-            .first { it.requireViewById<TextView>(R.id.log_target_name).text == fileTarget.fileName }
+            .first { it.requireViewById<TextView>(R.id.log_target_type_value).text == activity.getString(R.string.log_type_file) }
         fileRow.requireViewById<Switch>(R.id.log_target_switch).performClick()
         assertFalse(fileTarget.isEnabled)
 

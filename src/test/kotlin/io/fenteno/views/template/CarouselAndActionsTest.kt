@@ -47,9 +47,9 @@ class CarouselAndActionsTest {
     }
 
     private fun loaded(view: PLYTemplateView): ViewGroup {
-        val progress = view.findViewById<ProgressBar>(R.id.contentLoadingProgress)
+        val progress = view.requireViewById<ProgressBar>(R.id.contentLoadingProgress)
         idleUntil { progress.visibility == View.GONE }
-        return view.findViewById(R.id.content)
+        return view.requireViewById(R.id.content)
     }
 
     /** Clicks closer than a second apart count once, so the clock is moved on before a click. */

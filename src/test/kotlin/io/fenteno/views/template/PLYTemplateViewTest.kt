@@ -2,12 +2,14 @@ package io.fenteno.views.template
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Space
 import io.fenteno.R
+import io.fenteno.ext.PLYPresentationViewProperties
 import io.fenteno.views.px
 import io.fenteno.views.template.models.Font
 import io.fenteno.views.template.models.HStack
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PLYTemplateViewTest {
@@ -54,8 +57,8 @@ class PLYTemplateViewTest {
         }
 
         val (_, view) = showTemplate(root)
-        val progress = view.findViewById<ProgressBar>(R.id.contentLoadingProgress)
-        val content = view.findViewById<ViewGroup>(R.id.content)
+        val progress = view.requireViewById<ProgressBar>(R.id.contentLoadingProgress)
+        val content = view.requireViewById<ViewGroup>(R.id.content)
         idleUntil { progress.visibility == View.GONE }
 
         assertEquals(View.GONE, progress.visibility)
@@ -93,8 +96,8 @@ class PLYTemplateViewTest {
         val root = VStack().apply { components = listOf(Label(text = "Offer")) }
 
         val (_, view) = showTemplate(root)
-        val progress = view.findViewById<ProgressBar>(R.id.contentLoadingProgress)
-        val content = view.findViewById<ViewGroup>(R.id.content)
+        val progress = view.requireViewById<ProgressBar>(R.id.contentLoadingProgress)
+        val content = view.requireViewById<ViewGroup>(R.id.content)
         assertEquals(View.VISIBLE, progress.visibility)
         assertEquals(View.INVISIBLE, content.visibility)
 
@@ -108,11 +111,44 @@ class PLYTemplateViewTest {
     fun withoutContainersToReportTheLoaderGoesAfterTheFallbackDelay() {
         // a lone label is no container, so nothing reports the content loaded: the 700 ms fallback does
         val (_, view) = showTemplate(Label(text = "Offer"))
-        val progress = view.findViewById<ProgressBar>(R.id.contentLoadingProgress)
-        idleUntil { view.findViewById<ViewGroup>(R.id.content).childCount > 0 }
+        val progress = view.requireViewById<ProgressBar>(R.id.contentLoadingProgress)
+        idleUntil { view.requireViewById<ViewGroup>(R.id.content).childCount > 0 }
         assertEquals(View.VISIBLE, progress.visibility)
 
         idleUntil { progress.visibility == View.GONE }
         assertEquals(View.GONE, progress.visibility)
+    }
+
+    @Test
+    fun aTemplateGivenAsJsonIsDecodedAndDrawn() {
+        val template = """
+            {"vendor_id": "json-offer", "background_color": "#FFFFFFFF",
+             "root": {"type": "vstack", "components": [
+                {"type": "label", "text": "From JSON", "styles": {"normal": {"color": "#FF000080"}}},
+                {"type": "spacer", "styles": {"normal": {"height": "8"}}}
+             ]}}
+        """.trimIndent()
+        val (_, view) = showPaywall(Bundle().apply { putString("template", template) })
+        val progress = view.requireViewById<ProgressBar>(R.id.contentLoadingProgress)
+        idleUntil { progress.visibility == View.GONE }
+
+        val vstack = view.requireViewById<ViewGroup>(R.id.content).getChildAt(0) as PLYStackLayout
+        val label = (vstack.getChildAt(0) as ViewGroup).getChildAt(0) as PLYTextView
+        assertEquals("From JSON", label.text.toString())
+        // colours are written #RRGGBBAA: half-transparent red
+        assertEquals(Color.argb(0x80, 0xFF, 0, 0), label.currentTextColor)
+    }
+
+    @Test
+    fun withoutAPresentationTheLoadFailsAndTheUserIsTold() {
+        val loaded = mutableListOf<Boolean>()
+        val (_, view) = showPaywall(Bundle().apply {
+            putParcelable("properties", PLYPresentationViewProperties(presentationId = "unknown"))
+        }) { callbackPaywallLoaded = { loaded.add(it) } }
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+
+        assertEquals(listOf(false), loaded)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
+        assertEquals(View.VISIBLE, view.requireViewById<ProgressBar>(R.id.contentLoadingProgress).visibility)
     }
 }

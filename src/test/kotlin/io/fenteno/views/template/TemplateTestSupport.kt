@@ -3,6 +3,7 @@ package io.fenteno.views.template
 import android.os.Bundle
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatActivity
 import io.fenteno.ext.EventListener
 import io.fenteno.ext.Fenteno
 import io.fenteno.ext.PLYEvent
@@ -48,11 +49,17 @@ fun showTemplate(root: Component): Pair<ComponentActivity, PLYTemplateView> {
     PLYPresentationManager.cachedPresentations.add(
         PLYInternalPresentation(vendorId = "offer", placementVendorId = "paywall", root = root, backgroundColor = "#FFFFFF")
     )
-    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    val arguments = Bundle().apply {
+    return showPaywall(Bundle().apply {
         putParcelable("properties", PLYPresentationViewProperties(presentationId = "offer", cachedPresentationId = "offer"))
-    }
-    val view = PLYTemplateView(activity, arguments)
+    })
+}
+
+/** A paywall view with these arguments, in an activity with the AppCompat theme its alerts need. */
+fun showPaywall(arguments: Bundle, callbacks: PLYTemplateView.() -> Unit = {}): Pair<ComponentActivity, PLYTemplateView> {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    val activity = controller.setup().get()
+    val view = PLYTemplateView(activity, arguments).apply(callbacks)
     activity.setContentView(view)
     return activity to view
 }

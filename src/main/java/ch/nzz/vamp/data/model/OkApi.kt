@@ -20,7 +20,7 @@ data class OkApi(
 ) {
     /**
      * Keyed by hyphenated JSON names that are not valid Kotlin identifiers, hence the camelCase
-     * properties mapped through JsonKey.
+     * properties mapped through SerializedName.
      */
     data class KavzAndroid(
         @field:SerializedName("audio") val audio: String,

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import ch.azmedien.az_live_baselland.R
 import ch.azmedien.az_live_baselland.databinding.FragmentSettingsUserBinding
-import json.GsonProvider
+import app.json.GsonProvider
 import logging.AppLog
 import main.MainViewModel
 import navigation.Navigator
@@ -64,7 +64,7 @@ class UserSettingsFragment : Fragment(R.layout.fragment_settings_user) {
                 if (savedInstanceState != null) {
                     binding.titleLabel.text = savedInstanceState.getString(BUNDLE_TITLE, getString(R.string.settings_user_placeholder_title))
                 } else {
-                    binding.titleLabel.text = userViewModel.username
+                    binding.titleLabel.text = userViewModel.title
                 }
                 // Back goes through the navigator here, unlike the other settings screens, which
                 // use the activity's back dispatcher.

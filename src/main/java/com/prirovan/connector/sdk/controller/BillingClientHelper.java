@@ -247,7 +247,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 int responseCode = billingResult.getResponseCode();
                 if (responseCode != 0) {
-                    String errorReason = "[makePurchase] failed to query SkuDetails with BillingResultCode: " +
+                    String errorReason = "[makePurchase] failed to query SkuDetails with BillingResponseCode: " +
                             "(" + responseCode + ") and message: " + billingResult.getDebugMessage();
                     billingEventsListener.onPurchaseFailure(10002, errorReason, false);
                     return;
@@ -293,7 +293,7 @@ class BillingClientHelper implements PurchasesUpdatedListener {
         if (responseCode != 0 || purchases == null) {
             C1Logger.verbose("[onPurchasesUpdated] Error on purchase request (" + billingResult.getResponseCode() + ")");
 
-            String errorReason = "[onPurchasesUpdated] failed with BillingResultCode: (" + billingResult.getResponseCode() + ") and message: " +
+            String errorReason = "[onPurchasesUpdated] failed with BillingResponseCode: (" + billingResult.getResponseCode() + ") and message: " +
                     billingResult.getDebugMessage();
 
             billingEventsListener.onPurchaseFailure(responseCode, errorReason, true);

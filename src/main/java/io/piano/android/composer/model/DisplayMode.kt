@@ -1,7 +1,7 @@
 package io.piano.android.composer.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class DisplayMode(val mode: String) {

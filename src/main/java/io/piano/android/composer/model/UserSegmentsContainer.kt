@@ -1,7 +1,7 @@
 package io.piano.android.composer.model
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are optional, and an absent key leaves its field null.

@@ -1,10 +1,9 @@
 package io.piano.android.composer.model
 
 import com.squareup.moshi.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import names.JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class UserSegmentsContainerJsonAdapter(
     moshi: Moshi
@@ -13,7 +12,7 @@ class UserSegmentsContainerJsonAdapter(
     /**
      * The index order here must match the when branches in fromJson.
      */
-    val options: JsonOptions = JsonOptions.of("STANDARD", "COMPOSER1X")
+    val options: JsonReader.Options = JsonReader.Options.of("STANDARD", "COMPOSER1X")
 
     /**
      * One adapter serves both fields because they share a type.

@@ -1,6 +1,6 @@
 package io.piano.android.composer.model
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

@@ -1,13 +1,12 @@
 package io.piano.android.composer.model
 
 import app.auth.UiStateUtils
-import com.google.android.gms.internal.measurement.r3
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import names.JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.util.Date
 
 class UserSegmentsInfoJsonAdapter(
@@ -17,10 +16,10 @@ class UserSegmentsInfoJsonAdapter(
     /**
      * The order must match the when indices below: 0 is segments, 1 is expiresAt.
      */
-    val options: JsonOptions = JsonOptions.of("segments", "expiresAt")
+    val options: JsonReader.Options = JsonReader.Options.of("segments", "expiresAt")
 
     val segmentsAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        r3.o(
+        Types.newParameterizedType(
             MutableList::class.java,
             String::class.java
         ),

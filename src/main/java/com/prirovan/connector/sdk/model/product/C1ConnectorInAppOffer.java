@@ -99,8 +99,8 @@ public class C1ConnectorInAppOffer {
         this.setIdentifier(skuDetails.getSku());
         this.setStoreProduct(skuDetails);
 
-        // Each opt lookup below falls back to an empty string or 0 when its field is missing, so a
-        // sparse object gives empty texts and a price of 0.0.
+        // Each getter below falls back to an empty string or 0 when its field is missing, so a
+        // sparse product gives empty texts and a price of 0.0.
         this.setCachedTitle(skuDetails.getTitle());
         this.setCachedDescription(skuDetails.getDescription());
         // The long is divided by a double, so the quotient keeps its fraction instead of being

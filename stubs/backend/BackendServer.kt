@@ -1,0 +1,280 @@
+// Stands in for the app's backend servers, which can't be had here: Firebase Remote Config (the
+// app config), the navigation tree ("Baum") and the other JSON endpoints, the OkAPI account
+// service (signed requests) and the C1 connector (login, sessions, bookmarks). It serves the
+// endpoints from the data files in the folder it is given and answers logins, signature checks and
+// bookmarks from what it holds. The app reaches it through settings: the Remote Config base URL
+// (system property firebase.remoteconfig.url) and the HTTP proxy (http.proxyHost/http.proxyPort)
+// for the hosts named in the config it serves; as a proxy it answers by path, whatever the host.
+//
+// Data folder:
+//   remote-config/<key>.json  one Remote Config entry per file, named by its key
+//   files/<path>[.json]       the answer to any request for /<path>; files/<path>/<value>[.json]
+//                             answers when a query parameter has that value
+//   server.json               {"basicAuth": [{"pathPrefix", "login", "password"}],
+//                              "signatureHost": "...", "signatureKeys": {"<keyId>": "<secret>"},
+//                              "c1Prefix": "/c1/", "users": [{"login", "password", "userId",
+//                              "firstName", "lastName", "bookmarks": [{"documentId", "site"}]}]}
+// In every file, ${baseUrl} and ${host} stand for this server's address.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.Collections
+import java.util.Locale
+import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class BackendServer(private val dataDir: File) {
+
+    /** One request as the server received it. */
+    class Request(val method: String, val path: String, val query: String?, val headers: Map<String, String>, val body: String)
+
+    private class User(val login: String, var password: String, val userId: String, val firstName: String, val lastName: String) {
+        val bookmarks = LinkedHashMap<String, String>()
+    }
+
+    private var server: HttpServer? = null
+    private var settings = JsonObject()
+    private val users = ArrayList<User>()
+    private val sessions = HashMap<String, User>()
+
+    /** Every request received, in order. */
+    val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
+
+    val host: String
+        get() = "127.0.0.1:" + (server ?: error("not started")).address.port
+
+    val baseUrl: String
+        get() = "http://$host"
+
+    fun start(port: Int = 0): BackendServer {
+        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        server = httpServer
+        settings = File(dataDir, "server.json").takeIf { it.isFile }
+            ?.let { JsonParser.parseString(substitute(it.readText())).asJsonObject } ?: JsonObject()
+        users.clear()
+        settings.getAsJsonArray("users")?.forEach { element ->
+            val o = element.asJsonObject
+            val user = User(o.str("login")!!, o.str("password")!!, o.str("userId") ?: UUID.randomUUID().toString(),
+                o.str("firstName") ?: "", o.str("lastName") ?: "")
+            o.getAsJsonArray("bookmarks")?.forEach { b ->
+                user.bookmarks[b.asJsonObject.str("documentId")!!] = b.asJsonObject.str("site") ?: ""
+            }
+            users += user
+        }
+        httpServer.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        httpServer.start()
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase(Locale.ROOT) to it.value.joinToString(",") }
+        val request = Request(exchange.requestMethod, uri.rawPath, uri.rawQuery, headers,
+            exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+        requests += request
+        val (status, body) = answer(request)
+        val bytes = body.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", if (body.startsWith("{") || body.startsWith("[")) "application/json" else "text/plain")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    private fun answer(request: Request): Pair<Int, String> {
+        val path = request.path
+        if (request.method == "POST" && Regex("/v1/projects/[^/]+/namespaces/[^/]+:fetch").matches(path)) {
+            return 200 to remoteConfig()
+        }
+        settings.getAsJsonArray("basicAuth")?.map { it.asJsonObject }
+            ?.firstOrNull { path.startsWith(it.str("pathPrefix") ?: "/") }
+            ?.let { rule ->
+                val expected = "Basic " + Base64.getEncoder()
+                    .encodeToString("${rule.str("login")}:${rule.str("password")}".toByteArray(Charsets.UTF_8))
+                if (request.headers["authorization"] != expected) return 401 to """{"error":"unauthorized"}"""
+            }
+        request.headers["authorization"]?.takeIf { it.startsWith("Signature ") }?.let { authorization ->
+            if (!signatureValid(request, authorization)) {
+                return 401 to """{"status":{"code":401,"text":"Invalid signature"}}"""
+            }
+            okApi(request)?.let { return it }
+        }
+        val c1Prefix = settings.str("c1Prefix") ?: "/c1/"
+        if (path.startsWith(c1Prefix)) {
+            c1(request, path.removePrefix(c1Prefix))?.let { return it }
+        }
+        return staticFile(path, request.query)?.let { 200 to it } ?: (404 to """{"error":"not found","path":"$path"}""")
+    }
+
+    private fun remoteConfig(): String {
+        val entries = JsonObject()
+        File(dataDir, "remote-config").listFiles()?.sortedBy { it.name }?.forEach { file ->
+            entries.addProperty(file.nameWithoutExtension, substitute(file.readText()).trim())
+        }
+        return JsonObject().apply {
+            add("entries", entries)
+            addProperty("state", if (entries.size() == 0) "NO_TEMPLATE" else "UPDATE")
+            addProperty("templateVersion", "1")
+        }.toString()
+    }
+
+    /** The file for the path, or first the one for the path and a query value (files/<path>/<value>). */
+    private fun staticFile(path: String, query: String?): String? {
+        val relative = path.trimStart('/')
+        val files = File(dataDir, "files")
+        val byQuery = queryFields(query).values.flatMap { listOf(File(files, "$relative/$it"), File(files, "$relative/$it.json")) }
+        return (byQuery + listOf(File(files, relative), File(files, "$relative.json")))
+            .firstOrNull { it.isFile && it.canonicalPath.startsWith(files.canonicalPath) }
+            ?.let { substitute(it.readText()) }
+    }
+
+    /** The request is signed as the app's RequestSigner signs it, with a key the server holds. */
+    private fun signatureValid(request: Request, authorization: String): Boolean {
+        val fields = Regex("(\\w+)=\"([^\"]*)\"").findAll(authorization).associate { it.groupValues[1] to it.groupValues[2] }
+        val secret = settings.getAsJsonObject("signatureKeys")?.str(fields["keyId"] ?: return false) ?: return false
+        val date = request.headers["date"] ?: return false
+        val contentMd5 = request.headers["content-md5"] ?: return false
+        val bodyMd5 = hex(MessageDigest.getInstance("MD5").digest(
+            request.body.split('&').filter { it.isNotEmpty() }.sorted().joinToString("&").toByteArray(Charsets.UTF_8)))
+        if (!bodyMd5.equals(contentMd5, ignoreCase = true)) return false
+        val signed = "POST ${request.path} HTTP/1.1\\nhost: ${settings.str("signatureHost") ?: host}\\ndate: $date\\ncontent-md5: $contentMd5\\n"
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret.toByteArray(Charsets.UTF_8), "HmacSHA256")) }
+        return hex(mac.doFinal(signed.toByteArray(Charsets.UTF_8))).equals(fields["signature"], ignoreCase = true)
+    }
+
+    private fun okApi(request: Request): Pair<Int, String>? {
+        val form = formFields(request.body)
+        val accountId = form["userAccountID"] ?: return null
+        val existing = synchronized(users) { users.firstOrNull { it.login.equals(accountId, ignoreCase = true) } }
+        return when {
+            request.path.endsWith("/okapi/account/exist") -> 200 to okApiAnswer(JsonObject().apply {
+                addProperty("exist", existing != null)
+                addProperty("contractorIDAvailable", existing != null)
+            })
+            request.path.endsWith("/okapi/account/create") -> if (existing != null) {
+                409 to """{"status":{"code":409,"text":"Account exists"}}"""
+            } else {
+                synchronized(users) {
+                    users += User(accountId, form["userAccountPassword"] ?: "", UUID.randomUUID().toString(),
+                        form["firstName"] ?: "", form["lastName"] ?: "")
+                }
+                200 to okApiAnswer(JsonObject().apply {
+                    addProperty("accountState", "created")
+                    addProperty("loginTicket", UUID.randomUUID().toString())
+                })
+            }
+            else -> null
+        }
+    }
+
+    private fun okApiAnswer(data: JsonObject) = JsonObject().apply {
+        add("status", JsonObject().apply { addProperty("code", 0); addProperty("text", "OK") })
+        add("data", data)
+    }.toString()
+
+    private fun c1(request: Request, route: String): Pair<Int, String>? {
+        val segments = route.trim('/').split('/')
+        if (request.method == "POST" && route == "auth/session") {
+            val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull() ?: JsonObject()
+            val user = synchronized(users) {
+                users.firstOrNull { it.login.equals(body.str("login"), ignoreCase = true) && it.password == body.str("password") }
+            } ?: return 401 to c1Answer("error", JsonObject().apply { addProperty("error", "invalid_credentials") })
+            val sessionId = UUID.randomUUID().toString()
+            synchronized(sessions) { sessions[sessionId] = user }
+            return 200 to c1Answer("ok", sessionJson(sessionId, user, body.get("permanent")?.takeIf { !it.isJsonNull }?.asBoolean ?: false))
+        }
+        if (segments.size == 3 && segments[0] == "auth" && segments[1] == "session") {
+            val user = synchronized(sessions) { sessions[segments[2]] }
+            return when {
+                user == null -> 404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_session") })
+                request.method == "DELETE" -> { synchronized(sessions) { sessions.remove(segments[2]) }; 200 to c1Answer("ok", null) }
+                else -> 200 to c1Answer("ok", sessionJson(segments[2], user, false))
+            }
+        }
+        if (segments.size >= 4 && segments[0] == "user" && segments[2] == "bookmarks") {
+            val user = synchronized(users) { users.firstOrNull { it.userId == segments[1] } }
+                ?: return 404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_user") })
+            val site = queryFields(request.query)["site"]
+            val documentId = if (segments.size >= 6 && segments[4] == "documents") URLDecoder.decode(segments[5], "UTF-8") else null
+            synchronized(user.bookmarks) {
+                return when {
+                    documentId == null -> 200 to c1Answer("ok", JsonArray().apply {
+                        user.bookmarks.filter { site == null || it.value == site }.forEach { (id, bookmarkSite) ->
+                            add(JsonObject().apply { addProperty("document_id", id); addProperty("site", bookmarkSite) })
+                        }
+                    })
+                    request.method == "PUT" -> {
+                        val bodySite = runCatching { JsonParser.parseString(request.body).asJsonObject.str("site") }.getOrNull()
+                        user.bookmarks[documentId] = bodySite ?: site ?: ""
+                        200 to c1Answer("ok", null)
+                    }
+                    request.method == "DELETE" -> {
+                        user.bookmarks.remove(documentId)
+                        200 to c1Answer("ok", null)
+                    }
+                    else -> 200 to c1Answer("ok", JsonObject().apply { addProperty("bookmarked", user.bookmarks.containsKey(documentId)) })
+                }
+            }
+        }
+        return null
+    }
+
+    private fun sessionJson(sessionId: String, user: User, permanent: Boolean) = JsonObject().apply {
+        add("session", JsonObject().apply {
+            addProperty("id", sessionId)
+            addProperty("permanent", permanent)
+            add("user", JsonObject().apply {
+                addProperty("id", user.userId)
+                addProperty("login", user.login)
+                addProperty("state", "active")
+                addProperty("first_name", user.firstName)
+                addProperty("last_name", user.lastName)
+            })
+        })
+    }
+
+    private fun c1Answer(status: String, data: com.google.gson.JsonElement?) = JsonObject().apply {
+        addProperty("status", status)
+        if (data != null) add("data", data)
+    }.toString()
+
+    private fun substitute(text: String) = text.replace("\${baseUrl}", baseUrl).replace("\${host}", host)
+
+    private fun formFields(body: String) = queryFields(body)
+
+    private fun queryFields(query: String?): Map<String, String> = query.orEmpty().split('&').filter { it.contains('=') }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    private fun JsonObject.str(key: String?): String? = key?.let { get(it) }?.takeIf { !it.isJsonNull }?.asString
+
+    private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
+
+    companion object {
+        /** Runs the stand-in on its own: BackendServer <data folder> [port]. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendServer(File(args[0])).start(args.getOrNull(1)?.toInt() ?: 0)
+            println("Backend stand-in at ${server.baseUrl}")
+        }
+    }
+}
