@@ -21,6 +21,7 @@ import java.util.TimeZone;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ import kotlin.text.Charsets;
 import okhttp3.FormBody;
 import org.jetbrains.annotations.NotNull;
 import sorting.MultiComparator;
-import textsearch.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 public final class RequestSigner {
     @NotNull
@@ -55,12 +56,12 @@ public final class RequestSigner {
     @NotNull
     public static String normalizeBaseUrl(@NotNull String baseUrl) {
         String url = baseUrl;
-        if (!StringUtilsKt.startsWith(baseUrl, "http", false)) {
+        if (!StringsKt.startsWith(baseUrl, "http", false)) {
             url = "https://".concat(baseUrl);
         }
 
         baseUrl = url;
-        if (!StringUtilsKt.endsWith(url, "/", false)) {
+        if (!StringsKt.endsWith(url, "/", false)) {
             baseUrl = url.concat("/");
         }
 
@@ -74,7 +75,7 @@ public final class RequestSigner {
                                               @NotNull String date, @NotNull String contentMd5) throws IOException, InvalidKeyException, NoSuchAlgorithmException {
         // The path must start with "/" for the request line, so "v1/order" becomes "/v1/order".
         String requestPath = path;
-        if (!StringUtilsKt.startsWith(path, "/", false)) {
+        if (!StringsKt.startsWith(path, "/", false)) {
             requestPath = "/".concat(path);
         }
 
@@ -93,7 +94,7 @@ public final class RequestSigner {
         Intrinsics.checkNotNullExpressionValue(messageBytes, "this as java.lang.String).getBytes(charset)");
         byte[] digest = hmac.doFinal(messageBytes);
         Intrinsics.checkNotNullExpressionValue(digest, "hmac.doFinal(signatureString.toByteArray())");
-        String signature = fj.k_2.f0(digest, ModuleLambda.hexFormatter);
+        String signature = ArraysKt.joinToString(digest, "", "", "", -1, "...", ModuleLambda.hexFormatter);
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         // The hex signature is upper-cased with the default locale, so its case depends on the
@@ -115,13 +116,13 @@ public final class RequestSigner {
             parts.add(((String) entry.getKey()) + '=' + ((String) entry.getValue()));
         }
 
-        String formString = fj.p_2.C0(parts, "&", null, null, null, 62);
+        String formString = CollectionsKt.joinToString(parts, "&", "", "", -1, "...", null);
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         byte[] formBytes = formString.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(formBytes, "this as java.lang.String).getBytes(charset)");
         byte[] digest = md5.digest(formBytes);
         Intrinsics.checkNotNullExpressionValue(digest, "md5.digest(formString.toByteArray())");
-        String hex = fj.k_2.f0(digest, ModuleLambda.hexFormatterCompat);
+        String hex = ArraysKt.joinToString(digest, "", "", "", -1, "...", ModuleLambda.hexFormatterCompat);
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         hex = hex.toUpperCase(locale);

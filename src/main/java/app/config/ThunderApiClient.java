@@ -8,7 +8,7 @@ import ch.nzz.vamp.data.model.General;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import textsearch.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Issues order calls to the remote API named by the loaded config. Each method reads the url and
@@ -74,7 +74,7 @@ public final class ThunderApiClient {
 
         boolean missing;
         // A url that is blank or whitespace-only counts as missing.
-        if (url != null && !StringUtilsKt.isBlank(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             missing = false;
         } else {
             missing = true;
@@ -82,7 +82,7 @@ public final class ThunderApiClient {
 
         // Once the url is found missing, product is not checked. Either a missing url or a missing
         // product is enough to fail.
-        if (!missing && product != null && !StringUtilsKt.isBlank(product)) {
+        if (!missing && product != null && !StringsKt.isBlank(product)) {
             missing = false;
         } else {
             missing = true;
@@ -146,13 +146,13 @@ public final class ThunderApiClient {
         }
 
         boolean missing;
-        if (url != null && !StringUtilsKt.isBlank(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             missing = false;
         } else {
             missing = true;
         }
 
-        if (!missing && product != null && !StringUtilsKt.isBlank(product)) {
+        if (!missing && product != null && !StringsKt.isBlank(product)) {
             missing = false;
         } else {
             missing = true;
@@ -213,13 +213,13 @@ public final class ThunderApiClient {
         }
 
         boolean missing;
-        if (url != null && !StringUtilsKt.isBlank(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             missing = false;
         } else {
             missing = true;
         }
 
-        if (!missing && product != null && !StringUtilsKt.isBlank(product)) {
+        if (!missing && product != null && !StringsKt.isBlank(product)) {
             missing = false;
         } else {
             missing = true;
@@ -280,13 +280,13 @@ public final class ThunderApiClient {
         }
 
         boolean missing;
-        if (url != null && !StringUtilsKt.isBlank(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             missing = false;
         } else {
             missing = true;
         }
 
-        if (!missing && product != null && !StringUtilsKt.isBlank(product)) {
+        if (!missing && product != null && !StringsKt.isBlank(product)) {
             missing = false;
         } else {
             missing = true;

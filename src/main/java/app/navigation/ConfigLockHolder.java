@@ -2,13 +2,13 @@ package app.navigation;
 
 import app.di.ModuleLambda;
 
-import core.CoreUtils;
+import org.koin.dsl.ModuleDSLKt;
 
-import shared.Config2;
+import org.koin.core.module.Module;
 
 public abstract class ConfigLockHolder {
     /**
      * Created unlocked and shared by every user of this holder, keyed to the sync module.
      */
-    public static final Config2 mutex = CoreUtils.createMutex(false, ModuleLambda.syncModule);
+    public static final Module mutex = ModuleDSLKt.module(false, ModuleLambda.syncModule);
 }

@@ -2,14 +2,14 @@ package app.navigation;
 
 import app.di.ModuleLambda;
 
-import core.CoreUtils;
+import org.koin.dsl.ModuleDSLKt;
 
-import shared.Config2;
+import org.koin.core.module.Module;
 
 public abstract class NavLockHolder {
     /**
      * A separate, unlocked mutex for the sync worker module, independent of ConfigLockHolder's
      * mutex.
      */
-    public static final Config2 mutex = CoreUtils.createMutex(false, ModuleLambda.syncWorkerModule);
+    public static final Module mutex = ModuleDSLKt.module(false, ModuleLambda.syncWorkerModule);
 }

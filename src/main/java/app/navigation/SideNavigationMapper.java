@@ -5,7 +5,7 @@ import ch.nzz.vamp.data.model.Region;
 import ch.nzz.vamp.data.model.SideNavigation;
 import ch.nzz.vamp.data.network.dto.BaumDTO;
 
-import config.FlavorConfigurator;
+import flavor.FlavorConfigurator;
 
 import textsearch.StringUtilsKt;
 

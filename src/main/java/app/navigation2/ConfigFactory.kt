@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.json.GsonProvider
-import b0.d_2
+import androidx.core.content.ContextCompat
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Airship
 import ch.nzz.vamp.data.model.AirshipConfigResponse
@@ -24,8 +24,8 @@ import ch.nzz.vamp.data.model.PianoConfigResponse
 import ch.nzz.vamp.data.model.RegionConfigResponse
 import ch.nzz.vamp.data.model.Regions
 import ch.nzz.vamp.data.model.User
-import d0.p_2
-import m0.b1_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import kotlin.reflect.KProperty1
 import kotlin.reflect.jvm.isAccessible
 
@@ -39,9 +39,9 @@ class ConfigFactory(
 ) : FlavorConfigurator {
 
     /** The fonts, resolved once on construction. */
-    val defaultRegularTypeface: Typeface? = p_2.a(context, R.font.regular_font)
+    val defaultRegularTypeface: Typeface? = ResourcesCompat.getFont(context, R.font.regular_font)
 
-    val defaultBoldTypeface: Typeface? = p_2.a(context, R.font.bold_font)
+    val defaultBoldTypeface: Typeface? = ResourcesCompat.getFont(context, R.font.bold_font)
 
     /**
      * getIdentifier returns 0 when no raw resource with this name exists, so 0 here means there is
@@ -50,22 +50,22 @@ class ConfigFactory(
     val pianoRawId: Int = context.resources.getIdentifier("piano", "raw", context.packageName)
 
     private fun parseGeneralConfig(json: String) = gsonProvider.gson
-        .b(GeneralConfigResponse::class.java, json)
+        .fromJson(json, GeneralConfigResponse::class.java)
 
     private fun parseOkApiConfig(json: String) = gsonProvider.gson
-        .b(OkApiConfigResponse::class.java, json)
+        .fromJson(json, OkApiConfigResponse::class.java)
 
     private fun parseC1Config(json: String) = gsonProvider.gson
-        .b(C1ConfigResponse::class.java, json)
+        .fromJson(json, C1ConfigResponse::class.java)
 
     private fun parseAirshipConfig(json: String) = gsonProvider.gson
-        .b(AirshipConfigResponse::class.java, json)
+        .fromJson(json, AirshipConfigResponse::class.java)
 
     private fun parseRegionConfig(json: String) = gsonProvider.gson
-        .b(RegionConfigResponse::class.java, json)
+        .fromJson(json, RegionConfigResponse::class.java)
 
     private fun parsePianoConfig(json: String) = gsonProvider.gson
-        .b(PianoConfigResponse::class.java, json)
+        .fromJson(json, PianoConfigResponse::class.java)
 
     /** Reads the property that holds this app's section of a config response, if there is one. */
     @Suppress("UNCHECKED_CAST")
@@ -118,7 +118,7 @@ class ConfigFactory(
             airship = airship as Airship,
             regions = regions as Regions,
             piano = piano as Piano?,
-            isDebug = isDebug,
+            forceUpdate = isDebug,
         )
     }
 
@@ -157,10 +157,10 @@ class ConfigFactory(
         // status bar unchanged.
         val ctx = activity?.context ?: return
         val window = activity.activity?.window ?: return
-        val statusBarColor = d_2.a(ctx, R.color.background_primary)
+        val statusBarColor = ContextCompat.getColor(ctx, R.color.background_primary)
         val lightStatusBar = ctx.resources.getBoolean(R.bool.windowLightStatusBar)
         window.statusBarColor = statusBarColor
-        b1_2.g(window.decorView)?.let { it.a.A(lightStatusBar) }
+        ViewCompat.getWindowInsetsController(window.decorView)?.let { it.isAppearanceLightStatusBars = lightStatusBar }
         // Sets or clears only the light-status-bar bit and keeps every other system UI flag as it
         // was.
         window.decorView.systemUiVisibility = if (lightStatusBar) {

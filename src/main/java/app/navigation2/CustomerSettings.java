@@ -4,19 +4,19 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.MainActivity;
-import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory$MunicipalityTrackingType;
+import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory;
 import ch.nzz.vamp.data.model.Config;
 import ch.nzz.vamp.data.model.General;
 import ch.nzz.vamp.data.model.Region;
 import ch.nzz.vamp.subdepartment.URLType;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.ConfigManager;
 import app.config.RemoteConfigLoader;
@@ -31,10 +31,12 @@ import municipality.GemeindenFragment;
 
 import app.snackbar.RegionSelectionSheet;
 
-import resources.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 import resources.ResourceValues;
 
 import app.tracking.TrackingManager;
+
+import config.BillingProvider;
 
 import app.webview.WebViewFragment;
 
@@ -49,8 +51,8 @@ implements BillingProvider {
     public final boolean gemeindeEnabled;
 
     public CustomerSettings(ConfigManager configManager, TrackingManager trackingManager) {
-        ParameterChecks.checkNotNullParameter(configManager, "configManager");
-        ParameterChecks.checkNotNullParameter(trackingManager, "trackingManager");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(trackingManager, "trackingManager");
         this.configManager = configManager;
         this.trackingEnabled = true;
         this.regionEnabled = true;
@@ -63,16 +65,16 @@ implements BillingProvider {
         // loads the shared value holder before the color is resolved
         ThreadLocal threadLocal = ResourceValues.threadValue;
         // The tint is the theme color resolved against the image view's own theme.
-        imageView.setImageTintList(ColorStateList.valueOf(ResourceColors.getColor(resources, (int)R.color.theme, (Resources.Theme)theme)));
+        imageView.setImageTintList(ColorStateList.valueOf(ResourcesCompat.getColor(resources, (int)R.color.theme, (Resources.Theme)theme)));
     }
 
-    public final void openGemeinden(MainActivity mainActivity, HomeViewModel homeViewModel, boolean openPageIfSelected, MunicipalityTrackingObjectFactory$MunicipalityTrackingType openingSource) {
-        ParameterChecks.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
-        ParameterChecks.checkNotNullParameter((Object)openingSource, "openingSource");
+    public final void openGemeinden(MainActivity mainActivity, HomeViewModel homeViewModel, boolean openPageIfSelected, MunicipalityTrackingObjectFactory.MunicipalityTrackingType openingSource) {
+        Intrinsics.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter((Object)openingSource, "openingSource");
         // The configured Gemeinden page opens directly only when asked to and the event queue is
         // non-empty. A null anywhere along the config chain falls through to showing the fragment.
         if (openPageIfSelected) {
-            Collection collection = (Collection)homeViewModel.getEventQueue().d();
+            Collection collection = (Collection)homeViewModel.getEventQueue().getValue();
             if (collection != null && !collection.isEmpty()) {
                 Config config = ((RemoteConfigLoader)this.configManager).config;
                 if (config != null) {
@@ -95,19 +97,19 @@ implements BillingProvider {
         Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentByTag("GemeindenFragment");
         if (fragment == null || !fragment.isAdded()) {
             FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // Slide animations for enter and exit. The pop animations stay 0.
             transaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom, 0, 0);
-            transaction.doAddOp(R.id.gemeinde_container, new GemeindenFragment(), "GemeindenFragment", 1);
-            transaction.c("gemeinde");
-            transaction.h();
+            transaction.add(R.id.gemeinde_container, new GemeindenFragment(), "GemeindenFragment");
+            transaction.addToBackStack("gemeinde");
+            transaction.commit();
         }
     }
 
-    public final void openRegion(MainActivity mainActivity, HomeViewModel homeViewModel, boolean forceSelection, MunicipalityTrackingObjectFactory$MunicipalityTrackingType openingSource) {
-        ParameterChecks.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
-        ParameterChecks.checkNotNullParameter((Object)openingSource, "openingSource");
-        Region region = (Region)homeViewModel.getRegion().d();
+    public final void openRegion(MainActivity mainActivity, HomeViewModel homeViewModel, boolean forceSelection, MunicipalityTrackingObjectFactory.MunicipalityTrackingType openingSource) {
+        Intrinsics.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter((Object)openingSource, "openingSource");
+        Region region = (Region)homeViewModel.getRegion().getValue();
         // With a region and no forced selection: Widget keeps "widget", Page gives "page" and
         // AppBar gives "region". Any other value falls through into Page with "header".
         String source = "page";
@@ -136,7 +138,7 @@ implements BillingProvider {
                     if (webViewFragment != null) {
                         // "app-tabbar" is set only for AppBar and then passed into buildSource,
                         // which overwrites it. With no web fragment, trackingParam stays null.
-                        if (ParameterChecks.areEqual(trackingSource, "region")) {
+                        if (Intrinsics.areEqual(trackingSource, "region")) {
                             trackingParam = "app-tabbar";
                         }
                         trackingParam = WebViewFragment.buildSource(webViewFragment, trackingSource, trackingParam, false, 4);

@@ -4,17 +4,18 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import sockets.CertificateChainCleaner;
-import sockets.ConscryptSocketAdapter;
-import sockets.DeferredProvider;
-import sockets.Jdk9SocketAdapter;
-import sockets.OpenJdkSocketAdapter;
-import sockets.SocketAdapter;
-import sockets.StandardSocketAdapter;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
-import collect.ListUtil;
+import kotlin.collections.CollectionsKt;
 
-import certs.BasicChainCleaner;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,11 +26,11 @@ import javax.net.ssl.X509TrustManager;
 
 import versions.VersionInfo;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import chains.ChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
-public final class AndroidPlatform extends PlatformBase {
+public final class AndroidPlatform extends Platform {
     public static final boolean supportsTls13;
     public static final VersionInfo DEFAULT_VERSION = new VersionInfo(17,0);
     public final ArrayList adapters;
@@ -44,7 +45,7 @@ public final class AndroidPlatform extends PlatformBase {
         // The Conscrypt adapter is listed first only when Conscrypt is usable, and listOfNotNull
         // drops the null otherwise. List order sets precedence because lookups take the first
         // match.
-        ArrayList candidates = ListUtil.listOfNotNull(new SocketAdapter[]{ConscryptSocketAdapter.Companion.isSupported() ? new ConscryptSocketAdapter() : null, new StandardSocketAdapter(DeferredProvider.FACTORY), new StandardSocketAdapter(Jdk9SocketAdapter.FACTORY), new StandardSocketAdapter(OpenJdkSocketAdapter.FACTORY)});
+        List candidates = CollectionsKt.listOfNotNull(new SocketAdapter[]{ConscryptPlatform.Companion.isSupported() ? new ConscryptSocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList supported = new ArrayList();
         // Only adapters that report support are kept, and the list is not changed after
         // construction.
@@ -59,8 +60,8 @@ public final class AndroidPlatform extends PlatformBase {
     }
 
     @Override
-    public final ChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
-        ChainCleaner chainCleaner = null;
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
+        CertificateChainCleaner chainCleaner = null;
         X509TrustManagerExtensions x509TrustManagerExtensions = null;
         try {
             x509TrustManagerExtensions = new X509TrustManagerExtensions(x509TrustManager);
@@ -68,9 +69,9 @@ public final class AndroidPlatform extends PlatformBase {
             // trust manager not usable with the platform extensions
         }
         if (x509TrustManagerExtensions != null) {
-            chainCleaner = new CertificateChainCleaner(x509TrustManager, x509TrustManagerExtensions);
+            chainCleaner = new AndroidCertificateChainCleaner(x509TrustManager, x509TrustManagerExtensions);
         }
-        return chainCleaner == null ? new BasicChainCleaner(buildTrustRootIndex(x509TrustManager)) : chainCleaner;
+        return chainCleaner == null ? new BasicCertificateChainCleaner(buildTrustRootIndex(x509TrustManager)) : chainCleaner;
     }
 
     @Override
@@ -96,7 +97,7 @@ public final class AndroidPlatform extends PlatformBase {
     }
 
     @Override
-    public final String selectProtocol(SSLSocket socket) {
+    public final String getSelectedProtocol(SSLSocket socket) {
         Iterator it = this.adapters.iterator();
         SocketAdapter socketAdapter;
         while (true) {

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.config.ConfigManager
 import org.koin.android.ext.android.getKoin
 import config.BillingProvider
-import config.FlavorConfigurator
+import flavor.FlavorConfigurator
 import app.font.FontChangeManager
 import app.json.GsonProvider
 import app.player.MediaPlayerHolder

@@ -28,7 +28,7 @@ import article.ArticleViewModel;
 
 import events.ErrorResource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubdepartmentObserver implements Observer {
     public final int kind;

@@ -1,12 +1,12 @@
 package home.navigation;
 
 import app.di.ModuleLambda;
-import moduledsl.ModuleFactory;
-import modules.Config2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Holds the app's dependency module, built once when the class loads.
  */
 public abstract class AppModule {
-    public static final Config2 appModule = ModuleFactory.create(false, ModuleLambda.INSTANCE);
+    public static final Module appModule = ModuleDSLKt.module(false, ModuleLambda.INSTANCE);
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import app.actions.HomeViewModel;
 import app.config.ConfigManager;
 import app.config.RemoteConfigLoader;
-import app.lambdas.Coordinator;
+import androidx.navigation.NavController;
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.data.model.AnchorDeepLink;
 import ch.nzz.vamp.data.model.Config;
@@ -20,14 +20,14 @@ import ch.nzz.vamp.data.model.General;
 import ch.nzz.vamp.home.HomeFragment;
 import ch.nzz.vamp.subdepartment.URLType;
 
-import events.ErrorResource;
-import fj.p_2;
+import app.events.ErrorResource;
+import kotlin.collections.CollectionsKt;
 import links.BookmarkIds;
 import textsearch.StringUtilsKt;
 
 import java.util.List;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one pending launch intent and routes its URI into the home screen once navigation data and
@@ -38,7 +38,7 @@ public final class DeepLinkHandler {
     public Intent pendingIntent;
 
     public DeepLinkHandler(ConfigManager configManager2) {
-        h_2.o(configManager2, "configManager");
+        Intrinsics.checkNotNullParameter(configManager2, "configManager");
         this.configManager = configManager2;
     }
 
@@ -52,12 +52,12 @@ public final class DeepLinkHandler {
         if (navHostFragment != null) {
             FragmentManager childFragmentManager = navHostFragment.getChildFragmentManager();
             if (childFragmentManager != null) {
-                fragments = childFragmentManager.I();
+                fragments = childFragmentManager.getFragments();
             } else {
                 fragments = null;
             }
             if (fragments != null) {
-                return (Fragment) p_2.z0(fragments, 0);
+                return (Fragment) CollectionsKt.getOrNull(fragments, 0);
             }
         }
         return null;
@@ -79,10 +79,10 @@ public final class DeepLinkHandler {
         return str;
     }
 
-    public final void handleWhenReady(Coordinator coordinator, FragmentActivity fragmentHost, HomeViewModel homeViewModel) {
+    public final void handleWhenReady(NavController coordinator, FragmentActivity fragmentHost, HomeViewModel homeViewModel) {
         HomeFragment homeFragment;
-        h_2.o(fragmentHost, "activity");
-        h_2.o(homeViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(fragmentHost, "activity");
+        Intrinsics.checkNotNullParameter(homeViewModel, "mainViewModel");
         // Nothing happens until both a pending intent and a loaded navigation tree exist, so this
         // may be called repeatedly.
         if (this.pendingIntent != null && homeViewModel.getNavigationTree().getValue() != null) {
@@ -97,8 +97,8 @@ public final class DeepLinkHandler {
                 return;
             }
             // Go back to the home screen and route the link once it is shown
-            coordinator.popUpTo(R.id.homeFragment, false);
-            coordinator.addListener(new HomeNavigationListener(this, fragmentHost, homeViewModel, coordinator));
+            coordinator.popBackStack(R.id.homeFragment, false);
+            coordinator.addOnDestinationChangedListener(new HomeNavigationListener(this, fragmentHost, homeViewModel, coordinator));
         }
     }
 
@@ -111,12 +111,12 @@ public final class DeepLinkHandler {
                 Uri data = intent.getData();
                 if (data != null) {
                     Context requireContext = homeFragment.requireContext();
-                    h_2.n(requireContext, "homeFragment.requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "homeFragment.requireContext()");
                     // Links in the app's own scheme carry the path after "scheme://"
-                    if (h_2.e(data.getScheme(), requireContext.getString(R.string.deeplink_url_scheme))) {
+                    if (Intrinsics.areEqual(data.getScheme(), requireContext.getString(R.string.deeplink_url_scheme))) {
                         String uri = data.toString();
-                        h_2.n(uri, "deepLink.toString()");
-                        str = "/" + ((String) p_2.E0(StringUtilsKt.split(uri, new String[]{data.getScheme() + "://"}, 0, 6)));
+                        Intrinsics.checkNotNullExpressionValue(uri, "deepLink.toString()");
+                        str = "/" + ((String) CollectionsKt.last(StringUtilsKt.split(uri, new String[]{data.getScheme() + "://"}, 0, 6)));
                     } else {
                         str = data.getPath();
                     }
@@ -128,7 +128,7 @@ public final class DeepLinkHandler {
                     ConfigManager configManager2 = this.configManager;
                     // Paths other than blank or "/" are first tried as a department on the home
                     // screen; only if none matches are they resolved and opened as a page.
-                    if (!isEmptyPath && !h_2.e(str, "/")) {
+                    if (!isEmptyPath && !Intrinsics.areEqual(str, "/")) {
                         int i = HomeFragment.defaultTab;
                         if (!homeFragment.scrollToDepartment(str, null)) {
                             String resolve = BookmarkIds.resolve(str, configManager2);

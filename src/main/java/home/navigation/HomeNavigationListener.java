@@ -4,26 +4,26 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.actions.HomeViewModel;
-import app.lambdas.Coordinator;
-import app.lambdas.OverlayCancelListener;
+import androidx.navigation.NavController;
+import androidx.navigation.NavController.OnDestinationChangedListener;
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.home.HomeFragment;
 
-import app.lambdas.e0_2;
+import androidx.navigation.NavDestination;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered by DeepLinkHandler after popping back to home; it routes the pending link once the
  * home destination is shown.
  */
-public final class HomeNavigationListener implements OverlayCancelListener {
+public final class HomeNavigationListener implements OnDestinationChangedListener {
     public final FragmentActivity activity;
     public final DeepLinkHandler deepLinkHandler;
     public final HomeViewModel mainViewModel;
-    public final Coordinator navController;
+    public final NavController navController;
 
-    public HomeNavigationListener(DeepLinkHandler deepLinkHandler2, FragmentActivity fragmentHost, HomeViewModel homeViewModel, Coordinator coordinator) {
+    public HomeNavigationListener(DeepLinkHandler deepLinkHandler2, FragmentActivity fragmentHost, HomeViewModel homeViewModel, NavController coordinator) {
         this.deepLinkHandler = deepLinkHandler2;
         this.activity = fragmentHost;
         this.mainViewModel = homeViewModel;
@@ -31,13 +31,13 @@ public final class HomeNavigationListener implements OverlayCancelListener {
     }
 
     @Override
-    public final void onDestinationChanged(Coordinator coordinator, e0_2 navDestination) {
+    public final void onDestinationChanged(NavController coordinator, NavDestination navDestination, android.os.Bundle arguments) {
         HomeFragment homeFragment;
-        h_2.o(coordinator, "controller");
-        h_2.o(navDestination, "destination");
+        Intrinsics.checkNotNullParameter(coordinator, "controller");
+        Intrinsics.checkNotNullParameter(navDestination, "destination");
         // Other destinations are ignored and the listener stays attached until the home
         // destination is reached.
-        if (navDestination.h == R.id.homeFragment) {
+        if (navDestination.getId() == R.id.homeFragment) {
             Fragment fragment = DeepLinkHandler.findHomeFragment(this.activity);
             if (fragment instanceof HomeFragment) {
                 homeFragment = (HomeFragment) fragment;
@@ -48,7 +48,7 @@ public final class HomeNavigationListener implements OverlayCancelListener {
             // removed below, so the link then waits for the next handleWhenReady call.
             this.deepLinkHandler.routeDeepLink(homeFragment, this.mainViewModel);
             // One-shot listener: detach once the home screen has been reached
-            this.navController.listeners.remove(this);
+            this.navController.removeOnDestinationChangedListener(this);
         }
     }
 }

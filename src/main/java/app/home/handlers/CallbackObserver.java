@@ -18,7 +18,7 @@ import ch.nzz.vamp.onboarding.steps.OnBoardingThirdStepFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class covers many screens; mode only picks the branch, and every branch forwards

@@ -13,7 +13,7 @@ import article.ArticleViewModel;
 
 import ch.nzz.vamp.home.HomeFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons; mode picks the action, with 0 for the bottom bar refresh

@@ -17,30 +17,32 @@ import ch.nzz.vamp.presentation.ui.webview.VampWebView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ColorResolver;
-import compat.ResourceLock;
+import androidx.core.content.ContextCompat;
 
-import flavor.BillingProvider;
-import flavor.ConfigFactory;
+import compat.GlobalConstants;
+
+import app.navigation2.ConfigFactory;
+import config.BillingProvider;
 import flavor.FlavorConfigurator;
 
 import java.util.List;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import pager.PageChangeListener;
-import pager.PagerView;
+import androidx.viewpager.widget.ViewPager;
 
-import reflect.Property;
+import ch.nzz.vamp.presentation.ui.common.VampViewPager;
 
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
 
-import text.StringMatching;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 drives the home tabs; any other mode treats the target as a web view.
  */
-public final class HomePageChangeListener implements PageChangeListener {
+public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final Object target;
 
@@ -50,7 +52,7 @@ public final class HomePageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onScrollStateChanged(int i2) {
+    public final void onPageScrollStateChanged(int i2) {
     }
 
     @Override
@@ -91,7 +93,7 @@ public final class HomePageChangeListener implements PageChangeListener {
                     int showContainer;
                     if (items != null && (selectedItem = (SliderMenu.ContainerItem) items.get(position)) != null
                             && (selectedUrl = selectedItem.getUrl()) != null
-                            && StringMatching.contains(selectedUrl, "briefing", false)) {
+                            && StringsKt.contains(selectedUrl, "briefing", false)) {
                         showContainer = 1;
                     } else {
                         showContainer = 0;
@@ -107,7 +109,7 @@ public final class HomePageChangeListener implements PageChangeListener {
                         // The tab bar takes the briefing style while the pager shows a briefing section.
                         List items = fragment.navItems;
                         if (items != null) {
-                            PagerView pager = fragment.getViewPager();
+                            VampViewPager pager = fragment.getPager();
                             // The style follows the pager's current item, not the selected
                             // position; with no pager it uses item 0.
                             SliderMenu.ContainerItem currentItem = (SliderMenu.ContainerItem) items.get(pager != null
@@ -116,7 +118,7 @@ public final class HomePageChangeListener implements PageChangeListener {
                                 String currentUrl = currentItem.getUrl();
                                 // A section counts as briefing when its URL holds "briefing", per
                                 // the false third argument; a null URL does not.
-                                if (currentUrl == null || !StringMatching.contains(currentUrl, "briefing", false)) {
+                                if (currentUrl == null || !StringsKt.contains(currentUrl, "briefing", false)) {
                                     isBriefing = 0;
                                 }
                             } else {
@@ -130,16 +132,16 @@ public final class HomePageChangeListener implements PageChangeListener {
                         // the normal style shows them again.
                         if (isBriefing != 0) {
                             Context context = tabs.getContext();
-                            Object lock = ResourceLock.lock;
-                            tabs.setBackgroundColor(ColorResolver.getColor(context, R.color.background_briefing));
-                            tabs.setSelectedTabIndicatorColor(ColorResolver.getColor(tabs.getContext(), R.color.border_default));
-                            tabs.setTabTextColors(ColorResolver.getColor(tabs.getContext(), R.color.action_on_briefing),
-                                    ColorResolver.getColor(tabs.getContext(), R.color.action_on_briefing));
-                            FlavorConfigurator configurator = fragment.getSearchState();
+                            Object lock = GlobalConstants.instance;
+                            tabs.setBackgroundColor(ContextCompat.getColor(context, R.color.background_briefing));
+                            tabs.setSelectedTabIndicatorColor(ContextCompat.getColor(tabs.getContext(), R.color.border_default));
+                            tabs.setTabTextColors(ContextCompat.getColor(tabs.getContext(), R.color.action_on_briefing),
+                                    ContextCompat.getColor(tabs.getContext(), R.color.action_on_briefing));
+                            FlavorConfigurator configurator = fragment.getFlavorConfigurator();
                             Intrinsics.checkNotNullExpressionValue(fragment.requireContext(), "requireContext()");
                             ConfigFactory factory = (ConfigFactory) configurator;
                             factory.getClass();
-                            Typeface typeface = factory.typeface;
+                            Typeface typeface = factory.getDefaultBoldTypeface();
                             // A null typeface leaves the tab font as it is.
                             if (typeface != null) {
                                 com.google.android.gms.internal.measurement.i_2.C(tabs, typeface);
@@ -166,16 +168,16 @@ public final class HomePageChangeListener implements PageChangeListener {
                             value.getClass();
                         } else {
                             Context context = tabs.getContext();
-                            Object lock = ResourceLock.lock;
-                            tabs.setBackgroundColor(ColorResolver.getColor(context, R.color.background_primary));
-                            tabs.setSelectedTabIndicatorColor(ColorResolver.getColor(tabs.getContext(), R.color.border_strong));
-                            tabs.setTabTextColors(ColorResolver.getColor(tabs.getContext(), R.color.text_primary),
-                                    ColorResolver.getColor(tabs.getContext(), R.color.text_primary));
-                            FlavorConfigurator configurator = fragment.getSearchState();
+                            Object lock = GlobalConstants.instance;
+                            tabs.setBackgroundColor(ContextCompat.getColor(context, R.color.background_primary));
+                            tabs.setSelectedTabIndicatorColor(ContextCompat.getColor(tabs.getContext(), R.color.border_strong));
+                            tabs.setTabTextColors(ContextCompat.getColor(tabs.getContext(), R.color.text_primary),
+                                    ContextCompat.getColor(tabs.getContext(), R.color.text_primary));
+                            FlavorConfigurator configurator = fragment.getFlavorConfigurator();
                             Intrinsics.checkNotNullExpressionValue(fragment.requireContext(), "requireContext()");
                             ConfigFactory factory = (ConfigFactory) configurator;
                             factory.getClass();
-                            Typeface typeface = factory.typeface;
+                            Typeface typeface = factory.getDefaultBoldTypeface();
                             if (typeface != null) {
                                 com.google.android.gms.internal.measurement.i_2.C(tabs, typeface);
                             }
@@ -196,10 +198,10 @@ public final class HomePageChangeListener implements PageChangeListener {
                             if (footerView != null) {
                                 footerView.setVisibility(0);
                             }
-                            FlavorConfigurator userConfigurator = fragment.getSearchState();
+                            FlavorConfigurator userConfigurator = fragment.getFlavorConfigurator();
                             // Only the normal style applies the current user to the configurator.
                             User user = fragment.user;
-                            ((ConfigFactory) userConfigurator).applyUser(fragment, user);
+                            ((ConfigFactory) userConfigurator).applyStatusBarStyle(fragment, user);
                             ((BillingProvider) lazy.getValue()).getClass();
                         }
                     }
@@ -208,7 +210,7 @@ public final class HomePageChangeListener implements PageChangeListener {
             }
             default: {
                 VampWebView webView = (VampWebView) target;
-                Property[] delegatedProperties = VampWebView.delegatedProperties;
+                KProperty[] delegatedProperties = VampWebView.delegatedProperties;
                 // Any page change re-lays out the inline web view.
                 webView.layoutInlineWebView();
                 return;
@@ -217,6 +219,6 @@ public final class HomePageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float offset, int position) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

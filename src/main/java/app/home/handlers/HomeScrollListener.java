@@ -6,7 +6,7 @@ import ch.nzz.vamp.home.HomeFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the tab bar's edge gradients in step with its horizontal scroll position.

@@ -2,14 +2,14 @@ package app.home.handlers;
 
 import app.di.ModuleLambda;
 
-import builders.ConfigBuilder;
+import org.koin.dsl.ModuleDSLKt;
 
-import config.Config2;
+import org.koin.core.module.Module;
 
 public abstract class ModuleDefaults {
 
     /**
      * Built once when the class loads, with the report factory as its source.
      */
-    public static final Config2 defaults = ConfigBuilder.create(false, ModuleLambda.reportFactory);
+    public static final Module defaults = ModuleDSLKt.module(false, ModuleLambda.reportFactory);
 }

@@ -29,7 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PLYTemplateViewTest {
@@ -145,10 +145,10 @@ class PLYTemplateViewTest {
         val (_, view) = showPaywall(Bundle().apply {
             putParcelable("properties", PLYPresentationViewProperties(presentationId = "unknown"))
         }) { callbackPaywallLoaded = { loaded.add(it) } }
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
 
         assertEquals(listOf(false), loaded)
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         assertEquals(View.VISIBLE, view.requireViewById<ProgressBar>(R.id.contentLoadingProgress).visibility)
     }
 }

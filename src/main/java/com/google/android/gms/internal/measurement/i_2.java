@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.measurement;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Static helpers of the app's views that its build placed in this class.
+ */
+public final class i_2 {
+    private i_2() {
+    }
+
+    /** Sets the typeface on the text of every tab of the tab bar. */
+    public static void C(TabLayout tabLayout, Typeface typeface) {
+        ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            if (tab instanceof ViewGroup) {
+                ViewGroup tabView = (ViewGroup) tab;
+                for (int j = 0; j < tabView.getChildCount(); j++) {
+                    View child = tabView.getChildAt(j);
+                    if (child instanceof TextView) {
+                        ((TextView) child).setTypeface(typeface);
+                    }
+                }
+            }
+        }
+    }
+}
