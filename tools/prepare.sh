@@ -29,7 +29,8 @@ for p in "${excl[@]}"; do rm -rf "${out:?}/in/$p"; done
 rm -rf "$out/test-in" && mkdir -p "$out/test-in"
 for p in $tests_in; do
   [ -e "src/test/kotlin/$p" ] || { echo "prepare: no src/test/kotlin/$p" >&2; exit 1; }
-  mkdir -p "$out/test-in/$(dirname "$p")"; ln -sfn "$base/src/test/kotlin/$p" "$out/test-in/$p"
+  (cd src/test/kotlin && find "$p" -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r f; do
+    mkdir -p "$out/test-in/$(dirname "$f")"; ln -sf "$base/src/test/kotlin/$f" "$out/test-in/$f"; done
 done
 
 # 2. the AARs: classes into target/classes, res/ (made readable for aapt v1) into $out/aars/<g>/<a>

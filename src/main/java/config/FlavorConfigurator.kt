@@ -2,6 +2,7 @@ package config
 
 import android.content.Context
 import android.graphics.Typeface
+import android.widget.RadioButton
 import androidx.core.content.res.ResourcesCompat
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.views.customfont.FontButton
@@ -24,5 +25,10 @@ interface FlavorConfigurator {
     /** Gives a call-to-action button the flavor's bold font. */
     fun styleButton(button: FontButton) {
         button.typeface = button.context.boldTypeface
+    }
+
+    /** Gives a choice button (for example of a form's radio group) the flavor's regular font. */
+    fun styleRadioButton(button: RadioButton) {
+        button.typeface = button.context.regularTypeface
     }
 }

@@ -5,17 +5,21 @@ import android.content.res.ColorStateList
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Config
 import ch.nzz.vamp.data.model.CountryModel
+import ch.nzz.vamp.data.model.User
+import ch.nzz.vamp.views.customfont.FontButton
 
 /**
  * What differs between the app's flavors: its section of each config response, its logos and
- * styling.
+ * styling; the widgets' look (config.FlavorConfigurator) is part of it, so one configurator serves
+ * both.
  */
-interface FlavorConfigurator {
+interface FlavorConfigurator : config.FlavorConfigurator {
 
     /** Builds the config from the backend's JSON answers, taking this app's section of each. */
     fun loadConfig(
@@ -37,6 +41,14 @@ interface FlavorConfigurator {
         countryModel: CountryModel,
         context: Context,
     )
+
+    /** Styles the status bar for the screen and shows the header logo for the user's country. */
+    fun applyStatusBarStyle(activity: Fragment?, user: User?)
+
+    /** Styles the side menu's login button like the other call-to-action buttons. */
+    fun configureLoginButton(button: FontButton) {
+        styleButton(button)
+    }
 
     /** Tints a settings radio button in the flavor's colour. */
     fun configureRadioButton(radioButton: RadioButton) {

@@ -3,8 +3,8 @@ package app.login;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.binding.BindingHolder;
-import app.checks.Intrinsics;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.DrawerBinding;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.ToolbarBinding;
@@ -21,9 +21,9 @@ import ch.nzz.vamp.views.customfont.FontButton;
 public final class FieldEditorActionListener implements TextView.OnEditorActionListener {
     // Selects which screen's form this listener serves.
     public final int kind;
-    public final BindingHolder owner;
+    public final ViewBinding owner;
 
-    public FieldEditorActionListener(BindingHolder binding, int kind) {
+    public FieldEditorActionListener(ViewBinding binding, int kind) {
         this.kind = kind;
         this.owner = binding;
     }

@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.DrawerBinding;
 import app.ui.binding.ToolbarBinding;
 

@@ -58,7 +58,7 @@ class LoginFragmentObserver(private val fragment: LoginFragment, private val kin
             }
             // State is reset to START after navigating away, so a later Idle does not navigate
             // again.
-            fragment.loginViewModel.updateState(LoginStatusConstants.START)
+            fragment.loginViewModel.resetLoginStatus(LoginStatusConstants.START)
             completeLogin(fragment.navController.value)
         }
     }
@@ -136,7 +136,7 @@ class LoginFragmentObserver(private val fragment: LoginFragment, private val kin
                     fragment.loginViewModel.startLogin(u, fragment.context)
                 // A social request is not started here; it is mapped to a selected login type.
                 LoginType.Social ->
-                    fragment.loginViewModel.updateState(LoginTypeSelected(LoginType.Login))
+                    fragment.loginViewModel.resetLoginStatus(LoginTypeSelected(LoginType.Login))
             }
         } else if (u is LoginTypeSelected) {
             hideKeyboard(fragment.activity)

@@ -1,8 +1,8 @@
 package app.login;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ch.nzz.vamp.login.LoginViewModel$LoginType;
+import ch.nzz.vamp.login.LoginViewModel.LoginType;
 
 /**
  * Login request event; email and loginType must not be null, while name may be null.
@@ -10,9 +10,9 @@ import ch.nzz.vamp.login.LoginViewModel$LoginType;
 public final class LoginTypeEvent extends LoginStep {
     public final String email;
     public final String name;
-    public final LoginViewModel$LoginType loginType;
+    public final LoginType loginType;
 
-    public LoginTypeEvent(String email, String name, LoginViewModel$LoginType loginType) {
+    public LoginTypeEvent(String email, String name, LoginType loginType) {
         super();
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(loginType, "loginType");

@@ -1,16 +1,16 @@
 package app.login;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ch.nzz.vamp.login.LoginViewModel$LoginType;
+import ch.nzz.vamp.login.LoginViewModel.LoginType;
 
 /**
  * Event carrying the chosen login type, which must not be null.
  */
 public final class LoginTypeSelected extends LoginStep {
-    public final LoginViewModel$LoginType loginType;
+    public final LoginType loginType;
 
-    public LoginTypeSelected(LoginViewModel$LoginType loginType) {
+    public LoginTypeSelected(LoginType loginType) {
         super();
         Intrinsics.checkNotNullParameter(loginType, "loginType");
         this.loginType = loginType;

@@ -9,7 +9,7 @@ import ch.nzz.vamp.data.model.OkAPIResponse
 import ch.nzz.vamp.data.model.VerifyAccountData
 import ch.nzz.vamp.login.LoginMailCheckStepFragment
 import ch.nzz.vamp.views.NZZTextInputLayout
-import resource.ErrorResource
+import app.events.ErrorResource
 import validation.EmailValidator
 
 /**
@@ -26,18 +26,18 @@ class MailCheckCallback(
      * mode 0 expects the event to carry an IntentSender; any other mode expects an OkAPIResponse
      * whose data is VerifyAccountData, so a mismatched payload fails the cast.
      */
-    fun onEvent(event: ErrorResource) {
+    fun onEvent(event: ErrorResource<*>) {
         when (mode) {
             0 -> {
                 // contentIfNotHandled yields null once the event was consumed, so a redelivered
                 // event does not launch the sender a second time.
-                val sender = event.contentIfNotHandled() as IntentSender?
+                val sender = event.getContentIfNotHandled() as IntentSender?
                 if (sender != null) {
                     fragment.intentSenderLauncher.launch(IntentSenderRequest.Builder(sender).build())
                 }
             }
             else -> {
-                val response = event.contentIfNotHandled() as OkAPIResponse<*>?
+                val response = event.getContentIfNotHandled() as OkAPIResponse<*>?
                 if (response != null) {
                     // An existing account goes to the password step; an unknown one must first
                     // pass e-mail validation before registration.
@@ -65,7 +65,7 @@ class MailCheckCallback(
     override fun invoke(p1: Any?) {
         when (mode) {
             // Modes 0 and 2+ receive an ErrorResource; only mode 1 receives a Boolean.
-            0 -> onEvent(p1 as ErrorResource)
+            0 -> onEvent(p1 as ErrorResource<*>)
             1 -> {
                 val valid = p1 as Boolean
 
@@ -86,7 +86,7 @@ class MailCheckCallback(
                     )
                 }
             }
-            else -> onEvent(p1 as ErrorResource)
+            else -> onEvent(p1 as ErrorResource<*>)
         }
     }
 

@@ -6,11 +6,11 @@ import ch.nzz.vamp.data.model.TrackingObject
 import ch.nzz.vamp.objects.Status
 import com.prirovan.connector.sdk.remoting.WebServiceException
 import logging.AppLog
-import resource.ErrorResource
+import app.events.ErrorResource
 
 class PerformLoginCoroutine(
     private val viewModel: LoginViewModel,
-    private val email: String,
+    private val email: String?,
     private val credentials: LoginCredentials,
     private val stayLoggedIn: Boolean
 ) {
@@ -20,7 +20,7 @@ class PerformLoginCoroutine(
      */
     suspend operator fun invoke() {
         try {
-            viewModel.mutableLoginStatus.value = Status.Loading
+            viewModel.mutableLoginStatus.postValue(Status.Loading)
             viewModel.profileManager.login(
                 email,
                 credentials.email,
@@ -30,24 +30,24 @@ class PerformLoginCoroutine(
             // Credentials are saved only after profileManager.login returns; a failed login keeps
             // the old ones.
             viewModel.saveCredentials(credentials)
-            hm.y_2.x(viewModel.trackingManager)
+            checkNotNull(viewModel.trackingManager)
             AppLog.tag("Login")
             AppLog.i("Success")
         } catch (exception: Exception) {
             // Only a WebServiceException with the forbidden status goes to the forbidden channel;
             // every other failure goes to the email-check channel.
             if (exception is WebServiceException && exception.status == viewModel.forbiddenCode) {
-                viewModel.mutableForbiddenError.value = ErrorResource(exception)
+                viewModel.mutableForbiddenError.postValue(ErrorResource(exception))
             } else {
-                viewModel.mutableEmailCheck.value = ErrorResource(exception)
+                viewModel.mutableEmailCheck.postValue(ErrorResource(exception))
             }
             // The Error status is set after the error resource, so observers of the status can
             // read the error.
-            viewModel.mutableLoginStatus.value = Status.Error
+            viewModel.mutableLoginStatus.postValue(Status.Error)
             val eventType = SocialLoginEventValue.Normal
             val trackingManager = viewModel.trackingManager as TrackingManager2
             val trackingObject = TrackingObject()
-            com.bumptech.glide.d_2.M(trackingObject)
+            checkNotNull(trackingObject)
             trackingObject.event.eventInfo.eventName = "Form Interaction"
             trackingObject.event.eventInfo.eventAction = "error"
             trackingObject.event.eventInfo.eventPosition = "3"

@@ -5,7 +5,8 @@ import ch.nzz.vamp.data.model.TrackingObject
 import ch.nzz.vamp.objects.Gender
 import ch.nzz.vamp.objects.Status
 import logging.AppLog
-import resource.ErrorResource
+import app.events.ErrorResource
+import kotlinx.coroutines.CoroutineScope
 
 class RegisterCoroutine(
     private val viewModel: LoginViewModel,
@@ -15,8 +16,8 @@ class RegisterCoroutine(
     private val firstName: String,
     private val lastName: String,
     private val subscribe: Boolean
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val response = viewModel.userManager.createAccount(
                 email,
@@ -27,17 +28,17 @@ class RegisterCoroutine(
                 subscribe
             )
             // The response is wrapped in an ErrorResource so that a single consumer reads it once.
-            viewModel.mutableLoginEvent.value = ErrorResource(response)
+            viewModel.mutableLoginEvent.postValue(ErrorResource(response))
         } catch (exception: Exception) {
             AppLog.tag("Registration")
             AppLog.i(exception.localizedMessage)
             // Any exception from createAccount is reported on the email-check channel, with the
             // status set to Error.
-            viewModel.mutableEmailCheck.value = ErrorResource(exception)
-            viewModel.mutableLoginStatus.value = Status.Error
+            viewModel.mutableEmailCheck.postValue(ErrorResource(exception))
+            viewModel.mutableLoginStatus.postValue(Status.Error)
             val trackingManager = viewModel.trackingManager as TrackingManager2
             val trackingObject = TrackingObject()
-            com.bumptech.glide.d_2.M(trackingObject)
+            checkNotNull(trackingObject)
             trackingObject.event.eventInfo.eventName = "Form Interaction"
             trackingObject.event.eventInfo.eventAction = "error"
             trackingObject.event.eventInfo.eventPosition = "3"

@@ -6,9 +6,9 @@ import ch.nzz.vamp.data.model.RegisterAccountData
 import ch.nzz.vamp.data.model.SocialLoginEventValue
 import ch.nzz.vamp.data.model.TrackingObject
 import ch.nzz.vamp.login.LoginRegistrationStepFragment
-import ch.nzz.vamp.login.`LoginViewModel$LoginType` as LoginType
+import ch.nzz.vamp.login.LoginViewModel.LoginType
 import logging.AppLog
-import resource.ErrorResource
+import app.events.ErrorResource
 
 /**
  * Callbacks of [LoginRegistrationStepFragment]; [mode] 0 handles a focus/validation flag,
@@ -30,7 +30,7 @@ class RegistrationCallback(
                     }
             }
             else -> {
-                val event = p1 as ErrorResource
+                val event = p1 as ErrorResource<*>
                 val viewModel = fragment.viewModel
                 // Missing email or password become empty strings so the login call always gets
                 // non-null credentials.
@@ -41,7 +41,7 @@ class RegistrationCallback(
                 )
                 // An already handled event yields null, and the login then runs with a null
                 // loginTicket.
-                val response = event.contentIfNotHandled() as OkAPIResponse<*>?
+                val response = event.getContentIfNotHandled() as OkAPIResponse<*>?
                 val loginTicket = (response?.data as RegisterAccountData?)?.loginTicket
                 // The login starts before tracking, so a failure while building the tracking event
                 // does not stop it.
@@ -52,7 +52,7 @@ class RegistrationCallback(
                 val trackingObject = TrackingObject()
                 // The object is passed to this call before its fields are set, so it must run
                 // first.
-                com.bumptech.glide.d_2.M(trackingObject)
+                checkNotNull(trackingObject)
                 trackingObject.event.eventInfo.eventName = "Form Interaction"
                 trackingObject.event.eventInfo.eventAction = "success"
                 // Position and component ID "3" match the login and registration error events, so

@@ -2,14 +2,14 @@ package app.login;
 
 import android.view.View;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import app.async.CoroutineScope;
-import app.async.Dispatchers;
-import app.checks.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import app.events.ErrorResource;
 import app.profile.BuildersKt;
-import app.util.FeatureFlags;
 
 import ch.nzz.vamp.login.LoginRegistrationStepFragment;
 import ch.nzz.vamp.objects.Gender;
@@ -63,16 +63,16 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(gender, "gender");
                     // Loading is posted before the coroutine starts, so the screen shows progress
                     // at once.
-                    viewModel.mutableLoginStatus.k(Status.Loading);
-                    CoroutineScope scope = FeatureFlags.scopeOf(viewModel);
+                    viewModel.mutableLoginStatus.setValue(Status.Loading);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                     viewModel.coroutineDispatchers.getClass();
                     // Registration runs on the IO dispatcher in the view model's scope; the true
                     // argument is passed on to the registration coroutine.
                     BuildersKt.launch(
                             scope,
-                            Dispatchers.IO,
+                            Dispatchers.getIO(),
                             null,
-                            new RegisterCoroutine(viewModel, email, password, gender, firstName, lastName, true, null),
+                            new RegisterCoroutine(viewModel, email, password, gender, firstName, lastName, true),
                             2
                     );
                 }
@@ -81,8 +81,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
             default:
                 int defaultStep = LoginRegistrationStepFragment.INITIAL_STEP;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                ((r0_2) ((LoginViewModel) this.fragment.registrationViewModel.getValue()).eventLiveData.getValue())
-                        .k(new ErrorResource(LoginNavigationNone.instance));
+                ((LoginViewModel) this.fragment.registrationViewModel.getValue()).eventLiveData.getValue()
+                        .setValue(new ErrorResource(LoginNavigationNone.instance));
         }
     }
 }

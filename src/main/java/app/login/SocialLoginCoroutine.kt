@@ -1,13 +1,14 @@
 package app.login
 
 import android.app.Activity
-import ch.nzz.vamp.login.`LoginViewModel$LoginType` as LoginType
+import ch.nzz.vamp.login.LoginViewModel.LoginType
 import ch.nzz.vamp.objects.Status
 import logging.AppLog
-import resource.ErrorResource
+import app.events.ErrorResource
+import kotlinx.coroutines.CoroutineScope
 
-class SocialLoginCoroutine(private val viewModel: LoginViewModel, private val activity: Activity) {
-    suspend operator fun invoke() {
+class SocialLoginCoroutine(private val viewModel: LoginViewModel, private val activity: Activity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // socialLogin gets the Activity, which must still be alive when the call runs.
             viewModel.profileManager.socialLogin(activity)

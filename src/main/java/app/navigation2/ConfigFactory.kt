@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.json.GsonProvider
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import flavor.FlavorConfigurator
 import androidx.core.content.ContextCompat
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Airship
@@ -121,6 +124,35 @@ class ConfigFactory(
             forceUpdate = isDebug,
         )
     }
+
+    /** Builds the config from the JSON files bundled as raw resources, one per backend answer. */
+    override fun createFromRawResources(): Config = loadConfig(
+        readRaw("general"),
+        readRaw("okapi"),
+        readRaw("c1"),
+        readRaw("airship"),
+        readRaw("regions"),
+        if (pianoRawId != 0) readRaw("piano") else null,
+        false,
+    )
+
+    private fun readRaw(name: String): String {
+        val id = context.resources.getIdentifier(name, "raw", context.packageName)
+        return context.resources.openRawResource(id).bufferedReader().use { it.readText() }
+    }
+
+    /** Gives the tabs of the tab bar the flavor's bold font. */
+    fun changeChildFont(tabs: TabLayout, context: Context) {
+        defaultBoldTypeface?.let { com.google.android.gms.internal.measurement.i_2.C(tabs, it) }
+    }
+
+    /** The look of an abo-plus tab: the bold font and the pro mark before the text. */
+    fun applyUIConfiguration(textView: TextView, context: Context) {
+        textView.typeface = defaultBoldTypeface
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_pro, 0, 0, 0)
+    }
+
+    fun themeColor(context: Context): Int = ContextCompat.getColor(context, R.color.theme)
 
     companion object {
 

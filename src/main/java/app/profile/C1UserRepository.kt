@@ -13,7 +13,7 @@ import app.config.ConfigManager
 import app.config.ConfigStore
 import app.di.AccountRepository
 import app.json.GsonProvider
-import app.logging.AppLog
+import timber.log.Timber
 import analytics.perf.PerformanceTrace
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
@@ -35,7 +35,7 @@ import com.prirovan.connector.sdk.datamodel.responses.C1GetUserReadDocumentsResp
 import com.prirovan.connector.sdk.model.C1ConnectorSettings
 import com.prirovan.connector.sdk.model.entity.TrackEntity
 import com.prirovan.connector.sdk.model.signin.C1ConnectorGoogleProvider
-import com.google.android.gms.internal.measurement.i_2
+import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import kotlin.jvm.functions.Function2
@@ -73,7 +73,7 @@ class C1UserRepository(
         val isBookmarkId = Pattern.compile("(.*/ld.)?1.[0-9]+").matcher(articleId).matches()
         val nzzId = if (isBookmarkId) articleId else null
         val cmsId = BookmarkIds.normalize(articleId)
-        val result = i_2.b { connector.grantSiteAccessArticle(siteName, nzzId, cmsId) }
+        val result = coroutineScope { connector.grantSiteAccessArticle(siteName, nzzId, cmsId) }
         requireNotNull(result) { "Missing site name" }
     }
 
@@ -85,9 +85,9 @@ class C1UserRepository(
         try {
             val trace = PerformanceTrace(Performance.Event.C1ValidateSession)
             trace.start()
-            val result = i_2.b { connector.validateSession() }
+            val result = coroutineScope { connector.validateSession() }
             trace.stop()
-            AppLog.logger.tag("C1").debug(result.toString())
+            Timber.tag("C1").d(result.toString())
             session = result.first?.session
         } catch (e: Exception) {
             session = null
@@ -132,28 +132,28 @@ class C1UserRepository(
         region?.let { appPreferencesManager.region = it }
 
         return User(
-            isLoggedIn = false,
-            appStoreCountry = country ?: CountryModel.CH,
-            recentRegionCode = region,
+            signedIn = false,
+            country = country ?: CountryModel.CH,
+            region = region,
             readArticles = userManager.appPreferencesManager.readArticles.toMutableList()
         )
     }
 
     private suspend fun loadSignedInUser(session: Session?): User {
         val trace = PerformanceTrace(Performance.Event.C1GetUserInfo)
-        val masterData = i_2.b { connector.getUserMasterData() }
-        AppLog.logger.tag("C1").debug(masterData.first.toString())
-        val entitlements = i_2.b { connector.getEntitlements() }
-        entitlements.first.entitlements?.forEach { AppLog.logger.tag("C1").debug(it.toString()) }
+        val masterData = coroutineScope { connector.getUserMasterData() }
+        Timber.tag("C1").d(masterData.first.toString())
+        val entitlements = coroutineScope { connector.getEntitlements() }
+        entitlements.first?.entitlements?.forEach { Timber.tag("C1").d(it.toString()) }
         val actionGroups = fetchAccountInfo()
-        AppLog.logger.tag("C1").debug(actionGroups.toString())
-        val properties = i_2.b { connector.getUserProperties() }
-        properties.first.forEach { AppLog.logger.tag("C1").debug(it.toString()) }
+        Timber.tag("C1").d(actionGroups.toString())
+        val properties = coroutineScope { connector.getUserProperties() }
+        properties.first?.forEach { Timber.tag("C1").d(it.toString()) }
         val bookmarks = getBookmarks()
         trace.stop()
-        val readArticles = i_2.b { connector.getUserReadDocuments() }
-        val c1Entitlements = entitlements.first.entitlements
-        val c1User = masterData.first.masterdata
+        val readArticles = coroutineScope { connector.getUserReadDocuments() }
+        val c1Entitlements = entitlements.first?.entitlements
+        val c1User = masterData.first?.masterdata
         val propertyResponses = properties.first
         val readDocuments = readArticles.first ?: emptyArray<C1GetUserReadDocumentsResponse>()
         val liked = actionGroups?.let {
@@ -193,13 +193,13 @@ class C1UserRepository(
             }
         }
         return User(
-            isLoggedIn = true,
-            uniqueId = connector.userId,
-            idpId = session?.user?.login ?: "",
-            firstName = c1User?.first_name ?: "",
-            lastName = c1User?.last_name ?: "",
-            email = c1User?.email ?: "",
-            gender = c1User?.gender ?: "",
+            signedIn = true,
+            userId = connector.userId,
+            userLogin = session?.user?.login ?: "",
+            firstName = c1User?.get("first_name") ?: "",
+            lastName = c1User?.get("last_name") ?: "",
+            email = c1User?.get("email") ?: "",
+            gender = c1User?.get("gender") ?: "",
             serviceSessionId = connector.userModel?.sessionServiceId ?: "",
             trackingId = connector.userModel?.trackingId ?: "",
             entitlements = c1Entitlements?.map { entitlement ->
@@ -213,18 +213,18 @@ class C1UserRepository(
                     } ?: emptyList()
                 )
             } ?: emptyList(),
-            actionGroups = actionGroups?.action_groups?.map { it.action } ?: emptyList(),
-            liked = passive ?: liked,
-            appStoreCountry = appStoreCountry,
+            userActions = actionGroups?.action_groups?.map { it.action } ?: emptyList(),
+            country = passive ?: liked,
+            defaultCountry = appStoreCountry ?: CountryModel.CH,
             bookmarks = bookmarks,
-            userProperties = userProperties,
-            recentRegionCode = propertyRegion ?: recentRegion,
+            properties = userProperties,
+            region = propertyRegion ?: recentRegion,
             readArticles = readDocuments.map { it.cms_id }.toMutableList()
         )
     }
 
     override suspend fun prefetchData(context: Context) {
-        i_2.b { connector.prefetchData() }
+        coroutineScope { connector.prefetchData() }
     }
 
     override suspend fun initConnector(context: Context): InitResult {
@@ -250,7 +250,7 @@ class C1UserRepository(
         val trace = PerformanceTrace(Performance.Event.C1Init)
         trace.start()
         try {
-            i_2.b { connector.validateSession() }
+            coroutineScope { connector.validateSession() }
         } catch (e: CancellationException) {
             c1Connector = null
             return InitCancelled(e)
@@ -269,7 +269,7 @@ class C1UserRepository(
         // exception.
         return try {
             val events = buildTrackingEvents(trackInfo)
-            val result = i_2.b { connector.flushEvents(*events) }
+            val result = coroutineScope { connector.flushEvents(*events) }
             listOfNotNull(result.first?.user_group_actions?.cms_snippet?.parameter)
         } catch (e: Exception) {
             emptyList()
@@ -283,7 +283,7 @@ class C1UserRepository(
         val isBookmarkId = Pattern.compile("(.*/ld.)?1.[0-9]+").matcher(articleId).matches()
         val nzzId = if (isBookmarkId) articleId else null
         val cmsId = BookmarkIds.normalize(articleId)
-        val result = i_2.b { connector.checkArticle(siteName, nzzId, cmsId) }
+        val result = coroutineScope { connector.checkArticle(siteName, nzzId, cmsId) }
         requireNotNull(result) { "Missing site name" }
     }
 
@@ -308,7 +308,7 @@ class C1UserRepository(
 
     override suspend fun syncAppStoreCountry() {
         // Skipped entirely when isFreeBeer is set; no account info is fetched then.
-        if (configManager.isFreeBeer) return
+        if (configManager.isFreeBeer()) return
         val actionGroups = fetchAccountInfo()
         val appStoreCountryHeader =
             actionGroups?.let { findCountryInActionGroups(it, "country_header_passive").first }
@@ -347,7 +347,7 @@ class C1UserRepository(
             TrackEntity.Event.SESSION_ID.initValue(connector.userModel?.sessionServiceId.orEmpty()),
             TrackEntity.Event.TAG.initValue(nativeContent.tag ?: ""),
         )
-        val result = i_2.b { connector.flushEvents(*actions) }.first
+        val result = coroutineScope { connector.flushEvents(*actions) }.first
         val tags = mutableListOf<String>()
         // Anonymous users hitting a paywall, or any briefing URL unless excludeRegwall is set, get
         // only the registration tag; the server snippet tags are then not added.
@@ -360,7 +360,7 @@ class C1UserRepository(
         // Only sections and articles log the full response, to limit log volume for other document
         // types.
         if (docType == DocType.Section || docType == DocType.Article) {
-            AppLog.logger.tag("C1").debug(result?.toString())
+            Timber.tag("C1").d(result?.toString())
         }
         return tags
     }
@@ -370,11 +370,11 @@ class C1UserRepository(
         if (!isLoggedIn) return mutableSetOf()
         val siteName = configManager.config?.c1?.siteName
         val bookmarks = siteName?.let { name ->
-            i_2.b { connector.getBookmarks(name) }
+            coroutineScope { connector.getBookmarks(name) }
         }
         // Ids are normalized so they compare equal to the ids produced by BookmarkIds.normalize
         // elsewhere, such as cmsId in article access.
-        val cmsIds = bookmarks?.first?.map { BookmarkIds.normalize(it.cms_id) } ?: listOf()
+        val cmsIds = bookmarks?.first?.map { BookmarkIds.normalize(it.document_id) } ?: listOf()
         return cmsIds.toMutableSet()
     }
 
@@ -384,7 +384,7 @@ class C1UserRepository(
             // ticket is created before the global session.
             connector.setLoginTicket(idpId)
         } else {
-            i_2.b { connector.idpLoginTicketCreate() }
+            coroutineScope { connector.idpLoginTicketCreate() }
         }
         createGlobalSession(firstName, lastName, keepSignedIn)
     }
@@ -392,7 +392,7 @@ class C1UserRepository(
     override suspend fun setUserProperty(property: UserProperty, value: String) {
         // The last argument is 1 for anonymous users and 0 for signed-in users.
         val count = if (!isLoggedIn) 1 else 0
-        i_2.b { connector.createOrUpdateUserProperty(property.key, value, count) }
+        coroutineScope { connector.createOrUpdateUserProperty(property.key, value, count) }
     }
 
     override fun onPageCreated(trackInfo: androidx.appcompat.app.a_2, pageTitle: String) {}
@@ -404,8 +404,8 @@ class C1UserRepository(
 
     override suspend fun signInWithGoogle(activity: Activity) {
         val googleClientId = configManager.config?.c1?.googleClientId ?: throw Exception("Google Client Id missing")
-        AppLog.logger.debug("googleClientId: $googleClientId")
-        i_2.b { googleProvider?.startGoogleSignInFlow(activity, googleClientId) }
+        Timber.d("googleClientId: $googleClientId")
+        coroutineScope { googleProvider?.startGoogleSignInFlow(activity, googleClientId) }
         // A missing service session is reported with the same message as a missing client id.
         if (createServiceSession() == null) throw Exception("Google Client Id missing")
     }
@@ -417,11 +417,11 @@ class C1UserRepository(
         check(isLoggedIn) { "User has to be logged in" }
 
         val siteName = configManager.config?.c1?.siteName ?: throw IllegalArgumentException("Missing site name")
-        val bookmarks = i_2.b { connector.getBookmarks(siteName) }.first
+        val bookmarks = coroutineScope { connector.getBookmarks(siteName) }.first
         return bookmarks?.any {
             // Matches either the raw cms_id or its normalized form, so a caller may pass either
             // style of id.
-            it?.cms_id == articleId || it?.cms_id?.let { cmsId -> BookmarkIds.normalize(cmsId) } == articleId
+            it?.document_id == articleId || it?.document_id?.let { cmsId -> BookmarkIds.normalize(cmsId) } == articleId
         } ?: false
     }
 
@@ -457,7 +457,7 @@ class C1UserRepository(
     suspend fun createGlobalSession(firstName: String, lastName: String, keepSignedIn: Boolean): Session? {
         val trace = PerformanceTrace(Performance.Event.C1CreateGlobalSession)
         trace.start()
-        val result = i_2.b { connector.sessionCreate(firstName, lastName, keepSignedIn) }
+        val result = coroutineScope { connector.sessionCreate(firstName, lastName, keepSignedIn) }
         createServiceSession()
         trace.stop()
         return result.first?.session
@@ -466,15 +466,15 @@ class C1UserRepository(
     suspend fun createServiceSession(): Session? {
         val trace = PerformanceTrace(Performance.Event.C1CreateServiceTicket)
         trace.start()
-        i_2.b { connector.serviceTicketCreate() }
-        AppLog.logger.tag("VAMP").debug("Service ticket creation successful")
+        coroutineScope { connector.serviceTicketCreate() }
+        Timber.tag("VAMP").d("Service ticket creation successful")
         trace.stop()
-        val result = i_2.b { connector.sessionCreateService() }
-        AppLog.logger.tag("VAMP").debug("Service session creation successful")
+        val result = coroutineScope { connector.sessionCreateService() }
+        Timber.tag("VAMP").d("Service session creation successful")
         return result.first?.session
     }
 
-    suspend fun fetchAccountInfo() = i_2.b { connector.getUserActionGroups() }.first
+    suspend fun fetchAccountInfo() = coroutineScope { connector.getUserActionGroups() }.first
 
     /**
      * Order of fallbacks: explicit AppStoreCountry property, then the passive country header, then
@@ -484,7 +484,7 @@ class C1UserRepository(
         val trace = PerformanceTrace(Performance.Event.C1GetAnonymousUserCountry)
         trace.start()
         val result = try {
-            i_2.b {
+            coroutineScope {
                 connector.getUserProperty(UserProperty.AppStoreCountry.key)
             }
         } catch (e: Exception) {
@@ -513,7 +513,7 @@ class C1UserRepository(
     }
 
     private suspend fun getUserPropertyValue(property: UserProperty) =
-        i_2.b {
+        coroutineScope {
             connector.getUserProperty(property.key, !isLoggedIn)
         }.first?.value
 

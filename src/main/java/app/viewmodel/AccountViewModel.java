@@ -7,7 +7,8 @@ import app.config.AppPreferencesManager;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Keeps only the preferences manager it was given, exposed for callers.
+ * Keeps the preferences manager it was given, exposed for callers; the chosen theme is read and
+ * written through it.
  */
 public final class AccountViewModel extends ViewModel {
 
@@ -15,5 +16,14 @@ public final class AccountViewModel extends ViewModel {
 
     public AccountViewModel(@NotNull AppPreferencesManager appPreferencesManager) {
         this.preferencesManager = appPreferencesManager;
+    }
+
+    /** The theme chosen: 1 light, 2 dark, -1 as the system sets it. */
+    public int getTheme() {
+        return preferencesManager.getInt(-1, "theme");
+    }
+
+    public void setTheme(int theme) {
+        preferencesManager.putInt(theme, "theme");
     }
 }

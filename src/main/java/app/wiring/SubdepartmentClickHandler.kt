@@ -1,8 +1,7 @@
 package app.wiring
 
 import android.content.Intent
-import app.resource.ErrorResource
-import app.util.FlowUtils
+import app.events.ErrorResource
 import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.audio.model.Track
 import ch.nzz.vamp.data.model.User
@@ -23,7 +22,7 @@ class SubdepartmentClickHandler(
             0 -> {
                 val resource = p1 as ErrorResource
                 // A null value skips both the reload and playback.
-                if (resource.value != null) {
+                if (resource.content != null) {
                     f.articleViewModel.value.load()
                     val article = f.toolbarBinding?.let { (it.bottomBarArticle as BottomBarArticle).articleModel }
                     // No toolbar binding or no article model means nothing is sent to the player.
@@ -32,7 +31,7 @@ class SubdepartmentClickHandler(
                     f.context?.let {
                         // A single-track playlist starting at index 0, playing immediately rather
                         // than paused.
-                        val trackstack = FlowUtils.listOf(Track(article))
+                        val trackstack = listOf(Track(article))
                         val intent = Intent(it, PlaybackService::class.java)
                         intent.putExtra("playlist", ArrayList(trackstack))
                         intent.putExtra("startIndex", 0)

@@ -5,7 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import app.config.ConfigManager;
-import app.lambdas.Destination;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.binding.BottomBarBinding;
 import app.ui.binding.ToolbarBinding;
 import app.webview.WebViewFragment;
@@ -16,17 +17,17 @@ import ch.nzz.vamp.subdepartment.SubdepartmentFragment;
 import ch.nzz.vamp.subdepartment.URLType;
 import ch.nzz.vamp.views.BottomBarArticle;
 
-import billing.BillingProvider;
-import billing.CustomerSettings;
+import config.BillingProvider;
+import app.navigation2.CustomerSettings;
 
-import fonts.FontChangeManager;
-import fonts.FontSizeProvider;
+import app.font.FontChangeManager;
+import app.font.FontSizeProvider;
 
-import bookmarks.BookmarkIds;
+import links.BookmarkIds;
 
-import article.ArticleViewModel;
+import app.article.ArticleViewModel;
 
-import events.ErrorResource;
+import app.events.ErrorResource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,13 +89,13 @@ public final class SubdepartmentObserver implements Observer {
                 final ErrorResource errorResource = (ErrorResource) any;
                 int j = SubdepartmentFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                Destination destination = com.bumptech.glide.c_2.f(this.fragment).f();
+                NavDestination destination = NavHostFragment.findNavController(this.fragment).getCurrentDestination();
                 // Only acts while the current destination is this fragment, so events are not
                 // consumed on another screen.
-                if ((destination != null && destination.id == R.id.subdepartmentFragment)) {
+                if ((destination != null && destination.getId() == R.id.subdepartmentFragment)) {
                     // consume returns null once the event has been read, so each event is applied
                     // at most once.
-                    final Boolean enabled = (Boolean) errorResource.consume();
+                    final Boolean enabled = (Boolean) errorResource.getContentIfNotHandled();
                     if (enabled != null) {
                         FontSizeProvider fontSizeProvider = (FontSizeProvider) this.fragment.fontSizeProvider.getValue();
                         final ArticleViewModel viewModel = (ArticleViewModel) this.fragment.viewModel.getValue();

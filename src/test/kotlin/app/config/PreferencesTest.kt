@@ -1,6 +1,8 @@
 package app.config
 
+import app.font.FontSizeProvider
 import app.json.GsonProvider
+import app.viewmodel.AccountViewModel
 import ch.nzz.vamp.data.model.Region
 import ch.nzz.vamp.data.network.dto.BaumDTO
 import flavor.FlavorConfigurator
@@ -50,7 +52,7 @@ class PreferencesTest {
         assertNull(prefs.region)
         prefs.country = "DE"
         prefs.region = Region("liestal", "Liestal", "/region/liestal", "/startseite/liestal")
-        prefs.putInt(2, "theme")
+        AccountViewModel(prefs).theme = 2
         val again = appPreferences() as FlavorSettingsStore
         assertEquals("DE", again.country)
         assertEquals("/startseite/liestal", again.region!!.startseite)
@@ -61,6 +63,20 @@ class PreferencesTest {
         userPreferences().region = Region("allschwil", "Allschwil", null, null)
         assertEquals("allschwil", userPreferences().region!!.key)
         assertEquals("liestal", appPreferences().region!!.key)
+    }
+
+    @Test
+    fun fontSizeIsKeptAndOffered() {
+        val configManager = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigManager::class.java)) { _, method, _ ->
+            if (method.name == "getConfig") null else throw UnsupportedOperationException(method.name)
+        } as ConfigManager
+        val provider = FontSizeProvider(configManager, appPreferences())
+        assertEquals(FontSizeProvider.DEFAULT_FONT_SIZE, provider.currentFontSize())
+        // Without a loaded config the font size can't be changed by the user.
+        assertFalse(provider.isEnabled())
+        provider.setFontSize(120)
+        assertEquals(120, provider.getFontSize().value)
+        assertEquals(120, FontSizeProvider(configManager, appPreferences()).currentFontSize())
     }
 
     @Test

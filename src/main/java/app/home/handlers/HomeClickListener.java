@@ -3,13 +3,14 @@ package app.home.handlers;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLookup;
 
 import app.actions.HomeViewModel;
 import app.ui.binding.BottomBarBinding;
 import app.ui.binding.DrawerBinding;
 import app.ui.binding.TabsBinding;
 
-import article.ArticleViewModel;
+import app.article.ArticleViewModel;
 
 import ch.nzz.vamp.home.HomeFragment;
 
@@ -51,19 +52,19 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The view model is told about the menu click before the drawer is touched, so it
                 // is notified even when no drawer layout exists.
                 HomeViewModel.onMenuClicked(fragment.getViewModel());
-                DrawerBinding drawerContent = fragment.drawerContent;
+                DrawerBinding drawerContent = fragment.binding;
                 if (drawerContent != null) {
                     DrawerLayout drawerLayout = (DrawerLayout) drawerContent.mainView;
                     if (drawerLayout != null) {
                         // 8388611 is the start gravity of the side menu
-                        View sideMenu = drawerLayout.findDrawerWithGravity(8388611);
+                        View sideMenu = DrawerLookup.findDrawerWithGravity(drawerLayout, 8388611);
                         // A drawer layout without a start-side drawer is a layout error and
                         // throws, while a missing binding or layout is silently ignored.
                         if (sideMenu == null) {
                             throw new IllegalArgumentException("No drawer view found with gravity "
-                                    + DrawerLayout.gravityToString(8388611));
+                                    + DrawerLookup.gravityToString(8388611));
                         }
-                        drawerLayout.o(sideMenu);
+                        drawerLayout.openDrawer(sideMenu);
                     }
                 }
                 return;

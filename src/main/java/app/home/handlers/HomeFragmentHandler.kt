@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import binding.LayoutBinding
+import app.ui.binding.DrawerBinding
 import callbacks.HomeFragmentCallback
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
@@ -23,13 +23,14 @@ import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.home.bottombar.BottomBarItemType
 import ch.nzz.vamp.views.BottomBarTabbedItem
 import com.google.android.material.tabs.TabLayout
-import configuration.ConfigRepository
-import event.Event
+import app.events.ErrorResource
 import kotlin.jvm.internal.Lambda
-import pager.ContainerPagerAdapter
+import app.webview.SliderPagerAdapter
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import app.menu.ui.SideMenuAdapter
 import timber.log.Timber
-import util.px
+import extensions.dpToPx
 
 /**
  * Single Function1 whose behaviour is picked by caseIndex; each index expects a different argument
@@ -45,11 +46,11 @@ class HomeFragmentHandler(
      */
     override fun invoke(p1: Any?) {
         when (caseIndex) {
-            0 -> handleEvent(p1 as Event<*>)
+            0 -> handleEvent(p1 as ErrorResource<*>)
             1 -> { p1 as User?
                 with(homeFragment) {
-                    currentUser = p1
-                    ui().applyUser(this@with, p1)
+                    user = p1
+                    ui().applyStatusBarStyle(this@with, p1)
                     genderDialogVMS.value.bindButtons(requireView(), viewModel)
                 }
             }
@@ -57,13 +58,13 @@ class HomeFragmentHandler(
                 with(homeFragment) {
                     // The rationale path is only considered on the first true value;
                     // hasPerformedStartup is set before any branch runs, so later emissions always
-                    // go straight to navigate().
+                    // go straight to refreshContent().
                     val showPermissionRationale = p1 == true && !hasPerformedStartup
                     hasPerformedStartup = true
                     // Returning here skips both showStartupScreen and navigate, so the rationale
                     // dialog alone decides what happens next.
                     if (showPermissionRationale && permissionCheckHelper.value.shouldShowRationale(requireActivity())) {
-                        com.bumptech.glide.c_2.f(this@with).navigate(
+                        NavHostFragment.findNavController(this@with).navigate(
                             R.id.action_global_notificationPermissionRationaleDialog,
                             Bundle(),
                             null
@@ -71,14 +72,14 @@ class HomeFragmentHandler(
                         return
                     }
                     if (showPermissionRationale && !permissionCheckHelper.value.rationaleShown) {
-                        showStartupScreen()
+                        openOnboarding()
                     } else {
-                        navigate()
+                        refreshContent()
                     }
                 }
             }
-            3 -> handleEvent(p1 as Event<*>)
-            4 -> handleEvent(p1 as Event<*>)
+            3 -> handleEvent(p1 as ErrorResource<*>)
+            4 -> handleEvent(p1 as ErrorResource<*>)
             5 -> { p1 as NavigationTree
                 with(homeFragment) {
                     // Navigation data arriving before startup has run is ignored entirely,
@@ -87,7 +88,7 @@ class HomeFragmentHandler(
                         Timber.tag("VAMP")
                         Timber.d("[HomeFragment] Data success!!!")
                         // Signed-in users get no registration links in the side menu
-                        if (currentUser?.signedIn == true) {
+                        if (user?.signedIn == true) {
                             // This removes entries from the received tree in place, so any other
                             // holder of the same NavigationTree also loses the registration links.
                             p1.sideNavigationApp.containers.forEach {
@@ -104,45 +105,45 @@ class HomeFragmentHandler(
                         }
                         val sideMenuItems = listItems.value.generateSideMenuItemList(
                             p1.sideNavigationApp,
-                            currentUser?.region
+                            user?.region
                         )
-                        val visibleSideMenuItems = listItems.value.filterSideMenuItems(sideMenuItems, currentUser)
-                        (navBinding?.menuListOrRegion as RecyclerView?)?.adapter =
+                        val visibleSideMenuItems = listItems.value.filterSideMenuItems(sideMenuItems, user)
+                        (binding?.topBar as RecyclerView?)?.adapter =
                             SideMenuAdapter(visibleSideMenuItems, viewModel, this@with)
 
                         // Without a pro subscription, containers flagged pro are dropped, so tab
                         // indexes refer to this filtered list and not to the full tree.
                         val finalContainer = if (
-                            currentUser?.hasProSubscription(configProvider()) == true
+                            user?.hasProSubscription(settings) == true
                         ) {
                             p1.mainNavigationApp.containers.flatten()
                         } else {
                             p1.mainNavigationApp.containers.flatten()
-                                .filter { !it.isProGlobal(configProvider()) }
+                                .filter { !it.isProGlobal(settings) }
                         }
 
                         // Any change to an already set container list rebuilds the graph instead
-                        // of patching the pager; pageContainer is not updated on this path, so the
+                        // of patching the pager; navItems is not updated on this path, so the
                         // comparison happens again when the rebuilt fragment receives data.
-                        if (pageContainer != null && pageContainer != finalContainer) {
+                        if (navItems != null && navItems != finalContainer) {
                             // The page containers changed, so the navigation graph is set up again
-                            val navController = com.bumptech.glide.c_2.f(this@with)
+                            val navController = NavHostFragment.findNavController(this@with)
                             navController.setGraph(navController.navInflater.inflate(R.navigation.main_graph), null)
                         } else {
                             // Set navigation view page and scroll position
-                            homePagerAdapter()?.setAdapter(
-                                ContainerPagerAdapter(finalContainer, childFragmentManager, configProvider())
+                            getPager()?.setAdapter(
+                                SliderPagerAdapter(ArrayList(finalContainer), childFragmentManager, settings)
                             )
                             // The initial scroll position is applied only on the first load and
                             // only when there is at least one page.
-                            if (pageContainer == null && finalContainer.firstOrNull() != null) {
+                            if (navItems == null && finalContainer.firstOrNull() != null) {
                                 viewModel.managePageScroll(
                                     finalContainer[0].url,
                                 )
                             }
-                            pageContainer = finalContainer
-                            (toolbarBinding()?.tabs as TabLayout?)?.apply {
-                                setupWithViewPager(homePagerAdapter())
+                            navItems = finalContainer
+                            (getContentBinding()?.textView as TabLayout?)?.apply {
+                                setupWithViewPager(getPager())
                                 setTabIndicatorFullWidth(false)
                                 // The tab strip is redrawn after 250 ms because the tabs just set
                                 // up from the pager may not have laid out their text yet.
@@ -157,21 +158,21 @@ class HomeFragmentHandler(
                                 // code.
                                 visibility = View.INVISIBLE
                             }
-                            (toolbarBinding()?.tabs as TabLayout?)?.addOnTabSelectedListener(
+                            (getContentBinding()?.textView as TabLayout?)?.addOnTabSelectedListener(
                                 HomeTabSelectedListener(this@with, 0)
                             )
-                            (toolbarBinding()?.tabs as TabLayout?)?.let { tabs ->
+                            (getContentBinding()?.textView as TabLayout?)?.let { tabs ->
                                 ui().changeChildFont(tabs, requireContext())
                             }
-                            ((toolbarBinding()?.tabs as TabLayout?)?.getChildAt(0) as? LinearLayout)?.let { main ->
-                                val totalCountPost = pageContainer?.lastOrNull()?.containerIndex ?: -1
+                            ((getContentBinding()?.textView as TabLayout?)?.getChildAt(0) as? LinearLayout)?.let { main ->
+                                val totalCountPost = navItems?.lastOrNull()?.containerIndex ?: -1
                                 // Assumes the tab strip has one child per container in the same
                                 // order; more containers than tab views makes the ViewGroup cast
                                 // fail on null.
-                                pageContainer?.forEachIndexed { index, container ->
+                                navItems?.forEachIndexed { index, container ->
                                     val item = main.getChildAt(index) as ViewGroup
 
-                                    val nextPageContainerItem = pageContainer?.getOrNull(index + 1)
+                                    val nextPageContainerItem = navItems?.getOrNull(index + 1)
                                     // For the last tab there is no next container, so -1 keeps it
                                     // from getting a separator.
                                     val nextPostItemIndex = nextPageContainerItem?.containerIndex ?: -1
@@ -189,9 +190,9 @@ class HomeFragmentHandler(
                                             )
                                             // Abo-plus tabs get the themed look and colour on top
                                             // of the common padding.
-                                            if (container.isAboPlus(configProvider())) {
+                                            if (container.isAboPlus(settings)) {
                                                 ui().applyUIConfiguration(textView, context)
-                                                compoundDrawablePadding = 3.px
+                                                compoundDrawablePadding = 3.dpToPx()
                                                 setTextColor(ui().themeColor(requireContext()))
                                             }
                                         }
@@ -211,25 +212,25 @@ class HomeFragmentHandler(
                         }
 
                         // Only the bottom bar tabs listed in the config are shown
-                        (navBinding?.bottomBarOrEpaper as LayoutBinding?)?.let { bottomBarBinding ->
+                        (binding?.sidebarContent as DrawerBinding?)?.let { bottomBarBinding ->
                             bottomBarBinding.root.visibility =
-                                if ((configProvider() as ConfigRepository).config?.general?.isTabbed == true) View.VISIBLE else View.GONE
+                                if (settings.config?.general?.isTabbed == true) View.VISIBLE else View.GONE
                             // All bottom bar items are hidden first, so only tabs named in config
                             // end up visible; unknown tab values are skipped by find returning
                             // null.
                             bottomBarBinding.root.children.forEach { item ->
                                 item.visibility = View.GONE
                             }
-                            (configProvider() as ConfigRepository).config?.general?.tabs?.forEach {
+                            settings.config?.general?.tabs?.forEach {
                                 BottomBarItemType.values().find { items ->
                                     items.value == it
                                 }?.run {
                                     when (this) {
-                                        BottomBarItemType.Home -> bottomBarBinding.homeTab as BottomBarTabbedItem
-                                        BottomBarItemType.Region -> bottomBarBinding.menuListOrRegion as BottomBarTabbedItem
-                                        BottomBarItemType.Municipality -> bottomBarBinding.municipalityTab as BottomBarTabbedItem
-                                        BottomBarItemType.Reporter -> bottomBarBinding.reporterTab as BottomBarTabbedItem
-                                        BottomBarItemType.EPaper -> bottomBarBinding.bottomBarOrEpaper as BottomBarTabbedItem
+                                        BottomBarItemType.Home -> bottomBarBinding.mainView as BottomBarTabbedItem
+                                        BottomBarItemType.Region -> bottomBarBinding.topBar as BottomBarTabbedItem
+                                        BottomBarItemType.Municipality -> bottomBarBinding.menuContent as BottomBarTabbedItem
+                                        BottomBarItemType.Reporter -> bottomBarBinding.bottomView as BottomBarTabbedItem
+                                        BottomBarItemType.EPaper -> bottomBarBinding.sidebarContent as BottomBarTabbedItem
                                     }
                                 }?.visibility = View.VISIBLE
                             }
@@ -242,8 +243,8 @@ class HomeFragmentHandler(
                         }, 100L)
 
                         // Deeplinking
-                        deepLinkHandler.value.handle(
-                            com.bumptech.glide.c_2.f(this@with),
+                        deepLinkHandler.value.handleWhenReady(
+                            NavHostFragment.findNavController(this@with),
                             requireActivity(),
                             viewModel
                         )
@@ -252,14 +253,14 @@ class HomeFragmentHandler(
             }
             6 -> { p1 as List<String>?
                 with(homeFragment) {
-                    showPaywallWhenIntroView = p1
+                    bookmarks = p1
                     // True only when a list is present and it contains the current longTitle; a
                     // null longTitle matches only if the list holds null.
-                    listensIntroFirstTime = p1 != null && p1.contains(longTitle)
-                    paywallDialog()
+                    bookmarked = p1 != null && p1.contains(currentSection)
+                    updateBottomBar()
                 }
             }
-            7 -> handleEvent(p1 as Event<*>)
+            7 -> handleEvent(p1 as ErrorResource<*>)
             8 -> { p1 as Config
                 with(homeFragment) {
                     config.value.manageConfig(
@@ -275,14 +276,14 @@ class HomeFragmentHandler(
             9 -> { p1 as String
                 with(homeFragment) {
                     // Falls back to the first page when the URL matches no page;
-                    // pageContainer?.get(0) throws if the list is empty rather than returning
+                    // navItems?.get(0) throws if the list is empty rather than returning
                     // null.
-                    val index: Int? = getPageIndexFromUrl(p1, "Startseite")
+                    val index: Int? = findChildIndex(p1, "Startseite")
                     if (index == null) {
-                        homePagerAdapter()?.setCurrentItem(0, false)
-                        viewModel.managePageScroll(pageContainer?.get(0)?.url)
+                        getPager()?.setCurrentItem(0, false)
+                        viewModel.managePageScroll(navItems?.get(0)?.url)
                     } else {
-                        homePagerAdapter()?.setCurrentItem(index, false)
+                        getPager()?.setCurrentItem(index, false)
                     }
                 }
 
@@ -297,7 +298,7 @@ class HomeFragmentHandler(
                 with(homeFragment) {
                     viewModel.analyticsService()
                     viewModel.openSearch(
-                        currentUser,
+                        user,
                         (requireActivity() as MainActivity).search
                     )
                 }
@@ -306,12 +307,12 @@ class HomeFragmentHandler(
                 with(homeFragment) {
                     viewModel.analyticsService()
                     // Haptic feedback is skipped on the first intro listen.
-                    if (!listensIntroFirstTime) headerBinding()?.actionButton?.performHapticFeedback(1)
+                    if (!bookmarked) getBottomBarBinding()?.bottomBarBookmark?.performHapticFeedback(1)
                     // Nothing happens when there is no longTitle; otherwise signed-out users get
                     // the pro dialog instead of the player.
-                    if (longTitle != null) {
-                        if (currentUser?.signedIn == true) {
-                            longTitle?.let {
+                    if (currentSection != null) {
+                        if (user?.signedIn == true) {
+                            currentSection?.let {
                                 viewModel.openPlayer(requireActivity(), it)
                             }
                         } else {
@@ -324,21 +325,21 @@ class HomeFragmentHandler(
                 with(homeFragment) {
                     viewModel.analyticsService()
                     // Tracking is skipped when no reporter URL is set.
-                    eventTrackingUrlReporter?.let {
-                        viewModel.track(requireActivity(), it, eventTrackingTitle)
+                    shareUrl?.let {
+                        viewModel.shareText(requireActivity(), it, shareTitle)
                     }
                 }
             }
             13 -> {
-                homeFragment.homePagerAdapter()?.setCurrentItem(0)
+                homeFragment.getPager()?.setCurrentItem(0)
             }
             14 -> {
                 homeFragment.viewModel.selectRegion(MunicipalityTrackingType.AppBar)
             }
-            15 -> homeFragment.viewModel.requestLocation(MunicipalityTrackingType.AppBar)
+            15 -> homeFragment.viewModel.openMunicipality(MunicipalityTrackingType.AppBar)
             16 -> {
                 with(homeFragment) {
-                    (configProvider() as ConfigRepository).config?.general?.pages?.leserReporter?.let {
+                    settings.config?.general?.pages?.leserReporter?.let {
                         // The reporter page is opened only when both the configured URL and
                         // tracking parameters exist; encodedQuery replaces any query already in
                         // the configured URL.
@@ -347,7 +348,7 @@ class HomeFragmentHandler(
                         mainActivity()?.trackingParameters()?.buildQuery("reporter", "app-bar")?.let { utmTags ->
                             val appendQuery = "rflmnt?=$utmTags"
                             uri.encodedQuery(appendQuery)
-                            viewModel.openReporterUrl(uri.build().toString())
+                            viewModel.openUrl(uri.build().toString())
                         }
                     }
                 }
@@ -358,7 +359,7 @@ class HomeFragmentHandler(
                     // string.
                     val utmTags = mainActivity()?.trackingParameters()?.buildQuery("epaper", "app-bar") ?: ""
                     epaperManager.value.openEpaper(
-                        com.bumptech.glide.d_2.F(viewLifecycleOwner),
+                        viewLifecycleOwner.lifecycleScope,
                         requireContext(),
                         utmTags
                     )
@@ -367,44 +368,44 @@ class HomeFragmentHandler(
         }
     }
 
-    fun handleEvent(event: Event<*>) {
+    fun handleEvent(event: ErrorResource<*>) {
         when (caseIndex) {
             0 -> {
                 with(homeFragment) {
                     // takeContent presumably consumes the event, so each event triggers the home
                     // reset at most once; popping first keeps the new homeFragment from stacking
                     // on the old one.
-                    if (event.takeContent() == true) {
-                        com.bumptech.glide.c_2.f(this).popBackStack()
-                        com.bumptech.glide.c_2.f(this).navigate(R.id.homeFragment, null, null)
+                    if (event.getContentIfNotHandled() == true) {
+                        NavHostFragment.findNavController(this).popBackStack()
+                        NavHostFragment.findNavController(this).navigate(R.id.homeFragment, null, null)
                     }
                 }
             }
             3 -> {
                 with(homeFragment) {
-                    val showOnboarding = event.takeContent() as Boolean?
+                    val showOnboarding = event.getContentIfNotHandled() as Boolean?
                     if (showOnboarding != null) {
                         // Onboarding is shown only when the event asks for it and config enables
-                        // it; a false or disabled case falls through to navigate(), and a null
+                        // it; a false or disabled case falls through to refreshContent(), and a null
                         // content does nothing.
                         if (showOnboarding &&
-                            (configProvider() as ConfigRepository).config?.general?.onBoarding == true
+                            settings.config?.general?.onBoarding == true
                         ) {
-                            showStartupScreen()
+                            openOnboarding()
                             return
                         }
-                        navigate()
+                        refreshContent()
                     }
                 }
             }
             4 -> {
                 // Any non-null Unit content means the event was not yet consumed, so navigation
                 // runs once per event.
-                with(homeFragment) { if (event.takeContent() as Unit? != null) navigate() }
+                with(homeFragment) { if (event.getContentIfNotHandled() as Unit? != null) refreshContent() }
             }
             else -> {
                 with(homeFragment) {
-                    if (event.takeContent() as Unit? != null) {
+                    if (event.getContentIfNotHandled() as Unit? != null) {
                         // Player state is reset before restarting; without a current track or an
                         // attached context nothing more happens.
                         audioViewModel().reset()

@@ -26,20 +26,20 @@ public final class AccountActionClickListener implements View.OnClickListener {
 
     switch (type) {
       case KEY_PROFILE -> {
-        va.h_2.o(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         Action action = Action.Profile;
         ((HomeFragment) holder.listener).onMenuAction(action);
       }
 
       case KEY_LOGIN -> {
-        va.h_2.o(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         Action action = Action.Login;
         ((HomeFragment) holder.listener).onMenuAction(action);
       }
 
       // Any type other than profile or login falls through to registration.
       default -> {
-        va.h_2.o(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
         Action action = Action.Register;
         ((HomeFragment) holder.listener).onMenuAction(action);
       }

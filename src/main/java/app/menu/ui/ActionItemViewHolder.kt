@@ -16,9 +16,9 @@ class ActionItemViewHolder(
     }
 
     init {
-        binding.fontButton.setOnClickListener {
+        binding.contentView.setOnClickListener {
             // The button's tag must hold an ActionModel before a click, or this cast throws.
-            listener.openUrl((binding.fontButton.tag as ActionModel).uri)
+            listener.openUrl((binding.contentView.tag as ActionModel).uri)
         }
         // The view context must be a LifecycleOwner, or this cast throws; the observer stays
         // active for that owner's lifetime, not the holder's.

@@ -27,9 +27,9 @@ public final class ChildItemClickListener implements View.OnClickListener{
   @Override
   public void onClick(View view) {
     ChildrenViewHolder owner = this.owner;
-    va.h_2.o(owner, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
     List children = this.children;
-    va.h_2.o(children, "$children");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(children, "$children");
     // The position must still be valid in this list; it is not rechecked at click time.
     SideMenuItem.ChildItem item = (SideMenuItem.ChildItem) children.get(this.position);
     ((HomeFragment) owner.listener).onChildMenuItemClick(item);

@@ -10,8 +10,13 @@ import android.widget.ImageButton;
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.GroupItemAltBinding;
-import app.ui.binding.GroupItemBinding;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
+import databinding.DarkGroupBinding;
+import databinding.LightGroupBinding;
+
+import inject.InjectInitializer;
 
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.data.model.SideMenuItem;
@@ -20,20 +25,27 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /*
 * ViewHolder für ein GroupItem; toggelt die Sichtbarkeit der Kind-Elemente.
 * */
 
-public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn.a_2 {
+public final class GroupViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
 
   public final ActionListener listener;
   public final SideMenuAdapter groupItemListener;
   public final @ColorInt int defaultColor;
   public final List<SideMenuItem> items;
-  public final c2.a_2 binding;
-  public final ej.f_2 koinLazy;
+  public final ViewBinding binding;
+  public final Lazy koinLazy;
 
   public SideMenuItem.GroupItem groupItem;
   public String label;
@@ -48,31 +60,31 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn
   public @ColorInt int activeBackgroundColor;
 
   public GroupViewHolder(
-      c2.a_2 binding,
+      ViewBinding binding,
       SideMenuAdapter groupItemListener,
       ActionListener listener,
       List<SideMenuItem> items) {
     super(binding.getRoot());
-    va.h_2.o(groupItemListener, "groupItemListener");
-    va.h_2.o(listener, "listener");
-    va.h_2.o(items, "items");
+    Intrinsics.checkNotNullParameter(groupItemListener, "groupItemListener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
+    Intrinsics.checkNotNullParameter(items, "items");
     this.binding = binding;
     this.groupItemListener = groupItemListener;
     this.listener = listener;
     this.items = items;
-    this.koinLazy = com.google.android.gms.internal.measurement.i_2.p(LazyThreadSafetyMode.SYNCHRONIZED, new i4.i_2(this, 2));
-    this.defaultColor = b0.d_2.a(this.itemView.getContext(), R.color.action_menu_background);
-    this.backgroundColor = b0.d_2.a(this.itemView.getContext(), R.color.action_menu_background);
-    this.activeBackgroundColor = b0.d_2.a(this.itemView.getContext(), R.color.action_menu_background_active);
+    this.koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectInitializer(this, 2));
+    this.defaultColor = ContextCompat.getColor(this.itemView.getContext(), R.color.action_menu_background);
+    this.backgroundColor = ContextCompat.getColor(this.itemView.getContext(), R.color.action_menu_background);
+    this.activeBackgroundColor = ContextCompat.getColor(this.itemView.getContext(), R.color.action_menu_background_active);
   }
 
   public final ImageButton getArrowButton() {
-    c2.a_2 holder = this.binding;
-    if (holder instanceof GroupItemBinding) {
-      return ((GroupItemBinding) holder).arrowButton;
+    ViewBinding holder = this.binding;
+    if (holder instanceof LightGroupBinding) {
+      return ((LightGroupBinding) holder).arrowButton;
     } else {
-      if (holder instanceof GroupItemAltBinding) {
-        return ((GroupItemAltBinding) holder).arrowButton;
+      if (holder instanceof DarkGroupBinding) {
+        return ((DarkGroupBinding) holder).arrowButton;
       } else {
         return null;
       }
@@ -89,7 +101,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn
     ArrayList children = new ArrayList();
     for (SideMenuItem sideMenuItem : this.items) {
       if ((sideMenuItem instanceof SideMenuItem.ChildItem)
-          && va.h_2.e(((SideMenuItem.ChildItem) sideMenuItem).getParentId(), groupItem.getId())) {
+          && Intrinsics.areEqual(((SideMenuItem.ChildItem) sideMenuItem).getParentId(), groupItem.getId())) {
         isChild = true;
       } else {
         isChild = false;
@@ -99,7 +111,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn
     }
     boolean allVisible = false;
     if (!children.isEmpty()) {
-      ArrayList arrayList = new ArrayList(fj.m_2.f0(children, 10));
+      ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(children, 10));
       Iterator arrayIterator = children.iterator();
       while (arrayIterator.hasNext())
         arrayList.add(Boolean.valueOf(((SideMenuItem) arrayIterator.next()).getVisible()));
@@ -129,7 +141,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn
 
     final SideMenuItem.GroupItem groupItem = this.groupItem;
     if (groupItem == null) {
-      va.h_2.A0("groupItem");
+      Intrinsics.throwUninitializedPropertyAccessException("groupItem");
       throw null;
     }
     int adapterPosition = this.getAdapterPosition();
@@ -141,13 +153,13 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn
     for (Object child : adapter.items) {
       SideMenuItem sideMenuItem = (SideMenuItem) child;
       if ((sideMenuItem instanceof SideMenuItem.ChildItem)
-          && va.h_2.e(((SideMenuItem.ChildItem) sideMenuItem).getParentId(), groupItem.getId())) {
+          && Intrinsics.areEqual(((SideMenuItem.ChildItem) sideMenuItem).getParentId(), groupItem.getId())) {
         children.add(sideMenuItem);
       }
     }
     boolean allVisible;
     if (!children.isEmpty()) {
-      ArrayList arrayList = new ArrayList(fj.m_2.f0(children, 10));
+      ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(children, 10));
       Iterator arrayIterator = children.iterator();
       while (arrayIterator.hasNext())
         arrayList.add(Boolean.valueOf(((SideMenuItem) arrayIterator.next()).getVisible()));
@@ -221,14 +233,14 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements sn
       ObjectAnimator animator = ObjectAnimator.ofObject(this.itemView, "backgroundColor", new ArgbEvaluator(), showChildren ? backgroundColor : activeBackgroundColor, showChildren ? activeBackgroundColor : backgroundColor);
       animator.setDuration(300).start();
     } else {
-      va.h_2.A0("groupItem");
+      Intrinsics.throwUninitializedPropertyAccessException("groupItem");
       throw null;
     }
   }
 
   @Override
-  public final rn.a_2 getKoin() {
-    return v3.l0_2.x(this);
+  public final Koin getKoin() {
+    return KoinComponent.DefaultImpls.getKoin(this);
   }
 
 }

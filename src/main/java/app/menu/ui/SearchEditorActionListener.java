@@ -22,9 +22,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     SearchViewHolder owner = this.owner;
-    va.h_2.o(owner, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
     FontEditText editText = this.editText;
-    va.h_2.o(editText, "$this_apply");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$this_apply");
     boolean result = false;
     // 3 is EditorInfo.IME_ACTION_SEARCH; other actions return false so the default handling still
     // runs.

@@ -26,7 +26,7 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder {
    */
   public SearchViewHolder(ListItemBinding binding, ActionListener listener) {
     super(((LinearLayout) binding.container));
-    va.h_2.o(listener, "listener");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
     this.listener = listener;
     FontEditText content = (FontEditText)binding.content;
     content.setOnEditorActionListener(new SearchEditorActionListener(this, content));

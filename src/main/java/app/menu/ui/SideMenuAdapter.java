@@ -27,14 +27,15 @@ import app.ui.binding.ListItemBinding;
 import app.ui.binding.ScreenContainerBinding;
 import app.ui.binding.TabsBinding;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collection.ChildViewIterator;
+import androidx.core.view.ViewGroupKt;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+
 import compat.GlobalConstants;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.data.model.SideMenuItem;
@@ -43,16 +44,16 @@ import ch.nzz.vamp.views.customfont.FontButton;
 import ch.nzz.vamp.views.customfont.FontEditText;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import flavor.DefaultFlavorConfigurator;
+import app.navigation2.ConfigFactory;
 import flavor.FlavorConfigurator;
 
-import util.LazyValue;
+import kotlin.Lazy;
 
-import flow.FlowUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +67,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final ActionListener fragment;
 
     public SideMenuAdapter(ArrayList items, HomeViewModel viewModel, HomeFragment fragment) {
-        RuntimeChecks.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.items = items;
         this.viewModel = viewModel;
         this.fragment = fragment;
@@ -104,12 +105,12 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        RuntimeChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SideMenuItem item = (SideMenuItem) visibleItems().get(i);
         if (holder instanceof GroupViewHolder && item instanceof SideMenuItem.GroupItem) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
             SideMenuItem.GroupItem groupItem = (SideMenuItem.GroupItem) item;
-            RuntimeChecks.checkNotNullParameter(groupItem, "groupItem");
+            Intrinsics.checkNotNullParameter(groupItem, "groupItem");
             groupViewHolder.groupItem = groupItem;
             groupViewHolder.label = groupItem.getName();
             groupViewHolder.hasChildren = groupItem.getHasChildren();
@@ -117,14 +118,14 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // and drives both arrow rotation and the active background.
             groupViewHolder.isExpanded = groupViewHolder.hasVisibleChildren(groupItem);
             groupViewHolder.isLoading = groupItem.getSeparator();
-            groupViewHolder.isVisible = RuntimeChecks.areEqual(groupItem.getStyle(), "brand");
-            LazyValue configLazy = groupViewHolder.koinLazy;
+            groupViewHolder.isVisible = Intrinsics.areEqual(groupItem.getStyle(), "brand");
+            Lazy configLazy = groupViewHolder.koinLazy;
             // The lazy is resolved here first; the later getValue calls below return the same
             // instance.
             groupViewHolder.isSelected = groupItem.hasAboPlusIcon((FlavorConfigurator) configLazy.getValue());
             groupViewHolder.isEnabled = groupItem.isSearchItem();
             groupViewHolder.isChecked = groupItem.hasOpenInBrowserIcon();
-            BindingHolder binding = groupViewHolder.binding;
+            ViewBinding binding = groupViewHolder.binding;
             TextView nameText;
             if (binding instanceof LightGroupBinding) {
                 nameText = ((LightGroupBinding) binding).nameText;
@@ -136,27 +137,27 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (nameText != null) {
                 String label = groupViewHolder.label;
                 if (label == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("name");
+                    Intrinsics.throwUninitializedPropertyAccessException("name");
                     throw null;
                 }
                 nameText.setText(label);
                 if (groupViewHolder.isSelected) {
                     FlavorConfigurator value = (FlavorConfigurator) configLazy.getValue();
                     Context context = groupViewHolder.itemView.getContext();
-                    RuntimeChecks.checkNotNullExpressionValue(context, "itemView.context");
-                    ((DefaultFlavorConfigurator) value).getClass();
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                    ((ConfigFactory) value).getClass();
                     Object lock = GlobalConstants.instance;
-                    nameText.setTextColor(ColorResolver.resolve(context, R.color.theme));
+                    nameText.setTextColor(ContextCompat.getColor(context, R.color.theme));
                 } else {
                     Integer color;
                     if (binding instanceof LightGroupBinding) {
                         Context context = ((LightGroupBinding) binding).root.getContext();
                         Object lock = GlobalConstants.instance;
-                        color = ColorResolver.resolve(context, R.color.action_menu_content);
+                        color = ContextCompat.getColor(context, R.color.action_menu_content);
                     } else if (binding instanceof DarkGroupBinding) {
                         Context context = ((DarkGroupBinding) binding).root.getContext();
                         Object lock = GlobalConstants.instance;
-                        color = ColorResolver.resolve(context, R.color.action_menu_content_accent);
+                        color = ContextCompat.getColor(context, R.color.action_menu_content_accent);
                     } else {
                         color = null;
                     }
@@ -185,8 +186,8 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (imageView != null) {
                 if (groupViewHolder.isSelected) {
                     FlavorConfigurator value = (FlavorConfigurator) configLazy.getValue();
-                    RuntimeChecks.checkNotNullExpressionValue(groupViewHolder.itemView.getContext(), "itemView.context");
-                    ((DefaultFlavorConfigurator) value).getClass();
+                    Intrinsics.checkNotNullExpressionValue(groupViewHolder.itemView.getContext(), "itemView.context");
+                    ((ConfigFactory) value).getClass();
                     imageView.setImageResource(R.drawable.ic_pro);
                 }
                 if (groupViewHolder.isEnabled) {
@@ -220,17 +221,17 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int defaultColor = groupViewHolder.defaultColor;
             if (brandStyle) {
                 FlavorConfigurator value = (FlavorConfigurator) configLazy.getValue();
-                RuntimeChecks.checkNotNullExpressionValue(context, "context");
-                ((DefaultFlavorConfigurator) value).getClass();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                ((ConfigFactory) value).getClass();
                 Object lock = GlobalConstants.instance;
-                groupViewHolder.backgroundColor = ColorResolver.resolve(context, R.color.action_menu_background_accent);
-                ((DefaultFlavorConfigurator) (FlavorConfigurator) configLazy.getValue()).getClass();
-                groupViewHolder.activeBackgroundColor = ColorResolver.resolve(context, R.color.action_menu_background_accent_active);
+                groupViewHolder.backgroundColor = ContextCompat.getColor(context, R.color.action_menu_background_accent);
+                ((ConfigFactory) (FlavorConfigurator) configLazy.getValue()).getClass();
+                groupViewHolder.activeBackgroundColor = ContextCompat.getColor(context, R.color.action_menu_background_accent_active);
                 // When the accent background equals the normal background, the text and arrow are
                 // switched to the regular content colour and dark arrow so they stay readable
                 // against it.
                 if (groupViewHolder.backgroundColor == defaultColor) {
-                    int contentColor = ColorResolver.resolve(context, R.color.action_menu_content);
+                    int contentColor = ContextCompat.getColor(context, R.color.action_menu_content);
                     FontTextView textView = null;
                     if (binding instanceof LightGroupBinding) {
                         textView = ((LightGroupBinding) binding).nameText;
@@ -248,7 +249,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 groupViewHolder.backgroundColor = defaultColor;
                 Object lock = GlobalConstants.instance;
-                groupViewHolder.activeBackgroundColor = ColorResolver.resolve(context, R.color.action_menu_background_active);
+                groupViewHolder.activeBackgroundColor = ContextCompat.getColor(context, R.color.action_menu_background_active);
             }
             // Colours are stored on the holder first so a later expand or collapse can swap
             // between them without rebinding.
@@ -261,7 +262,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof ChildrenViewHolder && item instanceof SideMenuItem.GroupItem) {
             ChildrenViewHolder childrenViewHolder = (ChildrenViewHolder) holder;
             SideMenuItem.GroupItem groupItem = (SideMenuItem.GroupItem) item;
-            RuntimeChecks.checkNotNullParameter(groupItem, "groupItem");
+            Intrinsics.checkNotNullParameter(groupItem, "groupItem");
             String name = groupItem.getName();
             boolean separator = groupItem.getSeparator();
             // Children are found by parentId in the holder's own item list, including hidden ones,
@@ -272,14 +273,14 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Object element = iterator.next();
                 SideMenuItem sideMenuItem = (SideMenuItem) element;
                 if (sideMenuItem instanceof SideMenuItem.ChildItem
-                        && RuntimeChecks.areEqual(((SideMenuItem.ChildItem) sideMenuItem).getParentId(), groupItem.getId())) {
+                        && Intrinsics.areEqual(((SideMenuItem.ChildItem) sideMenuItem).getParentId(), groupItem.getId())) {
                     children.add(element);
                 }
             }
             DrawerBinding drawerBinding = childrenViewHolder.binding;
-            ((FontTextView) drawerBinding.allThemeText).setText(name);
-            drawerBinding.drawerMain.setVisibility(separator ? 0 : 8);
-            ChipGroup chipGroup = (ChipGroup) drawerBinding.allThemeContainer;
+            ((FontTextView) drawerBinding.menuContent).setText(name);
+            drawerBinding.topBar.setVisibility(separator ? 0 : 8);
+            ChipGroup chipGroup = (ChipGroup) drawerBinding.mainView;
             // Views are recycled, so old chips from a previous group must be removed before adding
             // this group's children.
             chipGroup.removeAllViews();
@@ -292,14 +293,14 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Index counts chip views in ChipGroup order, which matches the order chips were added
             // from children, so index i maps a click back to children.get(i).
             int index = 0;
-            Iterator chipIterator = new ChildViewIterator(chipGroup, 1);
+            Iterator chipIterator = ViewGroupKt.iterator(chipGroup);
             while (chipIterator.hasNext()) {
                 Object chipView = chipIterator.next();
                 int nextIndex = index + 1;
                 // Guards against the int counter wrapping past Integer.MAX_VALUE into a negative
                 // index.
                 if (index < 0) {
-                    FlowUtils.throwIndexOverflow2();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ((View) chipView).setOnClickListener(new ChildItemClickListener(childrenViewHolder, children, index));
@@ -309,15 +310,15 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof SideMenuChildViewHolder && item instanceof SideMenuItem.ChildItem) {
             SideMenuChildViewHolder childViewHolder = (SideMenuChildViewHolder) holder;
             SideMenuItem.ChildItem childItem = (SideMenuItem.ChildItem) item;
-            RuntimeChecks.checkNotNullParameter(childItem, "item");
+            Intrinsics.checkNotNullParameter(childItem, "item");
             childViewHolder.childItem = childItem;
             childViewHolder.itemName = childItem.getName();
-            childViewHolder.brandStyle = RuntimeChecks.areEqual(childItem.getGroupItem().getStyle(), "brand");
+            childViewHolder.brandStyle = Intrinsics.areEqual(childItem.getGroupItem().getStyle(), "brand");
             // A country-switcher child is one whose name equals its group's name; it is shown with
             // a checkmark and made non-clickable.
             childViewHolder.countrySwitcher = childItem.getGroupItem().isCountrySwitcher()
-                    && RuntimeChecks.areEqual(childItem.getGroupItem().getName(), childItem.getName());
-            BindingHolder binding = childViewHolder.binding;
+                    && Intrinsics.areEqual(childItem.getGroupItem().getName(), childItem.getName());
+            ViewBinding binding = childViewHolder.binding;
             TextView nameText;
             if (binding instanceof LightChildBinding) {
                 nameText = ((LightChildBinding) binding).nameText;
@@ -329,7 +330,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (nameText != null) {
                 String itemName = childViewHolder.itemName;
                 if (itemName == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("name");
+                    Intrinsics.throwUninitializedPropertyAccessException("name");
                     throw null;
                 }
                 nameText.setText(itemName);
@@ -340,10 +341,10 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (brandStyle) {
                 FlavorConfigurator value = (FlavorConfigurator) childViewHolder.koinLazy.getValue();
                 Context context = childViewHolder.itemView.getContext();
-                RuntimeChecks.checkNotNullExpressionValue(context, "itemView.context");
-                ((DefaultFlavorConfigurator) value).getClass();
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                ((ConfigFactory) value).getClass();
                 Object lock = GlobalConstants.instance;
-                int accentColor = ColorResolver.resolve(context, R.color.action_menu_background_accent);
+                int accentColor = ContextCompat.getColor(context, R.color.action_menu_background_accent);
                 childViewHolder.itemView.setBackgroundColor(accentColor);
                 // Same readability rule as for groups: if the accent equals the default
                 // background, use the normal content colour for the text.
@@ -357,7 +358,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         textView = null;
                     }
                     if (textView != null) {
-                        textView.setTextColor(ColorResolver.resolve(textView.getContext(), R.color.action_menu_content));
+                        textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.action_menu_content));
                     }
                 }
             } else {
@@ -381,7 +382,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Ordinals 0 to 7 select a layout below; any other value that reaches the switch ends in
         // NoWhenBranchMatchedException.
@@ -398,14 +399,14 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (ordinal) {
             case 0: {
                 View view = inflater.inflate(R.layout.side_menu_row_light_group, parent, false);
-                ImageButton arrow = (ImageButton) ViewFinder.findChildViewById(view, R.id.arrow);
+                ImageButton arrow = (ImageButton) ViewBindings.findChildViewById(view, R.id.arrow);
                 if (arrow != null) {
-                    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                    AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view,
                             com.comscore.R.id.icon);
                     if (icon != null) {
-                        FontTextView nameText = (FontTextView) ViewFinder.findChildViewById(view, R.id.nameText);
+                        FontTextView nameText = (FontTextView) ViewBindings.findChildViewById(view, R.id.nameText);
                         if (nameText != null) {
-                            View separatorView = ViewFinder.findChildViewById(view, R.id.separatorView);
+                            View separatorView = ViewBindings.findChildViewById(view, R.id.separatorView);
                             if (separatorView != null) {
                                 LightGroupBinding binding = new LightGroupBinding((ConstraintLayout) view, arrow, icon,
                                         nameText, separatorView);
@@ -426,12 +427,12 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             case 1: {
                 View view = inflater.inflate(R.layout.side_menu_row_dark_group, parent, false);
-                ImageButton arrow = (ImageButton) ViewFinder.findChildViewById(view, R.id.arrow);
+                ImageButton arrow = (ImageButton) ViewBindings.findChildViewById(view, R.id.arrow);
                 if (arrow != null) {
-                    AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                    AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view,
                             com.comscore.R.id.icon);
                     if (icon != null) {
-                        FontTextView nameText = (FontTextView) ViewFinder.findChildViewById(view, R.id.nameText);
+                        FontTextView nameText = (FontTextView) ViewBindings.findChildViewById(view, R.id.nameText);
                         if (nameText != null) {
                             DarkGroupBinding binding = new DarkGroupBinding((ConstraintLayout) view, arrow, icon,
                                     nameText);
@@ -448,9 +449,9 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             case 2: {
                 View view = inflater.inflate(R.layout.side_menu_row_light_child, parent, false);
-                ImageView checkmark = (ImageView) ViewFinder.findChildViewById(view, R.id.checkmark);
+                ImageView checkmark = (ImageView) ViewBindings.findChildViewById(view, R.id.checkmark);
                 if (checkmark != null) {
-                    FontTextView nameText = (FontTextView) ViewFinder.findChildViewById(view, R.id.nameText);
+                    FontTextView nameText = (FontTextView) ViewBindings.findChildViewById(view, R.id.nameText);
                     if (nameText != null) {
                         LightChildBinding binding = new LightChildBinding((ConstraintLayout) view, checkmark, nameText);
                         viewHolder = new SideMenuChildViewHolder(binding, listener);
@@ -464,7 +465,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             case 3: {
                 View view = inflater.inflate(R.layout.side_menu_row_dark_child, parent, false);
-                FontTextView nameText = (FontTextView) ViewFinder.findChildViewById(view, R.id.nameText);
+                FontTextView nameText = (FontTextView) ViewBindings.findChildViewById(view, R.id.nameText);
                 if (nameText == null) {
                     String resourceName = view.getResources().getResourceName(R.id.nameText);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -476,25 +477,25 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 4: {
                 View view = inflater.inflate(R.layout.side_menu_user, parent, false);
                 int viewId = R.id.sideMenuAccessBar;
-                LinearLayout accessBar = (LinearLayout) ViewFinder.findChildViewById(view, R.id.sideMenuAccessBar);
+                LinearLayout accessBar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sideMenuAccessBar);
                 if (accessBar != null) {
                     viewId = R.id.sideMenuLoginButton;
-                    FontButton loginButton = (FontButton) ViewFinder.findChildViewById(view, R.id.sideMenuLoginButton);
+                    FontButton loginButton = (FontButton) ViewBindings.findChildViewById(view, R.id.sideMenuLoginButton);
                     if (loginButton != null) {
                         viewId = R.id.sideMenuProfileBar;
-                        LinearLayout profileBar = (LinearLayout) ViewFinder.findChildViewById(view,
+                        LinearLayout profileBar = (LinearLayout) ViewBindings.findChildViewById(view,
                                 R.id.sideMenuProfileBar);
                         if (profileBar != null) {
                             viewId = R.id.sideMenuRegisterButton;
-                            FontButton registerButton = (FontButton) ViewFinder.findChildViewById(view,
+                            FontButton registerButton = (FontButton) ViewBindings.findChildViewById(view,
                                     R.id.sideMenuRegisterButton);
                             if (registerButton != null) {
                                 viewId = R.id.sideMenuUserIcons;
-                                ImageView userIcons = (ImageView) ViewFinder.findChildViewById(view,
+                                ImageView userIcons = (ImageView) ViewBindings.findChildViewById(view,
                                         R.id.sideMenuUserIcons);
                                 if (userIcons != null) {
                                     viewId = R.id.sideMenuUsername;
-                                    FontTextView username = (FontTextView) ViewFinder.findChildViewById(view,
+                                    FontTextView username = (FontTextView) ViewBindings.findChildViewById(view,
                                             R.id.sideMenuUsername);
                                     if (username != null) {
                                         TabsBinding binding = new TabsBinding((LinearLayout) view, accessBar,
@@ -512,7 +513,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             case 5: {
                 View view = inflater.inflate(R.layout.side_menu_search, parent, false);
-                FontEditText searchText = (FontEditText) ViewFinder.findChildViewById(view,
+                FontEditText searchText = (FontEditText) ViewBindings.findChildViewById(view,
                         R.id.sideMenuSearchEditText);
                 if (searchText == null) {
                     String resourceName = view.getResources().getResourceName(R.id.sideMenuSearchEditText);
@@ -525,10 +526,10 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 6: {
                 View view = inflater.inflate(R.layout.side_menu_logout, parent, false);
                 int viewId = R.id.logoutButton;
-                FontButton logoutButton = (FontButton) ViewFinder.findChildViewById(view, R.id.logoutButton);
+                FontButton logoutButton = (FontButton) ViewBindings.findChildViewById(view, R.id.logoutButton);
                 if (logoutButton != null) {
                     viewId = R.id.separator;
-                    View separatorView = ViewFinder.findChildViewById(view, R.id.separator);
+                    View separatorView = ViewBindings.findChildViewById(view, R.id.separator);
                     if (separatorView != null) {
                         ScreenContainerBinding binding = new ScreenContainerBinding((LinearLayout) view, logoutButton,
                                 separatorView, 8);
@@ -542,18 +543,18 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 7: {
                 View view = inflater.inflate(R.layout.side_menu_topics, parent, false);
                 int viewId = R.id.allThemeContainer;
-                LinearLayout allThemeContainer = (LinearLayout) ViewFinder.findChildViewById(view,
+                LinearLayout allThemeContainer = (LinearLayout) ViewBindings.findChildViewById(view,
                         R.id.allThemeContainer);
                 if (allThemeContainer != null) {
                     viewId = R.id.childrenContainer;
-                    ChipGroup childrenContainer = (ChipGroup) ViewFinder.findChildViewById(view, R.id.childrenContainer);
+                    ChipGroup childrenContainer = (ChipGroup) ViewBindings.findChildViewById(view, R.id.childrenContainer);
                     if (childrenContainer != null) {
-                        FontTextView nameText = (FontTextView) ViewFinder.findChildViewById(view, R.id.nameText);
+                        FontTextView nameText = (FontTextView) ViewBindings.findChildViewById(view, R.id.nameText);
                         if (nameText != null) {
-                            View separatorView = ViewFinder.findChildViewById(view, R.id.separatorView);
+                            View separatorView = ViewBindings.findChildViewById(view, R.id.separatorView);
                             if (separatorView != null) {
                                 missingId = R.id.settingsImage;
-                                ImageView settingsImage = (ImageView) ViewFinder.findChildViewById(view,
+                                ImageView settingsImage = (ImageView) ViewBindings.findChildViewById(view,
                                         R.id.settingsImage);
                                 if (settingsImage != null) {
                                     DrawerBinding binding = new DrawerBinding((ConstraintLayout) view,

@@ -8,9 +8,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.actions.NavigationKt;
 import app.actions.OpenSettings;
 import app.config.RemoteConfigLoader;
-import app.events.Event;
+import app.events.ErrorResource;
 import app.ui.binding.DrawerBinding;
-import app.util.UrlUtils;
+import links.BookmarkIds;
 
 import ch.nzz.vamp.data.model.Config;
 import ch.nzz.vamp.data.model.General;
@@ -19,6 +19,13 @@ import ch.nzz.vamp.home.HomeFragment;
 import ch.nzz.vamp.subdepartment.URLType;
 
 import java.util.regex.Pattern;
+
+import ch.nzz.vamp.presentation.ui.common.VampViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Click handler for a side-menu group row; the type chosen at construction decides whether a click
@@ -51,7 +58,7 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
       default:
         SideMenuItem.GroupItem item = holder.groupItem;
         if (item == null) {
-          va.h_2.A0("groupItem");
+          Intrinsics.throwUninitializedPropertyAccessException("groupItem");
           throw null;
         }
         // A country-switcher group never navigates; a click only expands or collapses its
@@ -61,24 +68,24 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
         } else {
           holder.getAdapterPosition();
           HomeFragment fragment = (HomeFragment) holder.listener;
-          a5.b_2 logger = no.d_2.a;
-          logger.f("VAMP");
+          Timber.Forest logger = Timber.Forest;
+          logger.tag("VAMP");
           logger.d("onGroupClick - %s (url: %s) ", item.getName(), item.getUrl());
           // The third argument is true, so URLs starting with "http" in any letter case open
           // externally before any page lookup.
-          if (em.p_2.s1(item.getUrl(), "http", true)) {
+          if (StringsKt.startsWith(item.getUrl(), "http", true)) {
             fragment.getViewModel().openExternalUrl(item.getUrl());
-          } else if (fragment.getPageIndex(item.getUrl(), null) != null) {
-            Number number = fragment.getPageIndex(item.getUrl(), null);
+          } else if (fragment.findChildIndex(item.getUrl(), null) != null) {
+            Number number = fragment.findChildIndex(item.getUrl(), null);
             if (number != null) {
               int intValue = number.intValue();
-              d2.i_2 viewPager = fragment.getViewPager();
+              VampViewPager viewPager = fragment.getPager();
               if (viewPager != null) {
-                viewPager.v(intValue, true);
+                viewPager.setCurrentItem(intValue, true);
               }
             }
-          } else if (va.h_2.e(item.getName(), "Startseite")) {
-            Config config = ((RemoteConfigLoader) fragment.getConfigLoader()).config;
+          } else if (Intrinsics.areEqual(item.getName(), "Startseite")) {
+            Config config = ((RemoteConfigLoader) fragment.getSettings()).getConfig();
             if (config != null) {
               General general = config.getGeneral();
               if (general != null) {
@@ -91,12 +98,12 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
                       if (uri != null) {
                         String lastPathSegment = uri.getLastPathSegment();
                         if (lastPathSegment != null) {
-                          Number number = fragment.getPageIndex(lastPathSegment, "Startseite");
+                          Number number = fragment.findChildIndex(lastPathSegment, "Startseite");
                           if (number != null) {
                             int intValue = number.intValue();
-                            d2.i_2 viewPager = fragment.getViewPager();
+                            VampViewPager viewPager = fragment.getPager();
                             if (viewPager != null) {
-                              viewPager.v(intValue, true);
+                              viewPager.setCurrentItem(intValue, true);
                             }
                           }
                         }
@@ -109,7 +116,7 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
             }
           } else {
             String url = item.getUrl();
-            Config config = ((RemoteConfigLoader) fragment.getConfigLoader()).config;
+            Config config = ((RemoteConfigLoader) fragment.getSettings()).getConfig();
             General general;
             General.GeneralPages pages;
             String settings;
@@ -118,9 +125,9 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
                 || (pages = general.getPages()) == null || (settings = pages.getSettings()) == null) {
               settings = "/settings";
             }
-            if (em.p_2.S0(url, settings, true)) {
-              fragment.getViewModel().getNavigationEvent().j(new Event(OpenSettings.INSTANCE));
-            } else if (item.isAbonnamente(fragment.getConfigLoader())) {
+            if (StringsKt.endsWith(url, settings, true)) {
+              fragment.getViewModel().getNavigationEvent().setValue(new ErrorResource(OpenSettings.INSTANCE));
+            } else if (item.isAbonnamente(fragment.getSettings())) {
               NavigationKt.openSubscription(fragment.getViewModel(), null, null, 15);
             } else {
               String itemUrl = item.getUrl();
@@ -130,7 +137,7 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
                 fragment.getViewModel().openArticle(item.getUrl());
               } else {
                 NavigationKt.openPage(fragment.getViewModel(),
-                    UrlUtils.buildUrl(item.getUrl(), fragment.getConfigLoader()), item.getName(),
+                    BookmarkIds.resolveUrl(item.getUrl(), fragment.getSettings()), item.getName(),
                     URLType.Generic, null, null, 24);
               }
             }
@@ -138,9 +145,9 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
           // Every non-switcher click closes the drawer, whichever branch ran.
           DrawerBinding binding = fragment.binding;
           if (binding != null) {
-            DrawerLayout drawer = (DrawerLayout) binding.drawerLayout;
+            DrawerLayout drawer = (DrawerLayout) binding.mainView;
             if (drawer != null) {
-              drawer.c();
+              drawer.closeDrawers();
             }
           }
         }

@@ -3,7 +3,8 @@ package app.menu.ui
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.HomeViewModel
-import app.flavor.FlavorConfigurator
+import ch.nzz.vamp.views.customfont.FontButton
+import flavor.FlavorConfigurator
 import app.ui.binding.TabsBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -30,13 +31,13 @@ class SideMenuViewHolder(
         // deferred.
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             get<FlavorConfigurator>()
-        }.value.configureLoginButton(binding.sideMenuLoginButton)
+        }.value.configureLoginButton(binding.actionButton as FontButton)
         // Footer, login button and content all share one click handler; the clicked view is passed
         // so the helper can tell them apart.
         binding.footerView.setOnClickListener {
             accountHelper.value.onClick(it)
         }
-        binding.sideMenuLoginButton.setOnClickListener {
+        (binding.actionButton as FontButton).setOnClickListener {
             accountHelper.value.onClick(it)
         }
         binding.contentView.setOnClickListener {

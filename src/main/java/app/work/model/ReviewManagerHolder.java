@@ -9,6 +9,8 @@ import com.google.android.gms.internal.measurement.o_2;
 public final class ReviewManagerHolder extends Interpreter {
     public final int kind;
     public Object style;
+    /** As the look of a checkable layout widget: its shapes, with its icon in style. */
+    public Object items;
 
     public ReviewManagerHolder(int kind) {
         this.kind = kind;

@@ -9,8 +9,11 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.n0_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import article.ArticleViewModel
+import androidx.viewbinding.ViewBindings
+import config.BillingProvider
+import app.article.ArticleViewModel
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.audio.model.Track
 import ch.nzz.vamp.data.model.CountryModel
@@ -27,14 +30,14 @@ import app.config.ConfigManager
 import app.ui.binding.BottomBarBinding
 import app.ui.binding.DrawerBinding
 import app.ui.binding.TabsBinding
-import events.ErrorResource
+import app.events.ErrorResource
 import extensions.collectWhenStarted
 import extensions.setIcon
 import flavor.FlavorConfigurator
 import app.home.handlers.HomeClickListener
 import app.home.handlers.HomeFragmentHandler
 import app.home.handlers.HomeFragmentListener
-import handlers.HomeObserver
+import app.home.handlers.CallbackObserver
 import app.home.handlers.HomePageChangeListener
 import app.home.handlers.HomeScrollListener
 import app.webview.ArticleHost
@@ -44,10 +47,16 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import runnables.PagerScrollAction
 import timber.log.Timber
-import toolbar.FactoryHelper
-import util.BookmarkIds
-import viewmodel.CallbackObserver
+import app.factory.FactoryHelper
+import links.BookmarkIds
+import androidx.lifecycle.lifecycleScope
 import app.actions.EmptyEvent
+import app.flavor.FlavorHolder
+import app.navigation.SectionUrlResolver
+import app.navigation2.ConfigFactory
+import app.menu.ui.ActionModel
+import ch.nzz.vamp.MainActivity
+import home.navigation.DeepLinkHandler
 import app.actions.HomeViewModel
 import app.menu.ui.ActionListener
 import app.webview.WebViewFragment
@@ -59,20 +68,31 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     val settings: ConfigManager by inject()
     val flavorConfigurator: FlavorConfigurator by inject()
     private val toolbarState: FactoryHelper by inject()
+    @JvmField
+    val paramsProvider: Lazy<BillingProvider> = inject()
+    val listItems: Lazy<SectionUrlResolver> = inject()
+    val deepLinkHandler: Lazy<DeepLinkHandler> = inject()
+    val epaperManager: Lazy<FlavorHolder> = inject()
 
-    private var navItems: List<SliderMenu.ContainerItem>? = null
-    private var user: User? = null
+    @JvmField
+    var navItems: List<SliderMenu.ContainerItem>? = null
+    @JvmField
+    var user: User? = null
     private var onboardingHandled = false
 
-    private var currentTrack: Track? = null
+    var currentTrack: Track? = null
     private var briefingUrl: String? = null
-    private var currentSection: String? = null
-    private var shareUrl: String? = null
-    private var bookmarks: List<String>? = null
-    private var bookmarked = false
-    private var currentTab: Int = defaultTab
+    var currentSection: String? = null
+    var shareUrl: String? = null
+    var shareTitle: String? = null
+    var bookmarks: List<String>? = null
+    var bookmarked = false
+    var hasPerformedStartup = false
+    @JvmField
+    var currentTab: Int = defaultTab
 
-    private var binding: DrawerBinding? = null
+    @JvmField
+    var binding: DrawerBinding? = null
     //endregion
 
     //region Lifecycle
@@ -82,27 +102,27 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
 
         // Views are looked up one by one so that a missing one reports its resource name
         val parent = requireView()
-        val grandparent = com.bumptech.glide.d_2.u(parent, R.id.bottom_bar_tabbed)
+        val grandparent = ViewBindings.findChildViewById<View>(parent, R.id.bottom_bar_tabbed)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.bottom_bar_tabbed)
             )
-        val ePaperItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarEPaper) as BottomBarTabbedItem?
+        val ePaperItem = ViewBindings.findChildViewById<View>(grandparent, R.id.bottomBarEPaper) as BottomBarTabbedItem?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarEPaper)
             )
-        val homeItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarHome) as BottomBarTabbedItem?
+        val homeItem = ViewBindings.findChildViewById<View>(grandparent, R.id.bottomBarHome) as BottomBarTabbedItem?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarHome)
             )
-        val municipalityItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarMunicipality) as BottomBarTabbedItem?
+        val municipalityItem = ViewBindings.findChildViewById<View>(grandparent, R.id.bottomBarMunicipality) as BottomBarTabbedItem?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarMunicipality)
             )
-        val regionItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarRegion) as BottomBarTabbedItem?
+        val regionItem = ViewBindings.findChildViewById<View>(grandparent, R.id.bottomBarRegion) as BottomBarTabbedItem?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarRegion)
             )
-        val reporterItem = com.bumptech.glide.d_2.u(grandparent, R.id.bottomBarReporter) as BottomBarTabbedItem?
+        val reporterItem = ViewBindings.findChildViewById<View>(grandparent, R.id.bottomBarReporter) as BottomBarTabbedItem?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + grandparent.resources.getResourceName(R.id.bottomBarReporter)
             )
@@ -116,32 +136,32 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
             0
         )
         val drawerLayout = parent as DrawerLayout
-        val parent2 = com.bumptech.glide.d_2.u(parent, R.id.home_tab)
+        val parent2 = ViewBindings.findChildViewById<View>(parent, R.id.home_tab)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.home_tab)
             )
-        val parent3 = com.bumptech.glide.d_2.u(parent2, R.id.bottomBar) as FrameLayout?
+        val parent3 = ViewBindings.findChildViewById<View>(parent2, R.id.bottomBar) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent2.resources.getResourceName(R.id.bottomBar)
             )
-        val parent4 = com.bumptech.glide.d_2.u(parent2, R.id.bottomBarContent)
+        val parent4 = ViewBindings.findChildViewById<View>(parent2, R.id.bottomBarContent)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent2.resources.getResourceName(R.id.bottomBarContent)
             )
         val bottomBarContent = BottomBarBinding.bind(parent4)
-        val endGradient = com.bumptech.glide.d_2.u(parent2, R.id.end_tabbar_gradient)
+        val endGradient = ViewBindings.findChildViewById<View>(parent2, R.id.end_tabbar_gradient)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent2.resources.getResourceName(R.id.end_tabbar_gradient)
             )
-        val homeViewPager = com.bumptech.glide.d_2.u(parent2, R.id.homeViewPager) as VampViewPager?
+        val homeViewPager = ViewBindings.findChildViewById<View>(parent2, R.id.homeViewPager) as VampViewPager?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent2.resources.getResourceName(R.id.homeViewPager)
             )
-        val startGradient = com.bumptech.glide.d_2.u(parent2, R.id.start_tabbar_gradient)
+        val startGradient = ViewBindings.findChildViewById<View>(parent2, R.id.start_tabbar_gradient)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent2.resources.getResourceName(R.id.start_tabbar_gradient)
             )
-        val tabbar = com.bumptech.glide.d_2.u(parent2, R.id.tabbar) as TabLayout?
+        val tabbar = ViewBindings.findChildViewById<View>(parent2, R.id.tabbar) as TabLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent2.resources.getResourceName(R.id.tabbar)
             )
@@ -154,11 +174,11 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
             startGradient,
             tabbar
         )
-        val menuRecyclerView = com.bumptech.glide.d_2.u(parent, R.id.menuRecyclerView) as RecyclerView?
+        val menuRecyclerView = ViewBindings.findChildViewById<View>(parent, R.id.menuRecyclerView) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.menuRecyclerView)
             )
-        val navView = com.bumptech.glide.d_2.u(parent, R.id.nav_view) as NavigationView?
+        val navView = ViewBindings.findChildViewById<View>(parent, R.id.nav_view) as NavigationView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(R.id.nav_view)
             )
@@ -176,7 +196,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         if (savedInstanceState != null) {
             onboardingHandled = savedInstanceState.getBoolean("onboarding_handled", false)
             val boolean = savedInstanceState.getBoolean("drawer_open", false)
-            backPressedCallback.b(boolean)
+            backPressedCallback.isEnabled = boolean
             navItems = savedInstanceState.getParcelableArrayList("nav_items")
             currentTab = savedInstanceState.getInt("current_tab")
         }
@@ -190,41 +210,41 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
 
         getBottomBarBinding()?.let {
             it.bottomBarPlay.collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 10)
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 10)
             )
             it.bottomBarBookmark.collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 11)
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 11)
             )
             it.bottomBarShare.collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 12)
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 12)
             )
             it.fontSizeView.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
         }
         (binding?.sidebarContent as DrawerBinding?)?.let {
             (it.mainView as BottomBarTabbedItem).collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 13)
-            )
-            (it.bottomView as BottomBarTabbedItem).collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 14)
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 13)
             )
             (it.topBar as BottomBarTabbedItem).collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 15)
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 14)
             )
-            (it.navView as BottomBarTabbedItem).collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 16)
+            (it.menuContent as BottomBarTabbedItem).collectWhenStarted(
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 15)
+            )
+            (it.bottomView as BottomBarTabbedItem).collectWhenStarted(
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 16)
             )
             (it.sidebarContent as BottomBarTabbedItem).collectWhenStarted(
-                com.bumptech.glide.d_2.F(viewLifecycleOwner), HomeFragmentHandler(this@HomeFragment, 17)
+                viewLifecycleOwner.lifecycleScope, HomeFragmentHandler(this@HomeFragment, 17)
             )
         }
 
         getPager()?.let { page ->
             page.offscreenPageLimit = 1
-            page.b(HomePageChangeListener(this@HomeFragment, 0))
+            page.addOnPageChangeListener(HomePageChangeListener(this@HomeFragment, 0))
         }
 
-        var footerContainer = getContentBinding()?.footerView
-        var homeContainer = getContentBinding()?.container
+        var footerContainer = getContentBinding()?.contentView
+        var homeContainer = getContentBinding()?.footerView
         (getContentBinding()?.textView as TabLayout?)?.let { tabBar ->
             tabBar.setOnScrollChangeListener(
                 HomeScrollListener(
@@ -242,19 +262,19 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         viewModel.userState.value.observe(
             viewLifecycleOwner, CallbackObserver(29, HomeFragmentHandler(this@HomeFragment, 2))
         )
-        viewModel.bookmarkIds.observe(viewLifecycleOwner, HomeObserver(0, HomeFragmentHandler(this@HomeFragment, 3)))
-        viewModel.onboardingEvent.observe(viewLifecycleOwner, HomeObserver(1, HomeFragmentHandler(this@HomeFragment, 4)))
+        viewModel.bookmarkIds.observe(viewLifecycleOwner, CallbackObserver(0, HomeFragmentHandler(this@HomeFragment, 3)))
+        viewModel.onboardingEvent.observe(viewLifecycleOwner, CallbackObserver(1, HomeFragmentHandler(this@HomeFragment, 4)))
         viewModel.getNavigationEvent().observe(
-            viewLifecycleOwner, HomeObserver(2, HomeFragmentHandler(this@HomeFragment, 5))
+            viewLifecycleOwner, CallbackObserver(2, HomeFragmentHandler(this@HomeFragment, 5))
         )
-        viewModel.getLoginEvent().observe(viewLifecycleOwner, HomeObserver(3, HomeFragmentHandler(this@HomeFragment, 6)))
-        viewModel.countryChanged.observe(viewLifecycleOwner, HomeObserver(4, HomeFragmentHandler(this@HomeFragment, 7)))
+        viewModel.getLoginEvent().observe(viewLifecycleOwner, CallbackObserver(3, HomeFragmentHandler(this@HomeFragment, 6)))
+        viewModel.countryChanged.observe(viewLifecycleOwner, CallbackObserver(4, HomeFragmentHandler(this@HomeFragment, 7)))
         viewModel.tabSelection.value.observe(
-            viewLifecycleOwner, HomeObserver(5, HomeFragmentHandler(this@HomeFragment, 8))
+            viewLifecycleOwner, CallbackObserver(5, HomeFragmentHandler(this@HomeFragment, 8))
         )
-        viewModel.getErrorEvent().observe(viewLifecycleOwner, HomeObserver(6, HomeFragmentHandler(this@HomeFragment, 9)))
+        viewModel.getErrorEvent().observe(viewLifecycleOwner, CallbackObserver(6, HomeFragmentHandler(this@HomeFragment, 9)))
         viewModel.briefingState.value.observe(
-            viewLifecycleOwner, HomeObserver(7, HomeFragmentHandler(this@HomeFragment, 0))
+            viewLifecycleOwner, CallbackObserver(7, HomeFragmentHandler(this@HomeFragment, 0))
         )
     }
 
@@ -270,7 +290,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         savedInstanceState.putBoolean("onboarding_handled", onboardingHandled)
         savedInstanceState.putBoolean(
             "drawer_open",
-            (binding?.mainView as DrawerLayout?)?.e(GravityCompat.START)?.let { DrawerLayout.m(it) } == true
+            (binding?.mainView as DrawerLayout?)?.isDrawerOpen(GravityCompat.START) == true
         )
         navItems?.toTypedArray()?.let {
             savedInstanceState.putParcelableArrayList("nav_items", arrayListOf(*it))
@@ -284,18 +304,19 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     }
     //endregion
 
-    private val backPressedCallback = n0_2(this, 6)
+    @JvmField
+    val backPressedCallback = n0_2(this, 6)
 
     //region Public Methods
-    fun getContentBinding() = binding?.bottomView as TabsBinding?
+    fun getContentBinding() = binding?.menuContent as TabsBinding?
 
     fun getBottomBarBinding() = getContentBinding()?.actionButton as BottomBarBinding?
 
-    fun getPager() = getContentBinding()?.pageContainer as VampViewPager?
+    fun getPager() = getContentBinding()?.imageView as VampViewPager?
 
     fun openOnboarding() {
         try {
-            com.bumptech.glide.c_2.f(this).j(R.id.action_global_onboardingFragment, Bundle(), null)
+            NavHostFragment.findNavController(this).navigate(R.id.action_global_onboardingFragment, Bundle(), null)
         } catch (e: Exception) {
             Timber.tag("HomeFragment").i(e.toString())
         }
@@ -304,13 +325,13 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     fun refreshContent() {
         viewModel.loadContent(requireContext())
         if (viewModel.menuItems.value == null) {
-            viewModel.menuRefresh.j(Unit)
+            viewModel.menuRefresh.setValue(Unit)
         }
     }
 
     fun updateBottomBar() {
         getContentBinding()?.let { content ->
-            (content.bottomBar as FrameLayout?)?.let {
+            (content.pageContainer as FrameLayout?)?.let {
                 getBottomBarBinding()?.bottomBarPlay?.visibility =
                     if (currentTrack == null) View.GONE else View.VISIBLE
                 getBottomBarBinding()?.bottomBarShare?.visibility =
@@ -323,6 +344,16 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         getBottomBarBinding()?.bottomBarBookmark?.setIcon(icon)
     }
     //endregion
+
+    /** The flavor's configurator, as the home screen styles its views with it. */
+    fun ui(): ConfigFactory = flavorConfigurator as ConfigFactory
+
+    fun mainActivity(): MainActivity? = activity as MainActivity?
+
+    /** Reports the section of the tab that is shown. */
+    fun track() {
+        viewModel.setCurrentSection(navItems?.getOrNull(getPager()?.currentItem ?: 0)?.url)
+    }
 
     //region View Actions
     fun search(query: String?) {
@@ -340,13 +371,13 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         when (action) {
             Action.Login -> viewModel.openLogin(false, true)
             Action.Register -> viewModel.openLogin(false, true)
-            Action.Profile -> viewModel.getProfileEvent().j(ErrorResource(EmptyEvent))
+            Action.Profile -> viewModel.getProfileEvent().setValue(ErrorResource(EmptyEvent))
             Action.Logout -> viewModel.logout()
             else -> Unit
         }
         binding?.let {
             val d = it.mainView as DrawerLayout?
-            d?.c()
+            d?.closeDrawers()
         }
     }
 
@@ -360,11 +391,11 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
                 viewModel.setCountry(CountryModel.CH)
             }
             else -> {
-                if (em.p_2.s1(item.url, "http", true)) {
+                if (item.url.startsWith("http", true)) {
                     viewModel.openExternalUrl(item.url)
                 } else if (Pattern.compile(".*/(ld.)?[0-9]+").matcher(item.url).matches()) {
                     viewModel.openArticle(item.url)
-                } else if (em.p_2.s1(item.url, "/registrieren", false)) {
+                } else if (item.url.startsWith("/registrieren", false)) {
                     viewModel.openLogin(false, true)
                 } else {
                     viewModel.openPage(
@@ -378,7 +409,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
 
         binding?.let {
             val d = it.mainView as DrawerLayout?
-            d?.c()
+            d?.closeDrawers()
         }
     }
 
@@ -408,8 +439,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     // Looks a tab up by its URL path first and by its title second
     fun findChildIndex(departmentUrl: String, title: String?): Int? {
         navItems?.forEachIndexed { index, item ->
-            val itemPath = em.p_2.i1("/", em.p_2.j1("/", item.url))
-            if (em.p_2.U0(em.p_2.i1("/", em.p_2.j1("/", departmentUrl)), itemPath, true)) {
+            val itemPath = item.url.removeSuffix("/").substringAfterLast("/")
+            if (departmentUrl.removeSuffix("/").substringAfterLast("/").equals(itemPath, true)) {
                 return index
             }
         }
@@ -445,7 +476,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
             }
         }
 
-        if (briefingUrl != null && em.p_2.Q0(briefingUrl, "briefing", false)) {
+        if (briefingUrl != null && briefingUrl.contains("briefing", false)) {
             this.currentTrack = track
             this.briefingUrl = briefingUrl
             currentSection = url
@@ -454,6 +485,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
                 updateBottomBar()
             }
             this.shareUrl = shareUrl
+            this.shareTitle = currentTitle
         }
         updateBottomBar()
     }
@@ -461,6 +493,29 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     override fun consumesBackPress(): Boolean {
         return false
     }
+
+    override fun openUrl(url: String) {
+        viewModel.openPage(BookmarkIds.resolveUrl(url, settings), "", URLType.Generic)
+    }
+
+    override fun notifyItemsChanged(type: ActionModel.Type) {
+        (binding?.topBar as RecyclerView?)?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun isOnline(): Boolean = true
+
+    override fun playTrack(
+        httpUrl: String?, track: Track?, articleUrl: String?,
+        articleTitle: String?, previewImageUrl: String?, episodeRemoteUrl: String?
+    ) {
+        currentTrack = track
+        updateBottomBar()
+    }
+
+    override fun stopPlayback() {
+    }
+
+    override fun canNavigate(location: String?, requestedUrl: String?): Boolean = false
     // endregion
 
     companion object {

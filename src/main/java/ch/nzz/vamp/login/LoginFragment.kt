@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.actions.MainViewModel
+import app.actions.HomeViewModel
 import app.config.AppConfig
 import app.config.ProfilingFeatureFlags
 import app.config.SessionState
@@ -30,6 +30,7 @@ import app.ui.binding.SheetBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.views.customfont.FontButton
 import ch.nzz.vamp.views.customfont.FontTextView
+import ch.nzz.vamp.objects.Status
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -54,7 +55,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     private val loginViewModel: LoginViewModel by viewModel()
 
     // View model to manage the account details
-    private val accountViewModel: MainViewModel by viewModel()
+    private val accountViewModel: HomeViewModel by viewModel()
 
     /*
      * Private vars
@@ -186,31 +187,31 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         // Setup observers
         loginViewModel.loginStatus.observe(
             viewLifecycleOwner,
-            CallbackObserver { value -> updateHeaderWithLoginStatus(value) }
+            CallbackObserver(13) { value -> updateHeaderWithLoginStatus(value as Status?) }
         )
         loginViewModel.emailCheck.observe(
             viewLifecycleOwner,
-            CallbackObserver { value -> updateSwipeIfCheckEmail(value) }
+            CallbackObserver(13) { value -> updateSwipeIfCheckEmail(value == true) }
         )
-        loginViewModel.statusLiveData.observe(
+        loginViewModel.statusLiveData.value.observe(
             viewLifecycleOwner,
-            CallbackObserver { value -> if (activity != null) updateBottomBarStatus(value) }
+            CallbackObserver(13) { value -> if (activity != null) updateBottomBarStatus(value as? LoginStep) }
         )
-        loginViewModel.eventLiveData.observe(
+        loginViewModel.eventLiveData.value.observe(
             viewLifecycleOwner,
-            CallbackObserver { value -> updateActiveStep(value) }
+            CallbackObserver(13) { value -> (value as? LoginStep)?.let { updateActiveStep(it) } }
         )
-        loginViewModel.resultLiveData.observe(
+        loginViewModel.resultLiveData.value.observe(
             viewLifecycleOwner,
-            CallbackObserver { value -> updateResult(value) }
+            CallbackObserver(13) { value -> updateResult(value as CharSequence? ?: "") }
         )
-        accountViewModel.status2.observe(viewLifecycleOwner, CallbackObserver { isSynced: Boolean ->
-            if (isSynced) {
+        accountViewModel.status2.observe(viewLifecycleOwner, CallbackObserver(14) { isSynced ->
+            if (isSynced == true) {
                 // Once synced, the user is reloaded with true as the argument.
                 accountViewModel.getUser2(true)
             }
         })
-        accountViewModel.user.observe(viewLifecycleOwner, CallbackObserver {
+        accountViewModel.user.observe(viewLifecycleOwner, CallbackObserver(14) {
             // Every user update launches the IAM campaign again.
             accountViewModel.launchIAMCampaign()
         })
@@ -221,9 +222,9 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
      *
      * @param loginStatus The status of the displayed fragment
      */
-    private fun updateHeaderWithLoginStatus(loginStatus: LoginStatusConstants?) {
+    private fun updateHeaderWithLoginStatus(loginStatus: Status?) {
         // Only the loading state shows the progress bar
-        binding?.progressBar?.isGone = loginStatus != LoginStatusConstants.loadingState
+        binding?.progressBar?.isGone = loginStatus != Status.Loading
     }
 
     /**
@@ -294,7 +295,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         // removed.
         if (navController?.popBackStack() == true) {
             // Handle which step we need to step forward or finish the login if available
-            val currentStep = loginViewModel.statusLiveData.value
+            val currentStep = loginViewModel.statusLiveData.value.value
             // Cycle: idle and error go to loading, loading goes to success, and success closes the
             // whole login screen.
             when (currentStep) {
@@ -308,5 +309,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             // No step left in the login process, navigate home
             navigateToHome()
         }
+    }
+
+    companion object {
+        /** Read by the shared observers and listeners of this screen to load the class first. */
+        const val DEFAULT_VALUE = 0
     }
 }

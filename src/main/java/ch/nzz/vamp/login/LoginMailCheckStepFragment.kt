@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.config.FlavorConfigurator
+import config.FlavorConfigurator
 import app.home.handlers.CallbackObserver
 import app.login.LoginViewModel
 import app.tracking.TrackingManager
-import app.tracking.TrackingManagerImpl
+import app.tracking.TrackingManager2
 import app.ui.binding.ToolbarBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.TrackingObject
@@ -38,12 +38,12 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
     private val resultLauncher =
         registerForActivityResult(StartIntentSenderForResult()) {
             // Passes the result code and data from the sign-in intent to the view model.
-            viewModel.handleSignInResult(it.resultCode, it.data)
+            viewModel.handleSignInResult(requireActivity(), it.resultCode)
         }
 
     // Binding of the mail check layout, released in onDestroyView
     private var binding: ToolbarBinding? = null
-    private val viewModel: LoginViewModel by viewModel()
+    val viewModel: LoginViewModel by viewModel()
 
     // Lazy vars
     private val analyticsTracker: FlavorConfigurator by inject()
@@ -98,33 +98,33 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
         }
 
         // Observe the latest login data and fill in the resolved credentials
-        viewModel.loginLiveData.observe(
+        viewModel.loginLiveData.value.observe(
             viewLifecycleOwner,
-            CallbackObserver { credentials ->
-                (binding?.editText as FontTextInputEditText?)?.setText(credentials)
+            CallbackObserver(15) { credentials ->
+                (binding?.rootContainer as FontTextInputEditText?)?.setText(credentials as CharSequence?)
             }
         )
 
         // Display the error on the mail check state
         viewModel.showMessage.observe(
             viewLifecycleOwner,
-            CallbackObserver { message ->
-                (binding?.rootContainer as NZZTextInputLayout?)?.error = message
+            CallbackObserver(16) { message ->
+                (binding?.dividerView as NZZTextInputLayout?)?.error = message as CharSequence?
             }
         )
 
         // Attach the listeners
         binding?.run {
-            ((socialLoginBar as ToolbarBinding).editText as FontMaterialButton).setOnClickListener {
+            ((actionView as ToolbarBinding).rootContainer as FontMaterialButton).setOnClickListener {
                 // The launcher must be registered before the fragment is created, so it is passed
                 // in rather than made here.
                 viewModel.startSocialLogin(resultLauncher)
             }
 
-            val emailInput = editText as FontTextInputEditText
+            val emailInput = rootContainer as FontTextInputEditText
             // Attach a change listener to validate the EditText
             emailInput.addTextChangedListener { editable ->
-                (rootContainer as NZZTextInputLayout).error =
+                (dividerView as NZZTextInputLayout).error =
                     if (!editable.isNullOrBlank() && !Patterns.EMAIL_ADDRESS.matcher(editable).matches())
                         emailInput.context.getString(R.string.login_error_email_insert)
                     else null
@@ -133,7 +133,7 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
             emailInput.onFocusChangeListener =
                 View.OnFocusChangeListener { _, hasFocus ->
                     // Hide the error while the user edits the address
-                    if (hasFocus) (rootContainer as NZZTextInputLayout).error = null
+                    if (hasFocus) (dividerView as NZZTextInputLayout).error = null
                 }
             // The keyboard Done action behaves like tapping the next button, so validation runs
             // the same way.
@@ -145,7 +145,7 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
             }
 
             (imageOrText as FontButton).apply {
-                analyticsTracker.configureNextButton(this)
+                analyticsTracker.styleButton(this)
                 setOnClickListener {
                     // The email is captured on submit, so the saved state holds the last submitted
                     // address, not the live text.
@@ -162,31 +162,31 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
             email = restoredEmail
             // A blank saved address does not overwrite the field.
             if (!restoredEmail.isNullOrBlank()) {
-                (binding?.editText as FontTextInputEditText?)?.setText(
+                (binding?.rootContainer as FontTextInputEditText?)?.setText(
                     Editable.Factory.getInstance().newEditable(restoredEmail)
                 )
             }
         }
 
         // Tag the mail check step as displayed
-        (trackingManager as TrackingManagerImpl).run {
+        (trackingManager as TrackingManager2).run {
             // Sends the form display event each time the view is created, including after
             // recreation.
-            invoke(
+            track(
                 TrackingObject().run {
-                    com.bumptech.glide.d_2.M(this)
-                    "Form Interaction".run { event.eventInfo.setEventName(this) }
-                    "display".run { event.eventInfo.setEventAction(this) }
-                    "1".run { event.eventInfo.setEventPosition(this) }
-                    "".run { event.eventInfo.setEventValue(this) }
-                    "false".run { event.eventInfo.setEventNonInteractive(this) }
-                    "form".run { event.eventInfo.setType(this) }
-                    "3".run { event.eventInfo.setComponentID(this) }
-                    "User Account".run { event.eventInfo.setComponentName(this) }
-                    "user".run { event.category.setPrimaryCategory(this) }
-                    "account".run { event.category.setSubCategory1(this) }
-                    "email".run { event.category.setSubCategory2(this) }
-                    "personal data".run { event.category.setSubCategory3(this) }
+                    checkNotNull(this)
+                    "Form Interaction".run { event.eventInfo.eventName = this }
+                    "display".run { event.eventInfo.eventAction = this }
+                    "1".run { event.eventInfo.eventPosition = this }
+                    "".run { event.eventInfo.eventValue = this }
+                    "false".run { event.eventInfo.eventNonInteractive = this }
+                    "form".run { event.eventInfo.type = this }
+                    "3".run { event.eventInfo.componentID = this }
+                    "User Account".run { event.eventInfo.componentName = this }
+                    "user".run { event.category.primaryCategory = this }
+                    "account".run { event.category.subCategory1 = this }
+                    "email".run { event.category.subCategory2 = this }
+                    "personal data".run { event.category.subCategory3 = this }
                     this
                 }
             )
@@ -203,10 +203,15 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
             val restoredEmail = savedInstanceState.getString("email", null)
             email = restoredEmail
             if (!restoredEmail.isNullOrBlank()) {
-                (binding?.editText as FontTextInputEditText?)?.setText(
+                (binding?.rootContainer as FontTextInputEditText?)?.setText(
                     Editable.Factory.getInstance().newEditable(restoredEmail)
                 )
             }
         }
+    }
+
+    companion object {
+        /** Read by the shared observers and listeners of this screen to load the class first. */
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -3,6 +3,8 @@ package ch.nzz.vamp.login
 import app.actions.ClickDispatcher
 import app.actions.ClickDispatcher2
 import app.actions.ConsentCallback
+import app.actions.HomeViewModel
+import app.config.ConfigManager
 import android.os.Bundle
 import android.text.Editable
 import android.view.View
@@ -17,20 +19,19 @@ import ch.nzz.vamp.views.NZZTextInputLayout
 import ch.nzz.vamp.views.customfont.FontButton
 import ch.nzz.vamp.views.customfont.FontTextInputEditText
 import ch.nzz.vamp.views.customfont.FontTextView
-import com.bumptech.glide.d_2
-import config.CustomerSettings
+import androidx.viewbinding.ViewBindings
+import app.navigation2.CustomerSettings
 import config.FlavorConfigurator
 import app.home.handlers.CallbackObserver
 import logging.AppLog
 import app.login.FieldEditorActionListener
 import app.login.FieldFocusListener
-import login.LoginPasswordStepFragmentArgs
-import login.LoginViewModel
-import login.PasswordViewModel
+import app.login.LoginMailStepArgs
+import app.login.LoginViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.Tracker
+import app.tracking.TrackingManager
 
 /**
  * Login step that asks for the password of an email chosen earlier; the email is restored from
@@ -39,20 +40,31 @@ import tracking.Tracker
 class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
 
     // Widgets
-    private var binding: DrawerBinding? = null
+    var binding: DrawerBinding? = null
 
     private val customerSettingsLazy = inject<CustomerSettings>()
 
     private val flavorConfiguratorLazy = inject<FlavorConfigurator>()
 
-    private val argsLazy = navArgs<LoginPasswordStepFragmentArgs>()
+    @JvmField
+    val argsLazy = navArgs<LoginMailStepArgs>()
 
     // View models
-    private val viewModelLazy = viewModel<PasswordViewModel>()
+    @JvmField
+    val viewModelLazy = viewModel<LoginViewModel>()
 
-    private val loginViewModelLazy = sharedViewModel<LoginViewModel>()
+    @JvmField
+    val loginViewModelLazy = sharedViewModel<LoginViewModel>()
 
-    private val trackerLazy = inject<Tracker>()
+    // Read by the lost-password button: the config's reset-password page, opened by the main view
+    // model
+    @JvmField
+    val configLoaderLazy = inject<ConfigManager>()
+
+    @JvmField
+    val otherViewModelLazy = sharedViewModel<HomeViewModel>()
+
+    private val trackerLazy = inject<TrackingManager>()
 
     /**
      * Set in onActivityCreated before onSaveInstanceState reads it; onViewCreated and
@@ -77,21 +89,21 @@ class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
         // Tracks the view currently being looked up, so the exception at the end names the first
         // required view that was not found.
         var missingId = R.id.fragment_login_lost_password_btn
-        val lostPasswordButton = d_2.u(rootView, R.id.fragment_login_lost_password_btn) as FontTextView?
+        val lostPasswordButton = ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_lost_password_btn) as FontTextView?
         if (lostPasswordButton != null) {
             missingId = R.id.fragment_login_password_email
-            val emailView = d_2.u(rootView, R.id.fragment_login_password_email) as FontTextView?
+            val emailView = ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_password_email) as FontTextView?
             if (emailView != null) {
                 missingId = R.id.fragment_login_password_next_btn
-                val nextButton = d_2.u(rootView, R.id.fragment_login_password_next_btn) as FontButton?
+                val nextButton = ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_password_next_btn) as FontButton?
                 if (nextButton != null) {
                     missingId = R.id.fragment_login_password_password_input
                     val passwordInput =
-                        d_2.u(rootView, R.id.fragment_login_password_password_input) as FontTextInputEditText?
+                        ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_password_password_input) as FontTextInputEditText?
                     if (passwordInput != null) {
                         missingId = R.id.fragment_login_password_password_input_container
                         val passwordInputContainer =
-                            d_2.u(rootView, R.id.fragment_login_password_password_input_container) as NZZTextInputLayout?
+                            ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_password_password_input_container) as NZZTextInputLayout?
                         if (passwordInputContainer != null) {
                             // Built only after all five views are found; any missing one skips
                             // this and ends in the exception below.
@@ -136,7 +148,7 @@ class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
                             val trackingObject = TrackingObject()
                             // Called before the fields are set, so the values assigned below are
                             // the ones passed to track.
-                            d_2.M(trackingObject)
+                            checkNotNull(trackingObject)
                             trackingObject.event.eventInfo.eventName = "Form Interaction"
                             trackingObject.event.eventInfo.eventAction = "display"
                             trackingObject.event.eventInfo.eventPosition = "2"
@@ -231,6 +243,9 @@ class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
     }
 
     companion object {
+        /** Read by the shared observers and listeners of this screen to load the class first. */
+        const val DEFAULT_VALUE = 0
+
         private val TAG = LoginPasswordStepFragment::class.java.toString()
     }
 }

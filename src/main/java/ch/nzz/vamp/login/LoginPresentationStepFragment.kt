@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.views.customfont.FontButton
 import ch.nzz.vamp.views.customfont.FontTextView
-import com.bumptech.glide.d_2
-import config.CustomerSettings
+import androidx.viewbinding.ViewBindings
+import app.navigation2.CustomerSettings
 import config.FlavorConfigurator
 import logging.AppLog
-import login.LoginViewModel
+import app.login.LoginViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -27,7 +27,8 @@ class LoginPresentationStepFragment : Fragment(R.layout.fragment_login_presentat
     private val customerSettingsLazy = inject<CustomerSettings>()
 
     // View models
-    private val viewModelLazy = sharedViewModel<LoginViewModel>()
+    @JvmField
+    val viewModelLazy = sharedViewModel<LoginViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,16 +42,16 @@ class LoginPresentationStepFragment : Fragment(R.layout.fragment_login_presentat
         val rootView = requireView()
         // Records the view being looked up, so the exception names the first missing view.
         var missingId = R.id.fragment_login_presentation_fineprint
-        val fineprintView = d_2.u(rootView, R.id.fragment_login_presentation_fineprint) as FontTextView?
+        val fineprintView = ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_presentation_fineprint) as FontTextView?
         if (fineprintView != null) {
             missingId = R.id.fragment_login_presentation_header
             // Only checked for presence; the header view is not used afterwards.
-            if (d_2.u(rootView, R.id.fragment_login_presentation_header) as FontTextView? != null) {
+            if (ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_presentation_header) as FontTextView? != null) {
                 missingId = R.id.fragment_login_presentation_message
-                val messageView = d_2.u(rootView, R.id.fragment_login_presentation_message) as FontTextView?
+                val messageView = ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_presentation_message) as FontTextView?
                 if (messageView != null) {
                     missingId = R.id.fragment_login_presentation_next_btn
-                    val nextButton = d_2.u(rootView, R.id.fragment_login_presentation_next_btn) as FontButton?
+                    val nextButton = ViewBindings.findChildViewById<View>(rootView, R.id.fragment_login_presentation_next_btn) as FontButton?
                     if (nextButton != null) {
                         // Cast only; fails with ClassCastException if the layout root is not a
                         // ConstraintLayout.

@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.doAfterTextChanged
@@ -26,10 +27,11 @@ import app.ui.binding.LoginFormBinding
 import app.ui.binding.ToolbarBinding
 import logging.AppLog
 import app.login.LoginMailStepArgs
-import loginflow.RegistrationViewModel
+import app.login.LoginViewModel
+import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import styling.ViewStyler
+import config.FlavorConfigurator
 import app.tracking.TrackingManager
 import util.SharedTextUtils
 import java.util.ArrayList
@@ -77,37 +79,37 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         // names the exact resource that failed rather than the first one.
         val newBinding = run bind@{
             // each lookup returns null when the child view is missing
-            val emailField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            val emailField = ViewBindings.findChildViewById<View>(rootView, id) as FontTextInputEditText? ?: return@bind null
             id = R.id.fragment_login_registration_email_container
-            val emailLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            val emailLayout = ViewBindings.findChildViewById<View>(rootView, id) as NZZTextInputLayout? ?: return@bind null
             id = R.id.fragment_login_registration_female
-            com.bumptech.glide.d_2.u(rootView, id) as RadioButton? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, id) as RadioButton? ?: return@bind null
             id = R.id.fragment_login_registration_first_name
-            val nameField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            val nameField = ViewBindings.findChildViewById<View>(rootView, id) as FontTextInputEditText? ?: return@bind null
             id = R.id.fragment_login_registration_first_name_container
-            val nameLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            val nameLayout = ViewBindings.findChildViewById<View>(rootView, id) as NZZTextInputLayout? ?: return@bind null
             id = R.id.fragment_login_registration_gender
-            val optionGroup = com.bumptech.glide.d_2.u(rootView, id) as RadioGroup? ?: return@bind null
+            val optionGroup = ViewBindings.findChildViewById<View>(rootView, id) as RadioGroup? ?: return@bind null
             id = R.id.fragment_login_registration_gender_error
-            val titleText = com.bumptech.glide.d_2.u(rootView, id) as FontTextView? ?: return@bind null
+            val titleText = ViewBindings.findChildViewById<View>(rootView, id) as FontTextView? ?: return@bind null
             id = R.id.fragment_login_registration_last_name
-            val codeField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            val codeField = ViewBindings.findChildViewById<View>(rootView, id) as FontTextInputEditText? ?: return@bind null
             id = R.id.fragment_login_registration_last_name_container
-            val codeLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            val codeLayout = ViewBindings.findChildViewById<View>(rootView, id) as NZZTextInputLayout? ?: return@bind null
             id = R.id.fragment_login_registration_male
-            val maleOption = com.bumptech.glide.d_2.u(rootView, id) as RadioButton? ?: return@bind null
+            val maleOption = ViewBindings.findChildViewById<View>(rootView, id) as RadioButton? ?: return@bind null
             id = R.id.fragment_login_registration_next_btn
-            val submitButton = com.bumptech.glide.d_2.u(rootView, id) as FontButton? ?: return@bind null
+            val submitButton = ViewBindings.findChildViewById<View>(rootView, id) as FontButton? ?: return@bind null
             id = R.id.fragment_login_registration_nzz_subscription
-            val messageText = com.bumptech.glide.d_2.u(rootView, id) as FontTextView? ?: return@bind null
+            val messageText = ViewBindings.findChildViewById<View>(rootView, id) as FontTextView? ?: return@bind null
             id = R.id.fragment_login_registration_password
-            val passwordField = com.bumptech.glide.d_2.u(rootView, id) as FontTextInputEditText? ?: return@bind null
+            val passwordField = ViewBindings.findChildViewById<View>(rootView, id) as FontTextInputEditText? ?: return@bind null
             id = R.id.fragment_login_registration_password_container
-            val passwordLayout = com.bumptech.glide.d_2.u(rootView, id) as NZZTextInputLayout? ?: return@bind null
+            val passwordLayout = ViewBindings.findChildViewById<View>(rootView, id) as NZZTextInputLayout? ?: return@bind null
             id = R.id.fragment_login_registration_policy
-            val footerText = com.bumptech.glide.d_2.u(rootView, id) as FontTextView? ?: return@bind null
+            val footerText = ViewBindings.findChildViewById<View>(rootView, id) as FontTextView? ?: return@bind null
             id = R.id.social_login_bar
-            val socialLoginBar = com.bumptech.glide.d_2.u(rootView, id) as View? ?: return@bind null
+            val socialLoginBar = ViewBindings.findChildViewById<View>(rootView, id) as View? ?: return@bind null
             val toolbarBinding = ToolbarBinding.bindLoginSocial(socialLoginBar)
 
             LoginFormBinding(
@@ -122,20 +124,20 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
         // These listeners keep the fields in step with the text, so validation and
         // onSaveInstanceState read the fields rather than the views.
-        newBinding.nameField.doAfterTextChanged { firstName = it?.toString() }
-        newBinding.codeField.doAfterTextChanged { lastName = it?.toString() }
-        newBinding.emailField.doAfterTextChanged { email = it?.toString() }
+        (newBinding.nameField as TextView).doAfterTextChanged { firstName = it?.toString() }
+        (newBinding.codeField as TextView).doAfterTextChanged { lastName = it?.toString() }
+        (newBinding.emailField as TextView).doAfterTextChanged { email = it?.toString() }
 
-        newBinding.passwordField.doAfterTextChanged { password = it?.toString() }
+        (newBinding.passwordField as TextView).doAfterTextChanged { password = it?.toString() }
         // Returning performClick's result marks the editor action as handled, so the keyboard's
         // action key submits the form.
-        newBinding.passwordField.setOnEditorActionListener { _, _, _ ->
+        (newBinding.passwordField as TextView).setOnEditorActionListener { _, _, _ ->
             newBinding.submitButton.performClick()
         }
 
         // Any checked id other than the two known buttons, including -1 when cleared, maps to
         // Unknown, which validation rejects.
-        newBinding.optionGroup.setOnCheckedChangeListener { _, checkedId ->
+        (newBinding.optionGroup as RadioGroup).setOnCheckedChangeListener { _, checkedId ->
             gender = when (checkedId) {
                 R.id.fragment_login_registration_female -> Gender.Female
                 R.id.fragment_login_registration_male -> Gender.Male
@@ -156,13 +158,13 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         }
 
         newBinding.submitButton.apply {
-            styler.styleButton(this)
+            styler.styleButton(this as FontButton)
             setOnClickListener { validateInputs() }
         }
 
-        newBinding.extraView.rootContainer.setOnClickListener { requireActivity().onBackPressed() }
+        ((newBinding.extraView as ToolbarBinding).rootContainer as View).setOnClickListener { requireActivity().onBackPressed() }
 
-        val footerText = newBinding.footerText
+        val footerText = newBinding.footerText as TextView
         // Without LinkMovementMethod the ClickableSpan below would be drawn but taps would not
         // reach it.
         footerText.movementMethod = LinkMovementMethod.getInstance()
@@ -178,7 +180,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         descriptionBuilder.append(tosSpan)
         footerText.text = descriptionBuilder
 
-        val messageText = newBinding.messageText
+        val messageText = newBinding.messageText as TextView
         messageText.movementMethod = LinkMovementMethod.getInstance()
         val subscriptionBuilder = SpannableStringBuilder()
         val subscriptionSpan = SpannableString(getString(R.string.fragment_login_registration_nzz_subscription))
@@ -198,7 +200,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         val tracker = trackingManager
         val trackingObject = TrackingObject()
         // Called before the event fields are filled, so the values set below are the ones sent.
-        com.bumptech.glide.d_2.M(trackingObject)
+        checkNotNull(trackingObject)
         trackingObject.event.eventInfo.eventName = "Form Interaction"
         trackingObject.event.eventInfo.eventAction = "display"
         trackingObject.event.eventInfo.eventPosition = "2"
@@ -211,7 +213,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         trackingObject.event.category.subCategory1 = "account"
         trackingObject.event.category.subCategory2 = "registration"
         trackingObject.event.category.subCategory3 = "personal data"
-        tracker.enqueue(trackingObject)
+        tracker.track(trackingObject)
         AppLog.logger.logInfo("TRACKING - ADD registrationFormDisplayed")
     }
 
@@ -240,7 +242,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
                 // argument.
                 if (arguments != null) {
                     email = loginViewModel.email
-                    val view = binding?.emailField
+                    val view = binding?.emailField as TextView?
                     view?.text = Editable.Factory.getInstance().newEditable(email)
                 }
             }
@@ -248,7 +250,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
 
 
-        registrationViewModel.loginEvent.observe(viewLifecycleOwner) { }
+        registrationViewModel.value.loginEvent.observe(viewLifecycleOwner) { }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -267,8 +269,8 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         gender = savedInstanceState.getSerializable("gender") as? Gender? ?: Gender.Unknown
         val cachedGender = gender
         when (cachedGender) {
-            Gender.Female -> optionGroup.check(R.id.fragment_login_registration_female)
-            Gender.Male -> optionGroup.check(R.id.fragment_login_registration_male)
+            Gender.Female -> (optionGroup as RadioGroup).check(R.id.fragment_login_registration_female)
+            Gender.Male -> (optionGroup as RadioGroup).check(R.id.fragment_login_registration_male)
             else -> Unit
         }
 
@@ -276,22 +278,22 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         // Blank saved values leave the view text as it is rather than writing an empty string over
         // it.
         if (!firstName.isNullOrBlank()) {
-            nameField.text = Editable.Factory.getInstance().newEditable(firstName)
+            (nameField as TextView).text = Editable.Factory.getInstance().newEditable(firstName)
         }
 
         lastName = savedInstanceState.getString("last_name", null)
         if (!lastName.isNullOrBlank()) {
-            codeField.text = Editable.Factory.getInstance().newEditable(lastName)
+            (codeField as TextView).text = Editable.Factory.getInstance().newEditable(lastName)
         }
 
         email = savedInstanceState.getString("email", null)
         if (!email.isNullOrBlank()) {
-            emailField.text = Editable.Factory.getInstance().newEditable(email)
+            (emailField as TextView).text = Editable.Factory.getInstance().newEditable(email)
         }
 
         password = savedInstanceState.getString("password", null)
         if (!password.isNullOrBlank()) {
-            passwordField.text = Editable.Factory.getInstance().newEditable(password)
+            (passwordField as TextView).text = Editable.Factory.getInstance().newEditable(password)
         }
     }
 
@@ -339,9 +341,9 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
             inputErrors.add(Inputs.Name)
         }
         when (firstNameError) {
-            InputError.NullOrBlank -> nameLayout.error = getString(R.string.fragment_login_registration_first_name_error)
-            InputError.TooLong -> nameLayout.error = getString(R.string.fragment_login_registration_first_name_error_too_long)
-            null -> nameLayout.clearError()
+            InputError.NullOrBlank -> (nameLayout as NZZTextInputLayout).error = getString(R.string.fragment_login_registration_first_name_error)
+            InputError.TooLong -> (nameLayout as NZZTextInputLayout).error = getString(R.string.fragment_login_registration_first_name_error_too_long)
+            null -> (nameLayout as NZZTextInputLayout).clearError()
         }
 
 
@@ -354,21 +356,21 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
             inputErrors.add(Inputs.LastName)
         }
         when (lastNameError) {
-            InputError.NullOrBlank -> codeLayout.error =
+            InputError.NullOrBlank -> (codeLayout as NZZTextInputLayout).error =
                 getString(R.string.fragment_login_registration_last_name_error)
-            InputError.TooLong -> codeLayout.error = getString(R.string.fragment_login_registration_last_name_error_too_long)
-            null -> codeLayout.clearError()
+            InputError.TooLong -> (codeLayout as NZZTextInputLayout).error = getString(R.string.fragment_login_registration_last_name_error_too_long)
+            null -> (codeLayout as NZZTextInputLayout).clearError()
         }
 
 
         // The callback is assumed to run before the size check below; if it ran later the email
         // error would not affect this result.
-        SharedTextUtils.isValidEmail(email) { error ->
+        SharedTextUtils.isValidEmail(requireContext(), email) { error ->
             if (error == null) {
-                emailLayout.clearError()
+                (emailLayout as NZZTextInputLayout).clearError()
             } else {
                 inputErrors.add(Inputs.Email)
-                emailLayout.error = error
+                (emailLayout as NZZTextInputLayout).error = error
             }
         }
 
@@ -388,17 +390,17 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         when (pwError) {
             PasswordError.ContainsSpaces -> {
                 inputErrors.add(Inputs.Password)
-                passwordLayout.error =
+                (passwordLayout as NZZTextInputLayout).error =
                     getString(R.string.fragment_login_registration_password_spaces_error)
             }
             PasswordError.TooShort -> {
                 inputErrors.add(Inputs.Password)
-                passwordLayout.error =
+                (passwordLayout as NZZTextInputLayout).error =
                     getString(R.string.fragment_login_registration_password_error)
             }
             null -> {
-                passwordLayout.clearError()
-                passwordLayout.isHelperTextEnabled = false
+                (passwordLayout as NZZTextInputLayout).clearError()
+                (passwordLayout as NZZTextInputLayout).isHelperTextEnabled = false
             }
         }
 
@@ -418,11 +420,12 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
     private val loginViewModel: LoginMailStepArgs by navArgs()
 
-    private val styler: ViewStyler by inject()
+    private val styler: FlavorConfigurator by inject()
 
     private val trackingManager: TrackingManager by inject()
 
-    private val registrationViewModel: RegistrationViewModel by viewModel()
+    @JvmField
+    val registrationViewModel = viewModel<LoginViewModel>()
 
 
     /**

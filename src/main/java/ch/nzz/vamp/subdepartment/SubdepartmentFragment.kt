@@ -6,16 +6,16 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.navArgs
-import articles.ArticleViewModel
-import billing.BillingProvider
+import app.article.ArticleViewModel
+import config.BillingProvider
 import bindings.SubdepartmentBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.audio.model.Track
 import ch.nzz.vamp.data.model.ArticleModel
-import fonts.FontChangeManager
-import json.GsonProvider
-import logs.Logs
-import main.MainViewModel
+import app.font.FontChangeManager
+import app.json.GsonProvider
+import timber.log.Timber
+import app.actions.HomeViewModel
 import app.wiring.SubdepartmentFragmentArgs
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -34,7 +34,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
 
     private var binding: SubdepartmentBinding? = null
 
-    private val mainViewModel: MainViewModel by activityViewModel()
+    private val mainViewModel: HomeViewModel by activityViewModel()
     private val articleViewModel: ArticleViewModel by viewModel()
     private val args by navArgs<SubdepartmentFragmentArgs>()
     private var url: String? = null
@@ -56,9 +56,9 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
         val arguments = gsonProvider.gson.toJson(args)
 
         val screenName = if (arguments != null) "SubdepartmentFragment, arguments: $arguments" else "SubdepartmentFragment"
-        val logger = Logs.logger
+        val logger = Timber.Forest
         logger.tag("ScreenEnter")
-        logger.log(screenName)
+        logger.i(screenName)
 
         binding = SubdepartmentBinding.bind(requireView())
 
@@ -83,7 +83,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
 
         binding?.let {
             billingProvider.setup(it.root, mainViewModel)
-            billingProvider.setupNavigation(it.root, com.bumptech.glide.c_2.f(this))
+            billingProvider.setupNavigation(it.root, androidx.navigation.fragment.NavHostFragment.findNavController(this))
             it.headerToolbar.actionView.setOnClickListener {
                 mainViewModel.onSettingsClicked()
             }
@@ -91,7 +91,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
             val currentUrl = url
             // The bottom bar is bound and shown only when the url matches "briefing"; otherwise it
             // keeps its layout visibility.
-            if (currentUrl != null && em.p_2.Q0(currentUrl, "briefing", false)) {
+            if (currentUrl != null && currentUrl.contains("briefing", false)) {
                 it.bottomBarContent.bindLifecycle(viewLifecycleOwner)
                 it.bottomBar.isVisible = true
             }
@@ -144,9 +144,9 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
 
     override fun onDestroyView(){
         super.onDestroyView()
-        val logger = Logs.logger
+        val logger = Timber.Forest
         logger.tag("ScreenExit")
-        logger.log("SubdepartmentFragment")
+        logger.i("SubdepartmentFragment")
         // Cleared so the destroyed view is not held; binding calls after this are no-ops.
         binding = null
     }
@@ -195,9 +195,9 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
                 }
             }
         } catch (e: Exception) {
-            val logger = Logs.logger
+            val logger = Timber.Forest
             logger.tag("VAMP")
-            logger.log(e, "Failed to inject tracking header")
+            logger.e(e, "Failed to inject tracking header")
         }
     }
 
