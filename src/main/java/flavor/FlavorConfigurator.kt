@@ -5,13 +5,11 @@ import android.content.res.ColorStateList
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RelativeLayout
-import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Config
 import ch.nzz.vamp.data.model.CountryModel
-import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.views.customfont.FontButton
 
 /**
@@ -41,9 +39,6 @@ interface FlavorConfigurator : config.FlavorConfigurator {
         countryModel: CountryModel,
         context: Context,
     )
-
-    /** Styles the status bar for the screen and shows the header logo for the user's country. */
-    fun applyStatusBarStyle(activity: Fragment?, user: User?)
 
     /** Styles the side menu's login button like the other call-to-action buttons. */
     fun configureLoginButton(button: FontButton) {

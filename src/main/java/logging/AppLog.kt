@@ -6,6 +6,10 @@ import timber.log.Timber
  * The app's log: a tag set with [tag] or [event] applies to the next message only, as in Timber.
  */
 object AppLog {
+    /** Timber's tree of all trees: a tag set with its tag() applies to the next message only. */
+    @JvmField
+    val logger: Timber.Forest = Timber.Forest
+
     fun tag(tag: String) {
         Timber.tag(tag)
     }

@@ -53,6 +53,6 @@ public final class AudioSettingsDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        return HtmlBuilder.appendAndClose(new StringBuilder("ActionSettingsFragmentToAudioSettingsFragment(currentAutoplay="), this.currentAutoplay, ')');
+        return HtmlBuilder.appendBooleanAndChar(new StringBuilder("ActionSettingsFragmentToAudioSettingsFragment(currentAutoplay="), this.currentAutoplay, ')');
     }
 }

@@ -8,7 +8,7 @@ import ch.azmedien.az_live_baselland.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilders;
+import strings.StringBuilderHelper;
 
 /**
  * Navigation action to the country settings screen, carrying the default country code.
@@ -60,7 +60,7 @@ public final class CountrySettingsDirections implements NavDirections {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("ActionSettingsFragmentToCountrySettingsFragment(defaultCountry="),
+        return StringBuilderHelper.appendStringAndChar(new StringBuilder("ActionSettingsFragmentToCountrySettingsFragment(defaultCountry="),
                 defaultCountry, ')');
     }
 }

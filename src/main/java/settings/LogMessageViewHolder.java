@@ -12,7 +12,7 @@ public final class LogMessageViewHolder extends RecyclerView.ViewHolder {
     public final LogItemBinding binding;
 
     public LogMessageViewHolder(LogItemBinding binding) {
-        super(binding.rootView);
+        super(binding.textView);
         this.binding = binding;
     }
 

@@ -141,7 +141,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             separatorView.setVisibility(visibility_separator);
         } else {
             if (!(holder instanceof LogMessageViewHolder)) return;
-            ((LogMessageViewHolder) holder).binding.rootView.setText((CharSequence) ((SettingsModel) item).getTitle());
+            ((LogMessageViewHolder) holder).binding.textView.setText((CharSequence) ((SettingsModel) item).getTitle());
         }
     }
 

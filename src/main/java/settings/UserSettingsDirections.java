@@ -8,7 +8,7 @@ import ch.azmedien.az_live_baselland.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilders;
+import strings.StringBuilderHelper;
 
 /**
  * Navigation action to the user settings screen, carrying the title to display.
@@ -59,6 +59,6 @@ public final class UserSettingsDirections implements NavDirections {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(new StringBuilder("ActionSettingsFragmentToUserSettingsFragment(title="), title, ')');
+        return StringBuilderHelper.appendStringAndChar(new StringBuilder("ActionSettingsFragmentToUserSettingsFragment(title="), title, ')');
     }
 }

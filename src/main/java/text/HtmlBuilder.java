@@ -37,4 +37,11 @@ public final class HtmlBuilder {
     public static String concat(String text, int value) {
         return text + value;
     }
+
+    /** Appends value and the closing text, and returns the built string. */
+    public static String build(StringBuilder builder, String value, String close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
 }

@@ -10,7 +10,7 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * Text helpers of the login forms: the e-mail check of the registration and the pages its links
- * open (the terms and the subscription page that the config names).
+ * open (the terms and the user account page that the config names).
  */
 object SharedTextUtils {
 
@@ -32,9 +32,9 @@ object SharedTextUtils {
         openPage(context, configManager().config?.general?.pages?.termsAndCondition)
     }
 
-    /** Opens the subscription page of the config in the browser; without one nothing opens. */
+    /** Opens the user account page of the config (for readers who have a subscription) in the browser; without one nothing opens. */
     fun openSubscriptionWebPage(context: Context) {
-        openPage(context, configManager().config?.general?.pages?.abonnemente)
+        openPage(context, configManager().config?.general?.pages?.userAccount)
     }
 
     private fun configManager(): ConfigManager = KoinJavaComponent.get(ConfigManager::class.java)

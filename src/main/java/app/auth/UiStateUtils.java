@@ -7,11 +7,11 @@ import ch.azmedien.az_live_baselland.R;
 
 import com.google.android.gms.internal.measurement.zzbl;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 import app.di.ModuleLambda;
 
-import callbacks.CallbackKey;
+import com.squareup.moshi.JsonReader;
 
 import wrappers.BillingClientWrapper;
 
@@ -23,17 +23,17 @@ import java.util.Set;
 
 import tasks.TaskHandle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.FlowUtils;
 
-import options.ApiOptions;
+import com.google.android.gms.common.api.Api.ApiOptions;
 
 import attributes.BooleanSource;
 
 import errors.ErrorFactory;
 
-import config.Config2;
+import org.koin.core.module.Module;
 
 public abstract class UiStateUtils {
     // the checkNull* helpers throw for any non-null argument
@@ -54,7 +54,7 @@ public abstract class UiStateUtils {
      */
     public static boolean getNonNullBoolean(BooleanSource source, int i, String str) {
         Boolean value = source.valueAt(i);
-        Intrinsics.checkValue(value, str);
+        Intrinsics.checkNotNullExpressionValue(value, str);
         return value.booleanValue();
     }
 
@@ -127,7 +127,7 @@ public abstract class UiStateUtils {
 
     public static String buildChecked(int capacity, String str, String str2) {
         String result = new StringBuilder(capacity).append(str).toString();
-        Intrinsics.checkValue(result, str2);
+        Intrinsics.checkNotNullExpressionValue(result, str2);
         return result;
     }
 
@@ -163,7 +163,7 @@ public abstract class UiStateUtils {
      */
     public static String formatArgs(Object[] args, int i, String str, String str2) {
         String result = String.format(str, Arrays.copyOf(args, i));
-        Intrinsics.checkValue(result, str2);
+        Intrinsics.checkNotNullExpressionValue(result, str2);
         return result;
     }
 
@@ -223,19 +223,19 @@ public abstract class UiStateUtils {
      * obj must be a Set or the cast throws ClassCastException; only the failure's message is
      * added.
      */
-    public static LinkedHashSet appendFailureMessage(String str, String str2, CallbackKey callbackKey, Object obj) {
-        return SetUtils.plus((Set) obj, ErrorFactory.failure(str, str2, callbackKey).getMessage());
+    public static LinkedHashSet<String> appendFailureMessage(String str, String str2, JsonReader callbackKey, Object obj) {
+        return (LinkedHashSet<String>) SetsKt.plus((Set<String>) obj, ErrorFactory.failure(str, str2, callbackKey).getMessage());
     }
 
-    public static LinkedHashSet appendErrorMessage(String str, String str2, CallbackKey callbackKey, Object obj) {
-        return SetUtils.plus((Set) obj, ErrorFactory.error(str, str2, callbackKey).getMessage());
+    public static LinkedHashSet<String> appendErrorMessage(String str, String str2, JsonReader callbackKey, Object obj) {
+        return (LinkedHashSet<String>) SetsKt.plus((Set<String>) obj, ErrorFactory.error(str, str2, callbackKey).getMessage());
     }
 
     /**
      * The initializer runs on the new config before it is returned.
      */
-    public static Config2 buildWithInit(boolean z, ModuleLambda moduleLambda) {
-        Config2 config2 = new Config2(z);
+    public static Module buildWithInit(boolean z, ModuleLambda moduleLambda) {
+        Module config2 = new Module(z);
         moduleLambda.invoke(config2);
         return config2;
     }

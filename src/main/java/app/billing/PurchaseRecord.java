@@ -3,7 +3,7 @@ package app.billing;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import collections.FlowUtils;
+import kotlin.collections.CollectionsKt;
 import text.HtmlBuilder;
 
 import java.util.List;
@@ -16,30 +16,30 @@ public final class PurchaseRecord {
 
     public PurchaseRecord(Purchase purchase, SkuDetails skuDetails) {
         // Order id of the purchase, used as transactionID and as the first key in equality.
-        String str = purchase.a();
+        String str = purchase.getOrderId();
         // The same SKU price string is stored both as the total and as the item's priceWithTax, so
         // the two always match.
-        String priceString = skuDetails.b();
+        String priceString = skuDetails.getPrice();
         TaggedValue priceTagged = new TaggedValue(priceString, 1);
 
-        String sku = skuDetails.c();
+        String sku = skuDetails.getSku();
         AppLogger product = new AppLogger(sku, 0);
 
         // quantity from the purchase JSON, defaulting to 1
-        int qty = purchase.c.optInt("quantity", 1);
+        int qty = purchase.getQuantity();
         String quantity = String.valueOf(qty);
 
         // priceWithTax
-        String priceWithTaxStr = skuDetails.b();
+        String priceWithTaxStr = skuDetails.getPrice();
         PriceValue priceVal = new PriceValue(priceWithTaxStr);
 
         // attributes plan
-        String plan = skuDetails.b.optString("subscriptionPeriod");
+        String plan = skuDetails.getSubscriptionPeriod();
         TaggedValue planTagged = new TaggedValue(plan, 0);
 
         PurchaseItem2 item = new PurchaseItem2(product, quantity, priceVal, planTagged);
         // Always a single-item list; toString reads index 0 and relies on that.
-        this.items = FlowUtils.listOf(item);
+        this.items = CollectionsKt.listOf(item);
         this.orderId = str;
         this.price = priceTagged;
     }

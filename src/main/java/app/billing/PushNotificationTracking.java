@@ -18,7 +18,7 @@ public final class PushNotificationTracking {
         String alert = message.c();
         String id = legacyMessage.id;
         long scheduledTime = legacyMessage.timestamp;
-        String scheduledDate = com.bumptech.glide.d_2.C(new Date(scheduledTime));
+        String scheduledDate = com.google.gson.internal.bind.util.ISO8601Utils.format(new Date(scheduledTime));
         PushAlert pushAlert = new PushAlert(alert, id, scheduledDate);
         this.push = pushAlert;
     }

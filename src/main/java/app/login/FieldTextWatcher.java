@@ -3,8 +3,8 @@ package app.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.checks.Intrinsics;
-import app.util.FeatureFlags;
+import kotlin.jvm.internal.Intrinsics;
+import validation.EmailValidator;
 
 import ch.nzz.vamp.login.InputError;
 import ch.nzz.vamp.login.LoginRegistrationStepFragment;
@@ -115,7 +115,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 this.fragment.email = email;
                 // E-mail checking goes through validateEmail, which reports back through the
                 // registration callback.
-                FeatureFlags.validateEmail(email, new RegistrationCallback(this.fragment, 0));
+                EmailValidator.validate(email, new RegistrationCallback(this.fragment, 0));
             }
         }
     }

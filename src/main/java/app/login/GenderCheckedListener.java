@@ -2,7 +2,7 @@ package app.login;
 
 import android.widget.RadioGroup;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.LoginFormBinding;
 
 import ch.azmedien.az_live_baselland.R;

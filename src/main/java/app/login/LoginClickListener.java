@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 
 import app.actions.HomeViewModel;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ch.nzz.vamp.login.LoginFragment;
 

@@ -1,14 +1,14 @@
 package app.login;
 
-import app.common.ModuleKt;
+import org.koin.dsl.ModuleDSLKt;
 import app.di.ModuleLambda;
-import app.module.Config2;
+import org.koin.core.module.Module;
 
 public abstract class LoginModule {
-    public static final Config2 module;
+    public static final Module module;
 
     static {
         // Builds the module definition once, when the class loads.
-        module = ModuleKt.module(false, ModuleLambda.connectorModule);
+        module = ModuleDSLKt.module(false, ModuleLambda.connectorModule);
     }
 }

@@ -179,4 +179,12 @@ public final class LoginViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(step, "step");
         this.eventLiveData.getValue().setValue(step);
     }
+
+    /**
+     * Signs in with the credentials of a registration, with the login ticket the registration gave.
+     */
+    public final void login(LoginCredentials credentials, String loginTicket) {
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
+        startLogin(this, new LoginTypeEvent(credentials.getEmail(), credentials.getPassword(), credentials.getLoginType()), loginTicket, 0);
+    }
 }

@@ -33,7 +33,7 @@ class MailCheckCallback(
                 // event does not launch the sender a second time.
                 val sender = event.getContentIfNotHandled() as IntentSender?
                 if (sender != null) {
-                    fragment.intentSenderLauncher.launch(IntentSenderRequest.Builder(sender).build())
+                    fragment.resultLauncher.launch(IntentSenderRequest.Builder(sender).build())
                 }
             }
             else -> {
@@ -81,7 +81,7 @@ class MailCheckCallback(
                         bundleOf("email" to email)
                     )
                 } else {
-                    (fragment.binding?.emailAddressInput as NZZTextInputLayout?)?.error = fragment.getString(
+                    (fragment.binding?.dividerView as NZZTextInputLayout?)?.error = fragment.getString(
                         R.string.fragment_login_mail_input_error
                     )
                 }

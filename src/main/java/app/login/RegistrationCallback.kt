@@ -31,7 +31,7 @@ class RegistrationCallback(
             }
             else -> {
                 val event = p1 as ErrorResource<*>
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.registrationViewModel.value
                 // Missing email or password become empty strings so the login call always gets
                 // non-null credentials.
                 val credentials = LoginCredentials(
@@ -45,7 +45,7 @@ class RegistrationCallback(
                 val loginTicket = (response?.data as RegisterAccountData?)?.loginTicket
                 // The login starts before tracking, so a failure while building the tracking event
                 // does not stop it.
-                viewModel.login(credentials, loginTicket = loginTicket)
+                viewModel.login(credentials, loginTicket)
 
                 val trackingManager = fragment.trackingManager as TrackingManager2
                 val eventType = SocialLoginEventValue.Normal

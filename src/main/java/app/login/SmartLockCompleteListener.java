@@ -7,7 +7,7 @@ import app.apiclient.ApiClient;
 import app.async.CancellableContinuation;
 import app.async.CancellableContinuationImpl;
 import app.async.Preconditions;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.AuthApi;
 import app.config.ResolutionCallback;
 import app.credentials.CredentialRequest;

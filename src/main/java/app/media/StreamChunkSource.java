@@ -1,8 +1,8 @@
 package app.media;
 
-import providers.ActivityProvider;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 
-import source.Source;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import androidx.activity.result.i_2;
 
@@ -10,29 +10,27 @@ import seek.StreamInfoSeeker;
 
 import java.util.Objects;
 
-import actions.NavigateAction;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 import review.ReviewManagerHolder;
 
-import chunk.StreamSeeker;
-import chunk.StreamInfo;
 
-public final class StreamChunkSource extends StreamSeeker {
-    public StreamChunkSource(Source source, long position, long limit) {
+public final class StreamChunkSource extends BinarySearchSeeker {
+    public StreamChunkSource(TimestampAdjuster source, long position, long limit) {
         // Begins one unit past position, with limit as the upper bound, and uses 188 as the step
         // size.
-        super(new NavigateAction(10), new ReviewManagerHolder(source, 0), position, position + 1L, 0L, limit, 188L, 1000);
+        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new ReviewManagerHolder(source, 0), position, 0L, position + 1L, 0L, limit, 188L, 1000);
     }
 
-    public StreamChunkSource(Source source, long position, long limit, int selector, int value) {
-        super(new NavigateAction(10), new i_2(selector, source, value), position, position + 1L, 0L, limit, 188L, 940);
+    public StreamChunkSource(TimestampAdjuster source, long position, long limit, int selector, int value) {
+        super(new BinarySearchSeeker.DefaultSeekTimestampConverter(), new i_2(selector, source, value), position, 0L, position + 1L, 0L, limit, 188L, 940);
     }
 
-    // The seventh argument is an estimate derived from the stream info: from the frame and channel counts when frames are known, else from sample size, rate and bit depth.
-    public StreamChunkSource(StreamInfo streamInfo, int frameSize, long start, long end) {
-        // For example, with 100 frames and 2 channels the estimate is (100+2)/2+1 = 52. With no
-        // frames, a 4096-byte default sample, 44100 Hz and 16 bits, it is 4096*44100*16/8+64.
-        super(new ActivityProvider(Objects.requireNonNull(streamInfo), 23), new StreamInfoSeeker(streamInfo, frameSize), streamInfo.getStartTime(), streamInfo.endTime, start, end, (streamInfo.frameCount > 0 ? ((long)streamInfo.frameCount + streamInfo.channelCount) / 2L + 1L : (streamInfo.sampleSize == streamInfo.maxSampleSize && streamInfo.sampleSize > 0 ? streamInfo.sampleSize : 0x1000L) * streamInfo.sampleRate * ((long)streamInfo.bitDepth) / 8L + 0x40L), Math.max(6, streamInfo.channelCount));
+    // The eighth argument is an estimate of the bytes per frame derived from the stream info: from the maximum and minimum frame sizes when known, else from block size, channels and bits per sample.
+    public StreamChunkSource(FlacStreamMetadata streamInfo, int frameSize, long start, long end) {
+        // For example, with frame sizes of 100 and 2 bytes the estimate is (100+2)/2+1 = 52. With
+        // no frame size, a 4096-sample default block, 2 channels and 16 bits, it is 4096*2*16/8+64.
+        super(Objects.requireNonNull(streamInfo)::getSampleNumber, new StreamInfoSeeker(streamInfo, frameSize), streamInfo.getDurationUs(), 0L, streamInfo.totalSamples, start, end, (streamInfo.maxFrameSize > 0 ? ((long)streamInfo.maxFrameSize + streamInfo.minFrameSize) / 2L + 1L : (streamInfo.minBlockSizeSamples == streamInfo.maxBlockSizeSamples && streamInfo.minBlockSizeSamples > 0 ? streamInfo.minBlockSizeSamples : 0x1000L) * streamInfo.channels * ((long)streamInfo.bitsPerSample) / 8L + 0x40L), Math.max(6, streamInfo.minFrameSize));
     }
 
     // Reads a big-endian 32-bit integer starting at the given offset.

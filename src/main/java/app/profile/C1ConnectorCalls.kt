@@ -109,3 +109,14 @@ suspend fun C1Connector.createOrUpdateUserProperty(name: String, value: String, 
 /** The property of the device's tracking id, or of the user when [forTrackingId] is false. */
 suspend fun C1Connector.getUserProperty(name: String, forTrackingId: Boolean = true) =
     call<C1UserPropertyResponse?> { if (forTrackingId) getUserPropertyForTrackingId(name, it) else getUserProperty(name, it) }
+
+/** Ends the global session at C1. */
+suspend fun C1Connector.sessionTerminate() = call<Void?> { terminateGlobalSession(it) }
+
+/** Bookmarks the document of the site for the user. */
+suspend fun C1Connector.bookmarkCreate(site: String, documentId: String) =
+    call<Void?> { createUserBookmark(documentId, site, it) }
+
+/** Removes the user's bookmark of the document of the site. */
+suspend fun C1Connector.bookmarkDelete(site: String, documentId: String) =
+    call<Void?> { deleteUserBookmark(documentId, site, it) }

@@ -38,7 +38,6 @@ import com.prirovan.connector.sdk.model.signin.C1ConnectorGoogleProvider
 import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
-import kotlin.jvm.functions.Function2
 
 class C1UserRepository(
     private val configManager: ConfigManager
@@ -323,7 +322,7 @@ class C1UserRepository(
         }
     }
 
-    override suspend fun getNavigationTags(trackInfo: androidx.appcompat.app.a_2, payload: NavigationPayload, docType: DocType, excludeRegwall: Boolean, onTrackEvent: Function2<*, *, *>) : List<String> {
+    override suspend fun getNavigationTags(trackInfo: androidx.appcompat.app.AppCompatActivity, payload: NavigationPayload, docType: DocType, excludeRegwall: Boolean, onTrackEvent: Function2<*, *, *>) : List<String> {
         val nativeContent = payload.metadata ?: return listOf()
         val isBriefing = nativeContent.url?.contains("briefing") == true && !excludeRegwall
         val path = nativeContent.nzzPath ?: nativeContent.url.orEmpty()
@@ -395,8 +394,8 @@ class C1UserRepository(
         coroutineScope { connector.createOrUpdateUserProperty(property.key, value, count) }
     }
 
-    override fun onPageCreated(trackInfo: androidx.appcompat.app.a_2, pageTitle: String) {}
-    override fun onViewCreated(trackInfo: androidx.appcompat.app.a_2, screenModel: ViewModelHolder) {}
+    override fun onPageCreated(trackInfo: androidx.appcompat.app.AppCompatActivity, pageTitle: String) {}
+    override fun onViewCreated(trackInfo: androidx.appcompat.app.AppCompatActivity, screenModel: ViewModelHolder) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         googleProvider?.onActivityResult(requestCode, resultCode, data)
@@ -516,6 +515,25 @@ class C1UserRepository(
         coroutineScope {
             connector.getUserProperty(property.key, !isLoggedIn)
         }.first?.value
+
+    /** Ends the session at C1 and forgets the signed-in user on this device. */
+    suspend fun logout() {
+        coroutineScope { connector.sessionTerminate() }
+        connector.clearUser()
+        session = null
+    }
+
+    suspend fun addBookmark(articleId: String) {
+        check(isLoggedIn) { "User has to be logged in" }
+        val siteName = configManager.config?.c1?.siteName ?: throw IllegalArgumentException("Missing site name")
+        coroutineScope { connector.bookmarkCreate(siteName, BookmarkIds.normalize(articleId)) }
+    }
+
+    suspend fun removeBookmark(articleId: String) {
+        check(isLoggedIn) { "User has to be logged in" }
+        val siteName = configManager.config?.c1?.siteName ?: throw IllegalArgumentException("Missing site name")
+        coroutineScope { connector.bookmarkDelete(siteName, BookmarkIds.normalize(articleId)) }
+    }
 
     private companion object {
         // Takes the first action starting with the given prefix and returns the part after ':'

@@ -43,9 +43,16 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
-import m3.GsonProvider
+import app.json.GsonProvider
 
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import timber.log.Timber
+import androidx.navigation.NavController
 
 import org.json.JSONObject
 
@@ -125,7 +132,7 @@ class PianoSubscriptionManager(
             }
             // Null and empty history both give an empty list. Otherwise the subscriptions from
             // every record are joined into one list.
-            val subscriptions = if (records.isNullOrEmpty()) emptyList() else records.flatMap { it.a() }
+            val subscriptions = if (records.isNullOrEmpty()) emptyList() else records.flatMap { it.products }
             return User(
                 signedIn = isSignedIn(),
                 activeSubscriptions = subscriptions
@@ -185,13 +192,13 @@ class PianoSubscriptionManager(
         return User(
             signedIn = isSignedIn(),
             email = piano?.e,
-            customerId = piano?.a,
-            salutation = piano?.c,
+            userId = piano?.a,
+            gender = piano?.c,
             firstName = piano?.d,
             lastName = piano?.a,
-            accessToken = token,
+            serviceSessionId = token,
             country = CountryModel.fromValue(country),
-            accessResources = resources
+            pianoAccessList = resources
         ).also { currentUser = it }
     }
 
@@ -228,10 +235,10 @@ class PianoSubscriptionManager(
         // Start the service connection with the Google Play Store
         client.e(storeListener)
 
-        // A missing Piano config returns InitFailure. Missing endpoints further down throw
+        // A missing Piano config returns InitFailed. Missing endpoints further down throw
         // instead.
         val id = configManager.config?.piano
-            ?: return InitFailure(UnsupportedOperationException("PianoConfigMissing"))
+            ?: return InitFailed(UnsupportedOperationException("PianoConfigMissing"))
         // asks Piano ID variables
         val pid = id.aid
         val shrkEndpoint = id.pianoIdEndpoint ?: throw UnsupportedOperationException("Piano config missing Endpoint")
@@ -243,9 +250,9 @@ class PianoSubscriptionManager(
         // start the Piano ID SDK
         if (m7.h_2.c == null) {
             val userAgent = "Piano ID SDK 2.7.0 (Android ${Build.VERSION.RELEASE})"
-            val httpClientBuilder = sm.k0_2()
-            httpClientBuilder.a(qi.p_2(userAgent, 1))
-            val loggingInterceptor = gn.b_2()
+            val httpClientBuilder = OkHttpClient.Builder()
+            httpClientBuilder.addInterceptor(qi.p_2(userAgent, 1))
+            val loggingInterceptor = HttpLoggingInterceptor()
 
             // The system property is read by reflection. A failure is logged and treated as not
             // set.
@@ -255,26 +262,26 @@ class PianoSubscriptionManager(
                     .invoke(null, "debug.piano.sdk", null) as? String
             }
             debugValue.exceptionOrNull()?.let {
-                no.d_2.a.w(it, "can't get value %s from SystemProperties", "debug.piano.sdk")
+                Timber.w(it, "can't get value %s from SystemProperties", "debug.piano.sdk")
             }
             // Only the exact value "true" turns on full body logging. Anything else, including
             // null, disables logging.
             val isDebug = debugValue.getOrNull() == "true"
-            loggingInterceptor.c = if (isDebug) Level.BODY else Level.NONE
-            httpClientBuilder.a(loggingInterceptor)
-            val httpClient = sm.l0_2(httpClientBuilder)
+            loggingInterceptor.level = if (isDebug) Level.BODY else Level.NONE
+            httpClientBuilder.addInterceptor(loggingInterceptor)
+            val httpClient = httpClientBuilder.build()
 
-            val moshiBuilder = gg.g0_2()
-            moshiBuilder.a(s3.b_2(9))
-            moshiBuilder.b(UnixTimeDateAdapter.a)
-            val moshi = gg.j0_2(moshiBuilder)
+            val moshiBuilder = Moshi.Builder()
+            moshiBuilder.add(s3.b_2(9))
+            moshiBuilder.add(UnixTimeDateAdapter.a)
+            val moshi = moshiBuilder.build()
 
-            val retrofitBuilder = aa.l_2()
-            retrofitBuilder.c = httpClient
-            retrofitBuilder.b(shrkEndpoint)
-            (retrofitBuilder.e as MutableList<Any>).add(lo.a_2(moshi))
-            val retrofit = retrofitBuilder.d()
-            m7.h_2.c = vi.n_2(retrofit.b(wi.d_2::class.java) as wi.d_2, moshi, aid)
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.client(httpClient)
+            retrofitBuilder.baseUrl(shrkEndpoint)
+            retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+            val retrofit = retrofitBuilder.build()
+            m7.h_2.c = vi.n_2(retrofit.create(wi.d_2::class.java), moshi, aid)
         }
 
         // initialize the Composer SDK with its endpoints
@@ -356,7 +363,7 @@ class PianoSubscriptionManager(
     override suspend fun setAdvertisingId(adId: String) {}
 
     override fun showLogin(
-        sender: j1.j0_2?, callAdobe: Boolean, callEtracker: Boolean,
+        sender: NavController?, callAdobe: Boolean, callEtracker: Boolean,
         callComscore: Boolean, tierID: Int
     ) {
         // When set, dismissPaywall navigates back even if no paywall is visible.
@@ -544,7 +551,7 @@ class PianoSubscriptionManager(
     ): Boolean {
         val purchase = suspendCancellableCoroutine<Purchase?> { continuation ->
             billingClient?.k("subs") { _, purchases ->
-                continuation.resume(purchases.firstOrNull { it.c.optString("productId") == oid })
+                continuation.resume(purchases.firstOrNull { JSONObject(it.originalJson).optString("productId") == oid })
             }
         } ?: return false
         val piano = configManager.config?.piano ?: return false
@@ -557,14 +564,14 @@ class PianoSubscriptionManager(
         // The receipt has the shape {"INAPP_DATA_SIGNATURE": sig, "INAPP_PURCHASE_DATA":
         // {autoRenewing, packageName, productId, purchaseToken, orderId}}.
         val receipt = JSONObject()
-        receipt.put("INAPP_DATA_SIGNATURE", purchase.b)
+        receipt.put("INAPP_DATA_SIGNATURE", purchase.signature)
         val data = JSONObject()
-        val originalJson = purchase.c
+        val originalJson = JSONObject(purchase.originalJson)
         data.put("autoRenewing", originalJson.optBoolean("autoRenewing"))
         data.put("packageName", originalJson.optString("packageName"))
         data.put("productId", oid)
-        data.put("purchaseToken", purchase.c())
-        data.put("orderId", purchase.a())
+        data.put("purchaseToken", purchase.purchaseToken)
+        data.put("orderId", purchase.orderId)
         receipt.put("INAPP_PURCHASE_DATA", data)
         val receiptData = receipt.toString()
 
@@ -631,8 +638,8 @@ class PianoSubscriptionManager(
         val mainActivity = activity as MainActivity
         val controller = mainActivity.navController()
         // Pops the back stack unless the top destination is already home.
-        if (controller?.g?.lastOrNull()?.b?.h != R.id.homeFragment) {
-            mainActivity.navController()?.m()
+        if (controller?.currentDestination?.id != R.id.homeFragment) {
+            mainActivity.navController()?.popBackStack()
         }
         // Both fields are reset after navigation, so the next paywall starts clean.
         placementId = null

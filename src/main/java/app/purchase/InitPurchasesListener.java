@@ -3,10 +3,10 @@ package app.purchase;
 import com.prirovan.connector.sdk.controller.InitInAppPurchasesListener3;
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorInitializeInAppPurchasesResponse;
 
-import channels.ProducerScope;
-import channels.SendChannel;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
-import extensions.ChannelUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Bridges purchase-service callbacks into a producer channel as PurchaseState values.
@@ -25,18 +25,18 @@ public final class InitPurchasesListener implements InitInAppPurchasesListener3 
     @Override
     public void onPurchaseServiceConnected() {
         ProducerScope producerScope = (ProducerScope) this.emitter;
-        // Sending is skipped once the scope is inactive, and trySend does not suspend, so a closed
+        // Sending is skipped once the scope is inactive, and offer does not suspend, so a closed
         // or full channel drops the event instead of blocking the callback.
-        if (ChannelUtils.isActive(producerScope)) {
-            ((SendChannel) producerScope).trySend(Connected.INSTANCE);
+        if (CoroutineScopeKt.isActive(producerScope)) {
+            ((SendChannel) producerScope).offer(Connected.INSTANCE);
         }
     }
 
     @Override
     public void onPurchaseServiceDisconnected() {
         ProducerScope producerScope = (ProducerScope) this.emitter;
-        if (ChannelUtils.isActive(producerScope)) {
-            ((SendChannel) producerScope).trySend(Disconnected.INSTANCE);
+        if (CoroutineScopeKt.isActive(producerScope)) {
+            ((SendChannel) producerScope).offer(Disconnected.INSTANCE);
         }
     }
 
@@ -44,8 +44,8 @@ public final class InitPurchasesListener implements InitInAppPurchasesListener3 
     public void onFailure(Exception exc) {
         ProducerScope producerScope = (ProducerScope) this.emitter;
         // The exception is wrapped as is; a null exception produces a Failure holding null.
-        if (ChannelUtils.isActive(producerScope)) {
-            ((SendChannel) producerScope).trySend(new Failure(exc));
+        if (CoroutineScopeKt.isActive(producerScope)) {
+            ((SendChannel) producerScope).offer(new Failure(exc));
         }
     }
 }

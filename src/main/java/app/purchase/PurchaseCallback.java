@@ -3,10 +3,10 @@ package app.purchase;
 import com.prirovan.connector.sdk.controller.PurchaseHandler3;
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorPurchaseDetailResponse;
 
-import channels.ProducerScope;
-import channels.SendChannel;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
-import extensions.ChannelUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Forwards purchase outcomes into a producer channel, dropping them when the scope is no longer
@@ -22,16 +22,16 @@ public final class PurchaseCallback implements PurchaseHandler3 {
     @Override
     public void onPurchaseSuccess(C1ConnectorPurchaseDetailResponse c1ConnectorPurchaseDetailResponse) {
         ProducerScope producerScope = (ProducerScope) this.emitter;
-        if (ChannelUtils.isActive(producerScope)) {
-            ((SendChannel) producerScope).trySend(new Success(c1ConnectorPurchaseDetailResponse));
+        if (CoroutineScopeKt.isActive(producerScope)) {
+            ((SendChannel) producerScope).offer(new Success(c1ConnectorPurchaseDetailResponse));
         }
     }
 
     @Override
     public void onPurchaseFailure(int code, String message, boolean flag) {
         ProducerScope producerScope = (ProducerScope) this.emitter;
-        if (ChannelUtils.isActive(producerScope)) {
-            ((SendChannel) producerScope).trySend(new PurchaseFailed(code, message, flag));
+        if (CoroutineScopeKt.isActive(producerScope)) {
+            ((SendChannel) producerScope).offer(new PurchaseFailed(code, message, flag));
         }
     }
 }

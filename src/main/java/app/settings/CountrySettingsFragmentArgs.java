@@ -2,11 +2,11 @@ package app.settings;
 
 import android.os.Bundle;
 
-import nav.NavArgs;
+import androidx.navigation.NavArgs;
 
-import core.CoreUtils;
+import strings.StringBuilderHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountrySettingsFragmentArgs implements NavArgs {
     public final String defaultCountry;
@@ -55,6 +55,6 @@ public final class CountrySettingsFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return CoreUtils.buildString(new StringBuilder("CountrySettingsFragmentArgs(defaultCountry="), this.defaultCountry, ')');
+        return StringBuilderHelper.appendStringAndChar(new StringBuilder("CountrySettingsFragmentArgs(defaultCountry="), this.defaultCountry, ')');
     }
 }

@@ -6,21 +6,23 @@ import androidx.lifecycle.ViewModel;
 import ch.nzz.vamp.data.model.CountryModel;
 import ch.nzz.vamp.objects.Status;
 
-import coroutines.CoroutineScope;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import profile.CoroutineLauncher;
+import app.profile.BuildersKt;
 import app.profile.ProfileManager;
 
 import app.coroutine.CoroutineDispatchers;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountrySettingsViewModel extends ViewModel {
     public final CoroutineDispatchers coroutineDispatchers;
     public final MutableLiveData country;
+    /** The failure of the last country change; set before status turns Error. */
+    public final MutableLiveData error = new MutableLiveData();
     public final MutableLiveData mutableCountry;
     public final MutableLiveData mutableSelection;
     public final MutableLiveData mutableStatus;
@@ -50,10 +52,26 @@ public final class CountrySettingsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(newCountry, "newCountry");
         // Loading is posted before the launch, so observers see it before any result the task
         // reports.
-        this.mutableStatus.k(Status.Loading);
-        CoroutineScope scope = ViewModelScopes.viewModelScope(this);
-        // The country change runs on the background dispatcher inside viewModelScope and is
+        this.mutableStatus.setValue(Status.Loading);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        // The country change runs on the main dispatcher (it sets LiveData values; saving the
+        // property suspends off it) inside viewModelScope and is
         // cancelled when the ViewModel is cleared. The trailing 2 is passed as it stands.
-        CoroutineLauncher.launch(scope, DispatcherHolder.background, null, new ChangeCountryTask(this, newCountry, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), null, new ChangeCountryTask(this, newCountry, null), 2);
+    }
+
+    /**
+     * Selects the country of the given type (case ignored; no match gives Unknown) as the one shown;
+     * selection turns Idle once the country is published, and the screen then saves its choice.
+     */
+    public final void selectCountry(String type) {
+        this.mutableSelection.setValue(Status.Loading);
+        this.mutableCountry.setValue(CountryModel.Companion.fromValue(type));
+        this.mutableSelection.setValue(Status.Idle);
+    }
+
+    /** Saves the chosen country as the user's country, as changeCountry does. */
+    public final void saveUserSelection(CountryModel country) {
+        changeCountry(country);
     }
 }

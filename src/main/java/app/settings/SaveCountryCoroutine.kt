@@ -8,12 +8,12 @@ import logging.AppLog
 suspend fun saveCountryCoroutine(viewModel: CountrySettingsViewModel, it: CountryModel) {
     try {
         // The property is saved first, so country and status change only if saving succeeds.
-        viewModel.profileManager.setProperty(UserProperty.Country, it.type)
+        viewModel.profileManager.setUserProperty(UserProperty.Country, it.type)
         viewModel.country.setValue(it)
         viewModel.status.setValue(Status.Idle)
 
-        AppLog.logger.setTag("SettingsCountry")
-        AppLog.logger.info("New country: ${it.type}")
+        AppLog.logger.tag("SettingsCountry")
+        AppLog.logger.i("New country: ${it.type}")
     }
     catch (e: Exception) {
         // The error is set before the status, so observers of Error can read it.

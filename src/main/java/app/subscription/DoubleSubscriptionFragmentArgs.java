@@ -3,13 +3,13 @@ package app.subscription;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.lambdas.NavArgs;
+import androidx.navigation.NavArgs;
 
 import ch.nzz.vamp.data.model.PayWall;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.HtmlBuilder;
 
@@ -64,6 +64,6 @@ public final class DoubleSubscriptionFragmentArgs implements NavArgs {
         StringBuilder builder = new StringBuilder("DoubleSubscriptionFragmentArgs(paywall=");
         builder.append(this.paywall);
         builder.append(", screensToPop=");
-        return HtmlBuilder.appendAndClose(builder, this.screensToPop, ')');
+        return HtmlBuilder.appendAndBuild(builder, this.screensToPop, ')');
     }
 }

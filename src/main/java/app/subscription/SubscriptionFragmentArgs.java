@@ -3,14 +3,14 @@ package app.subscription;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.lambdas.NavArgs;
+import androidx.navigation.NavArgs;
 
 import ch.nzz.vamp.audio.model.AudioPlayerState;
 import ch.nzz.vamp.data.model.PayWall;
 
 import java.io.Serializable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.HtmlBuilder;
 
@@ -84,6 +84,6 @@ public final class SubscriptionFragmentArgs implements NavArgs {
         builder.append(", audioPlayerState=");
         builder.append(this.audioPlayerState);
         builder.append(", screensToPopOnBackNavigation=");
-        return HtmlBuilder.appendAndClose(builder, this.screensToPopOnBackNavigation, ')');
+        return HtmlBuilder.appendAndBuild(builder, this.screensToPopOnBackNavigation, ')');
     }
 }

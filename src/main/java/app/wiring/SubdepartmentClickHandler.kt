@@ -20,7 +20,7 @@ class SubdepartmentClickHandler(
     override fun invoke(p1: Object?) {
         when (t) {
             0 -> {
-                val resource = p1 as ErrorResource
+                val resource = p1 as ErrorResource<*>
                 // A null value skips both the reload and playback.
                 if (resource.content != null) {
                     f.articleViewModel.value.load()

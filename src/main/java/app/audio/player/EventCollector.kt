@@ -207,7 +207,7 @@ class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         service.stopPlayback()
 
                         // sound which plays on the paywall
-                        val holder = service.jinglePlayer.value
+                        val holder = service.mediaPlayerHolder.value
                         val mediaPlayer = MediaPlayer.create(holder.context, R.raw.audio_paywall)
                         mediaPlayer.start()
                         holder.player = mediaPlayer

@@ -256,7 +256,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
             )
         }
 
-        viewModel.getSliderMenu().observe(
+        viewModel.user.observe(
             viewLifecycleOwner, CallbackObserver(28, HomeFragmentHandler(this@HomeFragment, 1))
         )
         viewModel.userState.value.observe(
@@ -264,15 +264,15 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         )
         viewModel.bookmarkIds.observe(viewLifecycleOwner, CallbackObserver(0, HomeFragmentHandler(this@HomeFragment, 3)))
         viewModel.onboardingEvent.observe(viewLifecycleOwner, CallbackObserver(1, HomeFragmentHandler(this@HomeFragment, 4)))
-        viewModel.getNavigationEvent().observe(
+        viewModel.navigationTree.observe(
             viewLifecycleOwner, CallbackObserver(2, HomeFragmentHandler(this@HomeFragment, 5))
         )
-        viewModel.getLoginEvent().observe(viewLifecycleOwner, CallbackObserver(3, HomeFragmentHandler(this@HomeFragment, 6)))
+        viewModel.bookmarks.observe(viewLifecycleOwner, CallbackObserver(3, HomeFragmentHandler(this@HomeFragment, 6)))
         viewModel.countryChanged.observe(viewLifecycleOwner, CallbackObserver(4, HomeFragmentHandler(this@HomeFragment, 7)))
         viewModel.tabSelection.value.observe(
             viewLifecycleOwner, CallbackObserver(5, HomeFragmentHandler(this@HomeFragment, 8))
         )
-        viewModel.getErrorEvent().observe(viewLifecycleOwner, CallbackObserver(6, HomeFragmentHandler(this@HomeFragment, 9)))
+        viewModel.currentSection.observe(viewLifecycleOwner, CallbackObserver(6, HomeFragmentHandler(this@HomeFragment, 9)))
         viewModel.briefingState.value.observe(
             viewLifecycleOwner, CallbackObserver(7, HomeFragmentHandler(this@HomeFragment, 0))
         )

@@ -35,14 +35,14 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
      * Activity results
      */
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(StartIntentSenderForResult()) {
             // Passes the result code and data from the sign-in intent to the view model.
             viewModel.handleSignInResult(requireActivity(), it.resultCode)
         }
 
     // Binding of the mail check layout, released in onDestroyView
-    private var binding: ToolbarBinding? = null
+    var binding: ToolbarBinding? = null
     val viewModel: LoginViewModel by viewModel()
 
     // Lazy vars
@@ -50,7 +50,7 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
     private val trackingManager: TrackingManager by inject()
 
     // Saving and restoring states
-    private var email: String? = null
+    var email: String? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -88,7 +88,7 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
 
             binding = ToolbarBinding(
                 this as ConstraintLayout,
-                emailInput,
+                emailInput as Any,
                 emailInputContainer,
                 nextButton,
                 socialLoginBinding,

@@ -50,17 +50,23 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
 
     private var binding: LoginFormBinding? = null
-    private var gender: Gender = Gender.Unknown
-    private var firstName: String? = null
-    private var lastName: String? = null
-    private var email: String? = null
-    private var password: String? = null
+    @JvmField
+    var gender: Gender = Gender.Unknown
+    @JvmField
+    var firstName: String? = null
+    @JvmField
+    var lastName: String? = null
+    @JvmField
+    var email: String? = null
+    @JvmField
+    var password: String? = null
 
     /**
      * Rebuilt from scratch on every validateInputs call; the form counts as valid only while this
      * list is empty.
      */
-    private val inputErrors = ArrayList<Inputs>()
+    @JvmField
+    val inputErrors = ArrayList<Inputs>()
 
 
 
@@ -422,7 +428,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
     private val styler: FlavorConfigurator by inject()
 
-    private val trackingManager: TrackingManager by inject()
+    val trackingManager: TrackingManager by inject()
 
     @JvmField
     val registrationViewModel = viewModel<LoginViewModel>()

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -196,6 +197,16 @@ class PlaybackServiceTest {
         runUntil("the second track after the jingle") { service.currentTrack == two && state() == PlaybackStateCompat.STATE_PLAYING }
         assertTrue("complete" in tracked)
         runUntil("stopped at the end") { service.currentTrack == null }
+    }
+
+    @Test
+    fun anExpiredSessionStopsPlaybackThroughThePlaybackEvents() {
+        startPlaylist(track("One"))
+
+        GlobalContext.get().get<PlaybackEvents>().stopPlayback()
+
+        runUntil("stopped") { service.currentTrack == null }
+        assertTrue("close" in tracked)
     }
 
     @Test

@@ -1,0 +1,7 @@
+package app.actions
+
+/**
+ * Callbacks of the activity for the login screen of a profile provider that signs in through its
+ * own screen (see SubscriptionManager.registerLogin).
+ */
+interface LoginResultCallback
