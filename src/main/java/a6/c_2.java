@@ -8,12 +8,17 @@ import com.google.android.gms.internal.measurement.k3_2;
 
 import app.engine.callback.l_2;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+
 import gb.o2_2;
 import gb.u4_2;
 import gb.w1_2;
 import gb.y2_2;
 
-import hm.y_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +48,8 @@ public final class c_2 implements g6.a_2 {
      */
     public c_2(o2_2 store, long maxValue) {
         b = store;
-        y_2.j("health_monitor");
-        y_2.g(maxValue > 0L);
+        Preconditions.checkNotEmpty("health_monitor");
+        Preconditions.checkArgument(maxValue > 0L);
         c = "health_monitor:start";
         d = "health_monitor:count";
         e = "health_monitor:value";
@@ -58,7 +63,7 @@ public final class c_2 implements g6.a_2 {
         e = new k3_2(5, null);
         d = directory;
         this.a = maxSize;
-        c = new r2.e_2(7);
+        c = new SafeKeyGenerator();
     }
 
     public c_2(d_2 cache, String key, long sequenceNumber, File[] files, long[] lengths) {
@@ -84,8 +89,8 @@ public final class c_2 implements g6.a_2 {
      * Returns the first file of the entry, or null on a miss or an IOException.
      */
     @Override
-    public final File b(c6.d_2 key) {
-        String safeKey = ((r2.e_2) c).s(key);
+    public final File b(Key key) {
+        String safeKey = ((SafeKeyGenerator) c).getSafeKey(key);
         if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
             Objects.toString(key);
         }
@@ -152,8 +157,8 @@ public final class c_2 implements g6.a_2 {
      * other throwables from the writer reach the caller.
      */
     @Override
-    public final void e(c6.d_2 key, l_2 writer) {
-        String safeKey = ((r2.e_2) c).s(key);
+    public final void e(Key key, l_2 writer) {
+        String safeKey = ((SafeKeyGenerator) c).getSafeKey(key);
         k3_2 locker = (k3_2) this.e;
         g6.b_2 lock;
         // Per-key lock with a use count: reused from the map, otherwise taken from the pool or
@@ -191,7 +196,7 @@ public final class c_2 implements g6.a_2 {
                 }
                 try {
                     File file = editor.r();
-                    if (((c6.a_2) writer.a).E(writer.b, file, (c6.g_2) writer.c)) {
+                    if (((Encoder) writer.a).encode(writer.b, file, (Options) writer.c)) {
                         editor.h();
                     }
                 } catch (Throwable t) {

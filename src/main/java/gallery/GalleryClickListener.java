@@ -3,11 +3,12 @@ package gallery;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ch.nzz.vamp.data.model.GalleryData;
 import ch.nzz.vamp.gallery.GalleryFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tracking.TrackingManager2;
 
@@ -34,8 +35,8 @@ public final class GalleryClickListener implements View.OnClickListener {
             case 0:
                 int backPosition = GalleryFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
-                // Glide helper call on the fragment; what it does is defined elsewhere.
-                com.bumptech.glide.c_2.f(galleryFragment).m();
+                // Closes the gallery: back to the screen that opened it.
+                NavHostFragment.findNavController(galleryFragment).navigateUp();
                 return;
             default:
                 int sharePosition = GalleryFragment.DEFAULT_POSITION;
@@ -47,7 +48,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                     if (sharingUrl != null) {
                         String articleId = galleryFragment.articleId;
                         String articleTitle = galleryData.getArticleTitle();
-                        ((TrackingManager2) galleryFragment.trackingLazy.getValue()).trackShare(articleId == null ? "" : articleId, articleTitle == null ? "" : articleTitle, false, "");
+                        ((TrackingManager2) galleryFragment.tracking.getValue()).trackShare(articleId == null ? "" : articleId, articleTitle == null ? "" : articleTitle, false, "");
                         HomeViewModel homeViewModel = galleryFragment.mainViewModel;
                         if (homeViewModel != null) {
                             FragmentActivity requireActivity = galleryFragment.requireActivity();

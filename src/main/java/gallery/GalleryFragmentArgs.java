@@ -7,11 +7,11 @@ import ch.nzz.vamp.data.model.GalleryData;
 
 import java.io.Serializable;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.Strings;
+import util.Utils;
 
 /**
  * Navigation arguments for the gallery screen; all three values are required and non-null.
@@ -94,7 +94,7 @@ public final class GalleryFragmentArgs implements NavArgs {
     public final int hashCode() {
         // Combines the three fields with factor 31, matching equals, which compares the same three
         // fields.
-        return this.articleId.hashCode() + Strings.hashWith(this.departament, this.galleryData.hashCode() * 31, 31);
+        return this.articleId.hashCode() + Utils.mixHash(this.departament, this.galleryData.hashCode() * 31, 31);
     }
 
     @Override
@@ -105,6 +105,6 @@ public final class GalleryFragmentArgs implements NavArgs {
         builder.append(this.departament);
         builder.append(", articleId=");
         // Produces GalleryFragmentArgs(galleryData=..., departament=..., articleId=...).
-        return Strings.appendAndClose(builder, this.articleId, ')');
+        return Utils.appendTail(builder, this.articleId, ')');
     }
 }

@@ -13,7 +13,7 @@ import com.ortiz.touchview.TouchImageView;
 
 import app.menu.ui.SearchViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener shared by two views; kind picks the behaviour, and first and second must hold the

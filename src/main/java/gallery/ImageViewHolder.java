@@ -6,23 +6,23 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ListItemBinding;
+import app.ui.binding.ScreenContainerBinding;
 
 import com.ortiz.touchview.TouchImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager page with a zoomable image; intercepting records that a multi-finger gesture is in
  * progress.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
-    public final ConsumeClickListener callback;
+    public final GalleryCallback callback;
     public final GestureDetector gestureDetector;
     public boolean intercepting;
-    public final TouchImageView image;
+    public final TouchImageView imageView;
 
-    public ImageViewHolder(ConsumeClickListener consumeClickListener, ViewGroup viewGroup, final ListItemBinding listItemBinding) {
+    public ImageViewHolder(GalleryCallback consumeClickListener, ViewGroup viewGroup, final ScreenContainerBinding listItemBinding) {
         super(listItemBinding.getFrameLayout());
         Intrinsics.checkNotNullParameter(consumeClickListener, "callback");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -32,11 +32,11 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
         // The gesture listener gets this holder through a HolderRef while the constructor is still
         // running, so it must not use the holder's fields before image is assigned.
         this.gestureDetector = new GestureDetector(context, new ZoomGestureListener(new HolderRef(this), context.getResources()));
-        TouchImageView touchImageView = (TouchImageView) listItemBinding.content;
+        TouchImageView touchImageView = (TouchImageView) listItemBinding.contentView;
         // Sizes the image to the parent's measured size, so the parent must already be measured or
         // the size is 0.
         touchImageView.getLayoutParams().width = viewGroup.getMeasuredWidth();
         touchImageView.getLayoutParams().height = viewGroup.getMeasuredHeight();
-        this.image = touchImageView;
+        this.imageView = touchImageView;
     }
 }

@@ -12,9 +12,9 @@ import ch.nzz.vamp.gallery.GalleryFragment;
 
 import com.ortiz.touchview.TouchImageView;
 
-import id.RegionSelector;
+import androidx.navigation.Navigation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns flings and single taps on a gallery image into close and show/hide-controls actions.
@@ -35,11 +35,11 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
         // Type 1 converts dip to pixels; only a mostly vertical fling with positive, downward
         // velocity above 120 after conversion qualifies.
         if (Math.abs(velocityY) > Math.abs(velocityX) && TypedValue.applyDimension(1, velocityY, this.resources.getDisplayMetrics()) > 120.0f) {
-            TouchImageView image = this.holder.holder.image;
+            TouchImageView image = this.holder.holder.imageView;
             // Only a vertical fling on an unzoomed image closes the gallery
             if (image.d == 1.0f) {
                 Intrinsics.checkNotNullParameter(image, "<this>");
-                RegionSelector.of(image).close();
+                Navigation.findNavController(image).navigateUp();
             }
         }
         // Always reports the fling consumed, even when nothing closes.
@@ -55,7 +55,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
         GalleryBinding galleryBinding = fragment.binding;
         boolean visible = false;
         if (galleryBinding != null) {
-            View controls = galleryBinding.controls;
+            View controls = galleryBinding.chipList;
             // Visibility 0 is VISIBLE; with no binding or controls, controls count as hidden and
             // get shown.
             if (controls != null && controls.getVisibility() == 0) {

@@ -96,7 +96,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                     // is also called directly for that first page.
                     viewPager.addOnPageChangeListener(PageChangeListener(fragment, binding))
                     viewPager.currentItem = fragment.ixdaDexViewModel().startIndex
-                    fragment.onArticleSelected(fragment.ixdaDexViewModel().startIndex)
+                    fragment.updateBottomBar(fragment.ixdaDexViewModel().startIndex)
                     val currentItem = viewPager.currentItem
                     if (currentItem >= 0 && currentItem < articles.size) {
                         fragment.updateBookmarks(fragment.bookmarkedIds)

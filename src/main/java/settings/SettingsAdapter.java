@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.actions.ClickDispatcher;
 import app.ui.binding.LogItemBinding;
@@ -29,7 +31,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
     private static final int LOG_MESSAGE = 2;
     private static final int SIMPLE_SETTING = 1;
     public final List items;
-    public final SettingsClickListener settingsFragment;
+    public final SettingsCallback settingsFragment;
 
     @Override
     public final int getItemCount() {
@@ -65,16 +67,16 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             ToolbarBinding binding = null;
             // The child views are looked up in a fixed order (image, info, name, separator), and
             // the first null stops the chain with binding still null.
-            ImageView settingsImage = (ImageView) com.bumptech.glide.d_2.u(view, R.id.settingsImage);
+            ImageView settingsImage = (ImageView) ViewBindings.findChildViewById(view, R.id.settingsImage);
             if (settingsImage != null) {
                 missingId = R.id.settingsInfo;
-                FontTextView settingsInfo = (FontTextView) com.bumptech.glide.d_2.u(view, R.id.settingsInfo);
+                FontTextView settingsInfo = (FontTextView) ViewBindings.findChildViewById(view, R.id.settingsInfo);
                 if (settingsInfo != null) {
                     missingId = R.id.settingsName;
-                    FontTextView settingsName = (FontTextView) com.bumptech.glide.d_2.u(view, R.id.settingsName);
+                    FontTextView settingsName = (FontTextView) ViewBindings.findChildViewById(view, R.id.settingsName);
                     if (settingsName != null) {
                         missingId = R.id.settingsSeparator;
-                        View settingsSeparator = com.bumptech.glide.d_2.u(view, R.id.settingsSeparator);
+                        View settingsSeparator = ViewBindings.findChildViewById(view, R.id.settingsSeparator);
                         if (settingsSeparator != null) {
                             // The root view is cast to ConstraintLayout, so item_settings must
                             // keep a ConstraintLayout at its root.
@@ -122,7 +124,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
             // Gray items use the tertiary text colour and all other items use the primary one; the
             // colour is set on every bind because recycled rows keep the old one.
-            componentTitle.setTextColor(b0.d_2.a(context, ((SettingsModel) item).getGrayText() ? R.color.text_tertiary : R.color.text_primary));
+            componentTitle.setTextColor(ContextCompat.getColor(context, ((SettingsModel) item).getGrayText() ? R.color.text_tertiary : R.color.text_primary));
 
             FontTextView componentInfo = (FontTextView) ((SettingsItemViewHolder) holder).binding.rootContainer;
             boolean show = ((SettingsModel) item).getShowInfo();

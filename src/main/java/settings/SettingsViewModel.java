@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.config.AppPreferencesManager;
-import app.config.AppPreferencesManagerImpl;
+import app.config.FlavorSettingsStore;
 import app.config.ConfigManager;
 import app.config.PreferenceStore;
 import app.config.RemoteConfigLoader;
@@ -18,7 +18,7 @@ import app.di.AccountRepository;
 import app.network.config.ConfigHelper;
 import app.profile.ProfileManager;
 
-import billing.BillingProvider;
+import config.BillingProvider;
 
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.VampApp;
@@ -26,10 +26,12 @@ import ch.nzz.vamp.data.model.CountryModel;
 import ch.nzz.vamp.data.model.SettingsAction;
 import ch.nzz.vamp.data.model.SettingsModel;
 import ch.nzz.vamp.data.model.User;
+import ch.nzz.vamp.settings.SettingsActions;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import tracking.SessionTracker;
+import a5.ItemCollector;
 
 /**
  * Exposes the settings rows, the country and the autoplay state, each mutable field sharing one
@@ -43,12 +45,16 @@ public final class SettingsViewModel extends AndroidViewModel {
     public final ConsentManagerController cmpManager;
     public final ConfigManager configManager;
     public final ProfileManager profileManager;
-    public final r0_2 mutableSettingsItems;
-    public final r0_2 settingsItems;
-    public final r0_2 mutableCountry;
-    public final r0_2 country;
-    public final r0_2 mutableAudioAutoplay;
-    public final r0_2 audioAutoplay;
+    public final MutableLiveData<List<SettingsModel>> mutableSettingsItems;
+    public final MutableLiveData<List<SettingsModel>> settingsItems;
+    public final MutableLiveData<CountryModel> mutableCountry;
+    public final MutableLiveData<CountryModel> country;
+    public final MutableLiveData<Boolean> mutableAudioAutoplay;
+    public final MutableLiveData<Boolean> audioAutoplay;
+    /** The country a row asks to change; the screen opens the country settings for it. */
+    public final MutableLiveData<CountryModel> countryClicked = new MutableLiveData<>();
+    /** Actions a row asks the screen to run. */
+    public final MutableLiveData<SettingsActions> actions = new MutableLiveData<>();
 
     public SettingsViewModel(
             Application application,
@@ -70,13 +76,13 @@ public final class SettingsViewModel extends AndroidViewModel {
         this.cmpManager = cmpManager;
         // The mutable and public fields point to the same object, so writes through one are seen
         // through the other.
-        r0_2 settingsItemsData = new r0_2();
+        MutableLiveData settingsItemsData = new MutableLiveData();
         this.mutableSettingsItems = settingsItemsData;
         this.settingsItems = settingsItemsData;
-        r0_2 countryData = new r0_2();
+        MutableLiveData countryData = new MutableLiveData();
         this.mutableCountry = countryData;
         this.country = countryData;
-        r0_2 audioAutoplayData = new r0_2();
+        MutableLiveData audioAutoplayData = new MutableLiveData();
         this.mutableAudioAutoplay = audioAutoplayData;
         this.audioAutoplay = audioAutoplayData;
     }
@@ -100,12 +106,12 @@ public final class SettingsViewModel extends AndroidViewModel {
             AccountRepository userRepo = viewModel.userManager;
 
             // Autoplay defaults to true when no value is stored.
-            Boolean audioAutoplay = ((PreferenceStore) userRepo.preferenceStore).getBoolean("audio_auto_play", true);
+            Boolean audioAutoplay = ((PreferenceStore) userRepo.userPreferencesManager).getBoolean("audio_auto_play", true);
             boolean isAudioAutoPlay = audioAutoplay;
             String selectedThemeLabel;
             // The stored theme is 1 for light and 2 for dark; -1 or any other value shows the
             // system label.
-            int mode = ((SharedPreferences) ((AppPreferencesManagerImpl) appPrefs).preferences).getInt("theme", -1);
+            int mode = ((SharedPreferences) ((FlavorSettingsStore) appPrefs).preferences).getInt("theme", -1);
             if (mode != 1) {
                 if (mode != 2) {
                     selectedThemeLabel = viewModel.getStringRes(R.string.settings_theme_system);
@@ -126,13 +132,13 @@ public final class SettingsViewModel extends AndroidViewModel {
                 userCountry = CountryModel.CH;
             }
             CountryModel country = userCountry;
-            viewModel.mutableCountry.k(userCountry);
+            viewModel.mutableCountry.setValue(userCountry);
 
-            viewModel.mutableAudioAutoplay.k(Boolean.valueOf(isAudioAutoPlay));
+            viewModel.mutableAudioAutoplay.setValue(Boolean.valueOf(isAudioAutoPlay));
 
-            ConfigHelper configHelper = VampApp.initLock;
+            ConfigHelper configHelper = VampApp.Companion.getConfigHelper();
             VampApp applicationInstance = VampApp.instance;
-            SessionTracker tracker = applicationInstance.sessionTracker;
+            ItemCollector tracker = applicationInstance.itemCollector;
             ArrayList list2 = new ArrayList();
             if (tracker != null) {
                 tracker.cacheTracker.getClass();
@@ -161,6 +167,11 @@ public final class SettingsViewModel extends AndroidViewModel {
             list.add(new SettingsModel(viewModel.getStringRes(R.string.settings_notification), "", SettingsAction.Notification, false, true, true, false, false, 200, null));
             // The country entry is built but not added to the list.
             new SettingsModel(viewModel.getStringRes(R.string.settings_country), country.toString(), SettingsAction.Country, true, true, false, false, false, 224, null);
+
+            // The theme row shows the label of the stored theme; the audio row opens the autoplay
+            // setting.
+            list.add(new SettingsModel(viewModel.getStringRes(R.string.settings_theme), selectedThemeLabel, SettingsAction.Theme, true, true, false, false, false, 224, null));
+            list.add(new SettingsModel(viewModel.getStringRes(R.string.settings_audio_title), null, SettingsAction.Audio, false, true, false, false, false, 234, null));
 
             RemoteConfigLoader cfg = (RemoteConfigLoader) viewModel.configManager;
             boolean cmpEnabled = cfg.isConsentManagerEnabled();
@@ -218,6 +229,17 @@ public final class SettingsViewModel extends AndroidViewModel {
         } catch (Throwable localThrowable) {
             throw rethrow(localThrowable);
         }
+    }
+
+    /** Builds the rows for the given user and publishes them. */
+    public final void loadSection(User user) {
+        this.mutableSettingsItems.setValue(buildSettingsItems(this, user));
+    }
+
+    /** Stores whether audio plays on automatically (read as "audio_auto_play") and publishes it. */
+    public final void toggleLeandingAudio(boolean enabled) {
+        this.userManager.userPreferencesManager.putBoolean("audio_auto_play", enabled);
+        this.mutableAudioAutoplay.setValue(Boolean.valueOf(enabled));
     }
 
     // Rethrows checked exceptions (e.g. from getPackageInfo) without declaring them.

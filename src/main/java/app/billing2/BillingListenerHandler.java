@@ -1,10 +1,11 @@
 package app.billing2;
 
-import crashshield.CrashShield;
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import textsearch.StringUtilsKt;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -24,33 +25,33 @@ public final class BillingListenerHandler implements InvocationHandler {
     public final Object invoke(Object proxy, Method method, Object[] args) {
         switch (mode) {
             case 0:
-                if (!CrashShield.isDisabled(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
-                        Checks.checkNotNullParameter(proxy, "proxy");
-                        Checks.checkNotNullParameter(method, "m");
+                        Intrinsics.checkNotNullParameter(proxy, "proxy");
+                        Intrinsics.checkNotNullParameter(method, "m");
 
                         // Case 1: onBillingSetupFinished -> Set connection flag true
-                        if (Checks.areEqual(method.getName(), "onBillingSetupFinished")) {
-                            BillingClientWrapper.lock.getConnectedFlag().set(true);
+                        if (Intrinsics.areEqual(method.getName(), "onBillingSetupFinished")) {
+                            InAppPurchaseBillingClientWrapper.Companion.isServiceConnected().set(true);
                         }
                         // Case 2: onBillingServiceDisconnected -> Set connection flag false
                         else if (StringUtilsKt.startsWith(method.getName(), "onBillingServiceDisconnected", false)) {
-                            BillingClientWrapper.lock.getConnectedFlag().set(false);
+                            InAppPurchaseBillingClientWrapper.Companion.isServiceConnected().set(false);
                         }
                     } catch (Throwable t) {
                         // Errors go to the crash shield and never propagate to the code calling
                         // the proxy.
-                        CrashShield.handleError(this, t);
+                        CrashShieldHandler.handleThrowable(t, this);
                     }
                 }
                 return null;
             default:
-                if (!CrashShield.isDisabled(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
-                        Checks.checkNotNullParameter(proxy, "proxy");
-                        Checks.checkNotNullParameter(method, "m");
+                        Intrinsics.checkNotNullParameter(proxy, "proxy");
+                        Intrinsics.checkNotNullParameter(method, "m");
                     } catch (Throwable t) {
-                        CrashShield.handleError(this, t);
+                        CrashShieldHandler.handleThrowable(t, this);
                     }
                 }
                 return null;

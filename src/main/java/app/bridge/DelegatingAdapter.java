@@ -17,21 +17,23 @@ import android.view.View;
 import android.webkit.WebView;
 
 import compat.GlobalConstants;
-import compat.NoBackupDirs;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.measurement.a1_2;
 import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.r0_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.behavior.SwipeDirections;
 import com.google.crypto.tink.proto.KeyStatusType;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.x_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 
 import analytics.AnalyticsEventSink;
-import analytics.ChannelInfo;
+import app.channel.ChannelInfo;
 import analytics.LogContext;
-import analytics.MeasurementService;
+import app.measurement.MeasurementService;
 import analytics.ServiceLogger;
 import analytics.TaskHolder;
 
@@ -47,8 +49,7 @@ import json.JsonWriter;
 import json.JsonWriterConfig;
 
 import menu.EventRunnable;
-import menu.MenuContext;
-import menu.MenuListener;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,23 +67,21 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeoutException;
 
-import notification.Callback;
+import app.airship.util.Callback;
 import notification.NotificationLogger;
 
-import async.TaskCallback;
-import async.TaskCompletionSource;
-import async.TaskFunction;
-import async.TaskRunnable;
+import app.reactive.TaskCallback;
+import app.reactive.TaskCompletionSource;
+import app.reactive.TaskFunction;
+import app.reactive.TaskRunnable;
 
-import tasks.OnCompleteListener;
-import tasks.Promise;
-import tasks.Task;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import viewcompat.ViewCompatMap;
-import viewcompat.ViewLayout;
+import views.ViewCompatMap;
+import androidx.core.view.ViewCompat;
 
-import collect.CollectionUtils;
+import app.collections.CollectionUtils;
 
 import viewactions.ChangeListener;
 import viewactions.ViewListener;
@@ -101,21 +100,21 @@ import reports.CrashHandler;
 import reports.ReportTask;
 import reports.UncaughtExceptionEvent;
 
-import listeners.ReportListener;
+import app.actions.ReportListener;
 
-import state.ScrollState;
+import app.ui.ScrollState;
 
 import callbacks.Listener;
 
 import breadcrumbs.Observer;
 
-import eventhooks.OnEventListener;
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener;
 
 import holders.DataHolder;
 
 import registry.KeyRegistry;
 
-public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener, MenuListener, ChangeListener, EventListener, Observer, OnCompleteListener, LifecycleListener, Listener, ReportListener, Callback, TaskCallback {
+public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener, MenuBuilder.Callback, ChangeListener, EventListener, Observer, Continuation, LifecycleListener, Listener, ReportListener, Callback, TaskCallback {
     // Selects which behaviour the shared methods use.
     public final int kind;
     public Object target;
@@ -158,7 +157,7 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
         Object lock = GlobalConstants.lock;
         // The marker lives in the no-backup directory, so it is absent after a restore while the
         // preferences come back.
-        File file = new File(NoBackupDirs.getDir(context), "com.google.android.gms.appid-no-backup");
+        File file = new File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup");
         if (file.exists()) {
             return;
         }
@@ -225,7 +224,7 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
             }
             return;
         }
-        ((MeasurementService) this.target).scheduler().post(new EventRunnable(this, str, bundle));
+        ((MeasurementService) this.target).getScheduler().post(new EventRunnable(this, str, bundle));
     }
 
     @Override
@@ -245,8 +244,8 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
                 TaskFunction taskFunction = (TaskFunction) obj;
                 // Any kind other than 20 treats the argument as a task function, runs it against
                 // target and returns a fresh completion source.
-                taskFunction.setTarget(this.target);
-                taskFunction.execute();
+                taskFunction.onNext(this.target);
+                taskFunction.onComplete();
                 return new TaskCompletionSource();
             }
         }
@@ -286,10 +285,10 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
     }
 
     @Override
-    public final void onStateChanged(ScrollState scrollState, ScrollState scrollState2) {
+    public final void onError(ScrollState scrollState, ScrollState scrollState2) {
         ReportListener reportListener = (ReportListener) ((ChannelInfo) this.target).listener;
         if (reportListener != null) {
-            reportListener.onStateChanged(scrollState, scrollState2);
+            reportListener.onError(scrollState, scrollState2);
         }
     }
 
@@ -309,10 +308,10 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
 
     @Override
     public final boolean perform(View view) {
-        if (((SwipeDismissBehavior) this.target).r(view)) {
-            WeakHashMap map = ViewCompatMap.map;
-            boolean rtl = ViewLayout.getLayoutDirection(view) == 1;
-            int direction = ((SwipeDismissBehavior) this.target).c;
+        if (((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
+            WeakHashMap map = ViewCompatMap.viewMap;
+            boolean rtl = ViewCompat.getLayoutDirection(view) == 1;
+            int direction = SwipeDirections.of((SwipeDismissBehavior) this.target);
             // Direction 0 slides left only in right-to-left layouts, direction 1 only in
             // left-to-right; otherwise the view slides right by its full width.
             boolean toLeft = direction == 0 && rtl || direction == 1 && !rtl;
@@ -331,9 +330,9 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
         // Forwards the task's result or exception to the held source, so a failed task fails that
         // source too.
         if (task.isSuccessful()) {
-            ((TaskSource) ((TaskHolder) this.target).source).setResult(task.getResult());
+            ((com.google.android.gms.tasks.TaskCompletionSource) ((TaskHolder) this.target).source).setResult(task.getResult());
         } else {
-            ((TaskSource) ((TaskHolder) this.target).source).setException(task.getException());
+            ((com.google.android.gms.tasks.TaskCompletionSource) ((TaskHolder) this.target).source).setException(task.getException());
         }
         return null;
     }
@@ -371,9 +370,9 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
             // Kind 10 reads from the tink shaded byte string; every other kind reads from the
             // protobuf one.
             case 10:
-                return ((com.google.crypto.tink.shaded.protobuf.k_2) this.target).b(i);
+                return ((ByteString) this.target).byteAt(i);
             default:
-                return ((com.google.protobuf.h_2) this.target).b(i);
+                return ((com.google.protobuf.ByteString) this.target).byteAt(i);
         }
     }
 
@@ -449,7 +448,7 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
             thread.getName();
             Log.isLoggable("FirebaseCrashlytics", 3);
             long currentTimeMillis = System.currentTimeMillis();
-            Promise n = breadcrumbRecorder.worker.submit(new UncaughtExceptionEvent(breadcrumbRecorder, currentTimeMillis, th, thread, crashContext));
+            Task n = breadcrumbRecorder.worker.submit(new UncaughtExceptionEvent(breadcrumbRecorder, currentTimeMillis, th, thread, crashContext));
             try {
                 // Blocks while holding the recorder's monitor until the crash event is processed;
                 // a timeout or other failure is logged, not rethrown.
@@ -493,7 +492,7 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
     }
 
     @Override
-    public final void onMenuModeChange(MenuContext menuContext) {
+    public final void onMenuModeChange(MenuBuilder menuContext) {
     }
 
     public final TaskCompletionSource runOnMainThread(Runnable runnable) {
@@ -505,7 +504,7 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuContext menuContext, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuContext, MenuItem menuItem) {
         ((NavigationView) this.target).getClass();
         return false;
     }
@@ -514,9 +513,9 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
         switch (this.kind) {
             // Follows the same kind split as byteAt.
             case 10:
-                return ((com.google.crypto.tink.shaded.protobuf.k_2) this.target).size();
+                return ((ByteString) this.target).size();
             default:
-                return ((com.google.protobuf.h_2) this.target).size();
+                return ((com.google.protobuf.ByteString) this.target).size();
         }
     }
 }

@@ -51,26 +51,26 @@ class InAppBrowserFragment() : Fragment(R.layout.fragment_in_app_browser) {
         var missingId = R.id.bottomBar
         // Each lookup sets missingId first, so the exception names the first view not found in
         // layout order.
-        val bottomBar = com.bumptech.glide.d_2.u(rootView, R.id.bottomBar) as ConstraintLayout?
+        val bottomBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.bottomBar) as ConstraintLayout?
         if (bottomBar != null) {
             missingId = R.id.closeButton
-            val closeButton = com.bumptech.glide.d_2.u(rootView, R.id.closeButton) as ImageButton?
+            val closeButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.closeButton) as ImageButton?
             if (closeButton != null) {
                 missingId = R.id.navigateBackButton
-                val navigateBackButton = com.bumptech.glide.d_2.u(rootView, R.id.navigateBackButton) as ImageButton?
+                val navigateBackButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.navigateBackButton) as ImageButton?
                 if (navigateBackButton != null) {
                     missingId = R.id.navigateForwardButton
                     val navigateForwardButton =
-                        com.bumptech.glide.d_2.u(rootView, R.id.navigateForwardButton) as ImageButton?
+                        androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.navigateForwardButton) as ImageButton?
                     if (navigateForwardButton != null) {
                         missingId = R.id.shareButton
-                        val shareButton = com.bumptech.glide.d_2.u(rootView, R.id.shareButton) as ImageButton?
+                        val shareButton = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.shareButton) as ImageButton?
                         if (shareButton != null) {
                             missingId = R.id.topGuideline
-                            val topGuideline = com.bumptech.glide.d_2.u(rootView, R.id.topGuideline) as Guideline?
+                            val topGuideline = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.topGuideline) as Guideline?
                             if (topGuideline != null) {
                                 missingId = R.id.webView
-                                val webView = com.bumptech.glide.d_2.u(rootView, R.id.webView) as WebView?
+                                val webView = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.webView) as WebView?
                                 if (webView != null) {
                                     val binding = ArticleBinding(
                                         rootView as ConstraintLayout,
@@ -157,7 +157,7 @@ class InAppBrowserFragment() : Fragment(R.layout.fragment_in_app_browser) {
     override fun onSaveInstanceState(outState: Bundle) {
         val binding = binding
         if (binding != null) {
-            val webView = binding.webView as WebView?
+            val webView = binding.tag as WebView?
             if (webView != null) {
                 webView.saveState(outState)
             }

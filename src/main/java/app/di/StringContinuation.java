@@ -1,19 +1,19 @@
 package app.di;
 
-import ij.e_2;
-import kj.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for toggleBookmark, keeping the key across suspension.
  */
-public final class StringContinuation extends d_2 {
+public final class StringContinuation extends ContinuationImpl {
     public ToggleBookmarkUseCase owner;
     public String key;
     public int label;
     public final ToggleBookmarkUseCase repository;
     public Object result;
 
-    public StringContinuation(ToggleBookmarkUseCase repository, e_2 continuation) {
+    public StringContinuation(ToggleBookmarkUseCase repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

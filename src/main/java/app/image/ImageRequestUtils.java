@@ -12,34 +12,35 @@ import kotlin.NoWhenBranchMatchedException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import request.LoadRequest;
-import request.RequestDefaults;
-import shared.BookmarkIds;
-import size.DisplaySizeSource;
-import size.SizeSource;
-import size.ViewSizeSource;
-import target.LoadTarget;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import coil.request.DefaultRequestOptions;
+import coil.request.ImageRequest;
+import coil.size.DisplaySizeResolver;
+import coil.size.SizeResolver;
+import coil.size.ViewSizeResolver;
+import coil.target.Target;
 
 public abstract class ImageRequestUtils {
 
-    public static final RequestDefaults defaultOptions = new RequestDefaults();
+    public static final DefaultRequestOptions defaultOptions = new DefaultRequestOptions();
 
     /** Returns whether the request may be loaded at an inexact size. */
-    public static boolean isInexact(@NotNull LoadRequest request) {
+    public static boolean isInexact(@NotNull ImageRequest request) {
         // AUTOMATIC is inexact in two cases. Either no size source was set explicitly and the size
         // comes from the display, or the target's ImageView is the same view that supplies the
         // size.
-        switch (request.precision) {
+        switch (request.getPrecision()) {
             case AUTOMATIC:
-                SizeSource resolver = request.defined.sizeSource;
-                SizeSource size = request.sizeSource;
-                if (resolver == null && (size instanceof DisplaySizeSource)) {
+                SizeResolver resolver = request.getDefined().getSizeResolver();
+                SizeResolver size = request.getSizeResolver();
+                if (resolver == null && (size instanceof DisplaySizeResolver)) {
                     return true;
                 } else {
-                    LoadTarget target = request.target;
+                    Target target = request.getTarget();
                     // Identity comparison, so a size measured from a different view makes the
                     // request exact.
-                    return target instanceof GenericViewTarget ? size instanceof ViewSizeSource ? ((GenericViewTarget<?>) target).getView() instanceof ImageView && ((GenericViewTarget<?>) target).getView() == ((ViewSizeSource) size).view : false : false;
+                    return target instanceof GenericViewTarget ? size instanceof ViewSizeResolver ? ((GenericViewTarget<?>) target).getView() instanceof ImageView && ((GenericViewTarget<?>) target).getView() == ((ViewSizeResolver) size).getView() : false : false;
                 }
             case EXACT:
                 return false;
@@ -53,11 +54,11 @@ public abstract class ImageRequestUtils {
 
     /** Get the appropriate drawable to show for [resId]. */
     @Nullable
-    public static Drawable resolveFallbackDrawable(@NotNull LoadRequest request, @Nullable Drawable drawable, @DrawableRes @Nullable Integer resId, @Nullable Drawable defaultDrawable) {
+    public static Drawable resolveFallbackDrawable(@NotNull ImageRequest request, @Nullable Drawable drawable, @DrawableRes @Nullable Integer resId, @Nullable Drawable defaultDrawable) {
         // An explicit drawable wins. Next comes resId, where 0 gives null without falling back.
         // defaultDrawable is used only when resId is null.
         if (drawable == null) {
-            return resId != null ? (resId == 0 ? (Drawable)null : BookmarkIds.getDrawable(request.context, resId)) : defaultDrawable;
+            return resId != null ? (resId == 0 ? (Drawable)null : AppCompatResources.getDrawable(request.getContext(), resId)) : defaultDrawable;
         } else {
             return drawable;
         }

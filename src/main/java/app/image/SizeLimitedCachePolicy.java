@@ -4,10 +4,10 @@ import android.os.SystemClock;
 
 import org.jetbrains.annotations.NotNull;
 
+import coil.size.Dimension;
+import coil.size.Size;
+
 import policy.RegionAdapter;
-import shared.BookmarkIds;
-import size.PixelLength;
-import size.TargetSize;
 
 public final class SizeLimitedCachePolicy extends RegionAdapter {
     protected SizeLimitedCachePolicy() {
@@ -16,12 +16,12 @@ public final class SizeLimitedCachePolicy extends RegionAdapter {
 
     /** Returns 'true' if both dimensions exceed 100 pixels; a dimension without a pixel value counts as unbounded. */
     @Override
-    public final boolean allowsSize(@NotNull TargetSize size) {
-        BookmarkIds width = size.width;
+    public final boolean allowsSize(@NotNull Size size) {
+        Dimension width = size.getWidth();
         // Example: a 120 by 80 target is rejected because 80 is not above 100.
-        if ((width instanceof PixelLength ? ((PixelLength) width).px : Integer.MAX_VALUE) > 100) {
-            BookmarkIds height = size.height;
-            if ((height instanceof PixelLength ? ((PixelLength) height).px : Integer.MAX_VALUE) > 100) {
+        if ((width instanceof Dimension.Pixels ? ((Dimension.Pixels) width).px : Integer.MAX_VALUE) > 100) {
+            Dimension height = size.getHeight();
+            if ((height instanceof Dimension.Pixels ? ((Dimension.Pixels) height).px : Integer.MAX_VALUE) > 100) {
                 return true;
             }
         }

@@ -2,8 +2,9 @@ package app.image;
 
 import org.jetbrains.annotations.NotNull;
 
+import coil.size.Size;
+
 import policy.RegionAdapter;
-import size.TargetSize;
 
 /**
  * Fixed policy: the same flag answers both checks, so the target size never matters.
@@ -22,7 +23,7 @@ public final class StaticCachePolicy extends RegionAdapter {
     }
 
     @Override
-    public final boolean allowsSize(@NotNull TargetSize size) {
+    public final boolean allowsSize(@NotNull Size size) {
         return this.enabled;
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
-import cache.MemoryStore;
+import androidx.core.content.ContextCompat;
+
 import cache.MemoryStoreImpl;
 
-import compat.PermissionLookup;
-import compat.ServiceLookup;
+import coil.memory.MemoryCache;
 
-import lang.LazyValue;
-import lang.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import loader.ImageLoaderImpl;
 
@@ -48,9 +48,9 @@ public final class SystemCallbacksHandler implements ComponentCallbacks2, Connec
         this.imageLoaderRef = new WeakReference(imageLoader);
         ConnectivityMonitor observer;
         if (enable) {
-            ConnectivityManager manager = ServiceLookup.getSystemService(appContext, ConnectivityManager.class);
+            ConnectivityManager manager = ContextCompat.getSystemService(appContext, ConnectivityManager.class);
             // Only watch connectivity when the service exists and the permission is granted.
-            if (manager != null && PermissionLookup.checkSelfPermission(appContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+            if (manager != null && ContextCompat.checkSelfPermission(appContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                 try {
                     // If the system monitor cannot be built, a no-op monitor is used, so
                     // construction still succeeds.
@@ -98,11 +98,11 @@ public final class SystemCallbacksHandler implements ComponentCallbacks2, Connec
     @Override
     public void onTrimMemory(int level) {
         ImageLoaderImpl imageLoader = (ImageLoaderImpl) this.imageLoaderRef.get();
-        UnitValue result;
+        Unit result;
         if (imageLoader != null) {
-            LazyValue memoryCacheLazy = imageLoader.memoryCacheLazy;
+            Lazy memoryCacheLazy = imageLoader.memoryCacheLazy;
             if (memoryCacheLazy != null) {
-                MemoryStore memoryStore = (MemoryStore) memoryCacheLazy.getValue();
+                MemoryCache memoryStore = (MemoryCache) memoryCacheLazy.getValue();
                 if (memoryStore != null) {
                     MemoryStoreImpl store = (MemoryStoreImpl) memoryStore;
                     // Both stores get the same level.
@@ -111,7 +111,7 @@ public final class SystemCallbacksHandler implements ComponentCallbacks2, Connec
                 }
             }
 
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

@@ -1,21 +1,23 @@
 package app.purchase
 
-import app.coroutines.awaitClosed
-import app.flow.ProducerChannel
-import app.settings.DefaultSettingsRepository
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.ProducerScope
+import app.config.RemoteConfigLoader
 import ch.nzz.vamp.data.model.Config
 
-suspend fun InitPurchasesContinuation(crs: ProducerChannel, profileRepository: ProfileRepository) {
+class InitPurchasesContinuation(private val profileRepository: ProfileRepository) : suspend (ProducerScope<PurchaseState>) -> Unit {
+    override suspend fun invoke(crs: ProducerScope<PurchaseState>) {
     val onSuccess = InitPurchasesListener(crs)
     val onFailure = PurchaseCallback(crs)
     // With no config loaded the purchase setup is skipped, but the wait on the channel still
     // happens.
-    val config: Config? = (profileRepository.configManager as DefaultSettingsRepository).config
+    val config: Config? = (profileRepository.configManager as RemoteConfigLoader).config
     if (config != null) {
         profileRepository.c1ProfileService.purchases()
             .initializeInAppPurchases(config.c1.serviceIdAndroid, onSuccess, onFailure)
     }
 
     // Suspends until the channel closes, then runs the given cleanup.
-    awaitClosed(crs, androidx.lifecycle.j_2(profileRepository, 7))
+    crs.awaitClose(androidx.lifecycle.j_2(profileRepository, 7))
+}
 }

@@ -3,25 +3,26 @@ package app.subscription
 import app.purchase.ProfileRepository
 import app.purchase.SettingsRepository
 import ch.nzz.vamp.objects.Status
+import kotlinx.coroutines.CoroutineScope
 
 class ProductQueryCoroutine(
     private val viewModel: SubscriptionViewModel,
     private val params: List<*>
-) {
-    suspend fun query() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Loading is posted before the query; the status then ends as Idle on success or Error
             // on any exception.
-            viewModel.statusLiveData.k(Status.Loading)
+            viewModel.getStatusLiveData().postValue(Status.Loading)
             val productDetails = viewModel.pendingLiveData.value
-            val productRepository = viewModel.subscriptionsService as SettingsRepository
+            val productRepository = viewModel.c1SubscriptionsService as SettingsRepository
             val checked = (productRepository as ProfileRepository).loadProfile(params)
             // The result is posted only when loadProfile returns; if it throws, the pending value
             // is left as it was.
-            productDetails.k(checked)
-            viewModel.statusLiveData.k(Status.Idle)
+            productDetails.postValue(checked)
+            viewModel.getStatusLiveData().postValue(Status.Idle)
         } catch (e: Exception) {
-            viewModel.statusLiveData.k(Status.Error)
+            viewModel.getStatusLiveData().postValue(Status.Error)
         }
     }
 }

@@ -4,8 +4,9 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.j_2;
-import androidx.lifecycle.l1_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.config.SimplePreferenceStore;
 import app.coroutine.CoroutineDispatchers;
@@ -24,39 +25,37 @@ import app.purchase.Success;
 
 import ch.nzz.vamp.objects.Status;
 
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import events.ErrorResource;
-
-import features.FeatureFlags;
+import app.events.ErrorResource;
 
 import java.util.List;
 
 import logging.AppLog;
 
-import logs.Logger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
-
-import values.LazyValue;
+import timber.log.Timber;
 
 /**
  * Tracks billing status and purchase results. Status values go out through statusLiveData, and
  * each purchase result is wrapped in an ErrorResource.
  */
-public final class SubscriptionViewModel extends l1_2 {
+public final class SubscriptionViewModel extends ViewModel {
     public final SettingsRepository c1SubscriptionsService;
     public final CoroutineDispatchers coroutineDispatchers;
-    public final LazyValue pendingLiveData;
+    public final Lazy<MutableLiveData<Object>> pendingLiveData;
 
-    public final LazyValue purchaseLiveData;
+    public final Lazy<MutableLiveData<Object>> purchaseLiveData;
     /**
      * Remembered by updateSkus so that products can be queried again once billing reports
      * Connected.
      */
     public List pendingSkus;
-    public final LazyValue statusLiveData;
+    public final Lazy<MutableLiveData<Object>> statusLiveData;
     public Job purchaseJob;
 
     public SubscriptionViewModel(final SettingsRepository c1SubscriptionsService, final CoroutineDispatchers coroutineDispatchers) {
@@ -64,45 +63,45 @@ public final class SubscriptionViewModel extends l1_2 {
         Intrinsics.checkNotNullParameter(coroutineDispatchers, "coroutineDispatchers");
         this.c1SubscriptionsService = c1SubscriptionsService;
         this.coroutineDispatchers = coroutineDispatchers;
-        this.statusLiveData = com.google.android.gms.internal.measurement.i_2.q(ProviderLambda.statusProvider);
-        this.purchaseLiveData = com.google.android.gms.internal.measurement.i_2.q(ProviderLambda.purchaseProvider);
-        this.pendingLiveData = com.google.android.gms.internal.measurement.i_2.q(ProviderLambda.pendingProvider);
+        this.statusLiveData = (Lazy) LazyKt.lazy(ProviderLambda.provider11);
+        this.purchaseLiveData = (Lazy) LazyKt.lazy(ProviderLambda.provider12);
+        this.pendingLiveData = (Lazy) LazyKt.lazy(ProviderLambda.provider13);
     }
 
     /**
      * All billing events end here. Every branch except Disconnected and Failure leaves status at
      * Idle, so the UI can act again.
      */
-    public static final void handleSubscriptionEvent(final SubscriptionViewModel subscriptionViewModel, final PurchaseState purchaseState) {
+    public static final void handlePurchaseState(final SubscriptionViewModel subscriptionViewModel, final PurchaseState purchaseState) {
         subscriptionViewModel.getClass();
-        Logger logger = AppLog.logger;
+        Timber.Forest logger = AppLog.logger;
         logger.tag("Billing");
         logger.i("Subscription event ".concat(purchaseState.getClass().getSimpleName()));
         if (purchaseState instanceof Connected) {
-            subscriptionViewModel.getStatusLiveData().k(Status.Idle);
+            subscriptionViewModel.getStatusLiveData().postValue(Status.Idle);
             // With no pending skus, a connection alone starts no product query.
             final List list = subscriptionViewModel.pendingSkus;
             if (list != null) {
-                BuildersKt.launch(FeatureFlags.viewModelScope(subscriptionViewModel), Dispatchers.IO, null, new ProductQueryCoroutine(subscriptionViewModel, list, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(subscriptionViewModel), Dispatchers.getIO(), null, new ProductQueryCoroutine(subscriptionViewModel, list), 2);
                 return;
             }
             return;
         }
         if (purchaseState instanceof Failure) {
-            subscriptionViewModel.getStatusLiveData().k(Status.Error);
+            subscriptionViewModel.getStatusLiveData().postValue(Status.Error);
             logger.e("Subscription Service Init Failed");
             logger.e(((Failure) purchaseState).exception);
             return;
         }
         if (purchaseState instanceof Disconnected) {
-            subscriptionViewModel.getStatusLiveData().k(Status.Loading);
+            subscriptionViewModel.getStatusLiveData().postValue(Status.Loading);
             return;
         }
         if (purchaseState instanceof Success) {
             // The purchase result is posted before status is set to Idle, so observers see the
             // result first.
-            subscriptionViewModel.getPurchaseLiveData().k(new ErrorResource(new PurchaseSuccess(((Success) purchaseState).response != null ? ((Success) purchaseState).response.getPurchase() : null)));
-            subscriptionViewModel.getStatusLiveData().k(Status.Idle);
+            subscriptionViewModel.getPurchaseLiveData().postValue(new ErrorResource(new PurchaseSuccess(((Success) purchaseState).response != null ? ((Success) purchaseState).response.getPurchase() : null)));
+            subscriptionViewModel.getStatusLiveData().postValue(Status.Idle);
             return;
         }
         if (purchaseState instanceof PurchaseFailed) {
@@ -115,8 +114,8 @@ public final class SubscriptionViewModel extends l1_2 {
             builder.append(" ");
             builder.append(purchaseFailed.details);
             logger.i(builder.toString());
-            subscriptionViewModel.getPurchaseLiveData().k(new ErrorResource(NoPurchase.INSTANCE));
-            subscriptionViewModel.getStatusLiveData().k(Status.Idle);
+            subscriptionViewModel.getPurchaseLiveData().postValue(new ErrorResource(NoPurchase.INSTANCE));
+            subscriptionViewModel.getStatusLiveData().postValue(Status.Idle);
             return;
         }
         // Initialized at this point is treated as a purchase that never started, and is logged as
@@ -124,8 +123,8 @@ public final class SubscriptionViewModel extends l1_2 {
         if (purchaseState instanceof Initialized) {
             logger.tag("Billing");
             logger.e(new Exception("c1SubscriptionsService.makePurchase failed"));
-            subscriptionViewModel.getPurchaseLiveData().k(new ErrorResource(NoPurchase.INSTANCE));
-            subscriptionViewModel.getStatusLiveData().k(Status.Idle);
+            subscriptionViewModel.getPurchaseLiveData().postValue(new ErrorResource(NoPurchase.INSTANCE));
+            subscriptionViewModel.getStatusLiveData().postValue(Status.Idle);
         }
     }
 
@@ -146,38 +145,38 @@ public final class SubscriptionViewModel extends l1_2 {
         }
         // Launched with default dispatcher and start arguments; the final 3 is passed straight to
         // BuildersKt.launch.
-        this.purchaseJob = BuildersKt.launch(FeatureFlags.viewModelScope(this), null, null, new ViewModelObserver(this, null), 3);
+        this.purchaseJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ViewModelObserver(this), 3);
     }
 
-    public final r0_2 getPurchaseLiveData() {
-        return (r0_2) this.purchaseLiveData.getValue();
+    public final MutableLiveData<Object> getPurchaseLiveData() {
+        return (MutableLiveData<Object>) this.purchaseLiveData.getValue();
     }
 
-    public final r0_2 getStatusLiveData() {
-        return (r0_2) this.statusLiveData.getValue();
+    public final MutableLiveData<Object> getStatusLiveData() {
+        return (MutableLiveData<Object>) this.statusLiveData.getValue();
     }
 
     public final void startPurchase(final FragmentActivity fragmentActivity, final String sku) {
-        Logger logger = AppLog.logger;
+        Timber.Forest logger = AppLog.logger;
         logger.tag("Billing");
         logger.i("making purchase ".concat(sku));
         // Status goes to Loading before the call; the error path or the next billing event changes
         // it again.
-        getStatusLiveData().k(Status.Loading);
+        getStatusLiveData().postValue(Status.Loading);
         j_2 onPurchaseError = new j_2(this, 9);
         // This cast assumes the injected service is a ProfileRepository and throws
         // ClassCastException otherwise.
         ProfileRepository repository = (ProfileRepository) this.c1SubscriptionsService;
         try {
-            repository.connector.getPurchaseHandler().makePurchase(fragmentActivity, sku);
+            repository.c1ProfileService.purchases().makePurchase(fragmentActivity, sku);
         } catch (Exception e) {
-            Logger errorLogger = AppLog.logger;
-            SimplePreferenceStore store = (PreferencesStore) repository.preferencesStore;
+            Timber.Forest errorLogger = AppLog.logger;
+            SimplePreferenceStore store = (SimplePreferenceStore) repository.c1PurchasePreferencesManager;
             // The stored assignments are logged first so their content is kept in the log before
             // it is removed.
-            errorLogger.i("assigned_purchases: " + ((SharedPreferences) store.preferences).getString("assigned_purchases", null));
+            errorLogger.i("assigned_purchases: " + ((SharedPreferences) store.getStore()).getString("assigned_purchases", null));
             // Drop stored purchase assignments before reporting the failure.
-            ((SharedPreferences) store.preferences).edit().remove("assigned_purchases").apply();
+            ((SharedPreferences) store.getStore()).edit().remove("assigned_purchases").apply();
             // The error callback runs only after the preferences edit is applied.
             onPurchaseError.invoke();
         }

@@ -46,12 +46,12 @@ internal class ArticleListSyncCallback(
                         }
                         // This is posted after the script is queued and also when the inner
                         // signedIn check fails, so progress updates still run.
-                        view.post(ProgressRunnable(idList, f, 0))
+                        view.post(ArticleReadTask(idList, f, 0))
                     }
                 }
             }
             1 -> {
-                view.post(ProgressRunnable(idList, fragment, 1))
+                view.post(ArticleReadTask(idList, fragment, 1))
             }
             else -> {
                 val f = fragment
@@ -77,7 +77,7 @@ internal class ArticleListSyncCallback(
                                 ScriptCallbacks.readArticles
                             )
                         }
-                        view.post(ProgressRunnable(idList, f, 2))
+                        view.post(ArticleReadTask(idList, f, 2))
                     }
                 }
             }

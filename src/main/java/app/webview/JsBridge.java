@@ -47,7 +47,7 @@ import html.HtmlBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.GsonProvider;
+import app.json.GsonProvider;
 
 import listutil.FlowUtils;
 
@@ -118,7 +118,7 @@ public final class JsBridge {
             // Any parse failure or null type/payload below throws into the catch at the end, so a
             // malformed message is logged and dropped rather than crashing the JavaScript
             // interface thread.
-            WebViewAction action = (WebViewAction) this.gsonProvider.gson.fromJson(WebViewAction.class, message);
+            WebViewAction action = (WebViewAction) this.gsonProvider.getGson().fromJson(message, WebViewAction.class);
 
             // Log action type
             AppLog.INSTANCE.tag("VAMP");

@@ -66,10 +66,10 @@ class LambdaDispatcher(
             4 -> {
                 // factory creates a new instance on every lookup, whereas single keeps one shared
                 // instance per container.
-                module.factory<WebViewBridge>(definition = KoinDefinitions.webViewBridge)
+                module.factory<WebViewScripts>(definition = KoinDefinitions.factoryRouterDefinition)
             }
             6 -> {
-                module.single<WebViewStore>(definition = KoinDefinitions.webViewStore)
+                module.single<WebViewPerformanceTracker>(definition = KoinDefinitions.singleSessionDefinition)
             }
             12 -> {
                 module.factory<SettingsViewModel>(definition = KoinDefinitions.settingsViewModel)

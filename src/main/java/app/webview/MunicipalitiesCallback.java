@@ -35,7 +35,7 @@ public final class MunicipalitiesCallback implements ValueCallback {
             String substring = it.substring(1, it.length() - 1);
             String replace = StringUtilsKt.replace(substring, "\\\"", "\"");
             Type type = new JSProvider$getMunicipalities$2$1$itemType$1().type;
-            Object d = this.scripts.gsonProvider.gson.fromJson(replace, type);
+            Object d = this.scripts.gsonProvider.getGson().fromJson(replace, type);
             // Checked so a cancelled continuation is not resumed.
             if (((PendingContinuation) continuation).isActive()) {
                 ((PendingContinuation) continuation).resumeWith(d);

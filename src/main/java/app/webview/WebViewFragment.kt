@@ -23,6 +23,7 @@ import app.consent.ConsentManagerController
 import app.core.ArticleViewModel
 import app.events.OverlayClickListener
 import app.home.handlers.CallbackObserver
+import app.json.GsonProvider
 import app.lambdas.SchemaBuilder
 import app.lambdas.SwitchLambda
 import app.logging.AppLog
@@ -30,7 +31,6 @@ import app.tracking.PayloadContext
 import app.tracking.PlaybackStatus
 import app.tracking.TrackingManager
 import app.ui.binding.WebviewFragmentBinding
-import app.urls.UrlResolver
 import analytics.perf.PerformanceTrace
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.analytics.Performance
@@ -47,10 +47,10 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
 
     private val mainViewModel by activityViewModel<HomeViewModel>()
     private val articleViewModel by activityViewModel<ArticleViewModel>()
-    private val consentState by inject<ConsentManagerController>()
+    private val consentState by inject<GsonProvider>()
     private val configViewModel by inject<ConfigManager>()
     private val trackingController by inject<TrackingManager>()
-    private val urlResolver by inject<UrlResolver>()
+    private val urlResolver by inject<ConsentManagerController>()
     private val webViewBridge by inject<WebViewScripts>()
     private val settingsViewModel by inject<BillingProvider>()
     private val performanceTracker by inject<WebViewPerformanceTracker>()
@@ -73,7 +73,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
     var withTabBar: Boolean = true
     private var articleId: String = ""
     var isArticle: Boolean = false
-    private var scrollPosition = 0
+    var scrollPosition = 0
     var isDepartment: Boolean = false
     var isSubdepartment: Boolean = false
     var isHomeTab: Boolean = false
@@ -86,7 +86,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
     var isReloadPending = false
 
     var lastUrl: String? = null
-    private var jsBridge: JSBridge? = null
+    private var jsBridge: JsBridge? = null
 
     private var pageTimer: PerformanceTrace? = null
     private var pageState: PayloadContext? = null
@@ -162,12 +162,12 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
 
                 // Set scroll listener if needed
                 if (settingsViewModel.coloredHeader) {
-                    setScrollListener(WebViewScrollListener(this@WebViewFragment, this))
+                    scrollListener = WebViewHolder(this@WebViewFragment, this)
                 }
             }
 
-            jsBridge = JSBridge(
-                parentFragment as JSBridge.Host,
+            jsBridge = JsBridge(
+                parentFragment as ArticleHost,
                 parentFragment is HomeFragment,
                 this,
                 consentState,

@@ -14,7 +14,7 @@ import fonts.FontChangeManager;
 
 import html.HtmlBuilder;
 
-import json.GsonProvider;
+import app.json.GsonProvider;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,7 +58,7 @@ public final class WebViewScripts {
         if (pushObject == null) return;
         // The object is created if absent, then pushNotification is replaced whole by the
         // serialized object.
-        evaluateScript(webView, "\n            window.dS = window.dS || {};\n            window.dS.pushNotification = window.dS.pushNotification || {};\n            window.dS.pushNotification = " + this.gsonProvider.gson.toJson(pushObject) + ";\n        ", ModuleLambda.errorSink);
+        evaluateScript(webView, "\n            window.dS = window.dS || {};\n            window.dS.pushNotification = window.dS.pushNotification || {};\n            window.dS.pushNotification = " + this.gsonProvider.getGson().toJson(pushObject) + ";\n        ", ModuleLambda.errorSink);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class WebViewScripts {
      * @param data the event to dispatch.
      * @param callback used to communicate the back state of the evaluation.
      */
-    public static void dispatchEvent(WebView webView, CustomEvent data, LambdaDispatcher callback) {
+    public static void dispatchEvent(WebView webView, CustomEvent data, Function1 callback) {
         // The event is inserted through its toString, so that text must be a valid JavaScript
         // expression.
         evaluateScript(webView, "window.dispatchEvent(" + data + ");", callback);

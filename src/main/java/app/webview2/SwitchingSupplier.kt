@@ -1,24 +1,26 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.webview2
 
 import androidx.fragment.app.FragmentActivity
 import app.lambdas.SwitchLambda
 import base.ReflectionException
-import builders.DescriptorBuilder
 import classifiers.ClassDescriptor
 import classifiers.ClassifierDescriptor
 import deserialization.ProtoSource
-import descriptors.DescriptorKind
 import java.io.ByteArrayInputStream
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
-import proto.BaseMessageParser
-import proto.MessageParser
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import protocol.ProtoProtocol
 import reflection.EngineJob
 import reflection.OverlayClickListener
 import reflection.ShareJob
-import serializers.SerializerHost
-import serializers.SerializerType
 import tls.CertificateSource
 import tls.ItemCollector
 import tls.WebViewBridge
@@ -40,11 +42,11 @@ class SwitchingSupplier(
         return when (this.kind) {
             0 -> ((this.target as WebViewDialogFragment).show(
                 (this.first as FragmentActivity).supportFragmentManager,
-                (this.second as ProgressRunnable as ProgressState).tag,
+                (this.second as ProgressState).tag,
             )) as Any
             1 -> {
                 val classifier: ClassifierDescriptor =
-                    (this.target as KotlinType).typeConstructor().classifier()
+                    (this.target as KotlinType).typeConstructor().declarationDescriptor() as ClassifierDescriptor
                 // Only class classifiers can map to a Java class; type parameters and other
                 // classifiers are rejected here.
                 if (classifier !is ClassDescriptor) {
@@ -71,19 +73,19 @@ class SwitchingSupplier(
                 }
             }
 
-            2 -> ((this.target as MessageParser) as BaseMessageParser).parseFrom(
+            2 -> ((this.target as Parser<*>) as AbstractParser<*>).parseFrom(
                 this.first as ByteArrayInputStream,
                 (((this.second as ProtoSource).storage.protocol as ProtoProtocol).extensionRegistry),
             )
 
-            3 -> ((DescriptorBuilder.build(
+            3 -> ((buildSerialDescriptor(
                 this.target as String,
-                DescriptorKind.SEALED,
-                emptyArray(),
-                SwitchLambda(
+                PolymorphicKind.SEALED,
+                *emptyArray(),
+                builder = SwitchLambda(
                     24,
-                    (this.first as SerializerHost),
-                    (this.second as Array<out SerializerType>),
+                    (this.first as SealedClassSerializer<*>),
+                    (this.second as Array<out KSerializer<*>>),
                 ),
             )))
 

@@ -8,10 +8,11 @@ import android.webkit.WebView
 import androidx.lifecycle.j_2
 import ch.azmedien.az_live_baselland.R
 import dialogs.DialogBuilder
-import dialogs.DialogFragmentBase
+import androidx.fragment.app.DialogFragment
 import dialogs.DialogParams
+import ui.WebViewConfig
 
-abstract class WebViewDialogFragment : DialogFragmentBase() {
+abstract class WebViewDialogFragment : DialogFragment() {
 
     private var webView: WebView? = null
     var config: WebViewConfig? = null

@@ -58,11 +58,11 @@ public final class a_2 implements Parcelable.Creator {
         // writeToParcel wrote them, or later reads shift and return wrong values.
         switch (this.a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcelIn);
+                return new MediaBrowserCompat.MediaItem(parcelIn);
             case 1:
                 // Reads a platform MediaDescription first and converts it, so the parcel holds the
                 // framework layout rather than a compat one.
-                return MediaDescriptionCompat.a(MediaDescription.CREATOR.createFromParcel(parcelIn));
+                return MediaDescriptionCompat.fromMediaDescription(MediaDescription.CREATOR.createFromParcel(parcelIn));
             case 2:
                 return new MediaMetadataCompat(parcelIn);
             case 3:
@@ -163,7 +163,7 @@ public final class a_2 implements Parcelable.Creator {
         // the objects it will hold.
         switch (this.a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             case 1:
                 return new MediaDescriptionCompat[size];
             case 2:

@@ -13,7 +13,7 @@ import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.views.customfont.FontButton
 import ch.nzz.vamp.views.customfont.FontTextView
 import kotlin.LazyThreadSafetyMode
-import no.AppLog
+import logging.AppLog
 import ixdadex.FragmentArgumentProvider
 import ixdadex.LazyFactory
 import app.core.ServiceProvider
@@ -22,6 +22,9 @@ class FlavorSelectorFragment : Fragment(R.layout.fragment_flavor_selector) {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The argument that hands the chosen flavour's index (-1 for the default) to the feed. */
+        const val FLAVOR_PARAM_NAME = "flavor"
     }
 
     private val lazyEnvironment = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 1))

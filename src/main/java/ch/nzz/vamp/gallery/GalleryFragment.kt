@@ -1,11 +1,12 @@
 package ch.nzz.vamp.gallery
 
-import app.audio.player.GalleryPagerAdapter
+import app.audio.player.MediaAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import gallery.GalleryButtonClickListener
+import gallery.GalleryCallback
 import gallery.GalleryClickListener
 import gallery.GalleryFragmentArgs
 import app.tracking.TrackingManager
@@ -25,34 +26,34 @@ import ch.nzz.vamp.views.customfont.FontTextView
 import f.RunnableAction
 import f2.GalleryPageChangeCallback
 import kotlin.LazyThreadSafetyMode
-import m3.GsonProvider
-import no.AppLog
+import app.json.GsonProvider
+import logging.AppLog
 import o4.ItemCollector
 import app.actions.HomeViewModel
 import app.ui.binding.GalleryBinding
 import y6.ViewModelResolver
-import z1.h_2
-import z1.t_2
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import ixdadex.FragmentArgumentProvider
 import app.core.ServiceProvider
 
-class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListener {
+class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryCallback {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
     private val pageChangeCallback = GalleryPageChangeCallback(this)
-    private var binding: GalleryBinding? = null
-    private lateinit var mainViewModel: HomeViewModel
+    @JvmField var binding: GalleryBinding? = null
+    lateinit var mainViewModel: HomeViewModel
     private val argsViewModel: GalleryFragmentArgs by navArgs()
-    private val tracking = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 2))
+    @JvmField val tracking = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 2))
     private val gson = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 3))
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var galleryData: GalleryData? = null
+    @JvmField var galleryData: GalleryData? = null
     private var department: String? = null
-    private var articleId: String? = null
-    private var currentPosition = DEFAULT_POSITION
+    @JvmField var articleId: String? = null
+    var currentPosition = DEFAULT_POSITION
 
 
     override fun onDestroy() {
@@ -82,7 +83,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListene
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.pager?.let {
+        (binding?.pager as ViewPager2?)?.let {
             it.unregisterOnPageChangeCallback(pageChangeCallback)
         }
         // Drops any pending runnables on the main handler so none runs after the binding is
@@ -105,7 +106,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val jsonString = (gson.value as GsonProvider).instance.g(argsViewModel)
+        val jsonString = (gson.value as GsonProvider).gson.toJson(argsViewModel)
         val logger = AppLog.logger
         logger.tag("ScreenEnter")
         logger.i(if (jsonString != null) "GalleryFragment, arguments: $jsonString" else "GalleryFragment")
@@ -145,8 +146,8 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListene
         department = argsViewModel.departament
         articleId = argsViewModel.articleId
         binding?.let {
-            it.pager.run {
-                adapter = GalleryPagerAdapter(this@GalleryFragment, galleryData?.images ?: emptyList())
+            (it.pager as ViewPager2).run {
+                adapter = MediaAdapter(this@GalleryFragment, galleryData?.images ?: emptyList())
 
                 // Posted so it runs after the pager has been laid out with its adapter; it also
                 // receives the saved state.
@@ -155,11 +156,11 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListene
                 registerOnPageChangeCallback(pageChangeCallback)
             }
 
-            it.imageView.setOnClickListener(GalleryButtonClickListener(this, 0))
-            it.imageView2.setOnClickListener(GalleryButtonClickListener(this, 1))
+            it.imageView.setOnClickListener(GalleryClickListener(this, 0))
+            it.imageView2.setOnClickListener(GalleryClickListener(this, 1))
             // With no image list the progress view is told there is one image, matching
             // DEFAULT_POSITION + 1.
-            it.gallery.setNumImages(galleryData?.images?.size ?: DEFAULT_POSITION.plus(1))
+            (it.gallery as ProgressGalleryView).numImages = galleryData?.images?.size ?: DEFAULT_POSITION.plus(1)
 
         }
         // Runs before the restore below, so on recreation the caption first shows image 0 and is
@@ -186,7 +187,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListene
             "current_position",
             DEFAULT_POSITION
         )?.let {
-            binding?.pager?.setCurrentItem(it)
+            (binding?.pager as ViewPager2?)?.setCurrentItem(it)
             currentPosition = it
             setControlsVisible(visible = true)
         }
@@ -196,15 +197,15 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryClickListene
         binding?.run {
             // Each view gets its own 100 ms transition started before its visibility changes, so
             // the change animates.
-            h_2()
-                .apply { c = 100L; c(chipList) }
-                .also { transition -> t_2.a(chipList, transition) }
+            Fade()
+                .apply { duration = 100L; addTarget(chipList) }
+                .also { transition -> TransitionManager.beginDelayedTransition(chipList as ViewGroup, transition) }
             // INVISIBLE keeps the space reserved so the layout does not shift while controls are
             // hidden.
             chipList.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-            h_2()
-                .apply { c = 100L; c(listA) }
-                .also { transition -> t_2.a(listA, transition) }
+            Fade()
+                .apply { duration = 100L; addTarget(listA) }
+                .also { transition -> TransitionManager.beginDelayedTransition(listA, transition) }
             listA.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
     }

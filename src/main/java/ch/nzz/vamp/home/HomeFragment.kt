@@ -52,7 +52,7 @@ import links.BookmarkIds
 import androidx.lifecycle.lifecycleScope
 import app.actions.EmptyEvent
 import app.flavor.FlavorHolder
-import app.navigation.SectionUrlResolver
+import app.navigation.SideMenuItemListBuilder
 import app.navigation2.ConfigFactory
 import app.menu.ui.ActionModel
 import ch.nzz.vamp.MainActivity
@@ -70,7 +70,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     private val toolbarState: FactoryHelper by inject()
     @JvmField
     val paramsProvider: Lazy<BillingProvider> = inject()
-    val listItems: Lazy<SectionUrlResolver> = inject()
+    val listItems = lazy { SideMenuItemListBuilder(settings) }
     val deepLinkHandler: Lazy<DeepLinkHandler> = inject()
     val epaperManager: Lazy<FlavorHolder> = inject()
 

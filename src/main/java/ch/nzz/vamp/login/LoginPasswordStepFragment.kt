@@ -81,8 +81,8 @@ class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
 
         // Log
         val logger = AppLog.logger
-        logger.logEvent("ScreenEnter")
-        logger.logScreen("LoginPasswordStepFragment")
+        logger.tag("ScreenEnter")
+        logger.i("LoginPasswordStepFragment")
 
         // HookButtonsAndInputs
         val rootView = requireView()
@@ -162,7 +162,7 @@ class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
                             trackingObject.event.category.subCategory2 = "login"
                             trackingObject.event.category.subCategory3 = "personal data"
                             tracker.track(trackingObject)
-                            logger.debug("TRACKING - ADD passwordFieldDisplayed")
+                            logger.d("TRACKING - ADD passwordFieldDisplayed")
                             // The normal exit; reaching the lines below means a required view was
                             // missing.
                             return
@@ -225,8 +225,8 @@ class LoginPasswordStepFragment : Fragment(R.layout.fragment_login_password) {
 
         // Log
         val logger = AppLog.logger
-        logger.logEvent("ScreenExit")
-        logger.logScreen("LoginPasswordStepFragment")
+        logger.tag("ScreenExit")
+        logger.i("LoginPasswordStepFragment")
 
         // Drops the view references so the destroyed view hierarchy is not held by the fragment.
         binding = null

@@ -35,8 +35,8 @@ class LoginPresentationStepFragment : Fragment(R.layout.fragment_login_presentat
 
         // Log
         val logger = AppLog.logger
-        logger.logEvent("ScreenEnter")
-        logger.logScreen("LoginPresentationStepFragment")
+        logger.tag("ScreenEnter")
+        logger.i("LoginPresentationStepFragment")
 
         // HookButtonsAndInputs
         val rootView = requireView()
@@ -81,7 +81,7 @@ class LoginPresentationStepFragment : Fragment(R.layout.fragment_login_presentat
 
         // Log
         val logger = AppLog.logger
-        logger.logEvent("ScreenExit")
-        logger.logScreen("LoginPresentationStepFragment")
+        logger.tag("ScreenExit")
+        logger.i("LoginPresentationStepFragment")
     }
 }

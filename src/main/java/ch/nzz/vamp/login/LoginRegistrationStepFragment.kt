@@ -75,8 +75,8 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AppLog.logger.logScreen("ScreenEnter")
-        AppLog.logger.setTag("LoginRegistrationStepFragment")
+        AppLog.logger.tag("ScreenEnter")
+        AppLog.logger.i("LoginRegistrationStepFragment")
 
         val rootView = requireView()
         // id of the view looked up last; reported when that view is missing
@@ -220,14 +220,14 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
         trackingObject.event.category.subCategory2 = "registration"
         trackingObject.event.category.subCategory3 = "personal data"
         tracker.track(trackingObject)
-        AppLog.logger.logInfo("TRACKING - ADD registrationFormDisplayed")
+        AppLog.logger.i("TRACKING - ADD registrationFormDisplayed")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        AppLog.logger.logScreen("ScreenExit")
-        AppLog.logger.setTag("LoginRegistrationStepFragment")
+        AppLog.logger.tag("ScreenExit")
+        AppLog.logger.i("LoginRegistrationStepFragment")
 
         // Drops view references so the fragment does not keep a destroyed view alive; later
         // callers see null and return early.

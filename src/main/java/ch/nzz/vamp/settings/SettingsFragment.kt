@@ -15,14 +15,18 @@ import ch.nzz.vamp.data.model.CountryModel
 import ch.nzz.vamp.data.model.User
 import app.config.ConfigManager
 import flavor.FlavorConfigurator
-import json.GsonProvider
+import app.json.GsonProvider
 import logging.AppLog
 import app.actions.HomeViewModel
-import notifications.NotificationPermissionManager
+import app.notifications.NotificationPermissionManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import main.MainViewModel
+import settings.SettingsAdapter
 import settings.SettingsCallback
+import settings.SettingsDeepLinkMappings
 import settings.SettingsFragmentDirections
 import settings.SettingsViewModel
 import app.snackbar.SnackbarData
@@ -38,9 +42,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
      */
     private var binding: FragmentSettingsBinding? = null
 
-    private val settingsViewModel by viewModel<SettingsViewModel>()
-    private val appViewModel by activityViewModel<HomeViewModel>()
-    private var permissionPending = false
+    val settingsViewModel by viewModel<SettingsViewModel>()
+    val appViewModel by activityViewModel<HomeViewModel>()
+    @JvmField var permissionPending = false
     private var user: User? = null
 
     private val config: ConfigManager by inject()
@@ -51,18 +55,21 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
 
     private val notificationPermissionHelper: NotificationPermissionManager by inject()
 
+    /** Holds the settings screen a deep link named (MainActivity stores it there). */
+    private val mainViewModel: MainViewModel by sharedViewModel()
+
     /**
      * Never reassigned here, so the country and personalisation screens always receive the CH type
      * from this screen.
      */
-    private var country: CountryModel = CountryModel.CH
+    @JvmField var country: CountryModel = CountryModel.CH
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         AppLog.logger.let {
-            it.logEvent("ScreenEnter")
-            it.setScreenName("SettingsFragment")
+            it.tag("ScreenEnter")
+            it.i("SettingsFragment")
         }
 
         val binding = FragmentSettingsBinding.bind(requireView())
@@ -145,6 +152,23 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
             settingsViewModel.loadSection(user)
         }
 
+        // A settings deep link opens the screen it names, once; the cases follow SettingsDeepLink's
+        // order (user info, notifications, country edition, brightness, audio autoplay).
+        mainViewModel.deeplinkTab.observe(viewLifecycleOwner) { event ->
+            val link = event.getContentIfNotHandled() ?: return@observe
+            when (SettingsDeepLinkMappings.`$EnumSwitchMapping$0`[link.ordinal]) {
+                1 -> showUserProfile()
+                2 -> openNotificationSettings()
+                3 -> navigate(SettingsFragmentDirections.actionSettingsFragmentToSettingsCountryFragment(country.type))
+                4 -> navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_themeSettingsFragment))
+                5 -> navigate(
+                    SettingsFragmentDirections.actionSettingsFragmentToSettingsAudioFragment(
+                        settingsViewModel.audioAutoplay.value ?: true
+                    )
+                )
+            }
+        }
+
         // Only USER_NAME picker events are handled, and they reload the user, which feeds back
         // into the user observer above.
         appViewModel.pickerEvent.observe(viewLifecycleOwner) { event ->
@@ -161,7 +185,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
      * Navigation errors are swallowed, for example when the current destination has no such action
      * after a quick double tap, so a failed navigation leaves the user on this screen.
      */
-    private fun navigate(direction: NavDirections) {
+    fun navigate(direction: NavDirections) {
         try {
             findNavController().navigate(direction)
         } catch (e: Exception) {
@@ -215,9 +239,14 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
         super.onDestroyView()
 
         AppLog.logger.let {
-            it.logEvent("ScreenExit")
-            it.setScreenName("SettingsFragment")
+            it.tag("ScreenExit")
+            it.i("SettingsFragment")
         }
         binding = null
+    }
+
+    companion object {
+        /** The picker event type sent when the user's name was changed. */
+        const val USER_NAME = "USER_NAME"
     }
 }

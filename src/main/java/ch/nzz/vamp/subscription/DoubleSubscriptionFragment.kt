@@ -13,10 +13,10 @@ import app.actions.HomeViewModel
 import app.config.ConfigManager
 import app.customer.CustomerSettings
 import app.json.GsonProvider
-import app.logging.AppLog
+import logging.AppLog
 import app.subscription.DoubleSubscriptionFragmentArgs
 import app.subscription.SubscriptionViewModel
-import app.text.fromHtml
+import android.text.Html.fromHtml
 import app.ui.binding.SubscriptionBinding
 import ch.azmedien.az_live_baselland.R
 import org.koin.android.ext.android.inject
@@ -51,8 +51,8 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppLog.logger.logEvent("ScreenExit")
-        AppLog.logger.logInfo("DoubleSubscriptionFragment")
+        AppLog.logger.tag("ScreenExit")
+        AppLog.logger.i("DoubleSubscriptionFragment")
         // Observers read binding with safe calls, so updates arriving after the view is gone do
         // nothing.
         binding = null
@@ -64,8 +64,8 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
             // If serialising the args gives null, only the screen name is logged.
             gsonProvider.gson.toJson(args)?.let { argsString -> "$it, arguments: $argsString" } ?: it
         }
-        AppLog.logger.logEvent("ScreenEnter")
-        AppLog.logger.logInfo(str)
+        AppLog.logger.tag("ScreenEnter")
+        AppLog.logger.i(str)
         binding = SubscriptionBinding.bind(requireView()).also { b ->
             args.paywall?.let { paywall ->
                 paywall.iap?.let { b.iap1.bindPurchase(it) }
@@ -73,14 +73,14 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
             }
 
             // iap1 starts selected, so a purchase can be made without touching either option.
-            b.iap1.isChecked = true
+            b.iap1.checked = true
             b.iap1.setOnClickListener {
-                b.iap1.isChecked = true
-                b.iap2.isChecked = false
+                b.iap1.checked = true
+                b.iap2.checked = false
             }
             b.iap2.setOnClickListener {
-                b.iap1.isChecked = false
-                b.iap2.isChecked = true
+                b.iap1.checked = false
+                b.iap2.checked = true
             }
 
             if (args.paywall?.footerTextCheck == true) {
@@ -106,10 +106,10 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
 
                 // iap1 and iap2 act as a radio pair (see the click listeners), so an unchecked
                 // iap1 means iap2 was chosen.
-                val selectedPurchaseView = if (b.iap1.isChecked) b.iap1 else b.iap2
-                selectedPurchaseView.getId()?.let {
+                val selectedPurchaseView = if (b.iap1.checked) b.iap1 else b.iap2
+                selectedPurchaseView.sku?.let {
                     val cta = args.paywall?.ctas.orEmpty()[0]
-                    subscriptionViewModel.makePurchase(it, cta)
+                    subscriptionViewModel.startPurchase(requireActivity(), it)
                 }
             }
             // The layout's own button text stays when there is no first CTA or it has no label.
@@ -121,8 +121,8 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
             val iapId2 = args.paywall?.iap2?.iapId
 
             // Map the paywall's purchase ids to the store SKUs of the config
-            val sku1 = configManager.getConfig()?.general?.inAppPurchase?.thunderMap?.find { it.id == iapId1 }?.sku
-            val sku2 = configManager.getConfig()?.general?.inAppPurchase?.thunderMap?.find { it.id == iapId2 }?.sku
+            val sku1 = configManager.config?.general?.inAppPurchase?.thunderMap?.find { it.id == iapId1 }?.sku
+            val sku2 = configManager.config?.general?.inAppPurchase?.thunderMap?.find { it.id == iapId2 }?.sku
 
             // Both products must map to a store SKU; if either is missing, the screen closes with
             // a toast and no SKUs are sent to the view model.
@@ -145,14 +145,14 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
                     binding?.loading?.isVisible = false
                 }
 
-            subscriptionViewModel.pendingLiveData
+            subscriptionViewModel.pendingLiveData.value
                 .observe(viewLifecycleOwner) {
                     // A pending purchase shows the spinner again; status, purchase and user
                     // updates hide it.
                     binding?.loading?.isVisible = true
                 }
 
-            homeViewModel.getUser()
+            homeViewModel.user
                 .observe(viewLifecycleOwner) {
                     binding?.loading?.isVisible = false
                 }

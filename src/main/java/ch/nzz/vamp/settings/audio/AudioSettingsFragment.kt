@@ -9,7 +9,7 @@ import audio.AudioSettingsViewModel
 import ch.azmedien.az_live_baselland.R
 import ch.azmedien.az_live_baselland.databinding.FragmentSettingsAudioBinding
 import flavor.FlavorConfigurator
-import json.GsonProvider
+import app.json.GsonProvider
 import logging.AppLog
 import app.actions.HomeViewModel
 import org.koin.android.ext.android.inject
@@ -47,8 +47,8 @@ class AudioSettingsFragment : Fragment(R.layout.fragment_settings_audio) {
         }
 
         AppLog.logger.let {
-            it.logEvent("ScreenEnter")
-            it.setScreenName(name)
+            it.tag("ScreenEnter")
+            it.i(name)
         }
 
         binding = FragmentSettingsAudioBinding.bind(requireView())
@@ -83,8 +83,8 @@ class AudioSettingsFragment : Fragment(R.layout.fragment_settings_audio) {
         super.onDestroyView()
 
         AppLog.logger.let {
-            it.logEvent("ScreenExit")
-            it.setScreenName("AudioSettingsFragment")
+            it.tag("ScreenExit")
+            it.i("AudioSettingsFragment")
         }
         binding = null
     }

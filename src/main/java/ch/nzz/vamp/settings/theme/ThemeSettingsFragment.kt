@@ -13,8 +13,8 @@ import main.MainViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AccountViewModel
-import theme.ThemeRepository
+import app.viewmodel.AccountViewModel
+import app.config.AppPreferencesManager
 
 /**
  * A [Fragment] to choose between the system, light and dark theme
@@ -29,7 +29,7 @@ class ThemeSettingsFragment : Fragment(R.layout.fragment_settings_theme) {
 
     private val tracker: Tracker by inject()
 
-    private val themeRepository: ThemeRepository by inject()
+    private val themeRepository: AppPreferencesManager by inject()
 
     /**
      * -1 marks "not read yet"; both are set from the stored preference in onViewCreated.

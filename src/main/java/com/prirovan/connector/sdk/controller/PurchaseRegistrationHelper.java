@@ -71,7 +71,7 @@ class PurchaseRegistrationHelper {
     // Returns true only when the request was issued. A PreferencesException raised synchronously
     // is passed to callback.onFailure and false is returned, so the callback fires either way.
     try {
-      connector.registerPurchase(purchaseToken, signature, signedData, productId, orderId, callback);
+      connector.registerPurchase(productId, signature, signedData, purchaseToken, orderId, callback);
       return true;
     } catch (PreferencesException e) {
       C1Logger.error("Error registering purchase.", e);
@@ -92,7 +92,7 @@ class PurchaseRegistrationHelper {
     // The outcome of this request is only logged. Cancel and failure are ignored, so the return
     // value reflects only whether the request was issued.
     try {
-      connector.registerPurchase(purchaseToken, signature, signedData, productId, orderId, new WebServiceCallback<C1ConnectorPurchaseResponse>() {
+      connector.registerPurchase(productId, signature, signedData, purchaseToken, orderId, new WebServiceCallback<C1ConnectorPurchaseResponse>() {
         @Override
         public void onSuccess(ApiResponseStatus status, C1ConnectorPurchaseResponse model) {
           C1Logger.verbose(status.name());

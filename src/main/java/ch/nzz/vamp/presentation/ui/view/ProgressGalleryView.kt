@@ -80,6 +80,13 @@ class ProgressGalleryView @JvmOverloads constructor(
         )
     }
 
+    /** Moves the cursor to the image at index, offset by the share of the swipe to the next. */
+    fun setProgress(index: Int, offset: Float) {
+        currentIndex = index
+        progress = offset
+        invalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         needsLayout = false

@@ -1,0 +1,24 @@
+package ixdadex
+
+import androidx.viewpager.widget.ViewPager
+import app.ui.binding.ToolbarBinding
+import ch.nzz.vamp.ixdadex.IxdaDexFragment
+
+/**
+ * Keeps the article pager in step with the page shown: the bottom bar and the pager's position
+ * follow each newly selected page.
+ */
+class PageChangeListener(
+    private val fragment: IxdaDexFragment,
+    private val binding: ToolbarBinding,
+) : ViewPager.OnPageChangeListener {
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+    override fun onPageSelected(position: Int) {
+        fragment.getPagerViewModel().currentPosition.value = position
+        fragment.updateBottomBar(position)
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {}
+}
