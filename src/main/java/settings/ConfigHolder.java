@@ -2,21 +2,22 @@ package settings;
 
 import app.webview.LambdaDispatcher;
 
-import options.Config2;
+import org.koin.core.module.Module;
 
 /**
- * Holds one Config2 built once when the class is initialised, after LambdaDispatcher has been
+ * Holds the settings screens' Koin module (kind 12 of LambdaDispatcher declares their view
+ * models), built once when the class is initialised, after LambdaDispatcher has been
  * invoked with it.
  */
 public abstract class ConfigHolder {
-    public static final Config2 config;
+    public static final Module config;
 
     static {
-        Config2 cfg1 = new Config2(false);
-        Config2 cfg = cfg1;
+        Module cfg1 = new Module(false);
+        Module cfg = cfg1;
         // The dispatcher runs before the field is published, so readers never see the config
         // before that step.
-        LambdaDispatcher.INSTANCE.invoke(cfg);
+        new LambdaDispatcher(12).invoke(cfg);
         config = cfg;
     }
 

@@ -17,6 +17,7 @@ import logging.AppLog
 import ixdadex.FragmentArgumentProvider
 import ixdadex.LazyFactory
 import app.core.ServiceProvider
+import app.actions.HomeViewModel
 
 class FlavorSelectorFragment : Fragment(R.layout.fragment_flavor_selector) {
 
@@ -29,7 +30,7 @@ class FlavorSelectorFragment : Fragment(R.layout.fragment_flavor_selector) {
 
     private val lazyEnvironment = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 1))
 
-    private val viewModel by
+    private val viewModel: HomeViewModel by
     lazy(LazyThreadSafetyMode.NONE, LazyFactory(this, FragmentArgumentProvider(this, 8), 6))
 
     /**

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import ch.azmedien.az_live_baselland.R
 import ch.azmedien.az_live_baselland.databinding.FragmentSettingsNotificationBinding
+import ch.nzz.vamp.objects.Status
 import logging.AppLog
 import main.MainViewModel
 import app.onboarding.NotificationSettingsViewModel
@@ -59,7 +60,7 @@ class NotificationSettingsFragment : Fragment(R.layout.fragment_settings_notific
         // Observers use viewLifecycleOwner so they stop when the view is destroyed and are not
         // added twice when the view is recreated.
         viewModel.status.observe(viewLifecycleOwner) { isLoading ->
-            binding?.loading?.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding?.loading?.visibility = if (isLoading == Status.Loading) View.VISIBLE else View.GONE
         }
 
         viewModel.notifications.observe(viewLifecycleOwner) {
