@@ -9,8 +9,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import kf.CacheValue;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
-public final class e_2 implements Continuation {
+public final class e_2 implements Continuation<CacheValue, Task<CacheValue>> {
     private final int kind;
     private final long value;
     private final Object owner;
@@ -22,10 +21,10 @@ public final class e_2 implements Continuation {
     }
 
     @Override
-    public Object then(Task task) {
+    public Task<CacheValue> then(Task<CacheValue> task) {
         switch (kind) {
             case 3:
-                return ((ConfigFetchHandler) owner).fetchIfCacheExpiredAndNotThrottled((Task<CacheValue>) task, value);
+                return ((ConfigFetchHandler) owner).fetchIfCacheExpiredAndNotThrottled(task, value);
             default:
                 throw new IllegalArgumentException("No case " + kind);
         }

@@ -6,8 +6,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-@SuppressWarnings("rawtypes")
-public final class e_2 implements SuccessContinuation {
+public final class e_2 implements SuccessContinuation<Object, Boolean> {
     private final int kind;
 
     public e_2(int kind) {
@@ -15,7 +14,7 @@ public final class e_2 implements SuccessContinuation {
     }
 
     @Override
-    public Task then(Object result) {
+    public Task<Boolean> then(Object result) {
         switch (kind) {
             case 9:
                 return Tasks.forResult(Boolean.TRUE);

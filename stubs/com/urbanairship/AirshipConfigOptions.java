@@ -19,6 +19,11 @@ public final class AirshipConfigOptions {
         t = builder.channelCaptureEnabled;
     }
 
+    /** The app key (getAppKey()). */
+    public String l() {
+        return appKey;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -25,6 +25,8 @@ public final class UAirship {
     /** Two more of the SDK's components, as the app's shared provider (ProviderLambda) reaches them. */
     public final Component s = new Component();
     public final Component i = new Component();
+    /** The SDK's locale manager (getLocaleManager()). */
+    public final LocaleManager q = new LocaleManager();
 
     private UAirship(Application app, AirshipConfigOptions options) {
         h = options;
@@ -87,6 +89,13 @@ public final class UAirship {
     public static final class Component {
         public Object k;
         public Object h;
+    }
+
+    /** The locale the SDK reports: a() gives the device's current default locale. */
+    public static final class LocaleManager {
+        public java.util.Locale a() {
+            return java.util.Locale.getDefault();
+        }
     }
 
     public PreferenceDataStore getPreferenceDataStore() {

@@ -4,9 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.actions.HomeViewModel
 import app.article.ArticleViewModel
-import org.koin.android.ext.android.getKoinScope
+import app.util.BuiltinSerializers
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.resolveViewModel
 import kotlin.reflect.KClass
 
 /**
@@ -21,20 +20,10 @@ class LazyFactory(
 ) : () -> ViewModel {
 
     override fun invoke(): ViewModel {
-        val owner = ownerProducer() as ViewModelOwner
         val viewModelClass: KClass<out ViewModel> = when (kind) {
             1 -> ArticleViewModel::class
             else -> HomeViewModel::class
         }
-        return resolveViewModel(
-            viewModelClass,
-            owner.storeOwner.viewModelStore,
-            null,
-            (owner.storeOwner as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
-                ?.defaultViewModelCreationExtras ?: androidx.lifecycle.viewmodel.CreationExtras.Empty,
-            null,
-            fragment.getKoinScope(),
-            null,
-        )
+        return BuiltinSerializers.getViewModel(fragment, null, viewModelClass, { ownerProducer() as ViewModelOwner }, null)
     }
 }

@@ -19,6 +19,10 @@ public final class j_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
+            case 7:
+                // The in-app purchase setup's channel closed (target: the ProfileRepository); the
+                // connector keeps its purchase controller for later purchases, so nothing is released.
+                return kotlin.Unit.INSTANCE;
             case 21:
                 // The address a web view dialog loads, from the fragment's "url" argument; a
                 // fragment without arguments throws.

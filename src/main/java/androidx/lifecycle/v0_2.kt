@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.lifecycle
 
-import hm.CoroutineScope
-import hm.Job
-import app.profile.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * Runs block on a PausingDispatcher whose queue a LifecycleController runs only while lifecycle is

@@ -4,14 +4,14 @@ import android.app.Activity
 import kotlinx.coroutines.withContext
 
 class ActivityInitWaiter(
-    private val controller: MainViewModel,
+    private val controller: HomeViewModel,
     private val activity: Activity
 ) {
     suspend fun run() {
         // Suspends until the rating manager is ready, so showReview never runs before it.
-        controller.appRatingManager.awaitReady()
+        controller.appRatingManager.prepareReviewInfo()
         // The review is shown on the main dispatcher because it uses the activity.
-        withContext(controller.dispatchers.main) {
+        withContext(controller.coroutineDispatchers.main) {
             controller.appRatingManager.showReview(activity)
         }
     }

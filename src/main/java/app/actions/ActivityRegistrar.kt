@@ -13,6 +13,6 @@ internal class ActivityRegistrar(
      * catches it here.
      */
     suspend fun run() {
-        viewModel.appRatingManager.register(activity)
+        viewModel.appRatingManager.showReview(activity)
     }
 }

@@ -25,7 +25,7 @@ class AddBookmarkCoroutine(
             (viewModel.user.value as User?)?.addBookmark(bookmarkId)
             viewModel.navigationEvent.value = ErrorResource(ItemNavAction(bookmarkId))
             viewModel.followSection(bookmarkId)
-            viewModel.appRatingManager.checkReviewEligibility()
+            viewModel.appRatingManager.prepareReviewInfo()
             // The review prompt needs an Activity, so showing it is switched to the main thread.
             withContext(Dispatchers.Main) {
                 viewModel.appRatingManager.showReview(activity)

@@ -23,10 +23,10 @@ suspend fun bookmarkToggleJob(
             viewModel.getUser().value?.addBookmark(bookmarkId)
             viewModel.followSection(bookmarkId)
             viewModel.getNavigationEvent().postValue(ErrorResource(ItemNavAction(bookmarkId)))
-            viewModel.appRatingManager.maybeShowRating()
+            viewModel.appRatingManager.prepareReviewInfo()
             // Rebinding touches the activity, so it must run on the main thread.
             withContext(Dispatchers.Main) {
-                activityRebinder(viewModel, activity)
+                ActivityRebinder(viewModel, activity).run()
             }
         } else {
             viewModel.getUser().value?.removeBookmark(bookmarkId)

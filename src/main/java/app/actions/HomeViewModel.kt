@@ -10,28 +10,28 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.perf.PerformanceTrace
-import app.audio.player.AirplaneModeChecker
-import app.audio.player.FontChangeManager
+import app.connectivity.AirplaneModeChecker
+import app.font.FontChangeManager
 import app.config.AppPreferencesManager
 import app.config.ConfigManager
 import app.consent.ConsentManagerController
-import app.core.InternetConnectionUtils
+import app.core.RunOnDispatcherRepository
 import app.coroutine.CoroutineDispatchers
 import app.di.AccountRepository
 import app.di.BaumService
-import app.di.BookmarkManager
-import app.di.ThunderManager
-import app.main.NotificationPermissionManager
-import app.playback.PlaybackServiceRepository
-import app.prefs.GsonProvider
+import app.di.ToggleBookmarkUseCase
+import app.di.ConversionUseCase
+import app.notifications.NotificationPermissionManager
+import app.playback.PlaybackEvents
+import app.json.GsonProvider
 import app.profile.ProfileInitResult
 import app.profile.ProfileManager
 import app.rating.InAppReviewManager
 import app.snackbar.SnackbarData
-import app.subscription.CustomerSettings
-import app.tracking.Tracker
+import app.navigation2.CustomerSettings
+import ch.nzz.vamp.data.model.TrackingObject
 import app.tracking.TrackingManager
-import app.util.Event
+import app.events.ErrorResource as Event
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
@@ -45,6 +45,7 @@ import ch.nzz.vamp.data.model.NavigationTree
 import ch.nzz.vamp.data.model.PayWall
 import ch.nzz.vamp.data.model.ProfileProvider
 import ch.nzz.vamp.data.model.Region
+import ch.nzz.vamp.data.model.SettingsDeepLink
 import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.errorshandling.ReloadDataEvent
 import ch.nzz.vamp.exception.SessionExpiredException
@@ -65,25 +66,25 @@ import kotlin.coroutines.resume
 
 class HomeViewModel(
     application: Application,
-    private val configManager: ConfigManager,
-    private val customerConfigurator: CustomerSettings,
-    private val profileManager: ProfileManager,
-    private val userManager: AccountRepository,
-    private val thunderManager: ThunderManager,
-    private val appPreferencesManager: AppPreferencesManager,
-    private val baumService: BaumService,
-    private val bookmarkManager: BookmarkManager,
-    private val trackingManager: TrackingManager,
-    private val appRatingManager: InAppReviewManager,
-    private val cmpManager: ConsentManagerController,
-    private val gsonProvider: GsonProvider,
-    private val fontChangeManager: FontChangeManager,
-    private val coroutineDispatchers: CoroutineDispatchers,
-    private val playbackServiceRepository: PlaybackServiceRepository,
-    private val internetConnectionUtils: InternetConnectionUtils,
-    private val airPlaneMode: AirplaneModeChecker,
-    private val notificationPermissionManager: NotificationPermissionManager,
-    private val savedStateHandle: SavedStateHandle
+    val configManager: ConfigManager,
+    val customerConfigurator: CustomerSettings,
+    val profileManager: ProfileManager,
+    val userManager: AccountRepository,
+    val thunderManager: ConversionUseCase,
+    val appPreferencesManager: AppPreferencesManager,
+    val baumService: BaumService,
+    val bookmarkManager: ToggleBookmarkUseCase,
+    val trackingManager: TrackingManager,
+    val appRatingManager: InAppReviewManager,
+    val cmpManager: ConsentManagerController,
+    val gsonProvider: GsonProvider,
+    val fontChangeManager: FontChangeManager,
+    val coroutineDispatchers: CoroutineDispatchers,
+    val playbackServiceRepository: PlaybackEvents,
+    val internetConnectionUtils: RunOnDispatcherRepository,
+    val airPlaneMode: AirplaneModeChecker,
+    val notificationPermissionManager: NotificationPermissionManager,
+    val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
     var pendingNavigationPayload: NavigationPayload? = null
@@ -142,6 +143,12 @@ class HomeViewModel(
     private val _country = MutableLiveData<CountryModel>()
     val country: LiveData<CountryModel> = _country
 
+    /** The pages the hosted screens show; a screen observes it while it is shown. */
+    val pages: MutableLiveData<List<String>> = MutableLiveData()
+
+    /** The settings screen a deep link named, handed once to the settings screen to open. */
+    val deeplinkTab: MutableLiveData<Event<SettingsDeepLink>> = MutableLiveData()
+
     init {
         // Config must load before the force-update check reads it.
         viewModelScope.launch {
@@ -159,7 +166,7 @@ class HomeViewModel(
     fun openLogin(showOffer: Boolean, returnToPrevious: Boolean = false, forceOffer: Boolean = false, entryPoint: Int = 1) {
         // In free-beer mode login is never opened; a snackbar explains why instead.
         if (configManager.isFreeBeer()) {
-            showSnackbar(SnackbarData(messageResId = R.string.snackbnar_freebeer))
+            showSnackbar(SnackbarData(textStringRes = R.string.snackbnar_freebeer))
         } else {
             // && binds tighter than ||, so forceOffer alone is enough to show the offer, whatever
             // showOffer and the customer setting are.
@@ -204,7 +211,7 @@ class HomeViewModel(
         return switched
     }
 
-    private suspend fun loadNavigationTree() {
+    suspend fun loadNavigationTree() {
         if (configManager.config == null) {
             configManager.loadConfig()
         }
@@ -306,17 +313,17 @@ class HomeViewModel(
         reloadDataEvents.value = Event(reloadDataEvent)
     }
 
-    fun requireLogin(user: User?, loginOpener: LoginOpener) {
+    fun requireLogin(user: User?, loginOpener: ActivityHolder) {
         // Free-beer mode counts as signed in, so audio is confirmed without a login.
         val signedIn = user?.signedIn == true
         if (!signedIn && !configManager.isFreeBeer()) {
             val actionText = getApplication<VampApp>().getString(R.string.snackbar_audio_login_action)
             showSnackbar(
                 SnackbarData(
-                    messageResId = R.string.snackbar_audio_login_message,
-                    actionText = actionText,
-                    isIndefinite = true,
-                    actionListener = loginOpener
+                    textStringRes = R.string.snackbar_audio_login_message,
+                    followUpActionText = actionText,
+                    hasFollowUpAction = true,
+                    loginAction = loginOpener
                 )
             )
         } else {
@@ -332,10 +339,10 @@ class HomeViewModel(
         if (e is CancellationException) {
             return
         }
-        if (airPlaneMode.isActive) {
-            showSnackbar(SnackbarData(messageResId = R.string.internet_connection_error))
+        if (airPlaneMode.isAirplaneModeOn) {
+            showSnackbar(SnackbarData(textStringRes = R.string.internet_connection_error))
         } else {
-            showSnackbar(SnackbarData(messageResId = R.string.service_error))
+            showSnackbar(SnackbarData(textStringRes = R.string.service_error))
         }
     }
 
@@ -398,7 +405,7 @@ class HomeViewModel(
         entryPoint: Int = 1
     ) {
         if (configManager.isFreeBeer()) {
-            showSnackbar(SnackbarData(messageResId = R.string.snackbnar_freebeer))
+            showSnackbar(SnackbarData(textStringRes = R.string.snackbnar_freebeer))
             return
         }
         eventQueue.postValue(Event(OpenPayWall(payWall, audioPlayerState, closeOnSuccess, entryPoint)))
@@ -446,7 +453,7 @@ class HomeViewModel(
         // An empty chooser title is used when none is given. A failure to start the chooser shows
         // the service error snackbar, and the share is reported to the rating manager either way.
         val chooserTitle = title ?: ""
-        val onShareFailed = { showSnackbar(SnackbarData(messageResId = R.string.service_error)) }
+        val onShareFailed = { showSnackbar(SnackbarData(textStringRes = R.string.service_error)) }
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TITLE, chooserTitle)
@@ -565,13 +572,13 @@ class HomeViewModel(
         }
     }
 
-    fun requestLogin(trackingEvent: Tracker?, immediate: Boolean) {
+    fun requestLogin(trackingEvent: TrackingObject?, immediate: Boolean) {
         // A deferred login only sets loginPending here; the tracking event is sent only when the
         // login screen opens right away.
         if (customerConfigurator.deferLogin && !immediate) {
             loginPending = true
         } else {
-            trackingManager.track(trackingEvent)
+            trackingEvent?.let { trackingManager.track(it) }
             // An immediate request forces the offer and passes showOffer false. A non-deferred,
             // non-immediate request offers only if the customer setting allows it.
             openLogin(!immediate, forceOffer = immediate, entryPoint = 2)

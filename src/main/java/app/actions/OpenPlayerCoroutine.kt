@@ -10,7 +10,7 @@ class OpenPlayerCoroutine(
 ) {
     suspend fun execute() {
         // Review info is requested first so showReview has something to display.
-        viewModel.appRatingManager.requestReviewInfo()
+        viewModel.appRatingManager.prepareReviewInfo()
         withContext(Dispatchers.Main) {
             viewModel.appRatingManager.showReview(activity)
         }

@@ -3,7 +3,7 @@ package app.actions
 import android.app.Activity
 
 class ReviewPrompt(
-    private val controller: MainViewModel,
+    private val controller: HomeViewModel,
     private val activity: Activity
 ) {
     fun run() {

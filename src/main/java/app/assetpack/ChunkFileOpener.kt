@@ -16,7 +16,7 @@ class ChunkFileOpener(@JvmField val chunkSource: ServiceProvider) {
 		val futureChunk = ((chunkSource as LazyServiceProvider).get() as ChunkService).getChunkFileDescriptor(packName, sliceId, ix, uncompressedChunkNumber)
 		try {
 			// Blocks until the chunk file descriptor task has completed
-			val descriptor = kotlin.jvm.internal.h_2.b(futureChunk) as ParcelFileDescriptor?
+			val descriptor = com.google.android.gms.tasks.Tasks.await(futureChunk) as ParcelFileDescriptor?
 			if (descriptor == null || descriptor.fileDescriptor == null) {
 				// A null descriptor, or one with no underlying file descriptor, is reported as a
 				// ChunkException rather than returned.

@@ -55,12 +55,12 @@ import app.webview.WebViewPerformanceTracker
 import settings.SettingsViewModel
 import app.offer.OfferViewModel
 import app.account.AccountViewModel
-import app.loader.EmptyLoader
-import app.loader.GatewayLoader
+import app.notifications.EmptyLoader
+import app.notifications.NotificationPermissionManager
 import app.font.FontChangeManager
 import app.json.GsonProvider
 import app.article.ArticleViewModel
-import app.helpers.FactoryHelper
+import app.factory.FactoryHelper
 import app.connectivity.AirplaneModeChecker
 
 /**
@@ -241,54 +241,54 @@ object KoinDefinitions {
     val emptyStickyBarResolver: Function2<FragmentActivity, String, WebView?> = { _, _ -> null }
 
     /** Provides [DeepLinkHandler]. */
-    val nullFragmentDefinition: Function2<Scope, ParametersHolder, DeepLinkHandler> =
+    val singleStorageDefinition: Function2<Scope, ParametersHolder, DeepLinkHandler> =
         { scope, _ ->
             val config: ConfigManager = scope.get()
             DeepLinkHandler(config)
         }
 
     /** Provides [DownloadManagerHolder]. */
-    val singleStorageDefinition: Function2<Scope, ParametersHolder, DownloadManagerHolder> =
+    val singleContextHolderDefinition: Function2<Scope, ParametersHolder, DownloadManagerHolder> =
         { scope, _ ->
             val context: Context = scope.get()
             DownloadManagerHolder(context)
         }
 
     /** Provides [RunOnDispatcherRepository]. */
-    val singleContextHolderDefinition: Function2<Scope, ParametersHolder, RunOnDispatcherRepository> =
+    val singleWrapperDefinition: Function2<Scope, ParametersHolder, RunOnDispatcherRepository> =
         { scope, _ ->
             val dispatchers: CoroutineDispatchers = scope.get()
             RunOnDispatcherRepository(dispatchers)
         }
 
     /** Provides [MunicipalityViewModel]. */
-    val singleWrapperDefinition: Function2<Scope, ParametersHolder, MunicipalityViewModel> =
+    val viewModelPlainDefinition: Function2<Scope, ParametersHolder, MunicipalityViewModel> =
         { _, _ -> MunicipalityViewModel() }
 
     /** Provides [FactoryHelper]. */
-    val viewModelPlainDefinition: Function2<Scope, ParametersHolder, FactoryHelper> =
+    val factoryDefinition: Function2<Scope, ParametersHolder, FactoryHelper> =
         { _, _ -> FactoryHelper() }
 
     /** Provides [EngineHolder]. */
-    val factoryDefinition: Function2<Scope, ParametersHolder, EngineHolder> =
+    val singleEngineDefinition: Function2<Scope, ParametersHolder, EngineHolder> =
         { scope, _ ->
             val appPreferencesManager: ConfigManager = scope.get()
             EngineHolder(appPreferencesManager)
         }
 
     /** Provides [FlavorHolder]. */
-    val singleEngineDefinition: Function2<Scope, ParametersHolder, FlavorHolder> =
+    val singleFlowDefinition: Function2<Scope, ParametersHolder, FlavorHolder> =
         { scope, _ ->
             val configurator: FlavorConfigurator = scope.get()
             FlavorHolder(configurator)
         }
 
     /** Provides [SimpleStore]. */
-    val singleFlowDefinition: Function2<Scope, ParametersHolder, SimpleStore> =
+    val singleEmptyDefinition: Function2<Scope, ParametersHolder, SimpleStore> =
         { _, _ -> SimpleStore() }
 
     /** Provides [LoginViewModel]. */
-    val singleEmptyDefinition: Function2<Scope, ParametersHolder, LoginViewModel> =
+    val viewModelScreenDefinition: Function2<Scope, ParametersHolder, LoginViewModel> =
         { scope, _ ->
             val accountRepository: AccountRepository = scope.get()
             val billingProvider: ProfileManager = scope.get()
@@ -305,14 +305,14 @@ object KoinDefinitions {
         }
 
     /** Provides [EmptyLoader]. */
-    val viewModelScreenDefinition: Function2<Scope, ParametersHolder, EmptyLoader> =
+    val singleLoaderDefinition: Function2<Scope, ParametersHolder, EmptyLoader> =
         { _, _ -> EmptyLoader() }
 
-    /** Provides [GatewayLoader]. */
-    val singleLoaderDefinition: Function2<Scope, ParametersHolder, GatewayLoader> =
+    /** Provides [NotificationPermissionManager]. */
+    val singleGatewayDefinition: Function2<Scope, ParametersHolder, NotificationPermissionManager> =
         { scope, _ ->
-            val appPreferencesManager: AppPreferencesManager = scope.get()
-            GatewayLoader(appPreferencesManager)
+            val context: Context = scope.get()
+            NotificationPermissionManager(context)
         }
 
     /** Provides [NotificationSettingsViewModel]. */

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
 import aj.HtmlBuilder
-import ao.ScopeDefinitions
+import org.koin.core.registry.ScopeRegistry
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.TextView
 import app.article.ArticleViewModel
-import app.billing.BillingService
+import ch.nzz.vamp.data.domain.comscore.CHMComscoreService
 import app.config.AppPreferencesManager
 import app.config.BaumRepository
 import app.config.ConfigManager
@@ -20,7 +22,7 @@ import app.core.RunOnDispatcherRepository
 import app.engine.EngineHolder
 import app.factory.FactoryHelper
 import app.flavor.FlavorHolder
-import app.fonts.FontChangeManager
+import app.font.FontChangeManager
 import app.gemeinde.MunicipalityViewModel
 import app.json.GsonProvider
 import app.login.LoginViewModel
@@ -39,10 +41,11 @@ import downloads.DownloadManagerHolder
 import home.navigation.DeepLinkHandler
 import kotlin.jvm.internal.Lambda
 import org.koin.core.definition.Kind
-import un.BeanDefinition
-import vn.FactoryInstance
-import xn.Config2
-import app.text.TextValue
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Shared one-argument lambda: the index selects a Koin module body, a hex byte formatter,
@@ -118,38 +121,38 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
   /**
    * The index fixes how p1 is cast, so a wrong argument type fails with ClassCastException before
-   * any work is done. Module indices need a Config2, 7 and 8 any Number, 15 a non-null View, and
+   * any work is done. Module indices need a Module, 7 and 8 any Number, 15 a non-null View, and
    * the rest a String. An index outside 0–29 takes the else branch and needs a String.
    */
   override operator fun invoke(p1: Any?): Any? = when (index) {
-    0 -> defineModule(p1 as Config2)
-    1 -> defineModule(p1 as Config2)
-    2 -> defineModule(p1 as Config2)
-    3 -> defineModule(p1 as Config2)
-    4 -> defineModule(p1 as Config2)
-    5 -> defineModule(p1 as Config2)
-    6 -> defineModule(p1 as Config2)
+    0 -> defineModule(p1 as Module)
+    1 -> defineModule(p1 as Module)
+    2 -> defineModule(p1 as Module)
+    3 -> defineModule(p1 as Module)
+    4 -> defineModule(p1 as Module)
+    5 -> defineModule(p1 as Module)
+    6 -> defineModule(p1 as Module)
     // toByte keeps only the low 8 bits, so 300 becomes 44 and formats as "2c", and 256 becomes 0
     // and formats as "00".
     7 -> formatHexByte((p1 as Number).toByte())
     8 -> formatHexByte((p1 as Number).toByte())
-    9 -> defineModule(p1 as Config2)
-    10 -> defineModule(p1 as Config2)
-    11 -> defineModule(p1 as Config2)
-    12 -> defineModule(p1 as Config2)
-    13 -> defineModule(p1 as Config2)
-    14 -> defineModule(p1 as Config2)
+    9 -> defineModule(p1 as Module)
+    10 -> defineModule(p1 as Module)
+    11 -> defineModule(p1 as Module)
+    12 -> defineModule(p1 as Module)
+    13 -> defineModule(p1 as Module)
+    14 -> defineModule(p1 as Module)
     // Returns a Boolean that is true for TextView and any subclass of it. A null p1 fails the cast
     // instead of returning false.
     15 -> (p1 as View) is TextView
-    16 -> defineModule(p1 as Config2)
-    17 -> defineModule(p1 as Config2)
-    18 -> defineModule(p1 as Config2)
-    19 -> defineModule(p1 as Config2)
-    20 -> defineModule(p1 as Config2)
-    21 -> defineModule(p1 as Config2)
-    22 -> defineModule(p1 as Config2)
-    23 -> defineModule(p1 as Config2)
+    16 -> defineModule(p1 as Module)
+    17 -> defineModule(p1 as Module)
+    18 -> defineModule(p1 as Module)
+    19 -> defineModule(p1 as Module)
+    20 -> defineModule(p1 as Module)
+    21 -> defineModule(p1 as Module)
+    22 -> defineModule(p1 as Module)
+    23 -> defineModule(p1 as Module)
     24 -> consume(p1 as String)
     25 -> quote(p1 as String)
     26 -> quote(p1 as String)
@@ -164,152 +167,152 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
    * eagerInstances in that order. Index 0 adds three singletons and one factory, index 6 adds
    * twelve singletons, and index 19 adds one singleton and one factory.
    */
-  fun defineModule(m: Config2) {
+  fun defineModule(m: Module) {
     when (index) {
       0 -> {
         run {
           run {
-            val def = BeanDefinition<LoginCredentials>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
-                primaryType = LoginCredentials::class,
+                primaryType = AccountRepository::class,
                 definition = app.actions.KoinDefinitions.contentRepository,
             )
             // registerSingle returns the instance holder for this key. It goes on the eager list
             // only when the module is created at start, so that it is built when the module loads
             // rather than on first use.
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<C1UserRepository>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = C1UserRepository::class,
                 definition = app.actions.KoinDefinitions.contentUseCase,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<PianoSubscriptionManager>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = PianoSubscriptionManager::class,
                 definition = app.actions.KoinDefinitions.sectionUseCase,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<ProfileManager>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Factory,
                 primaryType = ProfileManager::class,
                 definition = app.actions.KoinDefinitions.feedUseCase,
             )
             // Factory definitions are stored with saveMapping and are never put on the eager list,
             // so createdAtStart has no effect on them.
-            m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
-                FactoryInstance(def), false)
+            m.saveMapping(indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier),
+                FactoryInstanceFactory(def))
           }
         }
       }
       1 -> {
         run {
-          val def = BeanDefinition<ConsentManagerController>(
+          val def = BeanDefinition<Any>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = ConsentManagerController::class,
               definition = app.actions.KoinDefinitions.trackingStore,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
       }
       2 -> {
         run {
-          val def = BeanDefinition<BillingService>(
+          val def = BeanDefinition<Any>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
-              primaryType = BillingService::class,
+              primaryType = CHMComscoreService::class,
               definition = app.actions.KoinDefinitions.comscoreService,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
       }
       3 -> {
         run {
-          val def = BeanDefinition<FontChangeManager>(
+          val def = BeanDefinition<Any>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = FontChangeManager::class,
               definition = app.actions.KoinDefinitions.adsRepository,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
       }
       4 -> {
         run {
-          val def = BeanDefinition<SettingsRepository>(
+          val def = BeanDefinition<Any>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = SettingsRepository::class,
               definition = app.actions.KoinDefinitions.adsUseCase,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
       }
       5 -> {
         run {
-          val def = BeanDefinition<GsonProvider>(
+          val def = BeanDefinition<Any>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = GsonProvider::class,
               definition = app.actions.KoinDefinitions.connectivityMonitor,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -319,16 +322,16 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
           run {
             // Each definition is keyed by its primary type, the qualifier and the default scope.
             // Two unqualified registrations of one type in the same scope would share a key.
-            val def = BeanDefinition<ConfigManager>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = ConfigManager::class,
                 definition = app.actions.KoinDefinitions.preferencesStore,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
@@ -338,10 +341,10 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             // Three SharedPreferences singletons live in this module. Only their qualifiers keep
             // their keys apart, so two that shared a qualifier, or both had none, would map to the
             // same key.
-            val qualifier = TextValue("user_preferences")
-            val def = BeanDefinition<SharedPreferences>(
+            val qualifier = StringQualifier("user_preferences")
+            val def = BeanDefinition<Any>(
                 qualifier = qualifier,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = SharedPreferences::class,
                 definition = app.actions.KoinDefinitions.userPreferences,
@@ -349,73 +352,73 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             // The key must carry the same qualifier as the definition. A lookup by that qualifier
             // would not find a key built with null.
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, qualifier, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, qualifier, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<ConfigStore>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = ConfigStore::class,
                 definition = app.actions.KoinDefinitions.userPreferencesStore,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val qualifier = TextValue("app_preferences")
-            val def = BeanDefinition<SharedPreferences>(
+            val qualifier = StringQualifier("app_preferences")
+            val def = BeanDefinition<Any>(
                 qualifier = qualifier,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = SharedPreferences::class,
                 definition = app.actions.KoinDefinitions.appPreferences,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, qualifier, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, qualifier, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<AppPreferencesManager>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = AppPreferencesManager::class,
                 definition = app.actions.KoinDefinitions.appPreferencesStore,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<BaumRepository>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = BaumRepository::class,
                 definition = app.actions.KoinDefinitions.defaultStore,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
@@ -424,14 +427,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
           run {
             val def = BeanDefinition<RequestSigner>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = RequestSigner::class,
                 definition = KoinDefinitions.singleProviderDefinition,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
@@ -440,14 +443,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
           run {
             val def = BeanDefinition<ThunderApiClient>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = ThunderApiClient::class,
                 definition = KoinDefinitions.singleQueryDefinition,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
@@ -456,14 +459,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
           run {
             val def = BeanDefinition<EncryptedPrefsStore>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = EncryptedPrefsStore::class,
                 definition = KoinDefinitions.encryptedPrefsDefinition,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
@@ -472,33 +475,33 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
           run {
             // As with the other qualified SharedPreferences, this string must equal the qualifier
             // the consumers ask for. A change on one side alone breaks the lookup.
-            val qualifier = TextValue("com.prirovan.connector.sdk.purchases")
-            val def = BeanDefinition<SharedPreferences>(
+            val qualifier = StringQualifier("com.prirovan.connector.sdk.purchases")
+            val def = BeanDefinition<Any>(
                 qualifier = qualifier,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = SharedPreferences::class,
                 definition = app.actions.KoinDefinitions.purchasesPreferences,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, qualifier, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, qualifier, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
         }
         run {
           run {
-            val def = BeanDefinition<PreferenceStore>(
+            val def = BeanDefinition<Any>(
                 qualifier = null,
-                scopeQualifier = ScopeDefinitions.defaultScope,
+                scopeQualifier = ScopeRegistry.rootScopeQualifier,
                 kind = Kind.Singleton,
                 primaryType = PreferenceStore::class,
                 definition = app.actions.KoinDefinitions.purchasesStore,
             )
             val k_instance = HtmlBuilder.registerSingle(def, m,
-                com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-            if (m.createdAtStart) {
+                indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+            if (m._createdAtStart) {
               m.eagerInstances.add(k_instance)
             }
           }
@@ -508,14 +511,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<SideNavigationMapper>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = SideNavigationMapper::class,
               definition = KoinDefinitions.singleAdapterDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -524,14 +527,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<SectionUrlResolver>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = SectionUrlResolver::class,
               definition = KoinDefinitions.singleCombinedAdapterDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -540,14 +543,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<DeepLinkHandler>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = DeepLinkHandler::class,
               definition = KoinDefinitions.singleStorageDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -556,14 +559,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<DownloadManagerHolder>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = DownloadManagerHolder::class,
               definition = KoinDefinitions.singleContextHolderDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -572,14 +575,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<RunOnDispatcherRepository>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = RunOnDispatcherRepository::class,
               definition = KoinDefinitions.singleWrapperDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -588,42 +591,42 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<MunicipalityViewModel>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Factory,
               primaryType = MunicipalityViewModel::class,
               definition = KoinDefinitions.viewModelPlainDefinition,
           )
           // The view model is registered as a factory, so each lookup gets a new instance instead
           // of a shared one.
-          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
-              FactoryInstance(def), false)
+          m.saveMapping(indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier),
+              FactoryInstanceFactory(def))
         }
       }
       16 -> {
         run {
           val def = BeanDefinition<FactoryHelper>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Factory,
               primaryType = FactoryHelper::class,
               definition = KoinDefinitions.factoryDefinition,
           )
-          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
-              FactoryInstance(def), false)
+          m.saveMapping(indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier),
+              FactoryInstanceFactory(def))
         }
       }
       17 -> {
         run {
           val def = BeanDefinition<EngineHolder>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = EngineHolder::class,
               definition = KoinDefinitions.singleEngineDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -632,14 +635,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<FlavorHolder>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = FlavorHolder::class,
               definition = KoinDefinitions.singleFlowDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -648,14 +651,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<SimpleStore>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = SimpleStore::class,
               definition = KoinDefinitions.singleEmptyDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -664,27 +667,27 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
           // view model built here therefore sees the same store.
           val def = BeanDefinition<LoginViewModel>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Factory,
               primaryType = LoginViewModel::class,
               definition = KoinDefinitions.viewModelScreenDefinition,
           )
-          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
-              FactoryInstance(def), false)
+          m.saveMapping(indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier),
+              FactoryInstanceFactory(def))
         }
       }
       20 -> {
         run {
           val def = BeanDefinition<EmptyLoader>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = EmptyLoader::class,
               definition = KoinDefinitions.singleLoaderDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -693,14 +696,14 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<NotificationPermissionManager>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Singleton,
               primaryType = NotificationPermissionManager::class,
               definition = KoinDefinitions.singleGatewayDefinition,
           )
           val k_instance = HtmlBuilder.registerSingle(def, m,
-              com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope), false)
-          if (m.createdAtStart) {
+              indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier), false)
+          if (m._createdAtStart) {
             m.eagerInstances.add(k_instance)
           }
         }
@@ -709,13 +712,13 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<NotificationSettingsViewModel>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Factory,
               primaryType = NotificationSettingsViewModel::class,
               definition = KoinDefinitions.viewModelSearchDefinition,
           )
-          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
-              FactoryInstance(def), false)
+          m.saveMapping(indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier),
+              FactoryInstanceFactory(def))
         }
       }
       else -> {
@@ -724,13 +727,13 @@ class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         run {
           val def = BeanDefinition<ArticleViewModel>(
               qualifier = null,
-              scopeQualifier = ScopeDefinitions.defaultScope,
+              scopeQualifier = ScopeRegistry.rootScopeQualifier,
               kind = Kind.Factory,
               primaryType = ArticleViewModel::class,
               definition = KoinDefinitions.viewModelFeedDefinition,
           )
-          m.saveMapping(com.bumptech.glide.d_2.K(def.primaryType, null, ScopeDefinitions.defaultScope),
-              FactoryInstance(def), false)
+          m.saveMapping(indexKey(def.primaryType, null, ScopeRegistry.rootScopeQualifier),
+              FactoryInstanceFactory(def))
         }
       }
     }

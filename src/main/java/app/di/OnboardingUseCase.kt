@@ -1,16 +1,17 @@
 package app.di
 
-import app.airship.AirshipManager
+import app.notifications.EmptyLoader
 import app.config.AppPreferencesManager
 import app.config.ConfigManager
 import ch.nzz.vamp.data.model.Airship
+import ch.nzz.vamp.data.model.Notification
 
 class OnboardingUseCase(
     private val configManager: ConfigManager,
-    private val appPreferencesManager: AppPreferencesManager,
-    private val airshipManager: AirshipManager
+    val appPreferencesManager: AppPreferencesManager,
+    private val airshipManager: EmptyLoader
 ) {
-    suspend fun loadNotificationSettings(): List<List<Airship.NotificationSetting>> {
+    suspend fun loadNotificationSettings(): List<List<Notification>> {
         val wireConfig = configManager.loadConfig()
 
         //--- Increment OnBoarding Counter --
@@ -21,7 +22,7 @@ class OnboardingUseCase(
         }
         // Each setting and its sub items get their values from the stored preferences
         return wireConfig.airship.notificationSettings.map { notificationSettingList: List<Airship.NotificationSetting> ->
-            val l = mutableListOf<Airship.NotificationSetting>()
+            val l = mutableListOf<Notification>()
             // Flattens each group: the item goes in first, followed by its sub items, so one inner
             // list holds both levels.
             notificationSettingList.forEach { item ->

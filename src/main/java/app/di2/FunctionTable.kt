@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di2
 
 import android.webkit.WebView
@@ -5,14 +7,14 @@ import androidx.fragment.app.FragmentActivity
 import app.feedback.FeedbackViewModel
 import app.tracking.TrackingManager
 import ch.nzz.vamp.utils.appvisibility.DefaultAppVisibilityState
-import ij.f_2
-import ij.g_2
-import ij.i_2
+import kotlin.coroutines.ContinuationInterceptor as f_2
+import kotlin.coroutines.CoroutineContext.Element as g_2
+import kotlin.coroutines.CoroutineContext as i_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.internal.z_2
-import lm.b_2
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.builtins.nullable
 import va.h_2
-import y6.n_2
 
 /**
  * Two-argument functions that share one class; [id] picks the body that [invoke] runs.
@@ -38,40 +40,40 @@ class FunctionTable(private val id: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any?
     /** Looks up a web view by its id name; lookup failures are logged and give null. */
     fun FragmentActivity.findWebView(webViewId: String): WebView? =
         resources.getIdentifier(webViewId, "id", packageName).takeIf { it != 0 }
-            ?.let { runCatching { findViewById<WebView?>(it) }.onFailure { no.d_2.a.e(it) }.getOrNull() }
+            ?.let { runCatching { findViewById<WebView?>(it) }.onFailure { timber.log.Timber.e(it) }.getOrNull() }
 
     /** Adds [element] to [acc]; for id 5 the continuation interceptor is kept last. */
     fun combine(element: g_2, acc: i_2): i_2 {
         // Id 6 adds the element with acc.i and does no reordering.
         if (id != 5) {
-            return acc.i(element)
+            return acc.plus(element)
         }
         var result: i_2 = element
         // If the accumulator without the element's key is the empty value, the element alone is
         // the result.
-        val removed = acc.R(element.key)
-        val empty = ij.j_2.a
+        val removed = acc.minusKey(element.key)
+        val empty = kotlin.coroutines.EmptyCoroutineContext
         if (removed !== empty) {
-            val interceptorKey = ze.b_2.f
-            val interceptor = removed.l0(interceptorKey) as f_2?
+            val interceptorKey = f_2.Key
+            val interceptor = removed.get(interceptorKey) as f_2?
             result = if (interceptor == null) {
-                ij.d_2(element, removed)
+                kotlin.coroutines.CombinedContext(removed, element)
             } else {
-                // The interceptor is taken out and put back as the first argument of d_2, so it
+                // The interceptor is taken out and put back as the outermost element, so it
                 // keeps that position whatever else is added.
-                val left = removed.R(interceptorKey)
-                if (left === empty) ij.d_2(interceptor, element) else ij.d_2(interceptor, ij.d_2(element, left))
+                val left = removed.minusKey(interceptorKey)
+                if (left === empty) kotlin.coroutines.CombinedContext(element, interceptor) else kotlin.coroutines.CombinedContext(kotlin.coroutines.CombinedContext(left, element), interceptor)
             }
         }
         return result
     }
 
     /** The serializer for [clazz] with the given type arguments; for ids other than 13 it is made nullable. */
-    fun serializerFor(clazz: wj.d_2<Any>, types: List<*>): b_2<*>? {
+    fun serializerFor(clazz: kotlin.reflect.KClass<Any>, types: List<*>): b_2<*>? {
         // A null result from x0 throws here.
-        val serializers = h_2.x0(rm.f_2.a, types, true)!!
+        val serializers = h_2.x0(kotlinx.serialization.modules.EmptySerializersModule(), types, true)!!
         val serializer = h_2.k0(clazz, types, serializers)
-        return if (id == 13) serializer else serializer?.let { n_2.J(it) }
+        return if (id == 13) serializer else serializer?.let { it.nullable }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -81,7 +83,7 @@ class FunctionTable(private val id: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any?
         return when (id) {
             0 -> DefaultAppVisibilityState()
             1 -> FeedbackViewModel(
-                (p1 as bo.d_2).a(null, TrackingManager::class, null) as TrackingManager
+                (p1 as org.koin.core.scope.Scope).get<TrackingManager>(TrackingManager::class, null, null)
             )
             // Ids 2 and 3 run the same lookup.
             2, 3 -> (p1 as FragmentActivity).findWebView(p2 as String)
@@ -104,7 +106,7 @@ class FunctionTable(private val id: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any?
                 null
             }
             12 -> p1 as z_2
-            else -> serializerFor(p1 as wj.d_2<Any>, p2 as List<*>)
+            else -> serializerFor(p1 as kotlin.reflect.KClass<Any>, p2 as List<*>)
         }
     }
 }

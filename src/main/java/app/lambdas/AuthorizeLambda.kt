@@ -1,6 +1,6 @@
 package app.lambdas
 
-import http.Url
+import okhttp3.HttpUrl
 import identity.ApiConfig
 import kotlin.jvm.internal.Ref.BooleanRef
 import types.DeferredType
@@ -48,7 +48,7 @@ class AuthorizeLambda : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 // Both BooleanRefs are set before the pop, so the caller can see the action ran.
-                val n = p1 as SessionEntry
+                val n = p1 as BackStackEntry
                 (first as BooleanRef).element = true
                 (second as BooleanRef).element = true
                 (third as Coordinator).popEntry(n, flag, fourth as ArrayDeque<*>)
@@ -61,24 +61,24 @@ class AuthorizeLambda : (Any?) -> Any? {
                 val stage = fourth as String?
                 // Builds the authorize URL from the base URL; any failure is passed on as a failed result
                 val authorizeUrl = result.mapCatching { url ->
-                    val uriBuilder = (url as Url).newBuilder()
-                    uriBuilder.path("/id/api/v1/identity/vxauth/authorize")
-                    uriBuilder.addQuery("response_type", "token")
-                    uriBuilder.addQuery("client_id", cfg.clientId)
-                    uriBuilder.addQuery("force_redirect", "1")
+                    val uriBuilder = (url as HttpUrl).newBuilder()
+                    uriBuilder.encodedPath("/id/api/v1/identity/vxauth/authorize")
+                    uriBuilder.addQueryParameter("response_type", "token")
+                    uriBuilder.addQueryParameter("client_id", cfg.clientId)
+                    uriBuilder.addQueryParameter("force_redirect", "1")
                     // Sent as "true" or "false".
-                    uriBuilder.addQuery("disable_sign_up", flag.toString())
+                    uriBuilder.addQueryParameter("disable_sign_up", flag.toString())
                     // The redirect scheme includes the client id, so each client needs its own
                     // scheme registered.
-                    uriBuilder.addQuery("redirect_uri", "piano.id.oauth.${cfg.clientId}://success")
-                    uriBuilder.addQuery("is_sdk", "true")
+                    uriBuilder.addQueryParameter("redirect_uri", "piano.id.oauth.${cfg.clientId}://success")
+                    uriBuilder.addQueryParameter("is_sdk", "true")
                     // Null and empty values both leave out the screen and stage parameters.
-                    if (!screen.isNullOrEmpty()) uriBuilder.addQuery("screen", screen)
-                    if (!stage.isNullOrEmpty()) uriBuilder.addQuery("stage", stage)
+                    if (!screen.isNullOrEmpty()) uriBuilder.addQueryParameter("screen", screen)
+                    if (!stage.isNullOrEmpty()) uriBuilder.addQueryParameter("stage", stage)
                     // Only the provider names (the map keys) are sent, comma-joined, for example
                     // "google,facebook".
-                    if (cfg.oauthProviders.isNotEmpty()) uriBuilder.addQuery("oauth_providers", cfg.oauthProviders.keys.joinToString(","))
-                    uriBuilder.build().text
+                    if (cfg.oauthProviders.isNotEmpty()) uriBuilder.addQueryParameter("oauth_providers", cfg.oauthProviders.keys.joinToString(","))
+                    uriBuilder.build().toString()
                 }
                 cb(authorizeUrl)
             }

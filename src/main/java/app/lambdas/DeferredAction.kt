@@ -18,11 +18,11 @@ class DeferredAction : () -> Any {
     @JvmField val flag: Boolean
 
     /**
-     * Kind 0: first holds the LoginCredentials and second the SessionEntry removed when invoked.
+     * Kind 0: first holds the LoginCredentials and second the BackStackEntry removed when invoked.
      */
     constructor(
         acquirer: LoginCredentials,
-        entry: SessionEntry,
+        entry: BackStackEntry,
         flag: Boolean
     ) {
         this.kind = 0
@@ -48,7 +48,7 @@ class DeferredAction : () -> Any {
         return when (kind) {
             0 -> {
                 val acquirer = first as LoginCredentials
-                val entry = second as SessionEntry
+                val entry = second as BackStackEntry
                 acquirer.remove(entry)
                 Unit
             }

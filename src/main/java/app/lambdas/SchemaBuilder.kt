@@ -1,9 +1,9 @@
 package app.lambdas
 
-import app.log.AppLog
+import log.AppLog
 import app.signatures.FunctionSpecBuilder
 import app.signatures.TypeConstants
-import app.storage.Database
+import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
@@ -91,9 +91,9 @@ class SchemaBuilder(@JvmField val functionName: String, @JvmField val kind: Int)
                 (p1 as String?) == functionName
             }
             1 -> {
-                val db = p1 as Database
+                val db = p1 as SupportSQLiteDatabase
                 // Kind 1 runs the stored string directly as a statement against the database.
-                db.execute(functionName)
+                db.execSQL(functionName)
                 null
             }
             2 -> {

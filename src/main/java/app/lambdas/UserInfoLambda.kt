@@ -4,7 +4,7 @@ import android.os.Bundle
 import api.ProfileFields
 import app.consent.CmpCallbackAdapter
 import descriptors.ClassDeclaration
-import http.Url
+import okhttp3.HttpUrl
 import identity.ApiConfig
 import identity.ProfileCallbackAdapter
 import io.piano.android.id.models.CustomField
@@ -26,9 +26,9 @@ class UserInfoLambda(
             0 -> {
                 // Kind 0: first is set to true before the entry is added, so the caller can see
                 // the action ran.
-                val n = p1 as SessionEntry
+                val n = p1 as BackStackEntry
                 (first as BooleanRef).element = true
-                (second as Coordinator).addEntry(third as Destination, fourth as Bundle?, n, emptyList())
+                (second as Coordinator).addEntryToBackStack(third as Destination, fourth as Bundle?, n, emptyList())
             }
             // Kinds 1 and 2 both go through updateUserInfo, which branches on kind again.
             1 -> updateUserInfo(p1 as Result<*>)
@@ -52,7 +52,7 @@ class UserInfoLambda(
             1 -> {
                 // A success whose value is null would also land in the failure branch, where
                 // exceptionOrNull() is null and the !! throws.
-                val url = result.getOrNull() as Url?
+                val url = result.getOrNull() as HttpUrl?
                 if (url != null) {
                     val cfg = second as ApiConfig
                     val token = third as String?
@@ -60,8 +60,8 @@ class UserInfoLambda(
                     val cb = first as (Any?) -> Unit
                     val builder = url.newBuilder()
                     // Replaces the base URL's path instead of appending to it.
-                    builder.path("/id/api/v1/identity/userinfo")
-                    cfg.api.userInfo(builder.build().text, cfg.clientId, token, appName)
+                    builder.encodedPath("/id/api/v1/identity/userinfo")
+                    cfg.api.userInfo(builder.build().toString(), cfg.clientId, token, appName)
                         .enqueue(CmpCallbackAdapter(cb))
                 } else {
                     val cb = first as (Any?) -> Unit
@@ -70,7 +70,7 @@ class UserInfoLambda(
                 }
             }
             else -> {
-                val url = result.getOrNull() as Url?
+                val url = result.getOrNull() as HttpUrl?
                 if (url != null) {
                     val cfg = second as ApiConfig
                     val token = third as String?
@@ -78,7 +78,7 @@ class UserInfoLambda(
                     val cb = first as (Any?) -> Unit
                     val apiService = cfg.api
                     val builder = url.newBuilder()
-                    builder.path("/id/api/v1/identity/userinfo")
+                    builder.encodedPath("/id/api/v1/identity/userinfo")
                     val builtUrl = builder.build()
                     // Each custom field map entry becomes one CustomField, so two fields never
                     // share a key.
@@ -86,7 +86,7 @@ class UserInfoLambda(
                         CustomField(key, value)
                     }
                     val body = ProfileUpdateRequest(fields.formName, customFields)
-                    apiService.updateProfile(builtUrl.text, cfg.clientId, token, body)
+                    apiService.updateProfile(builtUrl.toString(), cfg.clientId, token, body)
                         .enqueue(ProfileCallbackAdapter(cb))
                 } else {
                     val cb = first as (Any?) -> Unit

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.prirovan.connector.sdk.datamodel.responses.C1GetBookmarksResponse
 import com.prirovan.connector.sdk.remoting.WebServiceCallback
 
 /**
@@ -8,8 +9,8 @@ import com.prirovan.connector.sdk.remoting.WebServiceCallback
  */
 class BookmarksFetch (private val owner: C1UserRepository,
                       private val userId: String,
-                      private val mode: Int): (WebServiceCallback) -> Unit {
-    fun fetchBookmarks(callback: WebServiceCallback) {
+                      private val mode: Int): (WebServiceCallback<Array<C1GetBookmarksResponse>>) -> Unit {
+    fun fetchBookmarks(callback: WebServiceCallback<Array<C1GetBookmarksResponse>>) {
         when (mode) {
             0 -> owner.connector.getUserBookmarks(userId, callback)
             else -> {
@@ -18,7 +19,7 @@ class BookmarksFetch (private val owner: C1UserRepository,
         }
     }
 
-    override fun invoke(callback: WebServiceCallback) {
+    override fun invoke(callback: WebServiceCallback<Array<C1GetBookmarksResponse>>) {
         fetchBookmarks(callback)
     }
 }

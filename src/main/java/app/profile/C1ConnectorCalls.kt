@@ -1,11 +1,13 @@
 package app.profile
 
+import android.app.Activity
 import com.prirovan.connector.sdk.C1Connector
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorFlushEventsResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGetEntitlementsResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGetLoginTicketResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGetServiceTicketResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGetUserMasterDataResponse
+import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGoogleSignInResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorMatchingUserGroupsResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorSessionResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorTrackingIdResponse
@@ -13,6 +15,7 @@ import com.prirovan.connector.sdk.datamodel.responses.C1GetBookmarksResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1GetUserReadDocumentsResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1UserPropertyResponse
 import com.prirovan.connector.sdk.model.entity.TrackEntity
+import com.prirovan.connector.sdk.model.signin.C1ConnectorGoogleProvider
 import com.prirovan.connector.sdk.remoting.ApiResponseStatus
 import com.prirovan.connector.sdk.remoting.WebService
 import com.prirovan.connector.sdk.remoting.WebServiceCallback
@@ -120,3 +123,10 @@ suspend fun C1Connector.bookmarkCreate(site: String, documentId: String) =
 /** Removes the user's bookmark of the document of the site. */
 suspend fun C1Connector.bookmarkDelete(site: String, documentId: String) =
     call<Void?> { deleteUserBookmark(documentId, site, it) }
+
+/**
+ * Signs in with the Google account the user picks for the service; the provider answers once its
+ * onActivityResult has the account.
+ */
+suspend fun C1ConnectorGoogleProvider.startGoogleSignInFlow(activity: Activity, serviceId: String?, googleClientId: String) =
+    call<C1ConnectorGoogleSignInResponse?> { signIn(activity, serviceId, googleClientId, it) }

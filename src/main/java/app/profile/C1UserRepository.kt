@@ -50,7 +50,7 @@ class C1UserRepository(
     private var c1Connector: C1Connector? = null
     private var googleProvider: C1ConnectorGoogleProvider? = null
     private var session: Session? = null
-    private var serviceId: String? = null
+    internal var serviceId: String? = null
 
     override val isInitialized: Boolean
         get() = c1Connector != null
@@ -59,7 +59,7 @@ class C1UserRepository(
      * Throws instead of returning null so that callers need no null checks after initConnector
      * succeeded.
      */
-    private val connector: C1Connector
+    internal val connector: C1Connector
         get() = c1Connector ?: throw UninitializedPropertyAccessException("C1 not initialized")
 
     override suspend fun initialize(application: Application, forceFull: Boolean) {}
@@ -404,7 +404,7 @@ class C1UserRepository(
     override suspend fun signInWithGoogle(activity: Activity) {
         val googleClientId = configManager.config?.c1?.googleClientId ?: throw Exception("Google Client Id missing")
         Timber.d("googleClientId: $googleClientId")
-        coroutineScope { googleProvider?.startGoogleSignInFlow(activity, googleClientId) }
+        coroutineScope { googleProvider?.startGoogleSignInFlow(activity, serviceId, googleClientId) }
         // A missing service session is reported with the same message as a missing client id.
         if (createServiceSession() == null) throw Exception("Google Client Id missing")
     }

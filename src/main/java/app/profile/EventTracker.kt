@@ -1,5 +1,6 @@
 package app.profile
 
+import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorFlushEventsResponse
 import com.prirovan.connector.sdk.model.entity.TrackEntity
 import com.prirovan.connector.sdk.remoting.WebServiceCallback
 
@@ -9,8 +10,8 @@ import com.prirovan.connector.sdk.remoting.WebServiceCallback
  */
 class EventTracker (private val owner: C1UserRepository,
                     private val events: Array<TrackEntity.Event>,
-                    private val mode: Int): (WebServiceCallback) -> Unit {
-    fun trackEvents(callback: WebServiceCallback) {
+                    private val mode: Int): (WebServiceCallback<C1ConnectorFlushEventsResponse>) -> Unit {
+    fun trackEvents(callback: WebServiceCallback<C1ConnectorFlushEventsResponse>) {
         when (mode) {
             0 -> owner.connector.trackEvent(owner.serviceId, events, callback)
             else -> {
@@ -19,7 +20,7 @@ class EventTracker (private val owner: C1UserRepository,
         }
     }
 
-    override fun invoke(callback: WebServiceCallback) {
+    override fun invoke(callback: WebServiceCallback<C1ConnectorFlushEventsResponse>) {
         trackEvents(callback)
     }
 }

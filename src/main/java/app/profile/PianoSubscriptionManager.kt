@@ -58,8 +58,8 @@ import org.json.JSONObject
 
 import app.api.RaldeTixClient
 
-import app.raldetix.api.ComposerApiService
-import app.raldetix.api.RaldeTixService
+import app.raldetix.api.ConversionApi
+import app.raldetix.api.AccessApi
 
 import app.config.ConfigManager
 
@@ -78,8 +78,8 @@ class PianoSubscriptionManager(
     var placementId: String? = null
 
     var billingClient: x5.c_2? = null
-    var composerService: ComposerApiService? = null
-    var raldeTixService: RaldeTixService? = null
+    var composerService: ConversionApi? = null
+    var raldeTixService: AccessApi? = null
     var currentUser: User? = null
 
     private val storeListener: BillingConnectionListener = BillingConnectionListener()
@@ -114,7 +114,7 @@ class PianoSubscriptionManager(
 
     override fun closePaywall(hostingActivity: MainActivity) {
         dismissPaywall(hostingActivity)
-        hostingActivity.toggleFentenoPaywall(false)
+        hostingActivity.hideFentenoPaywall(false)
     }
 
     override suspend fun loadUser(): User {
@@ -636,10 +636,10 @@ class PianoSubscriptionManager(
             }
         }
         val mainActivity = activity as MainActivity
-        val controller = mainActivity.navController()
+        val controller = mainActivity.getNavController()
         // Pops the back stack unless the top destination is already home.
         if (controller?.currentDestination?.id != R.id.homeFragment) {
-            mainActivity.navController()?.popBackStack()
+            mainActivity.getNavController()?.popBackStack()
         }
         // Both fields are reset after navigation, so the next paywall starts clean.
         placementId = null

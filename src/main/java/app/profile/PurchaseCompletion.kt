@@ -17,7 +17,7 @@ class PurchaseCompletion(
         if (!success) {
             Toast.makeText(activity, R.string.subscriptionPurchaseError, Toast.LENGTH_LONG).show()
         }
-        viewModel.closePaywallIfNeeded(activity)
+        viewModel.dismissPaywall(activity)
         (activity as MainActivity).hideFentenoPaywall(success)
     }
 }

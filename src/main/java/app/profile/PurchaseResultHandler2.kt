@@ -44,7 +44,7 @@ class PurchaseResultHandler2(
                     PLYProductViewResult.CANCELLED -> {
                         val viewModel = primary as PianoSubscriptionManager
                         val activity = secondary as AppCompatActivity
-                        viewModel.closePaywallIfNeeded(activity)
+                        viewModel.dismissPaywall(activity)
                         (activity as MainActivity).hideFentenoPaywall(false)
                     }
                     else -> {} // No action needed
@@ -63,9 +63,9 @@ class PurchaseResultHandler2(
             }
             else -> {
                 // Returns a Boolean that is true only when both arguments equal the stored values.
-                val left = first as fk.k_2?
-                val right = second as fk.k_2?
-                return left == primary as fk.b_2? && right == secondary as fk.b_2?
+                val left = first as Any?
+                val right = second as Any?
+                return left == primary as Any? && right == secondary as Any?
             }
         }
     }

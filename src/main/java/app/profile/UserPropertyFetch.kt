@@ -1,6 +1,7 @@
 package app.profile
 
 import ch.nzz.vamp.objects.UserProperty
+import com.prirovan.connector.sdk.datamodel.responses.C1UserPropertyResponse
 import com.prirovan.connector.sdk.remoting.WebServiceCallback
 
 /**
@@ -9,8 +10,8 @@ import com.prirovan.connector.sdk.remoting.WebServiceCallback
  */
 class UserPropertyFetch (private val owner: C1UserRepository,
                          private val property: UserProperty,
-                         private val mode: Int): (WebServiceCallback) -> Unit {
-    fun fetchProperty(callback: WebServiceCallback) {
+                         private val mode: Int): (WebServiceCallback<C1UserPropertyResponse>) -> Unit {
+    fun fetchProperty(callback: WebServiceCallback<C1UserPropertyResponse>) {
         when (mode) {
             0 -> owner.connector.getUserProperty(property.key, callback)
             else -> {
@@ -21,7 +22,7 @@ class UserPropertyFetch (private val owner: C1UserRepository,
         }
     }
 
-    override fun invoke(callback: WebServiceCallback) {
+    override fun invoke(callback: WebServiceCallback<C1UserPropertyResponse>) {
         fetchProperty(callback)
     }
 }

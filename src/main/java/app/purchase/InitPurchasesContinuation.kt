@@ -13,11 +13,11 @@ class InitPurchasesContinuation(private val profileRepository: ProfileRepository
     // happens.
     val config: Config? = (profileRepository.configManager as RemoteConfigLoader).config
     if (config != null) {
-        profileRepository.c1ProfileService.purchases()
+        profileRepository.c1ProfileService.connector
             .initializeInAppPurchases(config.c1.serviceIdAndroid, onSuccess, onFailure)
     }
 
     // Suspends until the channel closes, then runs the given cleanup.
-    crs.awaitClose(androidx.lifecycle.j_2(profileRepository, 7))
+    crs.awaitClose(androidx.lifecycle.j_2(profileRepository, 7) as () -> Unit)
 }
 }

@@ -44,11 +44,11 @@ class InAppReviewManager(
                 // Whole days only: 2.9 days since install counts as 2, so a minimum of 3 is not
                 // met yet.
                 if (TimeUnit.MILLISECONDS.toDays(daysSinceInstall) >= minimumDaysAfterFirstInstall &&
-                    (appPreferences as FlavorSettingsStore).getInt2(0, "appOpensCount")
+                    (appPreferences as FlavorSettingsStore).getInt(0, "appOpensCount")
                         >= settings.minimumAppStarts) {
                     // With no stored date the default 0 makes the gap about the whole epoch span,
                     // so the first prompt always passes the frequency check.
-                    val previousShownDate = appPreferences.store.getLong("lastShownAppRating", 0)
+                    val previousShownDate = appPreferences.preferences.getLong("lastShownAppRating", 0)
                     val daysAfterLastRatingRequest: Long =
                         TimeUnit.MILLISECONDS.toDays((Calendar.getInstance()).timeInMillis - previousShownDate)
                     if (daysAfterLastRatingRequest >= settings.daysFrequency) {
@@ -84,7 +84,7 @@ class InAppReviewManager(
     fun showReview(activity: Activity) {
         reviewInfo?.let {
             reviewManager.launchReviewFlow(activity, it)
-            (appPreferences as FlavorSettingsStore).store.edit()
+            (appPreferences as FlavorSettingsStore).preferences.edit()
                 .putLong("lastShownAppRating", Calendar.getInstance().timeInMillis).apply()
         }
         reviewInfo = null

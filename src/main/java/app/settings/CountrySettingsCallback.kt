@@ -6,7 +6,7 @@ import ch.nzz.vamp.data.model.CountryModel
 import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.settings.country.CountrySettingsFragment
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import app.actions.HomeViewModel
 
 class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: Int) : (Any?) -> Unit {
@@ -25,12 +25,12 @@ class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: I
                 // The binding is read again before each panel change because it may be null once
                 // the view is gone.
                 var binding = fragment.binding
-                binding?.panelFive?.visibility = View.VISIBLE
+                binding?.settingsCountryContent?.visibility = View.VISIBLE
 
                 binding = fragment.binding
-                binding?.panelSix?.visibility = View.GONE
+                binding?.settingsCountryProgressBar?.visibility = View.GONE
 
-                c_2.f(fragment).m()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             1 -> {
                 val status = params as Status
@@ -38,10 +38,10 @@ class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: I
                 // Only Loading swaps the panels; other statuses leave them as they are.
                 if (status == Status.Loading) {
                     var binding = fragment.binding
-                    binding?.panelFive?.visibility = View.GONE
+                    binding?.settingsCountryContent?.visibility = View.GONE
 
                     binding = fragment.binding
-                    binding?.panelSix?.visibility = View.VISIBLE
+                    binding?.settingsCountryProgressBar?.visibility = View.VISIBLE
                 }
             }
             2 -> {
@@ -51,7 +51,7 @@ class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: I
                 (fragment.appViewModelLazy.value as HomeViewModel).onCountrySelected(args)
 
                 // Selecting a country returns to the home screen.
-                c_2.f(fragment).n(R.id.homeFragment, false)
+                NavHostFragment.findNavController(fragment).popBackStack(R.id.homeFragment, false)
             }
             else -> {
                 // Any kind other than 0, 1 or 2 is treated as a user update.

@@ -15,9 +15,9 @@ import ce.SettingsJsonTransform
 
 import e0.DownloadResult
 
-import ei.JsonList
-import ei.JsonMap
-import ei.JsonValue
+import json.JsonList
+import json.JsonMap
+import json.JsonValue
 import ei.TriggerContext
 
 import app.auth.StringConcat
@@ -26,11 +26,11 @@ import g7.EncoderUtils
 
 import h6.LoadCallback
 
-import i6.ByteArrayLoader
-import i6.ModelLoader
-import i6.ModelLoaderFactory
-import i6.MultiModelLoaderFactory
-import i6.UnitModelLoader
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UnitModelLoader
 
 import io.piano.android.id.PianoIdException
 
@@ -41,7 +41,7 @@ import java.util.EnumMap
 
 import app.airship.util.Logger
 
-import app.network.Response
+import retrofit2.Response
 
 import app.assetpack.BackgroundTask
 
@@ -60,7 +60,7 @@ import org.json.JSONObject
 import qd.Component
 import qd.RegistrarProcessor
 
-import qh.MediaInfo
+import com.urbanairship.iam.MediaInfo
 
 import retrofit2.HttpException
 
@@ -92,7 +92,7 @@ import app.layout.TextInputInfo
 import app.layout.ToggleInfo
 import app.layout.WebViewInfo
 
-import uf.BarcodeWriter
+import com.google.zxing.Writer
 
 import app.ui.BridgeDelegate
 import app.ui.WebViewBridge
@@ -110,7 +110,7 @@ import yf.EncoderContext
  * Several methods choose their behaviour from encodingMode, so one instance serves one role.
  */
 class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonTransform, x_2, a0_2,
-  RegistrarProcessor, BarcodeWriter, Encoder, ValueSupplier, Mapper, Listener, LoadCallback, ModelLoaderFactory {
+  RegistrarProcessor, Writer, Encoder, ValueSupplier, Mapper, Listener, LoadCallback, ModelLoaderFactory<Any, Any> {
 
   // Modes outside the supported set fall back to 11
   constructor(encodingMode: Int, ignored: Int) : this(
@@ -140,7 +140,7 @@ class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonT
       // An unsuccessful response carries the HttpException as the cause; a successful response
       // with a null body throws without a cause.
       if (!responseCall.isSuccessful) throw PianoIdException(HttpException(responseCall))
-      return responseCall.body ?: throw PianoIdException()
+      return responseCall.body() ?: throw PianoIdException()
     }
 
     /**
@@ -165,8 +165,8 @@ class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonT
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(file.absolutePath, options)
         val builder = JsonMap.newBuilder()
-        builder.put(options.outWidth, "width")
-        builder.put(options.outHeight, "height")
+        builder.putInt(options.outWidth, "width")
+        builder.putInt(options.outHeight, "height")
         val metadata = builder.build()
         // The metadata update and the scheduling of the background task happen together under
         // imageCache.lock.
@@ -323,7 +323,7 @@ class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonT
 
     @Throws(JsonException::class)
     @JvmStatic
-    fun createViewModel(json: JsonMap): app.airship.util.ViewInfo {
+    fun createViewModel(json: JsonMap): app.airship.util.ViewDescriptor {
       // A missing "type" field throws a JsonException. The value is read as a string.
       val typeJson = json.get("type") ?: throw JsonException("Missing required field: 'type'")
       val fieldType: KClass<*> = String::class
@@ -342,7 +342,7 @@ class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonT
       }
       val type = ViewType.from(typeName)
 
-      val viewModel: app.airship.util.ViewInfo = when (type) {
+      val viewModel: app.airship.util.ViewDescriptor = when (type) {
         ViewType.CONTAINER -> ContainerViewInfo(json)
         ViewType.LINEAR_LAYOUT -> LinearLayoutInfo(json)
         ViewType.SCROLL_LAYOUT -> ScrollLayoutInfo(json)
@@ -399,8 +399,11 @@ class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonT
 
   override fun onError(e1: Throwable) {}
 
-  override fun encode(contents: String?, format: BarcodeFormat, width: Int, height: Int, hints: EnumMap<*, *>?): wf.BitMatrix {
-    val encoder: uf.BarcodeWriter
+  override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int): com.google.zxing.common.BitMatrix =
+    encode(contents, format, width, height, null)
+
+  override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int, hints: MutableMap<com.google.zxing.EncodeHintType, *>?): com.google.zxing.common.BitMatrix {
+    val encoder: com.google.zxing.Writer
     when (format) {
       BarcodeFormat.QR_CODE -> encoder = sd.CompositeService(11)
       BarcodeFormat.EAN_8 -> encoder = barcode2.UpcEanWriter(1)
@@ -713,11 +716,13 @@ class PianoUtils(@JvmField var encodingMode: Int) : ObjectFactory, SettingsJsonT
     }
   }
 
-  override fun build(context: MultiModelLoaderFactory): ModelLoader? {
+  override fun build(context: MultiModelLoaderFactory): ModelLoader<Any, Any> {
     when (encodingMode) {
       // Mode 28 loads from byte arrays; every other mode gets a UnitModelLoader.
-      28 -> return ByteArrayLoader(ByteBufferConverter(this, 24), 0)
-      else -> return UnitModelLoader(0)
+      28 -> return ByteArrayLoader(ByteBufferConverter(this, 24)) as ModelLoader<Any, Any>
+      else -> return UnitModelLoader.getInstance()
     }
   }
+
+  override fun teardown() {}
 }

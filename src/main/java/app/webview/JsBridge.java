@@ -18,7 +18,7 @@ import app.profile.Launcher;
 import app.snackbar.SnackbarData;
 import app.tracking.PayloadContext;
 
-import article.ArticleViewModel;
+import app.article.ArticleViewModel;
 
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.MainActivity;

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import app.article.ArticleViewModel
-import app.main.MainViewModel
+import main.MainViewModel
 import app.actions.ViewModelFactory
 import app.util.BuiltinSerializers
 import kotlin.properties.ReadOnlyProperty
@@ -16,9 +16,9 @@ import kotlin.reflect.KProperty
  * Resolves a ViewModel scoped to the host activity. mode selects the ViewModel class and the
  * factory variant.
  */
-class ViewModelDelegate(
+class ViewModelDelegate<T : ViewModel>(
     val mode: Int,
-) : ReadOnlyProperty<View, ViewModel> {
+) : ReadOnlyProperty<View, T> {
 
     var cached: ViewModel? = null
 
@@ -97,12 +97,13 @@ class ViewModelDelegate(
      * The value is resolved once on first access and then reused. A later access from a different
      * view still returns the first result.
      */
-    override operator fun getValue(thisRef: View, property: KProperty<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun getValue(thisRef: View, property: KProperty<*>): T {
         // If resolution throws, nothing is cached, so the next access tries again.
-        return cached ?: run {
+        return (cached ?: run {
             val resolved = resolveViewModel(thisRef)
             cached = resolved
             resolved
-        }
+        }) as T
     }
 }

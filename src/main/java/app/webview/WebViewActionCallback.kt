@@ -3,7 +3,7 @@ package app.webview
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import app.actions.ErrorResource
+import app.events.ErrorResource
 import app.di.ModuleLambda
 import app.tracking.AppLog
 import ch.nzz.vamp.data.model.AnchorDeepLink
@@ -22,12 +22,12 @@ internal class WebViewActionCallback(
     override fun invoke(event: Any?) {
         val f = fragment
         when (kind) {
-            0 -> handleEvent(event as ErrorResource)
-            1 -> handleEvent(event as ErrorResource)
-            2 -> handleEvent(event as ErrorResource)
-            3 -> handleEvent(event as ErrorResource)
+            0 -> handleEvent(event as ErrorResource<*>)
+            1 -> handleEvent(event as ErrorResource<*>)
+            2 -> handleEvent(event as ErrorResource<*>)
+            3 -> handleEvent(event as ErrorResource<*>)
             4 -> f.setFontSize(event as Int)
-            5 -> handleEvent(event as ErrorResource)
+            5 -> handleEvent(event as ErrorResource<*>)
             6 -> {
                 val element = event as String?
                 val hasReferringElement = !element.isNullOrBlank()
@@ -86,7 +86,7 @@ internal class WebViewActionCallback(
     }
 
 
-    private fun handleEvent(resource: ErrorResource) {
+    private fun handleEvent(resource: ErrorResource<*>) {
         val f = fragment
         when(this.kind){
             0 -> {

@@ -20,7 +20,7 @@ import app.bookmarks.getAbstractId
 import app.config.ConfigManager
 import app.config.RemoteConfigLoader
 import app.consent.ConsentManagerController
-import app.core.ArticleViewModel
+import app.article.ArticleViewModel
 import app.events.OverlayClickListener
 import app.home.handlers.CallbackObserver
 import app.json.GsonProvider

@@ -16,11 +16,11 @@ interface AccessApi {
         @Query("rid") rid: String,
         @Query("aid") aid: String,
         @Query("tp_access_token_v2") tpAccessTokenV2: String?,
-        @Query("umc") umc: String,
+        @Query("umc") umc: String?,
         @Query("cross_app") crossApp: Boolean,
         @Query("user_token") userToken: String?,
         @Query("user_provider") userProvider: String,
-        @Query("user_ref") userRef: String,
+        @Query("user_ref") userRef: String?,
     ): ApiResponse<AccessDTO>
 
 }

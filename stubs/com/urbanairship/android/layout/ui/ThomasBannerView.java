@@ -36,6 +36,19 @@ public class ThomasBannerView extends FrameLayout {
         return minFlingVelocity;
     }
 
+    /**
+     * Dismisses the banner (j under the shortened name the code uses): it leaves its parent and its
+     * listener is told, unless the dismissal came from inside the banner's own listener.
+     */
+    public void j(boolean animate, boolean internal) {
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
+        if (!internal && y != null) {
+            y.dismiss();
+        }
+    }
+
     /** Moves the banner by a fraction of its width. */
     public void setXFraction(float fraction) {
         setTranslationX(getWidth() * fraction);

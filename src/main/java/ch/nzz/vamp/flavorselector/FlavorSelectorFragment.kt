@@ -37,8 +37,8 @@ class FlavorSelectorFragment : Fragment(R.layout.fragment_flavor_selector) {
      * Holds the spinner position, not an environment value; it stays 0 until the user picks
      * another entry.
      */
-    var selectedEnvironment = DEFAULT_POSITION
-    var selectedFlavour = DEFAULT_POSITION
+    @JvmField var selectedEnvironment = DEFAULT_POSITION
+    @JvmField var selectedFlavour = DEFAULT_POSITION
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -21,7 +21,7 @@ import j3.FontSizeProvider
 import app.assetpack.ViewUtils
 import kotlin.LazyThreadSafetyMode
 import m3.JsonSerializer
-import m4.MediaViewModel
+import app.article.ArticleViewModel
 import no.AppAnalytics
 import app.webview.ArticleHost
 import app.actions.HomeViewModel
@@ -197,7 +197,7 @@ class IxdaDexFragment :
                         )
 
                         (fontChangeManager.value as FontSizeProvider).observeChanges(
-                            mediaViewModelProvider.value as MediaViewModel,
+                            mediaViewModelProvider.value as ArticleViewModel,
                             viewLifecycleOwner,
                             ActionCallback(this, 2),
                         )

@@ -1,13 +1,13 @@
 package ch.nzz.vamp.data.repository.profile
 
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.profile.PianoSubscriptionManager
 
 class PaywallCloseObserver(
-  private val listener: a_2,
+  private val listener: AppCompatActivity,
   private val listenerHost: PianoSubscriptionManager
 ) :
   DefaultLifecycleObserver {
@@ -16,6 +16,6 @@ class PaywallCloseObserver(
    * if it is still open.
    */
   override fun onDestroy(owner: LifecycleOwner) {
-    listenerHost.closePaywallIfNeeded(listener)
+    listenerHost.dismissPaywall(listener)
   }
 }

@@ -30,6 +30,7 @@ public class C1ConnectorGetEntitlementsResponse {
         private String store_id;
         private Long valid_from;
         private Long valid_to;
+        private List<Element> elements;
 
         public String getEntitlement_id() {
             return entitlement_id;
@@ -49,6 +50,26 @@ public class C1ConnectorGetEntitlementsResponse {
 
         public Long getValid_to() {
             return valid_to;
+        }
+
+        public List<Element> getElements() {
+            return elements;
+        }
+
+        @Override
+        public String toString() {
+            return ModelPrinter.printCompleteObject(this);
+        }
+    }
+
+    /**
+     * One element (for example a product part) that an entitlement covers.
+     */
+    public static class Element {
+        private String element_id;
+
+        public String getElement_id() {
+            return element_id;
         }
 
         @Override

@@ -1,0 +1,23 @@
+package app.layout;
+
+import com.urbanairship.android.layout.property.ViewType;
+import com.urbanairship.json.JsonException;
+
+import app.airship.util.ViewDescriptor;
+import json.JsonMap;
+
+/**
+ * The description of a score input in an in-app layout, read from its JSON.
+ */
+public final class ScoreInfo extends ViewDescriptor {
+    public final ViewTypeHolder info;
+
+    public ScoreInfo(JsonMap json) throws JsonException {
+        this.info = new ViewTypeHolder(json);
+    }
+
+    @Override
+    public ViewType getType() {
+        return this.info.type;
+    }
+}

@@ -1,0 +1,17 @@
+package bridge;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.ui.BridgeDelegate;
+
+/**
+ * The base of a template's JavaScript bridge: what it acts for, the WebView it is added to and the
+ * dialog fragment that shows that WebView, if any.
+ */
+public abstract class ItemCollector {
+    public BridgeDelegate delegate;
+    public WebView webView;
+    public DialogFragment fragment;
+}

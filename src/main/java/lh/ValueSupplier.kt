@@ -1,0 +1,6 @@
+package lh
+
+/** Supplies a value made when asked. */
+interface ValueSupplier {
+    fun provide(): Any
+}

@@ -1,0 +1,6 @@
+package m
+
+/** Maps one value to another. */
+interface Mapper {
+    fun apply(value: Any?): Any?
+}

@@ -1,0 +1,6 @@
+package xd
+
+/** Creates a new object each time it is asked. */
+interface ObjectFactory {
+    fun create(): Any
+}
