@@ -11,6 +11,8 @@ import com.urbanairship.PreferenceDataStore;
 public abstract class ResultCache extends jg.b_2 {
     public final PreferenceDataStore preferences;
     public final Engine engine = new Engine();
+    /** The prepared adapters of the schedules, by schedule id. */
+    public final java.util.Map<String, CacheEntry> entries = new java.util.HashMap<>();
 
     protected ResultCache(Context context, PreferenceDataStore dataStore) {
         super(context, dataStore);

@@ -13,6 +13,10 @@ public class CacheHolder {
 
     /** The last config put into the cache, as a finished task. */
     public Task<CacheValue> cachedPromise;
+    /** Where writes of the config run. */
+    public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** The config last written to the holder's storage (kept in memory in this stand-in). */
+    public CacheValue written;
 
     /** The cache for a file name, made on first use. */
     public static synchronized CacheHolder forFile(String fileName) {
@@ -30,6 +34,11 @@ public class CacheHolder {
             cachedPromise = Tasks.forResult(null);
         }
         return cachedPromise;
+    }
+
+    /** Writes the config to the holder's storage; put() then makes it the cached one. */
+    public synchronized void write(CacheValue value) {
+        written = value;
     }
 
     public synchronized void put(CacheValue value) {

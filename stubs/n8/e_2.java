@@ -6,7 +6,9 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class e_2 implements SuccessContinuation<Object, Boolean> {
+import kf.CacheValue;
+
+public final class e_2 implements SuccessContinuation<CacheValue, Boolean> {
     private final int kind;
 
     public e_2(int kind) {
@@ -14,7 +16,7 @@ public final class e_2 implements SuccessContinuation<Object, Boolean> {
     }
 
     @Override
-    public Task<Boolean> then(Object result) {
+    public Task<Boolean> then(CacheValue result) {
         switch (kind) {
             case 9:
                 return Tasks.forResult(Boolean.TRUE);

@@ -34,14 +34,14 @@ data class FormState(val identifier: String, val inputs: Map<String, Any?> = emp
 class FormSubmitState(val buttonIdentifier: String, val onSubmitted: suspend () -> Unit)
 
 /** Holds one state value; update applies a change to the current value. */
-open class StateHolder<T>(initial: T) {
+open class StateHolder(initial: Any?) {
     private val state = MutableStateFlow(initial)
 
-    val updates: StateFlow<T> get() = state
+    val updates: StateFlow<Any?> get() = state
 
-    val value: T get() = state.value
+    val value: Any? get() = state.value
 
-    fun update(change: (T) -> T) {
+    fun update(change: (Any?) -> Any?) {
         state.update(change)
     }
 }

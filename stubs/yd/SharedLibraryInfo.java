@@ -4,4 +4,14 @@
 package yd;
 
 public final class SharedLibraryInfo implements BinaryImage {
+    /** The build id of one native library for one architecture (read by app/dispatch/PayloadAdapter). */
+    public final String arch;
+    public final String libraryName;
+    public final String buildId;
+
+    public SharedLibraryInfo(String arch, String libraryName, String buildId) {
+        this.arch = arch;
+        this.libraryName = libraryName;
+        this.buildId = buildId;
+    }
 }

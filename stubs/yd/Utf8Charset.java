@@ -4,4 +4,6 @@
 package yd;
 
 public interface Utf8Charset {
+    /** The charset of the report's texts (read by app/dispatch/PayloadAdapter). */
+    java.nio.charset.Charset UTF_8 = java.nio.charset.Charset.forName("UTF-8");
 }

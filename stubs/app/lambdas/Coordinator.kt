@@ -27,7 +27,7 @@ class Coordinator {
         check(entry == popUpTo) { "Attempted to pop ${popUpTo.destination.id}, which is not the top of the back stack (${entry.destination.id})" }
         backQueue.removeLast()
         if (saveState) {
-            (savedState as ArrayDeque<Any?>).addFirst(entry)
+            (savedState as ArrayDeque<Any?>).addFirst(EntryState(entry))
             backStackMap[entry.destination.id] = entry.id
         }
     }

@@ -25,6 +25,9 @@ public final class UAirship {
     /** Two more of the SDK's components, as the app's shared provider (ProviderLambda) reaches them. */
     public final Component s = new Component();
     public final Component i = new Component();
+    /** Two more components whose shared state the shared adapter (app/dispatch/PayloadAdapter) gives. */
+    public final Component t = new Component();
+    public final Component j = new Component();
     /** The SDK's locale manager (getLocaleManager()). */
     public final LocaleManager q = new LocaleManager();
 

@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,6 +24,10 @@ public final class StickyBarBinding implements ViewBinding {
     @NonNull
     public final FontTextView extendedMessage;
 
+    /** The extended message's box, whose height StickyBarView animates. */
+    @Nullable
+    public final FrameLayout container;
+
     @NonNull
     public final FontButton stickyBarButtonOne;
 
@@ -35,8 +40,9 @@ public final class StickyBarBinding implements ViewBinding {
     @NonNull
     public final ImageButton toggleExtendButton;
 
-    private StickyBarBinding(@NonNull View rootView, @NonNull ImageButton closeButton, @NonNull FontTextView extendedMessage, @NonNull FontButton stickyBarButtonOne, @NonNull FontButton stickyBarButtonTwo, @NonNull FontTextView stickyBarMessage, @NonNull ImageButton toggleExtendButton) {
+    private StickyBarBinding(@NonNull View rootView, @NonNull ImageButton closeButton, @NonNull FontTextView extendedMessage, @NonNull FontButton stickyBarButtonOne, @NonNull FontButton stickyBarButtonTwo, @NonNull FontTextView stickyBarMessage, @NonNull ImageButton toggleExtendButton, @Nullable FrameLayout container) {
         this.rootView = rootView;
+        this.container = container;
         this.closeButton = closeButton;
         this.extendedMessage = extendedMessage;
         this.stickyBarButtonOne = stickyBarButtonOne;
@@ -94,7 +100,8 @@ public final class StickyBarBinding implements ViewBinding {
             if (toggleExtendButton == null) {
                 break missingId;
             }
-            return new StickyBarBinding(rootView, closeButton, extendedMessage, stickyBarButtonOne, stickyBarButtonTwo, stickyBarMessage, toggleExtendButton);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
+            return new StickyBarBinding(rootView, closeButton, extendedMessage, stickyBarButtonOne, stickyBarButtonTwo, stickyBarMessage, toggleExtendButton, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

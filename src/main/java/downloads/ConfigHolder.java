@@ -2,13 +2,13 @@ package downloads;
 
 import app.di.ModuleLambda;
 
-import util.Utils;
+import org.koin.dsl.ModuleDSLKt;
 
-import modules.Config2;
+import org.koin.core.module.Module;
 
 public abstract class ConfigHolder {
     /**
      * Created once at class load from the media module lambda.
      */
-    public static final Config2 CONFIG = Utils.createModule(false, ModuleLambda.mediaModule);
+    public static final Module CONFIG = ModuleDSLKt.module(false, ModuleLambda.mediaModule);
 }

@@ -2,11 +2,14 @@ package flavor
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.CompoundButtonCompat
+import app.ui.binding.ToolbarBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Config
 import ch.nzz.vamp.data.model.CountryModel
@@ -18,6 +21,9 @@ import ch.nzz.vamp.views.customfont.FontButton
  * both.
  */
 interface FlavorConfigurator : config.FlavorConfigurator {
+
+    /** The brand this flavor belongs to; the NZZ brand shows users in Germany its German navigation. */
+    val brand: String
 
     /** Builds the config from the backend's JSON answers, taking this app's section of each. */
     fun loadConfig(
@@ -36,13 +42,38 @@ interface FlavorConfigurator : config.FlavorConfigurator {
     fun applySplashLogo(
         mainLogo: ImageView,
         mainLogoLayout: RelativeLayout,
-        countryModel: CountryModel,
+        countryModel: CountryModel?,
         context: Context,
     )
 
     /** Styles the side menu's login button like the other call-to-action buttons. */
     fun configureLoginButton(button: FontButton) {
         styleButton(button)
+    }
+
+    /** The icon that marks pro content; the subscription screen shows it. */
+    fun getProIconRes(context: Context): Int = R.drawable.ic_pro
+
+    /** Styles the subscription screen: the purchase button and the texts in the flavor's fonts. */
+    fun styleSubscription(
+        context: Context,
+        flavorConfigurator: FlavorConfigurator,
+        container: View,
+        button: FontButton,
+        title: TextView,
+        text: TextView,
+        footer: TextView,
+    ) {
+        flavorConfigurator.styleButton(button)
+        title.typeface = context.boldTypeface
+        text.typeface = context.regularTypeface
+        footer.typeface = context.regularTypeface
+    }
+
+    /** Shows the profile's subscription section with the abo's name, or hides it when there is none. */
+    fun renderProfileSubscription(subscription: ToolbarBinding, aboText: String?) {
+        subscription.getConstraintLayout().visibility = if (aboText.isNullOrBlank()) View.GONE else View.VISIBLE
+        (subscription.rootContainer as TextView).text = aboText
     }
 
     /** Tints a settings radio button in the flavor's colour. */

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ScreenContainerBinding;
+import app.ui.binding.ListItemBinding;
 
 import com.ortiz.touchview.TouchImageView;
 
@@ -22,7 +22,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public boolean intercepting;
     public final TouchImageView imageView;
 
-    public ImageViewHolder(GalleryCallback consumeClickListener, ViewGroup viewGroup, final ScreenContainerBinding listItemBinding) {
+    public ImageViewHolder(GalleryCallback consumeClickListener, ViewGroup viewGroup, final ListItemBinding listItemBinding) {
         super(listItemBinding.getFrameLayout());
         Intrinsics.checkNotNullParameter(consumeClickListener, "callback");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -32,7 +32,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
         // The gesture listener gets this holder through a HolderRef while the constructor is still
         // running, so it must not use the holder's fields before image is assigned.
         this.gestureDetector = new GestureDetector(context, new ZoomGestureListener(new HolderRef(this), context.getResources()));
-        TouchImageView touchImageView = (TouchImageView) listItemBinding.contentView;
+        TouchImageView touchImageView = (TouchImageView) listItemBinding.content;
         // Sizes the image to the parent's measured size, so the parent must already be measured or
         // the size is 0.
         touchImageView.getLayoutParams().width = viewGroup.getMeasuredWidth();

@@ -21,7 +21,7 @@ import app.ui.binding.BottomBarBinding
 import app.ui.binding.ToolbarBinding
 import bookmarks.BookmarkIds
 import logging.AppLog
-import resource.ErrorResource
+import app.events.ErrorResource
 
 /** Click handlers and observers of [IxdaDexFragment], chosen by [mode]. */
 class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any>(1), Function1<Any?, Any> {
@@ -33,19 +33,19 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
     fun invoke(view: View) {
         when (mode) {
             0 -> {
-                fragment.mainViewModel().onAccountClicked(fragment.user, (fragment.requireActivity() as MainActivity).accountLauncher)
+                fragment.mainViewModel().requireLogin(fragment.user, (fragment.requireActivity() as MainActivity).bookmarkAnonymousAction)
             }
             1 -> {
                 val logger = AppLog.logger
                 logger.tag("VAMP")
-                logger.debug("Bookmark button clicked")
+                logger.d("Bookmark button clicked")
                 if (!fragment.isHapticFeedbackDisabled()) {
-                    (fragment.binding?.bottomBar as BottomBarBinding?)?.rootView?.performHapticFeedback(1)
+                    fragment.binding?.bottomBarContent?.root?.performHapticFeedback(1)
                 }
                 val user = fragment.user
                 // A missing or signed-out user is asked to log in instead of bookmarking.
                 if (user == null || !user.signedIn) {
-                    fragment.mainViewModel().requestLogin()
+                    fragment.mainViewModel().requestLogin(null, false)
                 } else {
                     // Without a pager the position falls back to 0, so the range check still
                     // guards against an empty article list.
@@ -64,7 +64,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                     // Articles without a share URL are neither tracked nor shared.
                     if (shareUrl != null) {
                         fragment.shareTracker.value.trackArticleShared(model.id, model.title ?: "", true, "")
-                        fragment.mainViewModel().shareArticle(fragment.requireActivity(), shareUrl, model.title)
+                        fragment.mainViewModel().shareText(fragment.requireActivity(), shareUrl, model.title)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                     viewPager.adapter = IxdaDexAdapter(articles, fragment.childFragmentManager)
                     val logger = AppLog.logger
                     logger.tag("VAMP")
-                    logger.debug("PAGER SETTINGS OK")
+                    logger.d("PAGER SETTINGS OK")
                     // The listener is added before the start index is set, and onArticleSelected
                     // is also called directly for that first page.
                     viewPager.addOnPageChangeListener(PageChangeListener(fragment, binding))
@@ -99,7 +99,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                     fragment.updateBottomBar(fragment.ixdaDexViewModel().startIndex)
                     val currentItem = viewPager.currentItem
                     if (currentItem >= 0 && currentItem < articles.size) {
-                        fragment.updateBookmarks(fragment.bookmarkedIds)
+                        fragment.updateBookmarks(fragment.pendingBookmarkIds)
                     }
                     // getOrNull keeps an out-of-range start index from throwing when the current
                     // URL is published.
@@ -110,7 +110,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                 }
             }
             else -> {
-                fragment.updateBookmarks(list)
+                fragment.updateBookmarks(list.filterIsInstance<String>())
             }
         }
     }
@@ -131,14 +131,14 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                 if (status == Status.Error) {
                     val logger = AppLog.logger
                     logger.tag("VAMP")
-                    logger.debug("Error loading articles list data")
+                    logger.d("Error loading articles list data")
                 }
             }
             4 -> invoke(value as List<*>)
             5 -> {
                 // Playback runs only when the error resource yields a value on consume.
-                if ((value as ErrorResource<*>).consume() != null) {
-                    pager.articleViewModel.value.reset()
+                if ((value as ErrorResource<*>).getContentIfNotHandled() != null) {
+                    pager.articleViewModel.value.update()
                     val binding = pager.binding
                     if (binding != null) {
                         val articles = pager.articles
@@ -171,11 +171,11 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
             6 -> invoke(value as List<*>)
             else -> {
                 val user = value as User?
-                pager.userHandler.value.onUserChanged(pager, user)
+                pager.customerConfigurator.value.setUserId(user?.userId)
                 val binding = pager.binding
                 if (binding != null) {
                     val customerConfigurator = pager.customerConfigurator
-                    customerConfigurator.value.setupToolbar(binding.getConstraintLayout(), pager.mainViewModel())
+                    customerConfigurator.value.setup(binding.getConstraintLayout(), pager.mainViewModel())
                     customerConfigurator.value.setupBackground(binding.getConstraintLayout(), Glide.with(pager))
                     ((binding.actionView as ToolbarBinding).actionView as ImageButton).setOnClickListener(ClickListener(pager, 1))
                 }
@@ -210,7 +210,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                                         val articleUrl = "$url/$documentId"
                                         val info = payload.metadata!!.mp3?.get(documentId)
                                         list.add(ArticleModel(documentName, articleUrl, payload.title, trackInfo = info))
-                                        AppLog.logger.debug("Articles ($documentId), url = $articleUrl, trackInfo (${info?.url}, ${info?.title}, ${info?.image}) ")
+                                        AppLog.logger.d("Articles ($documentId), url = $articleUrl, trackInfo (${info?.url}, ${info?.title}, ${info?.image}) ")
                                         // The start index follows the raw, normalized or extracted
                                         // article id; with several matches the last one wins, and
                                         // with none it keeps its current value.
@@ -228,7 +228,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                                     val list = ArrayList<ArticleModel>()
                                     val articleUrl = "$url/$documentId"
                                     list.add(ArticleModel(documentId, articleUrl, payload.title))
-                                    AppLog.logger.debug("Articles ($documentId), url = $articleUrl ")
+                                    AppLog.logger.d("Articles ($documentId), url = $articleUrl ")
                                     articleList.k(list)
                                 } ?: status.k(Status.Error)
                             }
@@ -253,7 +253,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                             val documentId = IxdaDexViewModel.extractArticleId(articlePath.substringAfterLast("/", articlePath))
                             val articleUrl = "$url/$documentId"
                             list.add(ArticleModel(documentId, articleUrl, "", label))
-                            AppLog.logger.debug("Articles ($articlePath), url = $articleUrl ")
+                            AppLog.logger.d("Articles ($articlePath), url = $articleUrl ")
                             articleList.k(list)
                         }
                     }

@@ -16,7 +16,7 @@ class PageChangeListener(
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageSelected(position: Int) {
-        fragment.getPagerViewModel().currentPosition.value = position
+        fragment.ixdaDexViewModel().currentPosition.value = position
         fragment.updateBottomBar(position)
     }
 

@@ -1,5 +1,6 @@
 // Stands in for static helpers of libraries that the app's code calls through one short-named
-// class: d is Guava's package-private CollectPreconditions.checkNonnegative.
+// class: d is Guava's package-private CollectPreconditions.checkNonnegative, k is Airship's
+// UAHttpStatusUtil.inSuccessRange.
 package kotlin.jvm.internal;
 
 public final class h_2 {
@@ -12,5 +13,10 @@ public final class h_2 {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
         return value;
+    }
+
+    /** True for an HTTP status in the success range 200 to 299. */
+    public static boolean k(int status) {
+        return status / 100 == 2;
     }
 }

@@ -93,6 +93,13 @@ public final class CMPConsentTool {
         return prefs(context).getString(KEY_CONSENT, "");
     }
 
+    /** A click on a link of the consent layer: opens the link's address outside the app. */
+    public static void a(Context context, String url, android.view.View view) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -1,8 +1,9 @@
 package airship.ui;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import app.flow.jobs.CheckableModel;
 import app.view.binding.ClickListener;
@@ -16,21 +17,22 @@ import com.urbanairship.android.layout.property.ToggleType;
  */
 public abstract class CheckableHost extends FrameLayout {
     public final CheckableModel model;
-    public final View checkableView;
+    public final CheckableViewHolder checkableView;
     private ProgressRunnable checkedChangeListener;
 
     public CheckableHost(Context context, CheckableModel model) {
         super(context);
         this.model = model;
+        // View type 0 is the checkbox, 1 the switch.
         checkableView = model.toggleType == ToggleType.SWITCH
-                ? createSwitch((SwitchSpec) model.style)
-                : createCheckable((ClickListener) model.style);
-        addView(checkableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                ? new CheckableViewHolder(createSwitch((SwitchSpec) model.style), 1)
+                : new CheckableViewHolder(createCheckable((ClickListener) model.style), 0);
+        addView(checkableView.view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public abstract CheckableWidget createCheckable(ClickListener style);
 
-    public abstract View createSwitch(SwitchSpec spec);
+    public abstract SwitchCompat createSwitch(SwitchSpec spec);
 
     public ProgressRunnable getCheckedChangeListener() {
         return checkedChangeListener;

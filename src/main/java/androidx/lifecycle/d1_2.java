@@ -14,6 +14,22 @@ public final class d1_2 implements Function1<Module, Unit> {
     public static final d1_2 U = new d1_2(0);
     public static final d1_2 V = new d1_2(1);
     public static final d1_2 W = new d1_2(2);
+    /** The flag modules of app.di (profile, settings, consent, paywall); they declare nothing either. */
+    public static final d1_2 Z = new d1_2(3);
+    public static final d1_2 a0 = new d1_2(4);
+    public static final d1_2 b0 = new d1_2(5);
+    public static final d1_2 c0 = new d1_2(6);
+    /** The app's default module (app.actions.DefaultConfig); it declares nothing. */
+    public static final d1_2 M = new d1_2(7);
+    /**
+     * The navigation module (app.navigation2.SharedConfig), the coroutine module
+     * (app.coroutine.AppModules) and the rating module (app.rating.JsonSettings); they declare nothing
+     * either: the customer settings, the config factory, the coroutine dispatchers and the in-app
+     * review manager are defined in the app's main module (app.actions.MainModule).
+     */
+    public static final d1_2 X = new d1_2(8);
+    public static final d1_2 Y = new d1_2(9);
+    public static final d1_2 Q = new d1_2(10);
 
     public final int kind;
 

@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package androidx.lifecycle
 
 import android.app.Application
@@ -17,6 +19,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import org.koin.core.error.InstanceCreationException
 
 /** One lambda class shared by many call sites; [caseId] selects the body that runs. */
@@ -33,23 +39,23 @@ class j1_2(
     override fun invoke(): Any? {
         when (caseId) {
             0 -> {
-                val module = receiver as di.DefinitionModule
-                val factory = argument as c1_2
-                module.factories.add(factory)
+                val module = receiver as org.koin.core.module.Module
+                val factory = argument as org.koin.core.instance.SingleInstanceFactory<*>
+                module.eagerInstances.add(factory)
                 return module
             }
             1 -> {
                 val processNames = (receiver as startup.StartupComponents).processNames
                 val application = argument as Application
                 val name = processNames.currentName(application)
-                return r0_2(name)
+                return MutableLiveData(name)
             }
             2 -> {
                 runAction()
                 return Unit
             }
             3 -> {
-                val decoderRef = kotlin.jvm.internal.t_2()
+                val decoderRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 val adapter = receiver as decode.ImageDecoderAdapter
                 var source: decode.ImageSource = adapter.source
                 if (adapter.rewriteFrames) {
@@ -77,12 +83,12 @@ class j1_2(
                     val imageSource = decode.ImageDecoderAdapter.toImageSource(receiver as decode.ImageDecoderAdapter, source)
                     drawable = ImageDecoder.decodeDrawable(
                         imageSource,
-                        decode.HeaderListener(decoderRef, receiver as decode.ImageDecoderAdapter, argument as kotlin.jvm.internal.q_2),
+                        decode.HeaderListener(decoderRef, receiver as decode.ImageDecoderAdapter, argument as kotlin.jvm.internal.Ref.BooleanRef),
                     )
                 } finally {
                     // Both the decoder and the source are closed even when decoding throws; the
                     // decoder is null if the listener never ran.
-                    val imageDecoder = decoderRef.a as ImageDecoder?
+                    val imageDecoder = decoderRef.element as ImageDecoder?
                     imageDecoder?.close()
                     source.close()
                 }
@@ -124,7 +130,7 @@ class j1_2(
                 // candidate, or says that no members were found.
                 if (matching.size != 1) {
                     val listed = collections.Iterables.joinToString(candidates, "\n", null, null, rendering.Formatters.describeMember, 30)
-                    val message = app.profile.Builders.startBuilder("Function '", name, "' (JVM signature: ", signature, ") not resolved in ")
+                    val message = StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature).append(") not resolved in ")
                         .append(container).append(':')
                         .append(if (listed.length == 0) " no members found" else "\n" + listed)
                         .toString()
@@ -257,10 +263,10 @@ class j1_2(
         when (caseId) {
             2 -> {
                 val subscriptionManager = receiver as app.profile.PianoSubscriptionManager
-                val activity = argument as androidx.appcompat.app.a_2
-                subscriptionManager.closePaywallIfNeeded(activity)
+                val activity = argument as androidx.appcompat.app.AppCompatActivity
+                subscriptionManager.dismissPaywall(activity)
                 val mainActivity = activity as MainActivity
-                MainActivity.stateCode
+                MainActivity.initialCode
                 mainActivity.hideFentenoPaywall(false)
             }
             4 -> (receiver as EditText).removeTextChangedListener(argument as z2_2)
@@ -273,7 +279,7 @@ class j1_2(
             }
             6 -> {
                 val view = receiver as WebView
-                view.loadUrl(((argument as links.LinkSource) as ui.LinkDestination).url)
+                view.loadUrl((argument as app.ui.ShowTemplateDialog).url)
                 // Zero is View.VISIBLE, so the WebView is shown after loading begins.
                 view.visibility = 0
             }
@@ -304,7 +310,7 @@ class j1_2(
                 if (!arguments.isEmpty()) {
                     // The Java type is computed lazily with PUBLICATION mode, so several threads
                     // may compute it, but all of them see one published value.
-                    val javaType = com.google.android.gms.internal.measurement.i_2.p(
+                    val javaType = lazy(
                         LazyThreadSafetyMode.PUBLICATION,
                         reflection.JavaTypeLambda(handle, 0),
                     )
@@ -629,13 +635,13 @@ class j1_2(
         }
     }
 
-    fun enumDescriptor(): serialdesc.Descriptor {
+    fun enumDescriptor(): SerialDescriptor {
         when (caseId) {
             26 -> {
                 val serializer = receiver as serialization.EnumCodec
                 // An overridden descriptor takes precedence; otherwise a descriptor is built with
                 // one element per enum constant, named by the constant.
-                var descriptor = serializer.overriddenDescriptor as serialdesc.Descriptor?
+                var descriptor = serializer.overriddenDescriptor as SerialDescriptor?
                 if (descriptor == null) {
                     val serialName = argument as String
                     val values = serializer.values as Array<Enum<*>>
@@ -647,11 +653,11 @@ class j1_2(
                 }
                 return descriptor
             }
-            else -> return serialbuild.DescriptorBuilders.build(
+            else -> return buildSerialDescriptor(
                 receiver as String,
-                serialdesc.Kinds.ENUM_KIND,
-                arrayOf<serialdesc.Descriptor>(),
-                annotationdata.SharedLambda(argument as serialization.EnumCodec, 28),
+                SerialKind.ENUM,
+                *arrayOf<SerialDescriptor>(),
+                builder = annotationdata.SharedLambda(argument as serialization.EnumCodec, 28),
             )
         }
     }

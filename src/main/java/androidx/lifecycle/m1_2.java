@@ -6,10 +6,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared function objects of the app, picked by kind; kinds 0 and 1 are the actions a swipe
  * listener falls back to when none is given for a downward or an upward swipe: they do nothing.
+ * Kind 2 makes the live data that holds the municipality list (MunicipalityViewModel).
  */
-public final class m1_2 implements Function0<Unit> {
+public final class m1_2 implements Function0<Object> {
     public static final m1_2 e0 = new m1_2(0);
     public static final m1_2 f0 = new m1_2(1);
+    public static final m1_2 g0 = new m1_2(2);
 
     public final int kind;
 
@@ -18,7 +20,12 @@ public final class m1_2 implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
-        return Unit.INSTANCE;
+    public final Object invoke() {
+        switch (kind) {
+            case 2:
+                return new MutableLiveData<Object>();
+            default:
+                return Unit.INSTANCE;
+        }
     }
 }

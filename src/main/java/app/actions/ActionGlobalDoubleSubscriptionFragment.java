@@ -41,7 +41,7 @@ public final class ActionGlobalDoubleSubscriptionFragment implements NavDirectio
             throw new UnsupportedOperationException(PayWall.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
          }
 
-         bundle.putSerializable("paywall", (Serializable)this.paywall);
+         bundle.putSerializable("paywall", (Serializable)(Object)this.paywall);
       }
 
       return bundle;

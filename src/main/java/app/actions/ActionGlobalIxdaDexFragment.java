@@ -39,7 +39,7 @@ public final class ActionGlobalIxdaDexFragment implements NavDirections {
       if (Parcelable.class.isAssignableFrom(NavigationPayload.class)) {
          bundle.putParcelable("payload", (Parcelable)this.payload);
       } else if (Serializable.class.isAssignableFrom(NavigationPayload.class)) {
-         bundle.putSerializable("payload", (Serializable)this.payload);
+         bundle.putSerializable("payload", (Serializable)(Object)this.payload);
       }
 
       // Argument keys must match the names the destination reads, so renaming any key here breaks

@@ -43,13 +43,13 @@ public final class ActionGlobalSubscriptionFragment implements NavDirections {
             throw new UnsupportedOperationException(PayWall.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
          }
 
-         bundle.putSerializable("paywall", (Serializable)this.paywall);
+         bundle.putSerializable("paywall", (Serializable)(Object)this.paywall);
       }
 
       if (Parcelable.class.isAssignableFrom(AudioPlayerState.class)) {
          bundle.putParcelable("audioPlayerState", (Parcelable)this.audioPlayerState);
       } else if (Serializable.class.isAssignableFrom(AudioPlayerState.class)) {
-         bundle.putSerializable("audioPlayerState", (Serializable)this.audioPlayerState);
+         bundle.putSerializable("audioPlayerState", (Serializable)(Object)this.audioPlayerState);
       }
 
       // The pop count is always written, so the destination can read it without checking for the

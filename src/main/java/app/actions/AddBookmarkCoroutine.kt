@@ -2,7 +2,7 @@ package app.actions
 
 import android.app.Activity
 import ch.nzz.vamp.data.model.User
-import events.ErrorResource
+import app.events.ErrorResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class AddBookmarkCoroutine(
             viewModel.profileManager.addBookmark(bookmarkId)
             (viewModel.user.value as User?)?.addBookmark(bookmarkId)
             viewModel.navigationEvent.value = ErrorResource(ItemNavAction(bookmarkId))
-            viewModel.followSection(bookmarkId)
+            viewModel.onBookmarkAdded(bookmarkId)
             viewModel.appRatingManager.prepareReviewInfo()
             // The review prompt needs an Activity, so showing it is switched to the main thread.
             withContext(Dispatchers.Main) {

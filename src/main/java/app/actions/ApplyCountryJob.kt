@@ -6,5 +6,5 @@ import app.tracking.PlaybackStatus
  * Forwards the status and tracked flag unchanged to the view model's tracking.
  */
 fun applyCountryJob(viewModel: HomeViewModel, target: PlaybackStatus, tracked: Boolean) {
-    viewModel.trackEvent(target, tracked)
+    viewModel.requestLogin(target, tracked)
 }

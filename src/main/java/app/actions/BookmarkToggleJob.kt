@@ -20,21 +20,21 @@ suspend fun bookmarkToggleJob(
         val isBookmarked = viewModel.bookmarkManager.toggleBookmark(bookmarkId)
         if (isBookmarked) {
             // The cached user may be null, in which case only the remote state changes.
-            viewModel.getUser().value?.addBookmark(bookmarkId)
-            viewModel.followSection(bookmarkId)
-            viewModel.getNavigationEvent().postValue(ErrorResource(ItemNavAction(bookmarkId)))
+            viewModel.user.value?.addBookmark(bookmarkId)
+            viewModel.onBookmarkAdded(bookmarkId)
+            viewModel.navigationEvent.postValue(ErrorResource(ItemNavAction(bookmarkId)))
             viewModel.appRatingManager.prepareReviewInfo()
             // Rebinding touches the activity, so it must run on the main thread.
             withContext(Dispatchers.Main) {
                 ActivityRebinder(viewModel, activity).run()
             }
         } else {
-            viewModel.getUser().value?.removeBookmark(bookmarkId)
-            viewModel.unfollowSection(bookmarkId)
-            viewModel.getNavigationEvent().postValue(ErrorResource(ArticleNavAction(bookmarkId)))
+            viewModel.user.value?.removeBookmark(bookmarkId)
+            viewModel.onBookmarkRemoved(bookmarkId)
+            viewModel.navigationEvent.postValue(ErrorResource(ArticleNavAction(bookmarkId)))
         }
     } catch (e: Exception) {
         // Any failure is reported through the profile live data instead of propagating.
-        viewModel.getProfileLive().postValue(ErrorResource(e))
+        viewModel.profileLive.postValue(ErrorResource(e))
     }
 }

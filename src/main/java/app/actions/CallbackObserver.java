@@ -8,7 +8,7 @@ import ch.nzz.vamp.errorshandling.InternetConnectionErrorFragment;
 import ch.nzz.vamp.home.HomeFragment;
 
 import kotlin.jvm.functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import screens.HostScreen;
 
 /**
@@ -191,12 +191,12 @@ public final class CallbackObserver implements Observer {
             case 28:
                 // Case 28 and the default share the home fragment read, so unknown tags act like
                 // 28.
-                int i29 = HomeFragment.defaultTab;
+                int i29 = HomeFragment.Companion.getDefaultTab();
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;
             default:
-                int i30 = HomeFragment.defaultTab;
+                int i30 = HomeFragment.Companion.getDefaultTab();
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;

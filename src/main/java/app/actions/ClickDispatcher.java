@@ -29,7 +29,7 @@ import ch.nzz.vamp.data.model.SettingsAction;
 import ch.nzz.vamp.data.model.SettingsModel;
 import ch.nzz.vamp.login.LoginMailCheckStepFragment;
 import ch.nzz.vamp.login.LoginPasswordStepFragment;
-import ch.nzz.vamp.login.LoginViewModel$LoginType;
+import ch.nzz.vamp.login.LoginViewModel.LoginType;
 import ch.nzz.vamp.onboarding.steps.OnBoardingRegionStepFragment;
 import ch.nzz.vamp.settings.SettingsFragment;
 import ch.nzz.vamp.settings.country.CountrySettingsFragment;
@@ -49,7 +49,7 @@ import app.feedback.FeedbackViewData;
 import app.feedback.FeedbackViewModel;
 import app.gemeinde.FragmentHolder;
 import app.gemeinde.GemeindeAdapter;
-import gemeinde.GemeindeFragment;
+import municipality.GemeindenFragment;
 import app.gemeinde.GemeindeViewHolder;
 import app.gemeinde.MunicipalityViewModel;
 import app.gemeinde.SelectedGemeindeAdapter;
@@ -72,20 +72,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import lambdas.ActionDirections;
 import app.lambdas.SwitchLambda;
-import login.LoginPasswordArgs;
+import app.login.LoginMailStepArgs;
 import app.login.LoginTypeEvent;
-import login.LoginViewModel;
-import nav.NavFinder;
+import app.login.LoginViewModel;
+import androidx.navigation.Navigation;
 import net.consentmanager.sdk.CMPConsentTool;
 import app.onboarding.ConfigurationViewHolder;
 import app.onboarding.NotificationSettingsViewModel;
 import app.onboarding.SubItemViewHolder;
 import app.subscription.SubscriptionViewModel;
-import runnables.RunnableAction;
+import app.tasks.RunnableAction;
 import settings.AudioSettingsDirections;
 import settings.CountrySettingsDirections;
 import settings.SettingsAdapter;
-import settings.SettingsItemListener;
+import settings.SettingsCallback;
 import sorting.MultiComparator;
 import app.tracking.TrackingManager2;
 import app.snackbar.ContextMenuAdapter;
@@ -156,12 +156,12 @@ public final class ClickDispatcher implements View.OnClickListener {
           final FragmentHolder fragmentHolder = gemeindeAdapter.host;
           fragmentHolder.getClass();
           if(gemeinde != null) {
-            final GemeindeFragment fragment = fragmentHolder.fragment;
-            final MunicipalityViewModel viewModel = fragment.getViewModel();
+            final GemeindenFragment fragment = fragmentHolder.fragment;
+            final MunicipalityViewModel viewModel = fragment.getMunicipalityViewModel();
             viewModel.getClass();
             // A null value from the selection LiveData is read as an empty list, so the first tap
             // can still add an item.
-            List selected = (List)viewModel.getSelectedGemeinden().d();
+            List selected = (List)viewModel.getSelectedGemeinden().getValue();
             final List empty = EmptyList.INSTANCE;
             if(selected == null) {
               selected = empty;
@@ -184,9 +184,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             } else if(selected.size() < 8) {
               // The list is read again instead of reusing selected, and copied before adding so
               // the list held by the LiveData is never changed in place.
-              final List current = (List)viewModel.getSelectedGemeinden().d();
+              final List current = (List)viewModel.getSelectedGemeinden().getValue();
               final List base = current != null ? current : empty;
-              final androidx.lifecycle.r0_2 selectedLiveData = viewModel.getSelectedGemeinden();
+              final androidx.lifecycle.MutableLiveData selectedLiveData = viewModel.getSelectedGemeinden();
               final List updated = CollectionsKt.toMutableList(base);
               updated.add(gemeinde);
               // A single item needs no sort; from two items on they are ordered with the
@@ -194,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
               if(updated.size() > 1) {
                 CollectionsKt.sortWith(updated, new MultiComparator(6));
               }
-              selectedLiveData.j(updated);
+              selectedLiveData.setValue(updated);
             }
             // The whole list is redrawn because both the tapped row and the selection state may
             // have changed.
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final FragmentHolder fragmentHolder = selectedGemeindeAdapter.host;
         fragmentHolder.getClass();
         if(gemeinde != null) {
-          fragmentHolder.fragment.getViewModel().removeGemeinde(gemeinde);
+          fragmentHolder.fragment.getMunicipalityViewModel().removeGemeinde(gemeinde);
         }
         return;
       }
@@ -238,7 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             s2 = s3;
           }
         }
-        loginMailCheckStepFragment.email = s2;
+        loginMailCheckStepFragment.setEmail(s2);
         new SwitchLambda(5, viewbinding, loginMailCheckStepFragment).invoke(Boolean.valueOf(!StringsKt.isBlank(s2) && Pattern.compile("^[0-9\\x41-\\x5A\\x61-\\x7a.!#$%&'*+/=?^_`{|}~-]+@[0-9\\x41-\\x5A\\x61-\\x7a\\-_.]+\\.[\\x41-\\x5A\\x61-\\x7a]{2,22}$").matcher(s2).matches()));
         return;
       }
@@ -256,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         // A blank password never reaches the view model; the input shows an error instead.
         if(!StringsKt.isBlank(s4)) {
-          LoginViewModel.performLogin(((LoginViewModel)loginPasswordStepFragment.loginViewModelLazy.getValue()), new LoginTypeEvent(((LoginPasswordArgs)loginPasswordStepFragment.viewModelLazy.getValue()).email, s4, LoginViewModel$LoginType.Login), null, 6);
+          LoginViewModel.startLogin(((LoginViewModel)loginPasswordStepFragment.loginViewModelLazy.getValue()), new LoginTypeEvent(((LoginMailStepArgs)loginPasswordStepFragment.argsLazy.getValue()).email, s4, LoginType.Login), null, 6);
         } else {
           ((NZZTextInputLayout)drawerBinding.bottomView).setError(loginPasswordStepFragment.getString(R.string.fragment_login_password_input_error));
         }
@@ -270,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // it has toggled.
         final int adapterPosition = configurationViewHolder.getAdapterPosition();
         final boolean checked = switchCompat.isChecked();
-        configurationViewHolder.listener.onToggle(adapterPosition, checked);
+        configurationViewHolder.listener.onSettingChanged(adapterPosition, checked);
         return;
       }
 
@@ -279,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         final SwitchCompat switchCompat2 = (SwitchCompat)target;
         final int adapterPosition = subItemViewHolder.getAdapterPosition();
         final boolean checked = switchCompat2.isChecked();
-        subItemViewHolder.listener.onToggle(adapterPosition, checked);
+        subItemViewHolder.listener.onSettingChanged(adapterPosition, checked);
         return;
       }
 
@@ -291,17 +291,17 @@ public final class ClickDispatcher implements View.OnClickListener {
         if(region != null) {
           final NotificationSettingsViewModel viewModel = (NotificationSettingsViewModel)onBoardingRegionStepFragment.viewModelLazy.getValue();
           viewModel.getClass();
-          ((androidx.lifecycle.r0_2)viewModel.selectedRegionLazy.getValue()).k(region);
+          ((androidx.lifecycle.MutableLiveData)viewModel.profileFlow.getValue()).postValue(region);
         }
         final Bundle bundle = new Bundle();
-        NavFinder.findController(button).navigate(R.id.action_onBoardingRegionStepFragment_to_onBoardingSecondStepFragment, bundle, null);
+        Navigation.findNavController(button).navigate(R.id.action_onBoardingRegionStepFragment_to_onBoardingSecondStepFragment, bundle, null);
         return;
       }
 
       case 8: {
         final SettingsAdapter settingsAdapter = (SettingsAdapter)payload;
         final RecyclerView.ViewHolder viewholder = (RecyclerView.ViewHolder)target;
-        final SettingsItemListener settingsFragment = settingsAdapter.settingsFragment;
+        final SettingsCallback settingsFragment = settingsAdapter.settingsFragment;
         // Without a listener the click is ignored and the list item is not even read.
         if(settingsFragment != null) {
           final SettingsModel settingsModel = (SettingsModel)settingsAdapter.items.get(viewholder.getAdapterPosition());
@@ -309,12 +309,12 @@ public final class ClickDispatcher implements View.OnClickListener {
           final SettingsAction action = settingsModel.getAction();
           switch(action) {
             case Login: {
-              HomeViewModel.openLogin(settingsFragment2.getAppViewModel(), false, false, false, 0, 14);
+              settingsFragment2.getAppViewModel().openLogin(false, false, false, 1);
               break;
             }
 
             case Subscription: {
-              HomeViewModel.openSubscription(settingsFragment2.getAppViewModel(), null, null, 15);
+              settingsFragment2.getAppViewModel().showPayWall(null, null, false, 1);
               break;
             }
 
@@ -351,7 +351,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // config; if the config, its general block, its pages or the URL is missing, the click
             // does nothing.
             case Feedback: {
-              final Config config = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configLoader).config;
+              final Config config = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configManager).getConfig();
               String url = null;
               if(config != null) {
                 final General general = config.getGeneral();
@@ -369,7 +369,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case Contact: {
-              final Config config2 = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configLoader).config;
+              final Config config2 = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configManager).getConfig();
               String url2 = null;
               if(config2 != null) {
                 final General general2 = config2.getGeneral();
@@ -387,7 +387,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case Imprint: {
-              final Config config3 = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configLoader).config;
+              final Config config3 = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configManager).getConfig();
               String url3 = null;
               if(config3 != null) {
                 final General general3 = config3.getGeneral();
@@ -405,7 +405,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case TermsAndCondition: {
-              final Config config4 = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configLoader).config;
+              final Config config4 = ((RemoteConfigLoader)settingsFragment2.getSettingsViewModel().configManager).getConfig();
               String url4 = null;
               if(config4 != null) {
                 final General general4 = config4.getGeneral();
@@ -423,7 +423,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case ConsentManager: {
-              final ConsentManagerController consentManagerController = (ConsentManagerController)settingsFragment2.gsonLazy.getValue();
+              final ConsentManagerController consentManagerController = settingsFragment2.getSettingsViewModel().cmpManager;
               final Context requireContext = settingsFragment2.requireContext();
               Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
               final androidx.lifecycle.j_2 onClose = new androidx.lifecycle.j_2(settingsFragment2, 8);
@@ -457,9 +457,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         if(countrySettingsFragment.selectedCountry != countrySettingsFragment.pendingCountry) {
           ((LinearLayout)viewbinding2.panelFive).setVisibility(8);
           ((ProgressBar)viewbinding2.panelSix).setVisibility(0);
-          ((CountrySettingsViewModel)countrySettingsFragment.countryViewModelLazy.getValue()).changeCountry(countrySettingsFragment.pendingCountry);
+          ((CountrySettingsViewModel)countrySettingsFragment.getCountryViewModel()).changeCountry(countrySettingsFragment.pendingCountry);
         } else {
-          com.bumptech.glide.c_2.f(countrySettingsFragment).m();
+          androidx.navigation.fragment.NavHostFragment.findNavController(countrySettingsFragment).popBackStack();
         }
         return;
       }
@@ -467,7 +467,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 10: {
         final DoubleSubscriptionFragment doubleSubscriptionFragment = (DoubleSubscriptionFragment)payload;
         final SubscriptionBinding subscriptionBinding = (SubscriptionBinding)target;
-        ((TrackingManager2)doubleSubscriptionFragment.trackingLazy.getValue()).trackSubscriptionButton();
+        ((TrackingManager2)doubleSubscriptionFragment.getTrackingManager()).trackSubscriptionButton();
         SubscriptionView subscriptionView = (SubscriptionView)subscriptionBinding.listContainer;
         // The primary option wins when checked; otherwise the secondary one is used, even if it is
         // unchecked too.
@@ -477,9 +477,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         final String sku = subscriptionView.getSku();
         // Without a SKU no purchase starts and the fragment handles the gap.
         if(sku != null) {
-          ((SubscriptionViewModel)doubleSubscriptionFragment.subscriptionViewModelLazy.getValue()).startPurchase(doubleSubscriptionFragment.requireActivity(), sku);
+          ((SubscriptionViewModel)doubleSubscriptionFragment.getSubscriptionViewModel()).startPurchase(doubleSubscriptionFragment.requireActivity(), sku);
         } else {
-          doubleSubscriptionFragment.handleMissingSku();
+          doubleSubscriptionFragment.popScreens();
         }
         return;
       }
@@ -528,7 +528,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         if(snackbarData.hasFollowUpAction) {
           final ActivityHolder loginOpener = snackbarData.loginOpener;
           if(loginOpener != null) {
-            HomeViewModel.openLogin(loginOpener.activity.getHomeViewModel(), false, false, false, 0, 14);
+            loginOpener.activity.getMainViewModel().openLogin(false, false, false, 1);
           }
           final SnackbarData dataModel2 = snackbarView.dataModel;
           if(dataModel2 == null) {
@@ -539,7 +539,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           if(countryToRollback != null) {
             final ActivityHolder countryChanger = dataModel2.countryChanger;
             if(countryChanger != null) {
-              countryChanger.activity.getHomeViewModel().changeCountry(countryToRollback);
+              countryChanger.activity.getMainViewModel().changeCountry(countryToRollback);
             }
           }
           final SnackbarData dataModel3 = snackbarView.dataModel;
@@ -550,7 +550,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           final ActivityHolder bookmarksListOpener = dataModel3.bookmarksListOpener;
           if(bookmarksListOpener != null) {
             final MainActivity activity = bookmarksListOpener.activity;
-            final Config config5 = ((RemoteConfigLoader)activity.getAppState()).config;
+            final Config config5 = ((RemoteConfigLoader)activity.getAppState()).getConfig();
             if(config5 != null) {
               final General general5 = config5.getGeneral();
               if(general5 != null) {
@@ -562,7 +562,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                   if(merkliste != null) {
                     final String string = activity.getString(R.string.profile_bookmarks);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_bookmarks)");
-                    MainActivity.openUrl(activity, merkliste, string, URLType.Generic);
+                    MainActivity.Companion.openUrl(activity, merkliste, string, URLType.Generic);
                   }
                 }
               }
@@ -582,10 +582,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         // The option is submitted first, then the view data copy is posted; when the view data is
         // still null, only the submission happens.
         viewModel.submitSelectedOption(s6);
-        final FeedbackViewData feedbackViewData = (FeedbackViewData)viewModel.getViewData().d();
+        final FeedbackViewData feedbackViewData = (FeedbackViewData)viewModel.getViewData().getValue();
         if(feedbackViewData != null) {
           final FeedbackViewData updated = FeedbackViewData.copy$default(feedbackViewData, true, false, 0, 504);
-          viewModel.getViewData().k(updated);
+          viewModel.getViewData().postValue(updated);
         }
         return;
       }

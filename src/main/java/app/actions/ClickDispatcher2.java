@@ -48,7 +48,7 @@ import ch.nzz.vamp.views.UpdateAvailableDialog;
 import com.urbanairship.android.layout.ui.ModalActivity;
 
 import app.config.RemoteConfigLoader;
-import events.ErrorResource;
+import app.events.ErrorResource;
 import app.feedback.FeedbackDialogFragment;
 
 import io.fenteno.views.subscriptions.PLYSubscriptionDetailFragment;
@@ -94,7 +94,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 1:
                 HomeViewModel viewModel = (HomeViewModel) this.target;
-                viewModel.trackOpeningSource(MunicipalityTrackingObjectFactory.MunicipalityTrackingType.Header);
+                viewModel.openMunicipality(MunicipalityTrackingObjectFactory.MunicipalityTrackingType.Header);
                 return;
             case 2:
                 FlavorSelectorFragment flavorFragment = (FlavorSelectorFragment) this.target;
@@ -156,16 +156,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Environment environment = environmentIndex != 0 ? environmentIndex != 1 ? Environment.Prod : Environment.Stage : Environment.Test;
                 // The resolved tenant and environment are not used further here.
                 flavorFragment.lazyEnvironment.getValue();
-                ej.f_2 viewModelLazy = flavorFragment.viewModel;
+                kotlin.Lazy viewModelLazy = flavorFragment.viewModel;
                 viewModelLazy.getValue();
                 // These calls run before navigation so the lazy values exist before the home
                 // screen is shown.
-                f.q_2.m(1);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
                 Bundle bundle = new Bundle();
-                com.bumptech.glide.c_2.f(flavorFragment).j(R.id.action_flavorSelectorFragment_to_homeFragment, bundle, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(flavorFragment).navigate(R.id.action_flavorSelectorFragment_to_homeFragment, bundle, null);
                 // Navigation is refreshed only after the fragment has moved to the home
                 // destination.
-                HomeViewModel.refreshNavigation((HomeViewModel) viewModelLazy.getValue(), false, null, 3);
+                ((HomeViewModel) viewModelLazy.getValue()).refreshData(true, null);
                 MainActivity hostActivity = (MainActivity) flavorFragment.getActivity();
                 // getActivity returns null once the fragment is detached, so the loading screen is
                 // shown only while a host exists.
@@ -177,19 +177,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intent intent = activity != null ? activity.getIntent() : null;
                 // The activity intent is forwarded to the menu event only when one is present.
                 if (intent != null) {
-                    homeViewModel.menuEvent.j(new ErrorResource(intent));
+                    ((androidx.lifecycle.MutableLiveData) homeViewModel.getPageOpen()).setValue(new ErrorResource(intent));
                 }
                 return;
             case 3:
                 LoginMailCheckStepFragment mailCheckFragment = (LoginMailCheckStepFragment) this.target;
-                ((androidx.lifecycle.r0_2) mailCheckFragment.getViewModel().eventLiveData.getValue()).k(new ErrorResource(LoginNavigationNone.instance));
+                ((androidx.lifecycle.MutableLiveData) mailCheckFragment.getViewModel().eventLiveData.getValue()).postValue(new ErrorResource(LoginNavigationNone.instance));
                 return;
             case 4:
                 LoginPasswordStepFragment passwordFragment = (LoginPasswordStepFragment) this.target;
                 // Every level of the remote config can be missing; the reset-password page opens
                 // only when the whole chain is non-null.
                 if (passwordFragment.getActivity() != null) {
-                    Config loginConfig = ((RemoteConfigLoader) passwordFragment.configLoaderLazy.getValue()).appConfig;
+                    Config loginConfig = ((RemoteConfigLoader) passwordFragment.configLoaderLazy.getValue()).getConfig();
                     if (loginConfig != null) {
                         General loginGeneral = loginConfig.getGeneral();
                         if (loginGeneral != null) {
@@ -197,7 +197,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             if (loginPages != null) {
                                 String resetPassword = loginPages.getResetPassword();
                                 if (resetPassword != null) {
-                                    ((HomeViewModel) passwordFragment.otherViewModelLazy.getValue()).openResetPassword(resetPassword);
+                                    ((HomeViewModel) passwordFragment.otherViewModelLazy.getValue()).openUrl(resetPassword);
                                 }
                             }
                         }
@@ -210,12 +210,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // action, is logged rather than crashing the click.
                 try {
                     Bundle bundle2 = new Bundle();
-                    com.bumptech.glide.c_2.f(presentationFragment).j(R.id.action_loginPresentationStepFragment_to_loginMailCheckStepFragment, bundle2, null);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(presentationFragment).navigate(R.id.action_loginPresentationStepFragment_to_loginMailCheckStepFragment, bundle2, null);
                     ((LoginViewModel) presentationFragment.viewModelLazy.getValue()).resetLoginStatus(LoginStatusConstants.MAIL_CHECK);
                     return;
                 } catch (Exception e) {
-                    a5.b_2 logger = no.d_2.a;
-                    logger.f("LoginPresentationStepFragment");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("LoginPresentationStepFragment");
                     logger.i(e.toString());
                     return;
                 }
@@ -227,20 +227,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Here the target is a View, not a fragment, so navigation is found from the view.
                 View stepView = (View) this.target;
                 Bundle bundle3 = new Bundle();
-                id.p_2.g(stepView).j(R.id.action_onBoardingFirstStepFragment_to_onBoardingSecondStepFragment, bundle3, null);
+                androidx.navigation.Navigation.findNavController(stepView).navigate(R.id.action_onBoardingFirstStepFragment_to_onBoardingSecondStepFragment, bundle3, null);
                 return;
             case 8:
                 OnBoardingSecondStepFragment secondStepFragment = (OnBoardingSecondStepFragment) this.target;
                 Bundle bundle4 = new Bundle();
-                com.bumptech.glide.c_2.f(secondStepFragment).j(R.id.action_onBoardingSecondStepFragment_to_onBoardingThirdStepFragment, bundle4, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(secondStepFragment).navigate(R.id.action_onBoardingSecondStepFragment_to_onBoardingThirdStepFragment, bundle4, null);
                 return;
             case 9:
                 OnBoardingThirdStepFragment thirdStepFragment = (OnBoardingThirdStepFragment) this.target;
                 // The region currently held by the view model's select flow is passed on with the
                 // region-select action.
-                Region region = (Region) ((androidx.lifecycle.r0_2) ((NotificationSettingsViewModel) thirdStepFragment.viewModelLazy.getValue()).selectFlow.getValue()).d();
+                Region region = (Region) ((androidx.lifecycle.MutableLiveData) ((NotificationSettingsViewModel) thirdStepFragment.viewModelLazy.getValue()).profileFlow.getValue()).getValue();
                 RegionSelectAction regionAction = new RegionSelectAction(region);
-                com.bumptech.glide.c_2.f(thirdStepFragment).l(regionAction);
+                androidx.navigation.fragment.NavHostFragment.findNavController(thirdStepFragment).navigate(regionAction);
                 return;
             case 10:
                 InAppBrowserFragment browserFragment = (InAppBrowserFragment) this.target;
@@ -260,7 +260,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) childrenHolder.listener;
                 // The themes link opens only when the remote config supplies it, but the drawer is
                 // closed in either case.
-                Config appConfig = ((RemoteConfigLoader) homeFragment.getSettings()).appConfig;
+                Config appConfig = ((RemoteConfigLoader) homeFragment.getSettings()).getConfig();
                 if (appConfig != null) {
                     General general = appConfig.getGeneral();
                     if (general != null) {
@@ -268,7 +268,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (pages != null) {
                             String themen = pages.getThemen();
                             if (themen != null) {
-                                HomeViewModel.openLink$default(homeFragment.getViewModel(), themen, homeFragment.getString(R.string.sidemenu_all_themen_link), URLType.Generic, null, null, 24);
+                                homeFragment.getViewModel().openWebView(themen, homeFragment.getString(R.string.sidemenu_all_themen_link), URLType.Generic, null, null);
                             }
                         }
                     }
@@ -279,36 +279,36 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (drawerBinding != null) {
                     DrawerLayout drawerLayout = (DrawerLayout) drawerBinding.mainView;
                     if (drawerLayout != null) {
-                        drawerLayout.c();
+                        drawerLayout.closeDrawers();
                     }
                 }
                 return;
             case 14:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 // Kinds 14, 15, 17 and 18 all pop their fragment's back stack.
-                com.bumptech.glide.c_2.f(settingsFragment).m();
+                androidx.navigation.fragment.NavHostFragment.findNavController(settingsFragment).popBackStack();
                 return;
             case 15:
                 AudioSettingsFragment audioFragment = (AudioSettingsFragment) this.target;
-                com.bumptech.glide.c_2.f(audioFragment).m();
+                androidx.navigation.fragment.NavHostFragment.findNavController(audioFragment).popBackStack();
                 return;
             case 16:
                 AudioSettingsBinding audioBinding = (AudioSettingsBinding) this.target;
-                SwitchCompat switchView = (SwitchCompat) audioBinding.switchView;
+                SwitchCompat switchView = (SwitchCompat) audioBinding.contentView;
                 // Toggles the switch so the whole row acts as its touch target.
                 switchView.setChecked(!switchView.isChecked());
                 return;
             case 17:
                 NotificationSettingsFragment notificationFragment = (NotificationSettingsFragment) this.target;
-                com.bumptech.glide.c_2.f(notificationFragment).m();
+                androidx.navigation.fragment.NavHostFragment.findNavController(notificationFragment).popBackStack();
                 return;
             case 18:
                 SubdepartmentFragment subdepartmentFragment = (SubdepartmentFragment) this.target;
-                com.bumptech.glide.c_2.f(subdepartmentFragment).m();
+                androidx.navigation.fragment.NavHostFragment.findNavController(subdepartmentFragment).popBackStack();
                 return;
             case 19:
                 DoubleSubscriptionFragment subscriptionFragment = (DoubleSubscriptionFragment) this.target;
-                subscriptionFragment.close();
+                subscriptionFragment.popScreens();
                 return;
             case 20:
                 Function1 function = (Function1) this.target;
@@ -342,8 +342,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         updateDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         return;
                     } catch (Exception e1) {
-                        a5.b_2 logger = no.d_2.a;
-                        logger.f("ForceAppUpdate");
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                        logger.tag("ForceAppUpdate");
                         logger.e(e1.getLocalizedMessage());
                         return;
                     }
@@ -353,7 +353,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 feedbackDialog.dismiss();
                 return;
             case 25:
-                m7.w0_2 dialog = (m7.w0_2) this.target;
+                android.app.Dialog dialog = (android.app.Dialog) this.target;
                 dialog.cancel();
                 return;
             case 26:
@@ -368,7 +368,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 modalActivity.finish();
                 return;
             case 28:
-                ((jm.w_2) (jm.x_2) this.target).j(ej.x_2.a);
+                ((kotlinx.coroutines.channels.SendChannel) (kotlinx.coroutines.channels.ProducerScope) this.target).offer(kotlin.Unit.INSTANCE);
                 return;
             default:
                 // Every unlisted kind is treated as a subscription-detail click, so an unknown

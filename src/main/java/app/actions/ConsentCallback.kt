@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DiffUtil
 import appearance.appearanceModule
 import articles.articlesModule
@@ -20,6 +21,7 @@ import builtins.BuiltInsMemberFilter
 import cache.cacheModule
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.data.model.Notification
 import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.errorshandling.InternetConnectionErrorFragment
 import ch.nzz.vamp.login.LoginPasswordStepFragment
@@ -41,10 +43,10 @@ import data.repositoryModule
 import data.sessionModule
 import data.storageModule
 import databinding.AnimatedViewBinding
-import databinding.ErrorScreenBinding
+import ch.nzz.vamp.views.NZZTextInputLayout
 import details.detailsModule
 import errors.errorModule
-import events.Event
+import app.events.ErrorResource
 import feed.feedModule
 import gallery.galleryModule
 import home.homeFeedModule
@@ -71,7 +73,7 @@ import layoutviews.LabelView
 import layoutviews.MediaView
 import layoutviews.ToggleView
 import layoutviews.WebContentView
-import lists.ListDiffCallback
+import app.gemeinde.MunicipalityDiffCallback
 import lists.listsModule
 import live.liveModule
 import media.mediaModule
@@ -82,7 +84,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
-import player.PlaybackConnection
+import playback.PlaybackController
 import player.playerModule
 import podcasts.podcastModule
 import preferences.preferencesModule
@@ -111,17 +113,17 @@ class ConsentCallback (@JvmField val target: Any, @JvmField val caseId: Int) : (
         when(caseId){
 
             0 -> {
-                val viewcontroller = target as MainViewModel
+                val viewcontroller = target as HomeViewModel
                 val isUserNotAllowed = p0 as Boolean
                 // The result is stored before the refresh so that refreshConsentState reads the
                 // new value. The follow-up coroutine starts only when the result is false.
-                viewcontroller.consentManager.lastResult = isUserNotAllowed
+                viewcontroller.cmpManager.lastResult = isUserNotAllowed
                 viewcontroller.refreshConsentState()
                 if(!isUserNotAllowed){
                     // Runs on the IO dispatcher in viewModelScope, so it is cancelled together
                     // with the view model.
                     viewcontroller.viewModelScope.launch(
-                        viewcontroller.dispatchers.io,
+                        viewcontroller.coroutineDispatchers.io,
                         block = ConsentResultCoroutine(viewcontroller, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
@@ -151,20 +153,20 @@ class ConsentCallback (@JvmField val target: Any, @JvmField val caseId: Int) : (
         }
 
             2-> {
-                val viewcontroller = target as PlaybackConnection
+                val viewcontroller = target as PlaybackController
                 val isUserNotAllowed = p0 as PlaybackStateCompat
                 // With no listener set, the state change is dropped.
-                viewcontroller!!.playbackListener?.let { it1 -> it1.onPlaybackStateChanged(isUserNotAllowed) }
+                viewcontroller!!.listener?.let { it1 -> it1.onPlaybackStateChanged(isUserNotAllowed) }
                 return Unit
             }
 
             4-> {
                 val viewcontroller = target as ch.nzz.vamp.login.LoginPasswordStepFragment
-                val isUserNotAllowed = p0 as Event<*>
+                val isUserNotAllowed = p0 as ErrorResource<*>
                 // The error text is set only when the event yields a non-null Exception. A null
                 // content leaves the input field as it is.
                 if((isUserNotAllowed.getContentIfNotHandled() as Exception?) != null) {
-                    viewcontroller!!.binding?.passwordInputLayout
+                    (viewcontroller!!.binding?.bottomView as NZZTextInputLayout?)
                         ?.setError(viewcontroller.getString(R.string.fragment_login_password_input_error))
                 }
                 return Unit
@@ -180,7 +182,7 @@ class ConsentCallback (@JvmField val target: Any, @JvmField val caseId: Int) : (
                 if (frag != null) {
                     // inclusive = true pops the onboarding destination itself as well as the
                     // entries above it.
-                    com.bumptech.glide.c_2.f(frag).popBackStack(R.id.onboardingFragment, true)
+                    NavHostFragment.findNavController(frag).popBackStack(R.id.onboardingFragment, true)
                 }
                 return Unit
             }
@@ -342,8 +344,8 @@ class ConsentCallback (@JvmField val target: Any, @JvmField val caseId: Int) : (
                 // The diff must be computed against the old items before they are replaced.
                 // Otherwise it would compare the new list with itself and dispatch no changes.
                 // detectMoves is on.
-                val diffResult = DiffUtil.calculateDiff(ListDiffCallback(adapter.items, privateRegions, 1), true)
-                adapter.items = privateRegions
+                val diffResult = DiffUtil.calculateDiff(MunicipalityDiffCallback(adapter.notifications, privateRegions, 1), true)
+                adapter.notifications = privateRegions as List<Notification>
                 diffResult.dispatchUpdatesTo(adapter)
             }
 
@@ -352,8 +354,8 @@ class ConsentCallback (@JvmField val target: Any, @JvmField val caseId: Int) : (
                 val regions = (if ((selections?.size ?: 0) < 2) null else selections!![1] as List<*>?) ?: emptyList<Any?>()
                 val adapter = viewcontroller.adapter
                 // The diff must use the old items before the assignment, as in case 6.
-                val diffResult = DiffUtil.calculateDiff(ListDiffCallback(adapter.items, regions, 1), true)
-                adapter.items = regions
+                val diffResult = DiffUtil.calculateDiff(MunicipalityDiffCallback(adapter.notifications, regions, 1), true)
+                adapter.notifications = regions as List<Notification>
                 diffResult.dispatchUpdatesTo(adapter)
             }
 
@@ -366,8 +368,8 @@ class ConsentCallback (@JvmField val target: Any, @JvmField val caseId: Int) : (
                 val binding = viewcontroller.binding
                 if (binding != null) {
                     val accountHelper = viewcontroller.accountHelper.value
-                    val toolbarContent = binding.nestedBinding as ErrorScreenBinding
-                    (toolbarContent.primaryView as ImageView).setImageResource(accountHelper.userIconRes(isSignedIn))
+                    val toolbarContent = binding.toolbarContent
+                    (toolbarContent.chMediaToolbarLogo as ImageView).setImageResource(accountHelper.userIconRes(isSignedIn))
                     accountHelper.updateUserViews(viewcontroller, isSignedIn)
                 }
             }

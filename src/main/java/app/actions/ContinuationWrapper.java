@@ -1,17 +1,17 @@
 package app.actions;
 
-import continuation.Continuation;
-import continuationbase.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
-    public final MainViewModel viewModel;
+    public final HomeViewModel viewModel;
     /**
      * The high bit is a resume marker and the low bits keep the suspension point.
      */
     public int label;
 
-    public ContinuationWrapper(MainViewModel mainViewModel, Continuation continuation) {
+    public ContinuationWrapper(HomeViewModel mainViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = mainViewModel;
     }

@@ -9,18 +9,18 @@ import app.snackbar.SnackbarData
 import app.tracking.TrackingManager2
 
 class DataReloadRetry(
-    private val controller: MainViewModel,
+    private val controller: HomeViewModel,
     private val event: SnackbarData,
 ) {
     suspend fun run() {
         try {
             // The order matters: the config loads before the provider migration and session
             // refresh, and the navigation tree loads before the section is restored.
-            controller.loadAppConfig()
-            controller.migrateProfileProvider()
+            controller.loadConfig()
+            controller.syncProfileProvider()
             controller.refreshUserSession(false)
             controller.loadNavigationTree()
-            controller.postForceUpdate()
+            controller.checkForceUpdate()
             controller.showSnackbar(event)
             controller.restoreCurrentSection()
             (controller.trackingManager as TrackingManager2).apply {
@@ -44,7 +44,7 @@ class DataReloadRetry(
             }
         } finally {
             // Runs on success and on failure, so the status never stays non-idle.
-            controller.status2.setValue(Status.Idle)
+            controller.status.setValue(Status.Idle)
         }
     }
 }

@@ -5,11 +5,11 @@ package app.actions;
  * initialization.
  */
 public abstract class DefaultConfig {
-    public static final xn.a_2 config;
+    public static final org.koin.core.module.Module config;
 
     static {
         androidx.lifecycle.d1_2 receiver = androidx.lifecycle.d1_2.M;
-        xn.a_2 result = new xn.a_2(false);
+        org.koin.core.module.Module result = new org.koin.core.module.Module(false);
         receiver.invoke(result);
         config = result;
     }

@@ -5,7 +5,7 @@ import ch.nzz.vamp.data.model.ConversionElementResponse
 import ch.nzz.vamp.data.model.PayWall
 
 class FindPayWallTrackCoroutine(
-    private val conversionElements: List<ConversionElementResponse>,
+    private val conversionElements: List<ConversionElementResponse<*>>,
     private val viewModel: HomeViewModel,
     private val track: Track,
 ) {

@@ -7,7 +7,7 @@ import ch.nzz.vamp.MainActivity;
 /**
  * Refreshes the main view model on both fragment lifecycle callbacks this class overrides.
  */
-public final class FragmentCallbacks extends androidx.fragment.app.r0_2 {
+public final class FragmentCallbacks extends androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks {
     public final MainActivity activity;
 
     public FragmentCallbacks(MainActivity activity) {
@@ -15,12 +15,12 @@ public final class FragmentCallbacks extends androidx.fragment.app.r0_2 {
     }
 
     @Override
-    public final void a(androidx.fragment.app.x0_2 fm, Fragment f) {
-        this.activity.getMainViewModel().refresh();
+    public final void onFragmentResumed(androidx.fragment.app.FragmentManager fm, Fragment f) {
+        this.activity.getMainViewModel().requestRefresh();
     }
 
     @Override
-    public final void b(androidx.fragment.app.x0_2 fm, Fragment f) {
-        this.activity.getMainViewModel().refresh();
+    public final void onFragmentDetached(androidx.fragment.app.FragmentManager fm, Fragment f) {
+        this.activity.getMainViewModel().requestRefresh();
     }
 }

@@ -15,10 +15,10 @@ data class GalleryNavigationArgs(
     /**
      * Navigates to the global gallery destination with the bundle built below.
      */
-    override val actionId: Int get() = R.id.action_global_galleryFragment
+    override fun getActionId(): Int = R.id.action_global_galleryFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // The type check uses the declared class, so the cast that follows cannot fail;
             // Parcelable is tried before Serializable.

@@ -27,9 +27,16 @@ import app.json.GsonProvider
 import app.profile.ProfileInitResult
 import app.profile.ProfileManager
 import app.rating.InAppReviewManager
+import app.profile.PianoSubscriptionManager
+import app.profile.SubscriptionManager
+import app.billing.PushNotificationTracking
+import app.tracking.PlaybackStatus
+import ch.nzz.vamp.data.model.AnchorDeepLink
+import org.koin.core.context.GlobalContext
 import app.snackbar.SnackbarData
 import app.navigation2.CustomerSettings
 import ch.nzz.vamp.data.model.TrackingObject
+import ch.nzz.vamp.data.model.TrackableThunderResponse
 import app.tracking.TrackingManager
 import app.events.ErrorResource as Event
 import ch.azmedien.az_live_baselland.R
@@ -94,20 +101,27 @@ class HomeViewModel(
 
     val status: MutableLiveData<Status> by lazy { MutableLiveData<Status>() }
     val error: MutableLiveData<Exception> by lazy { MutableLiveData<Exception>() }
-    val profileLive: MutableLiveData<User> by lazy { MutableLiveData<User>() }
-    private val reloadDataEvents: MutableLiveData<Event<ReloadDataEvent>> by lazy { MutableLiveData<Event<ReloadDataEvent>>() }
-    private val isUserLoggedIn: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    val profileLive: MutableLiveData<Event<Exception>> by lazy { MutableLiveData<Event<Exception>>() }
+    /** The consent string exported from the consent manager. */
+    val appUpdateLive: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+    /** Told once, after a logout that asked for it, that the logout succeeded. */
+    val countryLive: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
+    /** The conversion elements loaded for a tracked document, with the screen they belong to. */
+    val consentLive: MutableLiveData<Event<TrackableThunderResponse>> by lazy { MutableLiveData<Event<TrackableThunderResponse>>() }
+    val reloadDataEvents: MutableLiveData<Event<ReloadDataEvent>> by lazy { MutableLiveData<Event<ReloadDataEvent>>() }
+    val isUserLoggedIn: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val eventQueue: MutableLiveData<Event<Any>> by lazy { MutableLiveData<Event<Any>>() }
-    private val showOnBoarding: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    val showOnBoarding: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     val user: MutableLiveData<User> by lazy { MutableLiveData<User>() }
-    val syncState: MutableLiveData<Status> by lazy { MutableLiveData<Status>() }
+    /** The municipalities chosen on the municipality sheet, as handed on to the web pages. */
+    val syncState: MutableLiveData<List<*>?> by lazy { MutableLiveData<List<*>?>() }
     val region: MutableLiveData<Region?> by lazy { MutableLiveData<Region?>() }
     private val thunderElements: MutableLiveData<Map<String, ThunderElement>> by lazy { MutableLiveData<Map<String, ThunderElement>>() }
-    private val config: MutableLiveData<Config> by lazy { MutableLiveData<Config>() }
+    val config: MutableLiveData<Config> by lazy { MutableLiveData<Config>() }
     val navigationTree: MutableLiveData<NavigationTree> by lazy { MutableLiveData<NavigationTree>() }
     private val title: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
     val currentSection: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-    private val refreshEvent: MutableLiveData<Event<Unit>> by lazy { MutableLiveData<Event<Unit>>() }
+    val refreshEvent: MutableLiveData<Event<Unit>> by lazy { MutableLiveData<Event<Unit>>() }
     val bookmarks: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
     val followedSections: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
     private val readArticles: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
@@ -115,9 +129,9 @@ class HomeViewModel(
     private val appUpdate: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     private val freeBeerMode: MutableLiveData<Boolean> by lazy { MutableLiveData(configManager.isFreeBeer()) }
     private val shareEvent: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
-    private val snackbar: MutableLiveData<Event<SnackbarData>> by lazy { MutableLiveData<Event<SnackbarData>>() }
+    val snackbar: MutableLiveData<Event<SnackbarData>> by lazy { MutableLiveData<Event<SnackbarData>>() }
     private val locationUpdates: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
-    private val forceUpdate: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
+    val forceUpdate: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
     private val isConnected: MutableLiveData<Boolean> by lazy { MutableLiveData(internetConnectionUtils.isConnected(application)) }
 
     private val _audioLoginConfirmed = MutableLiveData<Event<Unit>>()
@@ -143,11 +157,32 @@ class HomeViewModel(
     private val _country = MutableLiveData<CountryModel>()
     val country: LiveData<CountryModel> = _country
 
+    /** Told (once per event) when a full-screen gallery has closed, so the screen's settings apply again. */
+    val settingsLive: MutableLiveData<Event<Unit>> = MutableLiveData()
+
     /** The pages the hosted screens show; a screen observes it while it is shown. */
     val pages: MutableLiveData<List<String>> = MutableLiveData()
 
     /** The settings screen a deep link named, handed once to the settings screen to open. */
     val deeplinkTab: MutableLiveData<Event<SettingsDeepLink>> = MutableLiveData()
+
+    /** The section an anchor deep link names, handed once to the article it belongs to. */
+    val anchorLink: MutableLiveData<Event<AnchorDeepLink>> = MutableLiveData()
+
+    /** The push the app was opened with, handed once to be tracked and opened. */
+    val pushNotification: MutableLiveData<Event<PushNotificationTracking>> = MutableLiveData()
+
+    /** Reload events handed on after the connection error screen's own handling (MainActivity). */
+    val reloadLive: MutableLiveData<Event<ReloadDataEvent>> by lazy { MutableLiveData<Event<ReloadDataEvent>>() }
+
+    /** The consent given last (the consent manager's result), for the article pages. */
+    val consentChanged: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /** Set while MainActivity is recreated (a configuration change) rather than finished. */
+    var isRecreating: Boolean = false
+
+    /** The Piano subscription manager, which shows the login and the paywall placements. */
+    val subscriptionManager: SubscriptionManager by lazy { GlobalContext.get().get<PianoSubscriptionManager>() }
 
     init {
         // Config must load before the force-update check reads it.
@@ -176,19 +211,19 @@ class HomeViewModel(
     }
 
     fun openWebView(url: String, title: String?, urlType: URLType, trackingId: String? = null, section: String? = null) {
-        eventQueue.postValue(Event(OpenWebView(url, title, urlType, trackingId, section)))
+        eventQueue.postValue(Event(UrlTarget(url, title, urlType, trackingId, section)))
     }
 
     fun openAccount() {
         eventQueue.postValue(Event(OpenAccount(null)))
     }
 
-    private fun checkForceUpdate() {
+    fun checkForceUpdate() {
         forceUpdate.value = Event(configManager.config?.forceUpdate == true)
     }
 
     /** Aligns the stored profile provider with the configured one; returns true when the provider was switched. */
-    private suspend fun syncProfileProvider(): Boolean {
+    suspend fun syncProfileProvider(): Boolean {
         // The stored provider is overwritten with the configured one even when no switch happened;
         // with no config, Piano is stored.
         var switched = true
@@ -198,12 +233,12 @@ class HomeViewModel(
             // The provider switch is followed by clearing the user, so no user from the old
             // provider stays cached.
             profileManager.switchProvider(getApplication<Application>(), true)
-            userManager.clearUser()
+            userManager.clearPreferences()
         } else if (configManager.config?.general?.profileProvider == ProfileProvider.C1 &&
             userManager.getProfileProvider() == ProfileProvider.Piano
         ) {
             profileManager.switchProvider(getApplication<Application>(), false)
-            userManager.clearUser()
+            userManager.clearPreferences()
         } else {
             switched = false
         }
@@ -230,7 +265,7 @@ class HomeViewModel(
         navigationTree.value = baumService.loadNavigationTree(userCountry, userRegion)
     }
 
-    private suspend fun loadConfig() {
+    suspend fun loadConfig() {
         config.value = configManager.loadConfig()
     }
 
@@ -238,7 +273,7 @@ class HomeViewModel(
      * With [excludePayWall] all pay wall entries are dropped; otherwise, if any pay wall entry exists,
      * only the pay wall entries are kept.
      */
-    private fun filterThunderElements(
+    fun filterThunderElements(
         elements: LinkedHashMap<String, ThunderElement>,
         excludePayWall: Boolean
     ): Map<String, ThunderElement> {
@@ -256,7 +291,7 @@ class HomeViewModel(
      * The added list is built only when bookmarks were already loaded; while bookmarks is null the
      * id is not recorded. The same id is also moved out of followedSections.
      */
-    private fun onBookmarkAdded(id: String) {
+    fun onBookmarkAdded(id: String) {
         val current = bookmarks.value
         if (current != null && !current.contains(id)) {
             bookmarks.value = bookmarks.value?.toMutableList()?.apply { add(id) }
@@ -270,7 +305,7 @@ class HomeViewModel(
      * This mirrors onBookmarkAdded: the id leaves bookmarks and is appended to followedSections,
      * but only if that list is already loaded and does not hold it.
      */
-    private fun onBookmarkRemoved(id: String) {
+    fun onBookmarkRemoved(id: String) {
         if (bookmarks.value?.contains(id) == true) {
             bookmarks.value = bookmarks.value?.toMutableList()?.apply { remove(id) }
         }
@@ -284,7 +319,7 @@ class HomeViewModel(
      * The section from the saved state is used only when none is set yet, so a section chosen in
      * this process is never overwritten by the restored one.
      */
-    private fun restoreCurrentSection() {
+    fun restoreCurrentSection() {
         if (currentSection.value == null) {
             val section = savedStateHandle.get<String>("current_section")
             if (section != null) {
@@ -294,7 +329,7 @@ class HomeViewModel(
     }
 
     /** Parses "key:element" entries, skipping those that name no known [ThunderElement]. */
-    private fun parseThunderElements(entries: List<String>): LinkedHashMap<String, ThunderElement> {
+    fun parseThunderElements(entries: List<String>): LinkedHashMap<String, ThunderElement> {
         // An entry is kept when it contains any element value, case-sensitively, anywhere in the
         // text. The lookup below then uses only the text after the first ':', and the text before
         // it becomes the key. A later duplicate key replaces the earlier one but keeps its
@@ -383,19 +418,19 @@ class HomeViewModel(
 
     fun loadThunderElements() {
         viewModelScope.launch(coroutineDispatchers.io) {
-            val elements = parseThunderElements(thunderManager.loadElementKeys())
+            val elements = parseThunderElements(profileManager.getTrackIds(null))
             thunderElements.postValue(filterThunderElements(elements, true))
         }
     }
 
     fun openNavigation(navigationPayload: NavigationPayload?) {
         eventQueue.postValue(Event(OpenNavigation(null, navigationPayload)))
-        appRatingManager.hasSignificantEvent = true
+        appRatingManager.reviewPending = true
     }
 
     fun openDeepLink(url: String) {
         eventQueue.postValue(Event(OpenNavigation(url, null)))
-        appRatingManager.hasSignificantEvent = true
+        appRatingManager.reviewPending = true
     }
 
     fun showPayWall(
@@ -408,11 +443,11 @@ class HomeViewModel(
             showSnackbar(SnackbarData(textStringRes = R.string.snackbnar_freebeer))
             return
         }
-        eventQueue.postValue(Event(OpenPayWall(payWall, audioPlayerState, closeOnSuccess, entryPoint)))
+        eventQueue.postValue(Event(PayWallAction(payWall, audioPlayerState, closeOnSuccess, entryPoint)))
     }
 
     fun openUrl(url: String) {
-        eventQueue.postValue(Event(OpenUrl(url)))
+        eventQueue.postValue(Event(UrlEvent(url)))
     }
 
     /**
@@ -429,7 +464,7 @@ class HomeViewModel(
         } catch (e: Exception) {
             // the local user is reset even if the remote logout fails
         }
-        userManager.clearUser()
+        userManager.clearPreferences()
         error.value = exception
         status.value = Status.Error
         refreshUserSession(false)
@@ -464,12 +499,12 @@ class HomeViewModel(
             onShareFailed()
         }
         viewModelScope.launch(coroutineDispatchers.io) {
-            appRatingManager.onContentShared(activity)
+            appRatingManager.prepareReviewInfo()
         }
     }
 
     fun openMunicipality(openingSource: MunicipalityTrackingType) {
-        eventQueue.postValue(Event(OpenMunicipality(openingSource)))
+        eventQueue.postValue(Event(TrackingEvent(openingSource)))
     }
 
     fun showSnackbar(snackbarData: SnackbarData?) {
@@ -506,7 +541,7 @@ class HomeViewModel(
 
     fun toggleBookmark(activity: Activity?, articleId: String) {
         viewModelScope.launch(coroutineDispatchers.io) {
-            bookmarkManager.toggleBookmark(activity, articleId)
+            bookmarkToggleJob(this@HomeViewModel, articleId, activity!!)
         }
     }
 
@@ -565,6 +600,17 @@ class HomeViewModel(
         refreshUserSession(true)
     }
 
+    /**
+     * Stores the region for the user (its code as a user property) and makes it the selected
+     * region (SetRegionCoroutine), on the main thread since it sets the LiveData values.
+     */
+    suspend fun saveRegion(regionCode: String, region: Region) {
+        withContext(coroutineDispatchers.main) {
+            @Suppress("UNCHECKED_CAST")
+            (SetRegionCoroutine(this@HomeViewModel, regionCode, region, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        }
+    }
+
     fun changeCountry(newCountry: CountryModel) {
         viewModelScope.launch(coroutineDispatchers.io) {
             userManager.saveCountry(newCountry)
@@ -572,13 +618,13 @@ class HomeViewModel(
         }
     }
 
-    fun requestLogin(trackingEvent: TrackingObject?, immediate: Boolean) {
+    fun requestLogin(trackingEvent: PlaybackStatus?, immediate: Boolean) {
         // A deferred login only sets loginPending here; the tracking event is sent only when the
         // login screen opens right away.
         if (customerConfigurator.deferLogin && !immediate) {
             loginPending = true
         } else {
-            trackingEvent?.let { trackingManager.track(it) }
+            trackingEvent?.let { trackingManager.trackRegistrationPrompt(it) }
             // An immediate request forces the offer and passes showOffer false. A non-deferred,
             // non-immediate request offers only if the customer setting allows it.
             openLogin(!immediate, forceOffer = immediate, entryPoint = 2)
@@ -608,5 +654,57 @@ class HomeViewModel(
         }
         // The trace is stopped on every exit path except a non-Exception throwable.
         trace.stop()
+    }
+
+    /** Logs the user out (LogoutAction); with [notifyOnSuccess] the home screen starts again afterwards. */
+    fun logout(notifyOnSuccess: Boolean = true) {
+        viewModelScope.launch { LogoutAction(this@HomeViewModel, notifyOnSuccess).run() }
+    }
+
+    /** Switches the user's country (SetCountryAction), which reloads the navigation for it. */
+    fun setCountry(country: CountryModel) {
+        viewModelScope.launch { SetCountryAction(this@HomeViewModel, country)() }
+    }
+
+    /** Told once whether the onboarding is to open before the home screen loads its content. */
+    val onboardingEvent: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
+
+    /** The tracking service the screens report their interactions to. */
+    fun analyticsService(): TrackingManager = trackingManager
+
+    /** The side menu's button was tapped; told to the observers of [drawerOpen]. */
+    fun onMenuClicked() {
+        _drawerOpen.value = Unit
+    }
+
+    /** Opens the user's region page, or the region selection while none is chosen, reached from [openingSource]. */
+    fun selectRegion(openingSource: MunicipalityTrackingType) {
+        eventQueue.postValue(Event(TrackingStateEvent(false, openingSource)))
+    }
+
+    /** Drops the navigation waiting to be carried out, before MainActivity carries out another. */
+    fun resetNavigation() {
+        pendingNavigationPayload = null
+        navigationHandled = false
+    }
+
+    /** Loads the app's state for MainActivity: the config, the force-update flag, the profile provider. */
+    fun fetchAppState(@Suppress("UNUSED_PARAMETER") activity: MainActivity) {
+        viewModelScope.launch { SessionRefreshAction(this@HomeViewModel).run() }
+    }
+
+    fun logout() {
+        viewModelScope.launch { LogoutAction(this@HomeViewModel, false).run() }
+    }
+
+    /** Hands the consent manager's last result on to the article pages. */
+    fun refreshConsentState() {
+        consentChanged.value = Event(cmpManager.lastResult)
+    }
+
+    /** A paywall for a user who is not signed in: the registration prompt is tracked and the login opened. */
+    fun showAnonymousPayWall(tracker: PlaybackStatus, fromSubdepartment: Boolean) {
+        trackingManager.trackRegistrationPrompt(tracker)
+        openLogin(true, returnToPrevious = fromSubdepartment)
     }
 }

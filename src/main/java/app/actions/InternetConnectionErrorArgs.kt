@@ -11,10 +11,10 @@ data class InternetConnectionErrorArgs(val reloadDataEvent: ReloadDataEvent) : N
     /**
      * Navigates to the global internet-connection error screen.
      */
-    override val actionId: Int get() = R.id.action_global_internetConnectionErrorFragment
+    override fun getActionId(): Int = R.id.action_global_internetConnectionErrorFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is preferred over Serializable; the check uses the declared class, so the
             // cast cannot fail.

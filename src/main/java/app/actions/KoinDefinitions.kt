@@ -26,10 +26,9 @@ import app.font.FontChangeManager
 import app.font.FontSizeProvider
 import app.json.GsonProvider
 import app.navigation.SideNavigationMapper
-import app.navigation2.BillingProvider
 import app.navigation2.ConfigFactory
 import app.navigation2.CustomerSettings
-import app.navigation2.FlavorConfigurator
+import flavor.FlavorConfigurator
 import app.notifications.EmptyLoader
 import app.notifications.NotificationPermissionManager
 import app.consent.ConsentManagerController
@@ -44,7 +43,7 @@ import app.profile.ProfileManager
 import app.purchase.ProfileRepository
 import app.rating.InAppReviewManager
 import app.tracking.TrackingManager
-import ixdadex.ArticleIds
+import ixdadex.IxdaDexViewModel
 import ch.nzz.vamp.data.domain.comscore.CHMComscoreService
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidApplication
@@ -107,7 +106,7 @@ class KoinDefinitions(val index: Int) : Lambda<Any>(2), (Scope, ParametersHolder
             0 -> HomeViewModel(
                 scope.androidApplication(),
                 scope.get<ConfigManager>(),
-                scope.get<BillingProvider>(),
+                scope.get<CustomerSettings>(),
                 scope.get<ProfileManager>(),
                 scope.get<AccountRepository>(),
                 scope.get<ConversionUseCase>(),
@@ -133,7 +132,7 @@ class KoinDefinitions(val index: Int) : Lambda<Any>(2), (Scope, ParametersHolder
                 scope.get<AppPreferencesManager>()
             )
 
-            2 -> ArticleIds(scope.get<ConfigManager>())
+            2 -> IxdaDexViewModel(scope.get<ConfigManager>())
             3 -> PlaybackController()
             4 -> MediaPlayerHolder(scope.get<Context>())
             5 -> PlaybackEvents()

@@ -7,7 +7,12 @@ import app.onboarding.NotificationSettingsViewModel
 import app.settings.CountrySettingsViewModel
 import app.subscription.SubscriptionViewModel
 import app.feedback.FeedbackViewModel
-import ixdadex.ArticleIds
+import ixdadex.IxdaDexViewModel
+import app.util.BuiltinSerializers
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Resolves the view model selected by [index]; index 12 resolves from a given scope.
@@ -15,7 +20,7 @@ import ixdadex.ArticleIds
 internal class KoinViewModelProvider private constructor(
     private val index: Int,
     private val owner: Any?,
-    private val qualifier: zn.a_2?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> Any?)?,
     private val extras: Any?,
 ) : () -> ViewModel {
@@ -31,121 +36,120 @@ internal class KoinViewModelProvider private constructor(
      * createViewModel.
      */
     constructor(
-        owner: bo.d_2, qualifier: zn.a_2,
-        extras: wj.d_2, parameters: () -> Any?,
+        owner: ViewModelProvider, qualifier: Qualifier,
+        extras: Class<out ViewModel>, parameters: () -> Any?,
     ) : this(12, owner, qualifier, parameters, extras)
 
-    @Suppress("UnusedPrivateMember")
+    @Suppress("UnusedPrivateMember", "UNCHECKED_CAST")
     fun createViewModel(): ViewModel = when (index) {
         // In every branch, extras must be null or a function, or the cast throws. Through the
         // first constructor it is always null.
-        0 -> y6.n_2.M(
+        0 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             HomeViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        1 -> y6.n_2.M(
+        1 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             app.article.ArticleViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        2 -> y6.n_2.M(
+        2 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
-            ArticleIds::class,
-            parameters,
-            extras as (() -> Any?)?
+            IxdaDexViewModel::class,
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        3 -> y6.n_2.M(
+        3 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             MunicipalityViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        4 -> y6.n_2.M(
+        4 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             settings.SettingsViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        5 -> y6.n_2.M(
+        5 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             app.offer.OfferViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        6 -> y6.n_2.M(
+        6 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             CountrySettingsViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        7 -> y6.n_2.M(
+        7 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             NotificationSettingsViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        8 -> y6.n_2.M(
+        8 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
-            app.account.AccountViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            app.viewmodel.AccountViewModel::class,
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        9 -> y6.n_2.M(
+        9 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             SubscriptionViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
         // Indexes 9 and 10 resolve the same view model type.
-        10 -> y6.n_2.M(
+        10 -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             SubscriptionViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
 
-        else -> y6.n_2.M(
+        else -> BuiltinSerializers.getViewModel(
             owner as ComponentCallbacks,
             qualifier,
             FeedbackViewModel::class,
-            parameters,
-            extras as (() -> Any?)?
+            parameters as () -> ViewModelOwner,
+            extras as ParametersDefinition?
         )
     }
 
     /**
      * Indexes 0 to 11 go through createViewModel. Any other index, including a negative one, uses
-     * the scope path, where parameters and extras are cast to non-null types. That path only works
-     * with the second constructor; with the first, the owner cast or the extras cast throws.
+     * the provider path, where extras is cast to a non-null class. That path only works with the
+     * second constructor; with the first, the owner cast or the extras cast throws.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): ViewModel =
-        if (index in 0..11) createViewModel() else (owner as bo.d_2).b(
-            parameters as (() -> Any?),
-            extras as wj.d_2,
-            qualifier
+        if (index in 0..11) createViewModel() else (owner as ViewModelProvider).get(
+            extras as Class<ViewModel>
         )
 }

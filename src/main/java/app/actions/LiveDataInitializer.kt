@@ -1,7 +1,7 @@
 package app.actions
 
 import androidx.lifecycle.MutableLiveData
-import app.config.FontSizeProvider
+import app.font.FontSizeProvider
 import app.snackbar.SnackbarData
 import ch.azmedien.az_live_baselland.R
 

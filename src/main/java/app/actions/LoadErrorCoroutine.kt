@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.actions
 
@@ -10,10 +10,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs loadData. Any Exception, whether thrown at once or after suspending, goes to error and
+ * Runs checkUserSession. Any Exception, whether thrown at once or after suspending, goes to error and
  * resets status to Idle. Success leaves both untouched.
  */
-class LoadErrorCoroutine (@JvmField val owner: MainViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+class LoadErrorCoroutine (@JvmField val owner: HomeViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label = 0
 
@@ -44,7 +44,7 @@ class LoadErrorCoroutine (@JvmField val owner: MainViewModel, completion: Contin
                     label = 1
                     // runs the suspending call with this coroutine as its continuation
                     if (
-                        suspend { owner.loadData() }.startCoroutineUninterceptedOrReturn(this) === singletons) return singletons
+                        suspend { owner.checkUserSession() }.startCoroutineUninterceptedOrReturn(this) === singletons) return singletons
                 } catch (e: Exception) {
 
                     owner.error.value = e

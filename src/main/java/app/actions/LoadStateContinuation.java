@@ -4,13 +4,13 @@ package app.actions;
  * Continuation for HomeViewModel.loadAppConfig; it keeps the suspended state and result between
  * resumptions.
  */
-public final class LoadStateContinuation extends kj.d_2 {
-    public androidx.lifecycle.r0_2 state;
+public final class LoadStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public androidx.lifecycle.MutableLiveData state;
     public Object result;
     public int label;
     public final HomeViewModel outer;
 
-    public LoadStateContinuation(HomeViewModel outer, ij.e_2 continuation) {
+    public LoadStateContinuation(HomeViewModel outer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }
@@ -21,6 +21,6 @@ public final class LoadStateContinuation extends kj.d_2 {
         // Setting the sign bit marks the call as a resumption so loadAppConfig reuses this object
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return HomeViewModel.loadAppConfig(this.outer, this);
+        return this.outer.loadConfig(this);
     }
 }

@@ -1,10 +1,11 @@
 package app.actions
 
-import app.event.ErrorResource
+import app.events.ErrorResource
 import app.snackbar.SnackbarData
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.objects.Status
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Logs the user out and reports loading, success or failure to the view model.
@@ -18,26 +19,26 @@ internal class LogoutAction(
             // The loading event is posted on the main dispatcher before any logout work starts, so
             // observers see it first.
             withContext(viewModel.coroutineDispatchers.main) { viewModel.eventQueue.postValue(ErrorResource(SimpleEvent.third)) }
-            viewModel.status2.value = Status.Loading
+            viewModel.status.value = Status.Loading
 
             // The steps run in order: profile logout, then clearing preferences, then refreshing
             // the session. If one throws, the later steps are skipped.
-            viewModel.profileManager.logout(viewModel.application)
-            viewModel.appPreferencesManager.clear()
+            viewModel.profileManager.logout(viewModel.getApplication())
+            viewModel.userManager.clearPreferences()
             viewModel.refreshUserSession(false)
 
-            viewModel.status2.value = Status.Idle
-            no.d_2.a.f("Logout")
-            no.d_2.a.i("Success")
+            viewModel.status.value = Status.Idle
+            Timber.tag("Logout")
+            Timber.i("Success")
             viewModel.showSnackbar(SnackbarData(textStringRes = R.string.snackbar_logout))
             // This result is posted only on success and only when notifyOnSuccess was set.
             if (notifyOnSuccess) viewModel.countryLive.value = ErrorResource(true)
         } catch (exception: Exception) {
             // A failure is reported on three channels: the event, the error value and Error
             // status.
-            viewModel.mutableEvents.value = ErrorResource(exception)
+            viewModel.profileLive.value = ErrorResource(exception)
             viewModel.error.value = exception
-            viewModel.status2.value = Status.Error
+            viewModel.status.value = Status.Error
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.audio.player.MediaPlayerBigFragment
+import app.audio.player.AudioPlayerBigFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -43,15 +43,19 @@ import app.snackbar.ProfileDialog
 import app.snackbar.SemiDisruptiveOverlayFragment
 import app.snackbar.SnackbarData
 import app.feedback.FeedbackDialogFragment
-import hm.CoroutineDispatchers
-import j3.FontSizeProvider
-import textsearch.StringUtilsKt
-import no.AppLog
-import o4.ErrorResource
+import kotlinx.coroutines.Dispatchers
+import app.font.FontSizeProvider
+import textsearch.formatText
+import textsearch.formatUrl
+import textsearch.formatUrlForMatching
+import logging.AppLog
+import app.events.ErrorResource
 import app.browser.InAppBrowserFragment
 import app.config.RemoteConfigLoader
-import ta.ScopeProvider
-import app.profile.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch as launchIn
+import app.profile.launch
 
 /**
  * One Function1 per kind. invoke sends kinds 0 and 6 to handleText and the listed kinds to
@@ -85,7 +89,7 @@ class MainActivityEventHandler(
     fun handleEvent(resource: ErrorResource<*>) {
         when (kind) {
             1 -> {
-                if (resource.value != null) {
+                if (resource.getContentIfNotHandled() != null) {
                     val binding = activity.binding
                     (binding.extraView as StickyBarView).hide()
                     (activity.binding.nameLayout as Space).visibility = View.VISIBLE
@@ -94,12 +98,12 @@ class MainActivityEventHandler(
             }
             2 -> {
                 // The update coroutine is launched for both true and false; only null is ignored.
-                val bool = resource.value as Boolean?
+                val bool = resource.getContentIfNotHandled() as Boolean?
                 if (bool != null) {
                     val bool2 = bool
-                    val scope = com.bumptech.glide.d_2.F(activity)
+                    val scope = activity.lifecycleScope
                     val block = UpdateCheckCoroutine(bool2, activity, null)
-                    CoroutineLauncher.launch(
+                    launch(
                         scope,
                         null, null, androidx.lifecycle.z_2(
                             scope,
@@ -112,7 +116,7 @@ class MainActivityEventHandler(
                 return
             }
             4 -> {
-                val event = resource.value as ReloadDataEvent?
+                val event = resource.getContentIfNotHandled() as ReloadDataEvent?
                 if (event != null) {
                     when (event) {
                         ReloadDataEvent.AppInitialization, ReloadDataEvent.WebView -> {
@@ -130,7 +134,7 @@ class MainActivityEventHandler(
                             }
                         }
                         ReloadDataEvent.AudioPlayer -> {
-                            activity.mainViewModel.setSnackbar(
+                            activity.mainViewModel.showSnackbar(
                                 SnackbarData(
                                     textStringRes = R.string.internet_connection_error
                                 )
@@ -139,7 +143,7 @@ class MainActivityEventHandler(
                             val e = ReloadDataEvent.AudioPlayer
                             // Besides the snackbar, the AudioPlayer event is republished through
                             // reloadLive.
-                            vm.reloadLive.value.value = ErrorResource(e)
+                            vm.reloadLive.value = ErrorResource(e)
                         }
                         else -> {}
                     }
@@ -147,23 +151,22 @@ class MainActivityEventHandler(
                 return
             }
             5 -> {
-                val event = resource.value as ReloadDataEvent?
+                val event = resource.getContentIfNotHandled() as ReloadDataEvent?
                 if (event != null) {
                     // Kind 5 reacts only to AppInitialization and AudioPlayer. WebView, which kind
                     // 4 navigates for, is ignored here.
                     when (event) {
                         ReloadDataEvent.AppInitialization -> {
                             val vm = activity.mainViewModel
-                            vm.reloadAll()
+                            vm.refreshData()
                         }
                         ReloadDataEvent.AudioPlayer -> {
                             val vm = activity.mainViewModel
-                            CoroutineLauncher.launch(
-                                ScopeProvider.viewModelScope(vm), null, null, RetryPlaybackCoroutine(
-                                    vm, null
-                                ),
-                                3
-                            )
+                            vm.viewModelScope.launchIn {
+                                RetryPlaybackCoroutine(
+                                    vm
+                                ).execute()
+                            }
                         }
                         else -> {}
                     }
@@ -171,7 +174,7 @@ class MainActivityEventHandler(
                 return
             }
             8 -> {
-                if (resource.value != null) {
+                if (resource.getContentIfNotHandled() != null) {
                     val nav = activity.getNavController()
                     if (nav != null) {
                         val dest = nav.currentDestination
@@ -192,7 +195,7 @@ class MainActivityEventHandler(
                             val overlayVisible = list2.any {
                                 it !is NavHostFragment && it !is MediaPlayerSmallFragment
                             } || (activity.binding.extraView as StickyBarView).getVisibility() == View.VISIBLE
-                            val maintenanceMode = activity.statusLive.value.isBlocking
+                            val maintenanceMode = activity.mainViewModel.status.value == Status.Loading
                             // true means in-app messages stay paused. That happens off the home,
                             // subdepartment and article pager screens, while any extra fragment is
                             // attached, while the sticky bar shows, or while the status is
@@ -225,19 +228,19 @@ class MainActivityEventHandler(
                 return
             }
             9 -> {
-                val intent = resource.value as Intent?
+                val intent = resource.getContentIfNotHandled() as Intent?
                 if (intent != null) {
                     activity.handleIntent(intent)
                 }
                 return
             }
             12 -> {
-                val action = resource.value as BaseNavAction?
+                val action = resource.getContentIfNotHandled()
                 when (action) {
                     // Navigation is not reset for a null action, EmptyState, or opening or closing
                     // the media player. Every other action, including StopPlayback, resets it
                     // before being dispatched below.
-                    null, SimpleMainEvent.OpenMediaPlayer, is EmptyState, SimpleMainEvent.CloseMediaPlayer -> Unit
+                    null, SimpleEvent.first, is LifecycleEvent, SimpleEvent.second -> Unit
                     else -> {
                         val vm = activity.mainViewModel
                         vm.resetNavigation()
@@ -245,58 +248,58 @@ class MainActivityEventHandler(
                 }
                 // The font refresh is skipped only for an EmptyState still at INITIALIZED. A null
                 // action still refreshes the font.
-                if (action !is EmptyState || action.lifecycleState != Lifecycle.State.INITIALIZED) {
+                if (action !is LifecycleEvent || action.state != Lifecycle.State.INITIALIZED) {
                     val viewModel = activity.fontChangeViewModel.value
                     viewModel.refreshFont()
                 }
                 when (action) {
-                    is ProfileViewEvent -> {
+                    is TrackingEvent -> {
                         val trackingManager = activity.billingProvider.value
                         val vm = activity.mainViewModel
-                        (trackingManager as CustomerSettings).openMunicipality(
+                        (trackingManager as CustomerSettings).openGemeinden(
                             activity,
                             vm,
-                            action.isInitial,
+                            action.tracked,
+                            action.openingSource
+                        )
+                    }
+                    is TrackingStateEvent -> {
+                        val trackingManager = activity.billingProvider.value
+                        val vm = activity.mainViewModel
+                        (trackingManager as CustomerSettings).openRegion(
+                            activity,
+                            vm,
+                            action.enabled,
                             action.trackingType
                         )
                     }
-                    is MunicipalityCloseEvent -> {
-                        val trackingManager = activity.billingProvider.value
-                        val vm = activity.mainViewModel
-                        (trackingManager as CustomerSettings).closeMunicipality(
-                            activity,
-                            vm,
-                            action.isInitial,
-                            action.trackingType
-                        )
-                    }
-                    is CountryChangeEvent -> {
+                    is OpenLogin -> {
                         val nav = activity.getNavController()
                         nav?.let {
                             val vm2 = activity.mainViewModel
-                            vm2.subscriptionManager.startSubscription(
+                            vm2.subscriptionManager.showLogin(
                                 it,
-                                action.isSignUp,
-                                action.isTrial,
-                                action.isUpgrade,
-                                action.position
+                                action.offer,
+                                action.returnToPrevious,
+                                action.forceOffer,
+                                action.entryPoint
                             )
                         }
                     }
-                    is PayWallEvent -> {
+                    is PayWallState -> {
                         val vm = activity.mainViewModel
                         val wall = action.payWall
                         val id = wall.fentenoPlacementId
                         // The placement is shown only when the paywall has a placement id.
-                        id?.let { vm.subscriptionManager.showPlacement(activity, it) }
+                        id?.let { vm.subscriptionManager.showPaywall(activity, it) }
                     }
-                    is OpenUrlAction -> {
-                        activity.openUrl(action.url, action.title ?: "", action.shareable, action.external, action.source)
+                    is UrlTarget -> {
+                        activity.openSubdepartment(action.url, action.label, action.urlType, action.detail, action.tag)
                     }
-                    is ProfileDialogEvent -> {
+                    is EmptyEvent -> {
                         val supportFragmentManager = activity.getSupportFragmentManager()
-                        val user = activity.currentUser
-                        val config = activity.configManager
+                        val user = activity.user
+                        val config = activity.getAppState()
                         // The tag guard keeps a second profile dialog from opening. Signed-out
                         // users get the dialog with no arguments.
                         val fragment = supportFragmentManager.findFragmentByTag("ProfileViewTag")
@@ -314,7 +317,7 @@ class MainActivityEventHandler(
                             profileDialog.show(supportFragmentManager, "ProfileViewTag")
                         }
                     }
-                    is OpenLinkAction -> {
+                    is UrlEvent -> {
                         handleOpenLink(action)
                     }
                     is PayWallAction -> {
@@ -328,7 +331,7 @@ class MainActivityEventHandler(
                             val currentId = dest?.id
                             val subscribed = currentId == R.id.subscriptionFragment
                             if (!subscribed) {
-                                val args = UrlTarget(action.payWall, action.source, action.position)
+                                val args = ActionGlobalSubscriptionFragment(action.payWall, action.source, action.position)
                                 val nav = activity.getNavController()
                                 if (nav != null) {
                                     nav.navigate(args)
@@ -343,7 +346,7 @@ class MainActivityEventHandler(
                             val currentId = dest?.id
                             val subscribed = currentId == R.id.doubleSubscriptionFragment
                             if (!subscribed) {
-                                val args = DoubleSubscriptionAction(action.payWall, action.position)
+                                val args = ActionGlobalDoubleSubscriptionFragment(action.payWall, action.position)
                                 val nav = activity.getNavController()
                                 if (nav != null) {
                                     nav.navigate(args)
@@ -354,7 +357,7 @@ class MainActivityEventHandler(
                             }
                         }
                     }
-                    is SettingsNavigationEvent -> {
+                    is OpenSettings -> {
                         val bundle = Bundle()
                         val nav = activity.getNavController()
                         nav?.navigate(R.id.action_global_settings_graph, bundle, null)
@@ -373,10 +376,10 @@ class MainActivityEventHandler(
                             nav.navigate(args)
                         }
                     }
-                    is CountryToggleEvent -> {
+                    is BooleanNavAction -> {
                         // The one flag selects the message, the action label and the target
                         // country together.
-                        val checked = action.chToDe
+                        val checked = action.enabled
                         val msg = activity.getString(
                             if (checked) R.string.snackbar_chde_message else R.string.snackbar_dech_message
                         )
@@ -392,29 +395,29 @@ class MainActivityEventHandler(
                             countryModel = country,
                             countryChangeAction = handler
                         )
-                        activity.mainViewModel.setSnackbar(data)
+                        activity.mainViewModel.showSnackbar(data)
                     }
-                    is EmptyState -> {
+                    is LifecycleEvent -> {
                         activity.hideDrawer(true)
                     }
-                    SimpleMainEvent.OpenMediaPlayer -> {
+                    SimpleEvent.first -> {
                         val fm = activity.getSupportFragmentManager()
                         val tx = fm.beginTransaction()
-                        val player = MediaPlayerBigFragment()
+                        val player = AudioPlayerBigFragment()
                         val loadingLayout = activity.binding
                         // replace removes whatever is in the container before adding the big
                         // player under its tag.
                         tx.replace(
-                            (loadingLayout.nameField as FrameLayout).id,
+                            (loadingLayout.audioPlayerBigContainer as FrameLayout).id,
                             player,
                             "MediaPlayerBigFragmentTag"
                         )
                         tx.commit()
                     }
-                    SimpleMainEvent.CloseMediaPlayer -> {
-                        activity.closeMediaPlayer()
+                    SimpleEvent.second -> {
+                        activity.clearDetailFragment(true)
                     }
-                    SimpleMainEvent.StopPlayback -> {
+                    SimpleEvent.third -> {
                         val intent = Intent(
                             activity,
                             PlaybackService::class.java
@@ -426,7 +429,7 @@ class MainActivityEventHandler(
                 return
             }
             13 -> {
-                val trackable = resource.value as TrackableThunderResponse?
+                val trackable = resource.getContentIfNotHandled() as TrackableThunderResponse?
                 if (trackable != null) {
                     val responses = trackable.response
                     val trackerData = trackable.tracker
@@ -513,7 +516,7 @@ class MainActivityEventHandler(
                                             continue
                                         }
                                         val subdepart = currentId == R.id.subdepartmentFragment
-                                        val keepState = (vm.customerSettings as CustomerSettings).isShowing
+                                        val keepState = (vm.customerConfigurator as CustomerSettings).isShowing
                                         // While the customer settings view is showing and the user
                                         // is not on the subdepartment screen, the paywall is kept
                                         // in pendingPayWall instead of being shown. A
@@ -524,11 +527,11 @@ class MainActivityEventHandler(
                                             // Signed-in users have the paywall tracked and then
                                             // shown. Everyone else gets the anonymous paywall with
                                             // the tracker data.
-                                            val user = vm.getUser().value as User?
+                                            val user = vm.user.value as User?
                                             if (user != null && user.signedIn) {
                                                 val tracking = vm.trackingManager as TrackingManager
-                                                tracking.trackPayWall(trackerData)
-                                                vm.showPayWall(settings, forceShow = false)
+                                                tracking.trackOrderPrompt(trackerData)
+                                                vm.showPayWall(settings, closeOnSuccess = false)
                                             } else {
                                                 vm.showAnonymousPayWall(trackerData, subdepart)
                                             }
@@ -542,7 +545,7 @@ class MainActivityEventHandler(
                                 val title = response.name
                                 val category = type ?: ""
                                 val cardKind = cardType
-                                trackingManager.trackThunderAction(id, title, category, cardKind, ActionType.Display)
+                                trackingManager.trackNotificationInteraction(id, title, category, cardKind, ActionType.Display)
                             }
                         }
                     }
@@ -550,7 +553,7 @@ class MainActivityEventHandler(
                 return
             }
             15 -> {
-                val exception = resource.value as Exception?
+                val exception = resource.getContentIfNotHandled() as Exception?
                 if (exception != null) {
                     val vm = activity.mainViewModel
                     vm.handleError(exception)
@@ -558,9 +561,9 @@ class MainActivityEventHandler(
                 return
             }
             16 -> {
-                val event = resource.value as BookmarkEvent?
+                val event = resource.getContentIfNotHandled() as NavDestination?
                 when (event) {
-                    is BookmarkAddEvent -> {
+                    is ItemNavAction -> {
                         val vm = activity.mainViewModel
                         val actionText = activity.getString(R.string.snackbar_bookmark_add_action)
                         val handler = activity.bookmarkAddAction
@@ -570,9 +573,9 @@ class MainActivityEventHandler(
                             hasFollowUpAction = true,
                             followUpAction = handler
                         )
-                        vm.setSnackbar(data)
+                        vm.showSnackbar(data)
                     }
-                    is BookmarkAnonymousEvent -> {
+                    is NoArgsNavAction -> {
                         val vm = activity.mainViewModel
                         val actionText = activity.getString(R.string.snackbar_bookmark_anonymous_action)
                         val handler = activity.bookmarkAnonymousAction
@@ -582,14 +585,14 @@ class MainActivityEventHandler(
                             hasFollowUpAction = true,
                             loginAction = handler
                         )
-                        vm.setSnackbar(data)
+                        vm.showSnackbar(data)
                     }
                     else -> {}
                 }
                 return
             }
             17 -> {
-                val event = resource.value as Unit?
+                val event = resource.getContentIfNotHandled() as Unit?
                 if (event != null) {
                     (activity.binding.rootView as ConstraintLayout)
                         .performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
@@ -599,7 +602,7 @@ class MainActivityEventHandler(
             else -> {
                 // Reached by kind 18, the only kind passed to handleEvent without its own case.
                 // text takes precedence over textStringRes, and with neither the title is empty.
-                val data = resource.value as SnackbarData?
+                val data = resource.getContentIfNotHandled() as SnackbarData?
                 if (data != null) {
                     // The drawer is closed before the snackbar is filled in.
                     activity.hideDrawer(true)
@@ -612,7 +615,7 @@ class MainActivityEventHandler(
                         val text = data.text
                         val textStringRes = data.textStringRes
                         title.text = if (text != null) {
-                            StringUtilsKt.formatText(text)
+                            formatText(text)
                         } else if (textStringRes != null) {
                             context.getString(textStringRes)
                         } else {
@@ -622,7 +625,7 @@ class MainActivityEventHandler(
                         val snackData = snackbarView.snackbarData
                         val actionStr = snackData.followUpActionText
                         actionTv.text = if (actionStr != null)
-                            (StringUtilsKt.formatText(actionStr) ?: "")
+                            (formatText(actionStr) ?: "")
                         else ""
                     }
                     val sb2 = snackbarView.binding
@@ -639,7 +642,7 @@ class MainActivityEventHandler(
                     }
                     val sb3 = snackbarView.binding
                     if (sb3 != null) {
-                        (sb3.actionView as FontTextView).setOnClickListener(ClickListener(13, snackbarView, sb3))
+                        (sb3.actionView as FontTextView).setOnClickListener(ClickDispatcher(13, snackbarView, sb3))
                     }
                     val sb4 = snackbarView.binding
                     if (sb4 != null) {
@@ -655,15 +658,15 @@ class MainActivityEventHandler(
         }
     }
 
-    private fun handleOpenLink(action: OpenLinkAction) {
-        val url = StringUtilsKt.formatUrl(action.url)
-        val allWhitelist = (activity.configManager as RemoteConfigLoader).config
+    private fun handleOpenLink(action: UrlEvent) {
+        val url = formatUrl(action.url)
+        val allWhitelist = (activity.getAppState() as RemoteConfigLoader).config
         val allWhitelist2 = allWhitelist?.general?.inAppBrowser?.formattedSupportedUrls
             ?: emptyList<String>()
         // The comparison is a case-sensitive prefix match on the matching form of the URL. A
         // missing config gives an empty list, so nothing matches and the link opens externally.
-        val isWhitelisted = allWhitelist2.any { StringUtilsKt.formatUrlForMatching(url).startsWith(it, false) }
-        val enabled = (activity.configManager as RemoteConfigLoader).config
+        val isWhitelisted = allWhitelist2.any { formatUrlForMatching(url).startsWith(it, false) }
+        val enabled = (activity.getAppState() as RemoteConfigLoader).config
         val inAppEnabled = enabled?.general?.inAppBrowser?.enabled == true
         // Both conditions are required. A whitelisted URL with the in-app browser disabled still
         // goes to an external VIEW intent.
@@ -696,6 +699,18 @@ class MainActivityEventHandler(
         }
     }
 
+    companion object {
+        /**
+         * What MainActivity does when the app comes back to the foreground: the data still
+         * missing is loaded (refreshData without force).
+         */
+        fun onAppVisibilityChanged(activity: MainActivity): (Boolean) -> Unit = { visible ->
+            if (visible) {
+                activity.mainViewModel.refreshData(false)
+            }
+        }
+    }
+
     /**
      * Every branch returns Unit.
      */
@@ -717,7 +732,7 @@ class MainActivityEventHandler(
                 // The launch intent is handled only on the first invocation. The flag is set after
                 // handleIntent returns.
                 if (!activity.initialIntentHandled) {
-                    activity.loadingPresenter
+                    activity.getLoadingPresenter()
                     activity.handleIntent(activity.intent)
                     activity.initialIntentHandled = true
                 }
@@ -736,15 +751,15 @@ class MainActivityEventHandler(
                 val navController = activity.getNavController()
                 // recursive is false, so only fragments directly on the support manager report
                 // lifecycle callbacks.
-                navController?.addOnDestinationChangedListener(ConsumeClickListener(activity, 1))
+                navController?.addOnDestinationChangedListener(NavigationListener(activity, 1))
                 val fm = activity.getSupportFragmentManager()
-                val callbacks = NavigationListener(activity)
+                val callbacks = FragmentCallbacks(activity)
                 fm.registerFragmentLifecycleCallbacks(callbacks, false)
                 return Unit
             }
             10 -> {
                 val model = o as CountryModel
-                (activity.loadingPresenter as ConfigFactory).showLoading(
+                (activity.getLoadingPresenter() as ConfigFactory).applySplashLogo(
                     activity.binding.loadingLogo as ImageView,
                     activity.binding.loading as RelativeLayout,
                     model,
@@ -757,20 +772,20 @@ class MainActivityEventHandler(
                 // A change is detected with equals. Background user work is launched only when
                 // replacing an existing user, not on the first assignment from null. currentUser
                 // is updated before onUserChanged runs.
-                if (activity.currentUser != user) {
-                    if (activity.currentUser != null) {
+                if (activity.user != user) {
+                    if (activity.user != null) {
                         val vm = activity.mainViewModel
-                        CoroutineLauncher.launch(
-                            ScopeProvider.viewModelScope(vm),
-                            CoroutineDispatchers.background,
+                        launch(
+                            vm.viewModelScope,
+                            Dispatchers.IO,
                             null,
-                            UserCoroutine(vm,
+                            UserCheckCoroutine(vm, activity,
                                 null
                             ),
                             2
                         )
                     }
-                    activity.currentUser = user
+                    activity.user = user
                     AppLog.logger.d("handleUser")
                     activity.onUserChanged()
                 }
@@ -787,18 +802,18 @@ class MainActivityEventHandler(
                     Status.Error -> {
                         // The startup trace is stopped at most once because it is nulled
                         // afterwards. Loading does not stop it.
-                        val perf = activity.startupTrace
+                        val perf = activity.splashTrace
                         perf?.stop()
-                        activity.startupTrace = null
-                        val err = activity.mainViewModel.getError().value as Throwable?
+                        activity.splashTrace = null
+                        val err = activity.mainViewModel.error.value as Throwable?
                         when (err) {
                             is SessionExpiredException -> {
                                 val vm = activity.mainViewModel
-                                CoroutineLauncher.launch(
-                                    ScopeProvider.viewModelScope(vm),
-                                    CoroutineDispatchers.background,
+                                launch(
+                                    vm.viewModelScope,
+                                    Dispatchers.IO,
                                     null,
-                                    UserCoroutine(vm, null),
+                                    UserCheckCoroutine(vm, activity, null),
                                     2
                                 )
                                 activity.mainViewModel.openLogin(false)
@@ -809,7 +824,7 @@ class MainActivityEventHandler(
                                 AppLog.logger.e(
                                     "Error fetch data: %s"
                                     ,
-                                    (activity.mainViewModel.getError().value as Throwable?)?.localizedMessage
+                                    (activity.mainViewModel.error.value as Throwable?)?.localizedMessage
                                 )
                                 (activity.binding.loading as RelativeLayout).visibility = View.GONE
                             }
@@ -818,8 +833,8 @@ class MainActivityEventHandler(
                     else -> {
                         AppLog.logger.tag("VAMP")
                         AppLog.logger.d("[HomeFragment] Idle..")
-                        activity.startupTrace?.stop()
-                        activity.startupTrace = null
+                        activity.splashTrace?.stop()
+                        activity.splashTrace = null
                         (activity.binding.loading as RelativeLayout).visibility = View.GONE
                     }
                 }
@@ -832,14 +847,9 @@ class MainActivityEventHandler(
                 // ignored, and 0 or negative values are ignored too.
                 if (interval > 1) {
                     val vm = activity.mainViewModel
-                    CoroutineLauncher.launch(
-                        ScopeProvider.viewModelScope(vm),
-                        CoroutineDispatchers.background,
-                        null,
-                        PlaybackRetryCoroutine(vm,
-                            null),
-                        2
-                    )
+                    vm.viewModelScope.launchIn(Dispatchers.IO) {
+                        RetryPlaybackCoroutine(vm).execute()
+                    }
                 }
                 return Unit
             }

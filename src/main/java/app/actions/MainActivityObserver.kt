@@ -3,7 +3,7 @@ package app.actions
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.events.ErrorResource
-import app.util.FeatureFlags
+import extensions.dpToPx
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.audio.MediaPlayerSmallFragment
@@ -22,26 +22,26 @@ class MainActivityObserver(
             0 -> {
                 // Values 0 and 8 are View.VISIBLE and View.GONE; the selector is hidden only when
                 // value is false and it is showing.
-                if (value as Boolean || activity.binding.submitButton.visibility != 0) {
+                if (value as Boolean || activity.binding.fontSizeSelector.visibility != 0) {
                     if (value) {
                         // Showing happens only from GONE, so an INVISIBLE selector stays as is.
-                        if (activity.binding.submitButton.visibility == 8) {
+                        if (activity.binding.fontSizeSelector.visibility == 8) {
                             // The detail fragment and the small audio player are hidden before the
                             // selector is shown.
                             activity.clearDetailFragment(false)
                             val fragment =
                                 activity.supportFragmentManager.findFragmentById((R.id.audio_player))
                             (fragment as? MediaPlayerSmallFragment)?.binding?.root?.visibility = 8
-                            activity.startupSettings.value
-                                .dismissEvent.value = ErrorResource(Unit)
-                            activity.binding.submitButton.visibility = 0
+                            activity.mainViewModel
+                                .dismissDialog()
+                            activity.binding.fontSizeSelector.visibility = 0
 
                         }
                     }
                 } else {
                     // Hiding restores the audio player before the selector goes GONE.
                     activity.refreshAudioPlayer()
-                    activity.binding.submitButton.visibility = 8
+                    activity.binding.fontSizeSelector.visibility = 8
                 }
             }
             // Aligns the font size selector on tablets with the anchor's position and width
@@ -50,7 +50,7 @@ class MainActivityObserver(
                     val f0 = item.component1()
                     // The pair holds the anchor's start x and its width.
                     val f1 = item.component2()
-                    activity.binding.submitButton.let { fontSizeSelector ->
+                    activity.binding.fontSizeSelector.let { fontSizeSelector ->
                         if (fontSizeSelector.resources.getBoolean(R.bool.tablet)) {
                             fontSizeSelector.binding?.let { binding ->
                                 val screenWidth = fontSizeSelector.resources.displayMetrics.widthPixels
@@ -60,7 +60,7 @@ class MainActivityObserver(
                                         .toInt()
                                 } catch (e: Exception) {
                                     // Falls back to 264 dp when the dimension cannot be read.
-                                    FeatureFlags.dpToPx(264)
+                                    264.dpToPx()
                                 }
 
                                 // For example, screen 1200, selector 264, anchor at 600 with width

@@ -1,25 +1,25 @@
 package app.actions;
 
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
-import builders.Launcher;
+import kotlinx.coroutines.BuildersKt;
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.MainActivity;
-import collections.ArrayUtils;
-import coroutines.CoroutineScope;
-import coroutines.DispatcherHolder;
-import events.ErrorResource;
-import navigation.Destination;
-import navigation.DestinationChangeListener;
-import navigation.Navigator;
-import runtime.Intrinsics;
-import scopes.FeatureFlags;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import app.events.ErrorResource;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
+import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * The kind tag chooses between two listeners: 0 logs lifecycle and may start the player, and any
  * other value dismisses the open dialog on every navigation.
  */
-public final class NavigationListener implements DestinationChangeListener {
+public final class NavigationListener implements NavController.OnDestinationChangedListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -29,29 +29,29 @@ public final class NavigationListener implements DestinationChangeListener {
     }
 
     @Override
-    public final void onDestinationChanged(Navigator navigator, Destination newDestination) {
+    public final void onDestinationChanged(NavController navigator, NavDestination newDestination, Bundle arguments) {
         switch (kind) {
             case 0:
                 int i = MainActivity.initialCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(navigator, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(newDestination, "newDestination");
-                MainViewModel viewModel = activity.getMainViewModel();
-                Lifecycle$State state = activity.getLifecycle().getCurrentState();
+                HomeViewModel viewModel = activity.getMainViewModel();
+                Lifecycle.State state = activity.getLifecycle().getCurrentState();
                 // The lifecycle event is queued on every destination change, before the
                 // destination check, so it is pushed even for screens that do not start the
                 // player.
-                viewModel.getEventQueue().push(new ErrorResource(new LifecycleEvent(state)));
+                viewModel.getEventQueue().postValue(new ErrorResource(new LifecycleEvent(state)));
                 // Only the home and subdepartment screens start the player coroutine.
-                if (ArrayUtils.contains(new int[]{R.id.homeFragment, R.id.subdepartmentFragment}, newDestination.id)) {
-                    MainViewModel mainViewModel = activity.getMainViewModel();
+                if (ArraysKt.contains(new int[]{R.id.homeFragment, R.id.subdepartmentFragment}, newDestination.getId())) {
+                    HomeViewModel mainViewModel = activity.getMainViewModel();
                     mainViewModel.getClass();
-                    CoroutineScope scope = FeatureFlags.scopeOf(mainViewModel);
-                    mainViewModel.coroutineDispatchers.getClass();
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(mainViewModel);
+                    mainViewModel.getCoroutineDispatchers().getClass();
                     // The coroutine runs on the background dispatcher inside the view model scope,
                     // so it is cancelled when the view model is cleared and not when the activity
                     // is.
-                    Launcher.launch(scope, DispatcherHolder.background, null, new OpenPlayerCoroutine(mainViewModel, activity, null), 2);
+                    BuildersKt.launch(scope, mainViewModel.getCoroutineDispatchers().getIo(), CoroutineStart.DEFAULT, (s, c) -> new OpenPlayerCoroutine(mainViewModel, activity).execute(c));
                     break;
                 }
                 break;

@@ -14,7 +14,7 @@ class NotificationBroadcastHandler(receiver: Any?) :
         "handleNotificationBroadcastReceived",
         "handleNotificationBroadcastReceived(Ljava/lang/String;Ljava/lang/String;)V",
         0
-    ), (String, String?) -> Unit {
+    ), (String, String?) -> Any? {
     override fun invoke(title: String, body: String?) {
         // The cast throws ClassCastException if the bound receiver is not a MainActivity.
         val activity = receiver as MainActivity
@@ -32,7 +32,7 @@ class NotificationBroadcastHandler(receiver: Any?) :
             if (bar.parent == null) {
                 // Bars at the bottom go into the content view, all others into the decor view
                 if (bar.h == Gravity.BOTTOM) {
-                    parent = content
+                    parent = content!!
                 }
                 if (bar.parent == null) {
                     var index = 0

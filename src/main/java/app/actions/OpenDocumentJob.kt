@@ -2,7 +2,7 @@ package app.actions
 
 import androidx.appcompat.app.AppCompatActivity
 import app.config.KoinDefinitions
-import app.logging.AppLog
+import logging.AppLog
 import ch.nzz.vamp.data.model.NavigationPayload
 import ch.nzz.vamp.objects.DocType
 
@@ -11,7 +11,7 @@ import ch.nzz.vamp.objects.DocType
  */
 suspend fun openDocumentJob(viewModel: HomeViewModel, appCompatActivity: AppCompatActivity, payload: NavigationPayload, docType: DocType) {
     try {
-        viewModel.profileManager.resolveElements(appCompatActivity, payload, docType, false, KoinDefinitions.nullFragmentDefinition)
+        viewModel.profileManager.resolveElements(appCompatActivity, payload, docType, false, KoinDefinitions.emptyStickyBarResolver)
     } catch (e: Exception) {
         // Failures are only logged; the caller gets no signal.
         AppLog.e(e)

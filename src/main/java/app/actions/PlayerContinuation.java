@@ -3,19 +3,19 @@ package app.actions;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspension state for MainViewModel.refreshProfileState.
+// Suspension state for HomeViewModel.refreshUserSession.
 public final class PlayerContinuation extends ContinuationImpl {
    public Object viewModel;
-   public v3.d1_2 state;
+   public kotlinx.coroutines.Job state;
    public boolean refreshFirst;
    public Object result;
    public int label;
-   public final MainViewModel viewModelRef;
+   public final HomeViewModel viewModelRef;
 
    /**
     * Holds the saved locals, state and refreshFirst, across suspensions of refreshProfileState.
     */
-   public PlayerContinuation(MainViewModel viewModelRef, Continuation completion) {
+   public PlayerContinuation(HomeViewModel viewModelRef, Continuation completion) {
       super(completion);
       this.viewModelRef = viewModelRef;
    }
@@ -27,6 +27,6 @@ public final class PlayerContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // The false argument does not matter on resume; refreshFirst as saved here is what the
       // resumed call uses.
-      return this.viewModelRef.refreshProfileState(false, this);
+      return this.viewModelRef.refreshUserSession(false, this);
    }
 }

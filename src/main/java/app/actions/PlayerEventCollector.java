@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.config.RemoteConfigLoader;
-import app.resource.ErrorResource;
+import app.events.ErrorResource;
 import ch.nzz.vamp.audio.model.AudioPlayerState;
 import ch.nzz.vamp.audio.model.Track;
 import ch.nzz.vamp.data.model.Config;
@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class PlayerEventCollector implements FlowCollector {
    // Selects the handled flow: 0 reload events, 1 track changes, otherwise paywall requests.
    public final int mode;
-   public final MainViewModel viewModel;
+   public final HomeViewModel viewModel;
 
-   public PlayerEventCollector(MainViewModel viewModel, int mode) {
+   public PlayerEventCollector(HomeViewModel viewModel, int mode) {
       this.mode = mode;
       this.viewModel = viewModel;
    }
@@ -31,7 +31,7 @@ public final class PlayerEventCollector implements FlowCollector {
    @Override
    public Object emit(Object value, Continuation continuation) {
       Unit unit = Unit.INSTANCE;
-      MainViewModel viewModel = this.viewModel;
+      HomeViewModel viewModel = this.viewModel;
       ProfileProvider provider = null;
       PayWall paywall;
       AudioPlayerState audioPlayerState;
@@ -45,9 +45,9 @@ public final class PlayerEventCollector implements FlowCollector {
          viewModel.getClass();
          // Track paywall checks run in a new coroutine on the view model's scope, so emit returns
          // without waiting for them.
-         hm.w_2 scope = ta.a_2.m(viewModel);
-         viewModel.coroutineDispatchers.getClass();
-         v3.l0_2.E(scope, hm.g0_2.b, null, new TrackPaywallCheck(viewModel, track, (Continuation)null), 2);
+         kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+         viewModel.getCoroutineDispatchers().getClass();
+         kotlinx.coroutines.BuildersKt.launch(scope, viewModel.getCoroutineDispatchers().getIo(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new TrackPaywallCheck(viewModel, track).run(c));
          break;
       default:
          Pair pair = (Pair)value;
@@ -55,8 +55,8 @@ public final class PlayerEventCollector implements FlowCollector {
          audioPlayerState = (AudioPlayerState)pair.component2();
          // The profile provider is read from the loaded config; if the config or its general
          // section is missing, provider stays null and the non-Piano path is taken.
-         RemoteConfigLoader configLoader = (RemoteConfigLoader)viewModel.configManager;
-         Config config = configLoader.config;
+         RemoteConfigLoader configLoader = (RemoteConfigLoader)viewModel.getConfigManager();
+         Config config = configLoader.getConfig();
          if (config != null) {
             General general = config.getGeneral();
             if (general != null) {
@@ -68,11 +68,11 @@ public final class PlayerEventCollector implements FlowCollector {
             // For Piano, a paywall event is queued only when a Fenteno placement id exists;
             // otherwise the request is dropped.
             if (paywall.getFentenoPlacementId() != null) {
-               viewModel.getEventQueue().k(new ErrorResource(new PayWallState(paywall)));
+               viewModel.getEventQueue().postValue(new ErrorResource(new PayWallState(paywall)));
             }
          } else {
             // The final argument is the defaults bitmask for the omitted optional parameters.
-            MainViewModel.openPayWall$default(viewModel, paywall, audioPlayerState, 12);
+            viewModel.showPayWall(paywall, audioPlayerState, false, 1);
          }
       }
 

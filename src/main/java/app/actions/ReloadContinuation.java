@@ -5,14 +5,14 @@ import analytics.perf.PerformanceTrace;
 /**
  * Continuation for checkUserSession; it carries the trace and view model between steps.
  */
-public final class ReloadContinuation extends kj.d_2 {
+public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PerformanceTrace e2e;
     public HomeViewModel viewModel;
     public Object result;
     public int label;
     public final HomeViewModel outer;
 
-    public ReloadContinuation(HomeViewModel outer, ij.e_2 continuation) {
+    public ReloadContinuation(HomeViewModel outer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

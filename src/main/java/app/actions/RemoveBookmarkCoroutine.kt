@@ -1,7 +1,7 @@
 package app.actions
 
 import ch.nzz.vamp.data.model.User
-import events.ErrorResource
+import app.events.ErrorResource
 
 class RemoveBookmarkCoroutine(
     private val viewModel: HomeViewModel,
@@ -18,7 +18,7 @@ class RemoveBookmarkCoroutine(
             (viewModel.user.value as User?)?.removeBookmark(bookmarkId)
 
             viewModel.profileManager.removeBookmark(bookmarkId)
-            viewModel.unfollowSection(bookmarkId)
+            viewModel.onBookmarkRemoved(bookmarkId)
 
             viewModel.navigationEvent.value = ErrorResource(ArticleNavAction(bookmarkId))
         } catch (e: Exception) {

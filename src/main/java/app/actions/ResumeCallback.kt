@@ -2,7 +2,7 @@ package app.actions
 
 import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.CancellableContinuation
-import task.TaskResult
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 // Resumes the continuation from a callback; `kind` selects how the callback's value is passed on.
 class ResumeCallback(
@@ -30,7 +30,7 @@ class ResumeCallback(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val result = p1 as TaskResult
+                val result = p1 as AppUpdateInfo
                 val cont = target
                 if (cont.isActive) cont.resumeWith(Result.success(result))
             }

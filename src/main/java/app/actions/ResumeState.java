@@ -28,6 +28,6 @@ public final class ResumeState extends ContinuationImpl {
     this.state |= Integer.MIN_VALUE;
     // The loader is called with this continuation and reads the flagged state to continue instead
     // of starting anew.
-    return HomeViewModel.loadNavigationTree(this.owner, this);
+    return this.owner.loadNavigationTree(this);
   }
 }

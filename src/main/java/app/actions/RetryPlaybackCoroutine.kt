@@ -1,5 +1,6 @@
 package app.actions
 
+import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import ch.nzz.vamp.audio.PlaybackService
@@ -16,7 +17,7 @@ class RetryPlaybackCoroutine(
     suspend fun execute() {
         if (viewModel.internetConnectionUtils.runInBackground()) {
             // unpause playback
-            val appContext = viewModel.context.applicationContext
+            val appContext = viewModel.getApplication<Application>().applicationContext
             val intent = Intent(appContext, PlaybackService::class.java)
             intent.action = "play_after_error"
             try {

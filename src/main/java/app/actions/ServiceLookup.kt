@@ -8,21 +8,21 @@ import app.profile.ProfileManager
 import app.tracking.TrackingManager
 import app.playback.PlaybackEvents
 import app.player.MediaPlayerHolder
-import app.billing.BillingProvider
+import config.BillingProvider
 import app.coroutine.CoroutineDispatchers
 import app.core.RunOnDispatcherRepository
 import app.consent.ConsentManagerController
-import app.onboarding.NotificationPermissionManager
+import app.notifications.NotificationPermissionManager
 import playback.PlaybackController
-import app.billing.FlavorConfigurator
+import flavor.FlavorConfigurator
 import home.navigation.DeepLinkHandler
-import app.config.FontChangeManager
-import app.audio.player.AppService
-import app.audio.player.AppHelper
-import app.gemeinde.EmptyLoader
-import app.billing.GsonProvider
-import app.billing.AirplaneModeChecker
-import va.K
+import app.font.FontChangeManager
+import app.appvisibility.AppVisibilityState
+import ch.nzz.vamp.data.domain.comscore.CHMComscoreService
+import app.notifications.EmptyLoader
+import app.json.GsonProvider
+import app.connectivity.AirplaneModeChecker
+import org.koin.android.ext.android.getKoin
 
 /**
  * Resolves the dependency selected by [index] from the owner's Koin scope.
@@ -39,38 +39,38 @@ internal class ServiceLookup(
         return when (index) {
             // Every branch passes null for both the qualifier and the parameters, so each resolves
             // the unqualified binding of its type.
-            0 -> owner.K().a(null, NotificationPermissionManager::class, null)
-            1 -> owner.K().a(null, AppService::class, null)
-            2 -> owner.K().a(null, ConfigManager::class, null)
-            3 -> owner.K().a(null, ProfileManager::class, null)
-            4 -> owner.K().a(null, TrackingManager::class, null)
-            5 -> owner.K().a(null, FlavorConfigurator::class, null)
-            6 -> owner.K().a(null, BillingProvider::class, null)
-            7 -> owner.K().a(null, DeepLinkHandler::class, null)
-            8 -> owner.K().a(null, FontChangeManager::class, null)
-            9 -> owner.K().a(null, EmptyLoader::class, null)
-            10 -> owner.K().a(null, ConsentManagerController::class, null)
-            11 -> owner.K().a(null, androidx.lifecycle.m_2::class, null)
-            12 -> owner.K().a(null, AppHelper::class, null)
-            13 -> owner.K().a(null, AirplaneModeChecker::class, null)
+            0 -> owner.getKoin().get(NotificationPermissionManager::class, null, null)
+            1 -> owner.getKoin().get(AppVisibilityState::class, null, null)
+            2 -> owner.getKoin().get(ConfigManager::class, null, null)
+            3 -> owner.getKoin().get(ProfileManager::class, null, null)
+            4 -> owner.getKoin().get(TrackingManager::class, null, null)
+            5 -> owner.getKoin().get(FlavorConfigurator::class, null, null)
+            6 -> owner.getKoin().get(BillingProvider::class, null, null)
+            7 -> owner.getKoin().get(DeepLinkHandler::class, null, null)
+            8 -> owner.getKoin().get(FontChangeManager::class, null, null)
+            9 -> owner.getKoin().get(EmptyLoader::class, null, null)
+            10 -> owner.getKoin().get(ConsentManagerController::class, null, null)
+            11 -> owner.getKoin().get(androidx.lifecycle.DefaultLifecycleObserver::class, null, null)
+            12 -> owner.getKoin().get(CHMComscoreService::class, null, null)
+            13 -> owner.getKoin().get(AirplaneModeChecker::class, null, null)
             // Index 14 resolves the same type as index 9, so changing the binding affects both.
-            14 -> owner.K().a(null, EmptyLoader::class, null)
-            15 -> owner.K().a(null, AppPreferencesManager::class, null)
-            16 -> owner.K().a(null, TrackingManager::class, null)
-            17 -> owner.K().a(null, FlavorConfigurator::class, null)
-            18 -> owner.K().a(null, BillingProvider::class, null)
-            19 -> owner.K().a(null, GsonProvider::class, null)
-            20 -> owner.K().a(null, FontChangeManager::class, null)
-            21 -> owner.K().a(null, PlaybackController::class, null)
-            22 -> owner.K().a(null, PlaybackController::class, null)
-            23 -> owner.K().a(null, RunOnDispatcherRepository::class, null)
-            24 -> owner.K().a(null, CoroutineDispatchers::class, null)
-            25 -> owner.K().a(null, ConfigStore::class, null)
-            26 -> owner.K().a(null, TrackingManager::class, null)
-            27 -> owner.K().a(null, PlaybackEvents::class, null)
+            14 -> owner.getKoin().get(EmptyLoader::class, null, null)
+            15 -> owner.getKoin().get(AppPreferencesManager::class, null, null)
+            16 -> owner.getKoin().get(TrackingManager::class, null, null)
+            17 -> owner.getKoin().get(FlavorConfigurator::class, null, null)
+            18 -> owner.getKoin().get(BillingProvider::class, null, null)
+            19 -> owner.getKoin().get(GsonProvider::class, null, null)
+            20 -> owner.getKoin().get(FontChangeManager::class, null, null)
+            21 -> owner.getKoin().get(PlaybackController::class, null, null)
+            22 -> owner.getKoin().get(PlaybackController::class, null, null)
+            23 -> owner.getKoin().get(RunOnDispatcherRepository::class, null, null)
+            24 -> owner.getKoin().get(CoroutineDispatchers::class, null, null)
+            25 -> owner.getKoin().get(ConfigStore::class, null, null)
+            26 -> owner.getKoin().get(TrackingManager::class, null, null)
+            27 -> owner.getKoin().get(PlaybackEvents::class, null, null)
             // Any index above 28, including a negative one, falls through to the final branch.
-            28 -> owner.K().a(null, RunOnDispatcherRepository::class, null)
-            else -> owner.K().a(null, MediaPlayerHolder::class, null)
+            28 -> owner.getKoin().get(RunOnDispatcherRepository::class, null, null)
+            else -> owner.getKoin().get(MediaPlayerHolder::class, null, null)
         }
     }
 }

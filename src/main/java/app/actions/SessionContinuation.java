@@ -5,14 +5,14 @@ import analytics.perf.PerformanceTrace;
 /**
  * Continuation for loadUser; it also carries the trace and view model across suspension points.
  */
-public final class SessionContinuation extends kj.d_2 {
+public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PerformanceTrace e2e;
     public HomeViewModel viewModel;
     public Object result;
     public int label;
     public final HomeViewModel outer;
 
-    public SessionContinuation(HomeViewModel outer, ij.e_2 continuation) {
+    public SessionContinuation(HomeViewModel outer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -11,10 +11,10 @@ internal class SessionRefreshAction(private val viewModel: HomeViewModel) {
      */
     suspend fun run() {
         try {
-            viewModel.loadAppConfig()
-            viewModel.postForceUpdate()
+            viewModel.loadConfig()
+            viewModel.checkForceUpdate()
             // The pending event runs only when the migration returns true.
-            if (viewModel.migrateProfileProvider()) viewModel.pendingEvent(enable = true)
+            if (viewModel.syncProfileProvider()) viewModel.refreshData(force = true)
         } catch (e: Exception) {
             // Failures are ignored.
         }

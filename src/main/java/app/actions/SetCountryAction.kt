@@ -5,7 +5,7 @@ import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.objects.UserProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import resource.ErrorResource
+import app.events.ErrorResource
 import timber.log.Timber
 
 class SetCountryAction(
@@ -13,7 +13,7 @@ class SetCountryAction(
         private val country: CountryModel
 ) {
     suspend operator fun invoke() {
-        viewModel.status2.value = Status.Loading
+        viewModel.status.value = Status.Loading
         try {
             // The status is set to Loading before the try block, so a failure at any step below
             // still moves it to Error.
@@ -21,17 +21,17 @@ class SetCountryAction(
             Timber.tag("SettingsCountry").i("New country: ${country.type}")
             val coroutineScope = Dispatchers.Main
             withContext(coroutineScope) {
-                UpdateCountryJob(viewModel, country).invoke()
+                updateCountryJob(viewModel, country)
             }
             // The preference is written only after UpdateCountryJob returns normally; a thrown
             // exception skips this write and the tree reload.
             viewModel.userManager.userPreferencesManager.putString("country", country.name)
             viewModel.loadNavigationTree()
-            viewModel.status2.value = Status.Idle
+            viewModel.status.value = Status.Idle
         } catch (e: Exception) {
             viewModel.profileLive.value = ErrorResource(e)
             viewModel.error.value = e
-            viewModel.status2.value = Status.Error
+            viewModel.status.value = Status.Error
         }
     }
 }

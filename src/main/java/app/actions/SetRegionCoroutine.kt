@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.actions
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * and failure set selectedRegion to region.
  */
 class SetRegionCoroutine(
-    @JvmField val owner: MainViewModel,
+    @JvmField val owner: HomeViewModel,
     @JvmField val regionCode: String,
     @JvmField val region: Region,
     completion: Continuation<Any?>?
@@ -48,7 +48,7 @@ class SetRegionCoroutine(
                     label = 1
                     // runs the suspending call with this coroutine as its continuation
                     if (suspend {
-                            owner.userRepository.setUserProperty(
+                            owner.profileManager.setUserProperty(
                                 UserProperty.Region,
                                 regionCode.uppercase(Locale.ROOT)
                             )
@@ -58,7 +58,7 @@ class SetRegionCoroutine(
                 } catch (e: Exception) {
                     // A synchronous failure still records the region, but with status Error.
                     owner.status.value = Status.Error
-                    owner.selectedRegion.value = region
+                    owner.region.value = region
                     return Unit
                 }
             }
@@ -68,7 +68,7 @@ class SetRegionCoroutine(
                 } catch (e: Exception) {
                     // A failure reported on resumption is handled like a synchronous one.
                     owner.status.value = Status.Error
-                    owner.selectedRegion.value = region
+                    owner.region.value = region
                     return Unit
                 }
             }else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -76,11 +76,11 @@ class SetRegionCoroutine(
 
         try {
             owner.status.value = Status.Idle
-            owner.selectedRegion.value = region
+            owner.region.value = region
 
         } catch (e: Exception) {
             owner.status.value = Status.Error
-            owner.selectedRegion.value = region
+            owner.region.value = region
         }
         return Unit
 

@@ -1,6 +1,6 @@
 package app.actions
 
-import events.ErrorResource
+import app.events.ErrorResource
 
 class ShowEventCoroutine(private val viewModel: HomeViewModel) {
     fun execute() {

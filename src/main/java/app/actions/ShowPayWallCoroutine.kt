@@ -9,9 +9,9 @@ class ShowPayWallCoroutine(
     private val track: Track,
 ) {
     fun execute() {
-        // Emits a paywall for this track whose sectionId is the item id.
+        // Emits a paywall for this track whose Fenteno placement id is the item id.
         viewModel.playbackServiceRepository.emitPaywallTrack(
-            PayWall(sectionId = itemId),
+            PayWall(fentenoPlacementId = itemId),
             track
         )
     }

@@ -3,15 +3,15 @@ package app.actions;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspension state for MainViewModel.handleSessionExpired.
+// Suspension state for HomeViewModel.handleSessionExpired.
 public final class SubscriptionContinuation extends ContinuationImpl {
-   public MainViewModel viewModel;
+   public HomeViewModel viewModel;
    public Exception error;
    public Object result;
    public int label;
-   public final MainViewModel viewModelRef;
+   public final HomeViewModel viewModelRef;
 
-   public SubscriptionContinuation(MainViewModel viewModelRef, Continuation completion) {
+   public SubscriptionContinuation(HomeViewModel viewModelRef, Continuation completion) {
       super(completion);
       this.viewModelRef = viewModelRef;
    }

@@ -6,7 +6,7 @@ import ch.nzz.vamp.objects.ThunderElement
 import kotlinx.coroutines.withContext
 
 class TrackPaywallCheck(
-    private val controller: MainViewModel,
+    private val controller: HomeViewModel,
     private val track: Track,
 ) {
     /**
@@ -27,33 +27,33 @@ class TrackPaywallCheck(
                 // Only the first id counts for Piano; an empty list or an empty first id clears
                 // the paywall instead of showing it.
                 if (trackIds.getOrNull(0)?.isNotEmpty() == true) {
-                    withContext(controller.dispatchers.main) {
-                        ShowPayWallCoroutine(controller, trackIds[0], track).run()
+                    withContext(controller.coroutineDispatchers.main) {
+                        ShowPayWallCoroutine(controller, trackIds[0], track).execute()
                     }
                 } else {
-                    withContext(controller.dispatchers.main) {
-                        ClearPayWallCoroutine(controller, track).run()
+                    withContext(controller.coroutineDispatchers.main) {
+                        ClearPayWallCoroutine(controller, track).execute()
                     }
                 }
             } else {
                 // Keeps only ids mapped to the paywall element, so loadTracks sees just paywall
                 // candidates; an empty result still reaches FindPayWallTrackCoroutine.
                 val trackElements = controller
-                    .mapThunderElements(trackIds)
+                    .parseThunderElements(trackIds)
                     .filter { it.value == ThunderElement.PayWall }
-                val tracks = controller.thunderManager.loadTracks(trackElements)
-                withContext(controller.dispatchers.main) {
+                val tracks = controller.thunderManager.loadConversionElements(trackElements)
+                withContext(controller.coroutineDispatchers.main) {
                     FindPayWallTrackCoroutine(
                         tracks,
                         controller,
                         track
-                    ).run()
+                    ).execute()
                 }
             }
         } else {
             // No profile-based check possible: hand the track on unchecked.
-            withContext(controller.dispatchers.main) {
-                SkipPaywallCheckCoroutine(controller, track).run()
+            withContext(controller.coroutineDispatchers.main) {
+                ClearPayWallTrackCoroutine(controller, track).execute()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.actions
 import androidx.appcompat.app.AppCompatActivity
 import app.config.KoinDefinitions
 import app.events.ErrorResource
-import app.logging.AppLog
+import logging.AppLog
 import app.tracking.PlaybackStatus
 import ch.nzz.vamp.data.model.NavigationPayload
 import ch.nzz.vamp.data.model.TrackableThunderResponse
@@ -27,7 +27,7 @@ suspend fun trackThunderJob(
         val metadata = payload?.metadata ?: return
         AppLog.tag("TrackThunderEvent")
         AppLog.i("metadata: ${viewModel.gsonProvider.gson.toJson(metadata)}, docType: $docType")
-        val resolvingElements = viewModel.profileManager.resolveElements(activity, payload, docType, refresh, KoinDefinitions.nullFragmentDefinition)
+        val resolvingElements = viewModel.profileManager.resolveElements(activity, payload, docType, refresh, KoinDefinitions.emptyStickyBarResolver)
 
         // Briefing pages opened with refresh are handled like non-article documents
         val refresh2 = metadata.url.orEmpty().contains("briefing") && refresh
@@ -44,8 +44,8 @@ suspend fun trackThunderJob(
             return@trackThunderJob
         }
         // Elements are mapped first, then filtered with the briefing refresh flag.
-        val elements = viewModel.mapThunderElements(resolvingElements).run {
-            viewModel.filterPayWallElements(this, refresh2)
+        val elements = viewModel.parseThunderElements(resolvingElements).run {
+            viewModel.filterThunderElements(this, refresh2)
         }
         viewModel.consentLive.postValue(ErrorResource(TrackableThunderResponse(viewModel.thunderManager.loadConversionElements(elements), status)))
     } catch (e: Exception) {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.actions
 
@@ -43,7 +43,7 @@ class UpdateCheckCoroutine(@JvmField val forceUpdate: Boolean, @JvmField val act
               // The label is set before the call so that a resumption enters case 1.
               label = 1
               // runs the suspending call with this coroutine as its continuation
-              updateAvailable = suspend { viewModel.isUpdateAvailable(activity) }.startCoroutineUninterceptedOrReturn(this)
+              updateAvailable = suspend { viewModel.checkForUpdate(activity) }.startCoroutineUninterceptedOrReturn(this)
               // Anything other than the suspend marker is the Boolean itself, returned without
               // suspending.
               if(updateAvailable === singletons) return singletons
@@ -55,7 +55,7 @@ class UpdateCheckCoroutine(@JvmField val forceUpdate: Boolean, @JvmField val act
         // A non-Boolean result throws here. The dialog is shown only for true.
         if(updateAvailable as Boolean){
            // With a null navController, no dialog is shown.
-           activity.navController?.navigate(R.id.action_global_updateAvailableDialog, Bundle(), null)
+           activity.getNavController()?.navigate(R.id.action_global_updateAvailableDialog, Bundle(), null)
         }
         return Unit
     }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.actions
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Consent is checked only when a user is loaded. A null user ends at once, without suspending.
  */
-class UserCheckCoroutine(@JvmField val owner: MainViewModel, @JvmField val context: Context, completion:Continuation<Any?>?):SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+class UserCheckCoroutine(@JvmField val owner: HomeViewModel, @JvmField val appContext: Context, completion:Continuation<Any?>?):SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label = 0
 
@@ -21,7 +21,7 @@ class UserCheckCoroutine(@JvmField val owner: MainViewModel, @JvmField val conte
         value: Any?,
         completion: Continuation<*>
     ): Continuation<Any?> {
-        return UserCheckCoroutine(owner, context, completion as Continuation<Any?>)
+        return UserCheckCoroutine(owner, appContext, completion as Continuation<Any?>)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -44,7 +44,7 @@ class UserCheckCoroutine(@JvmField val owner: MainViewModel, @JvmField val conte
                     label = 1
                     // runs the suspending call with this coroutine as its continuation
                     if (suspend {
-                            owner.consentManager.checkConsent(context, user, callback)
+                            owner.cmpManager.startConsentFlow(appContext, user) { callback(it) }
                         }.startCoroutineUninterceptedOrReturn(this) === singletons
                     ) return singletons
                 }

@@ -3,17 +3,17 @@ package app.actions;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspension state for MainViewModel.access$migrateProfileProvider.
+// Suspension state for HomeViewModel.syncProfileProvider.
 public final class ViewModelContinuation extends ContinuationImpl {
-   public MainViewModel viewModel;
+   public HomeViewModel viewModel;
    public Object result;
    public int label;
-   public final MainViewModel viewModelRef;
+   public final HomeViewModel viewModelRef;
 
    /**
-    * Keeps the view model whose access$migrateProfileProvider resumes with this state.
+    * Keeps the view model whose syncProfileProvider resumes with this state.
     */
-   public ViewModelContinuation(MainViewModel viewModelRef, Continuation completion) {
+   public ViewModelContinuation(HomeViewModel viewModelRef, Continuation completion) {
       super(completion);
       this.viewModelRef = viewModelRef;
    }
@@ -27,6 +27,6 @@ public final class ViewModelContinuation extends ContinuationImpl {
       this.result = result;
       // Flags the call as a resumption rather than a fresh invocation.
       this.label |= Integer.MIN_VALUE;
-      return MainViewModel.access$migrateProfileProvider(this.viewModelRef, this);
+      return this.viewModelRef.syncProfileProvider(this);
    }
 }

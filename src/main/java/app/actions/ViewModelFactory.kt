@@ -1,42 +1,41 @@
 package app.actions
 
 import android.content.ComponentCallbacks
-import androidx.lifecycle.r1_2
-import pn.a_2
-import r1.e_2
-import vl.q_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Builds the view model owner from [owner], passing it as state registry owner when it is one.
  */
 internal class ViewModelFactory(
     private val owner: ComponentCallbacks, private val index: Int,
-) : () -> a_2 {
+) : () -> ViewModelOwner {
     @Suppress("UnusedPrivateMember")
-    fun createViewModel(): a_2 = when (index) {
+    fun createViewModel(): ViewModelOwner = when (index) {
         // Every index takes the same branch, so the index has no effect on the result. The cast to
-        // r1_2 throws if the owner is not one, while the e_2 argument becomes null instead of
-        // throwing.
-        0 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        1 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        2 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        3 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        4 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        5 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        6 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        7 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        8 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        9 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        10 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        11 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        12 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        13 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        14 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        15 -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
-        else -> q_2.k(owner as r1_2, owner.takeIf { it is e_2 } as? e_2)
+        // ViewModelStoreOwner throws if the owner is not one, while the SavedStateRegistryOwner
+        // argument becomes null instead of throwing.
+        0 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        1 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        2 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        3 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        4 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        5 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        6 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        7 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        8 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        9 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        10 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        11 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        12 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        13 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        14 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        15 -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
+        else -> ViewModelOwner.from(owner as ViewModelStoreOwner, owner.takeIf { it is SavedStateRegistryOwner } as? SavedStateRegistryOwner)
     }
     /**
      * invoke only delegates, so a lambda and a direct call give the same result.
      */
-    override fun invoke(): a_2 = createViewModel()
+    override fun invoke(): ViewModelOwner = createViewModel()
 }

@@ -1,12 +1,12 @@
 package app.actions;
 
 /**
- * Holds a MainViewModel reference that is fixed at construction.
+ * Holds a HomeViewModel reference that is fixed at construction.
  */
 public final class ViewModelHolder {
-   public final MainViewModel viewModel;
+   public final HomeViewModel viewModel;
 
-   public ViewModelHolder(MainViewModel viewModel) {
+   public ViewModelHolder(HomeViewModel viewModel) {
       this.viewModel = viewModel;
    }
 }

@@ -13,8 +13,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Client of the subscription backend at [baseUrl]. The Retrofit instance is built on the first
- * service use, so a client made for a missing (empty) endpoint fails only when it is called.
+ * Client of the subscription backend at [baseUrl]: one Retrofit instance (Moshi with the backend's
+ * envelope and date formats), and the API services made from it on first use.
  */
 class RaldeTixClient(private val baseUrl: String) {
 

@@ -1,9 +1,33 @@
 package app.article
 
+import android.os.SystemClock
+import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.events.ErrorResource
 import app.font.FontChangeManager
+import app.ui.binding.BottomBarBinding
 
 /**
  * The view model of an article screen; the reader's text size comes from [fontChangeManager].
  */
-class ArticleViewModel(val fontChangeManager: FontChangeManager) : ViewModel()
+class ArticleViewModel(val fontChangeManager: FontChangeManager) : ViewModel() {
+    /** When the reader last touched or scrolled the article (elapsed realtime, ms). */
+    var lastUserInteraction = 0L
+
+    /**
+     * Where the article's bottom bar sits on screen, told once per layout: its x position and its
+     * width (app.tasks.RunnableAction kind 12 measures it).
+     */
+    @JvmField
+    val anchorPosition: Lazy<MutableLiveData<ErrorResource<Pair<Int, Int>>>> = lazy { MutableLiveData() }
+
+    fun onUserInteraction() {
+        lastUserInteraction = SystemClock.elapsedRealtime()
+    }
+
+    /** Shows the bottom bar's font size action only where the font size can be changed. */
+    fun bindBottomBar(binding: BottomBarBinding?) {
+        binding?.fontSizeView?.visibility = if (fontChangeManager.isEnabled()) View.VISIBLE else View.GONE
+    }
+}

@@ -1,13 +1,12 @@
 package app.attributes;
 
-import builders.WebViewBridge;
+import builder.MapBuilder;
 
+import json.ConsumeClickListener;
 import json.JsonMap;
 import json.JsonValue;
 
-import serialization.ActivityProvider;
-
-public final class CustomValue implements ActivityProvider {
+public final class CustomValue implements ConsumeClickListener {
     public final JsonValue value;
 
     public CustomValue(JsonValue jsonValue) {
@@ -37,8 +36,8 @@ public final class CustomValue implements ActivityProvider {
     @Override
     public JsonValue toJsonValue() {
         // Serializes as an object with the single key "custom" whose value is the wrapped JSON.
-        WebViewBridge builder = JsonMap.newBuilder();
-        builder.put("custom", this.value);
+        MapBuilder builder = JsonMap.newBuilder();
+        builder.putValue("custom", this.value);
         return JsonValue.wrap(builder.build());
     }
 }

@@ -14,8 +14,8 @@ import app.ui.binding.ArticleBinding
 import ixdadex.LazyFactory
 import ch.azmedien.az_live_baselland.R
 import downloads.DownloadManagerHolder
-import l4.FragmentLambda
-import no.AppLog
+import ixdadex.FragmentArgumentProvider
+import logging.AppLog
 
 /**
  * A Fragment that provides an in-app browser experience using a WebView.
@@ -28,7 +28,7 @@ class InAppBrowserFragment() : Fragment(R.layout.fragment_in_app_browser) {
      * NONE is used because this lazy value is read on the main thread only; the other two lazy
      * values use SYNCHRONIZED.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, LazyFactory(this, FragmentLambda(this, 2), 24))
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE, LazyFactory(this, FragmentArgumentProvider(this, 2), 24))
     private val configProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocator(this, 5))
     private val downloadHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceLocator(this, 6))
 

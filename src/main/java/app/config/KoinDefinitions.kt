@@ -18,17 +18,18 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.profile.ProfileManager
 import app.profile.EncryptedPrefsStore
-import app.credentials.KeySpecHolder
+import androidx.security.crypto.MasterKeys
 import app.credentials.CredentialsStore
-import app.deterministic.KeysetConstants
+import com.google.crypto.tink.daead.DeterministicAeadConfig
 import app.deterministic.AeadRegistration
 import app.aead.RegistryCallback
-import app.aead.AeadInitializer
+import com.google.crypto.tink.aead.AeadConfig
 import app.keyset.KeysetManagerBuilder
 import app.keyset.KeysetManager
+import app.keyset.a
 import app.crypto.CryptoConfig
-import app.crypto.AeadProvider
-import app.crypto.DeterministicAeadProvider
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.DeterministicAead
 import app.coroutine.CoroutineDispatchers
 import app.di.AccountRepository
 import app.di.OnboardingUseCase
@@ -38,15 +39,15 @@ import app.tracking.ConsentTrackingManager
 import app.navigation.SideNavigationMapper
 import app.navigation.SectionUrlResolver
 import app.flavor.FlavorHolder
-import app.providers.FlavorConfigurator
-import app.providers.BillingProvider
+import flavor.FlavorConfigurator
+import config.BillingProvider
 import app.gemeinde.MunicipalityViewModel
 import app.engine.EngineHolder
 import app.purchase.SettingsRepository
 import app.settings.CountrySettingsViewModel
 import app.subscription.SubscriptionViewModel
 import app.onboarding.NotificationSettingsViewModel
-import app.ui.binding.TabsBinding
+import app.ui.binding.WebviewFragmentBinding
 import app.core.RunOnDispatcherRepository
 import home.navigation.DeepLinkHandler
 import downloads.DownloadManagerHolder
@@ -54,7 +55,7 @@ import app.webview.WebViewScripts
 import app.webview.WebViewPerformanceTracker
 import settings.SettingsViewModel
 import app.offer.OfferViewModel
-import app.account.AccountViewModel
+import app.viewmodel.AccountViewModel
 import app.notifications.EmptyLoader
 import app.notifications.NotificationPermissionManager
 import app.font.FontChangeManager
@@ -88,7 +89,7 @@ object KoinDefinitions {
     /** Provides [EncryptedPrefsStore], backed by a Keystore-encrypted [CredentialsStore]. */
     val encryptedPrefsDefinition: Function2<Scope, ParametersHolder, EncryptedPrefsStore> =
         { scope, _ ->
-            val spec = KeySpecHolder.spec
+            val spec = MasterKeys.AES256_GCM_SPEC
 
             require(spec.keySize == 256) {
                 "invalid key size, want 256 bits got ${spec.keySize} bits"
@@ -138,10 +139,10 @@ object KoinDefinitions {
             val scheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV
             val valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             // Reading the field forces the class's static initialisation.
-            val keysetConstants = KeysetConstants.marker
+            val keysetConstants = DeterministicAeadConfig.AES_SIV_TYPE_URL
             CryptoConfig.registerCallback(RegistryCallback(9), true)
             CryptoConfig.registerWrapper(AeadRegistration())
-            AeadInitializer.initialize()
+            AeadConfig.register()
             val keysetManagerBuilder = KeysetManagerBuilder()
             keysetManagerBuilder.keyTemplate = scheme.a
             keysetManagerBuilder.useSharedPreferences(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__")
@@ -163,7 +164,7 @@ object KoinDefinitions {
                 keysetManagerBuilder.keysetManager = keysetManagerBuilder.loadKeysetManager()
                 KeysetManager(keysetManagerBuilder)
             }
-            val keyHandle = synchronized(km) { km.keysetManager.getHandle() }
+            val keyHandle = synchronized(km) { km.keysetManager.keysetHandle }
             val keysetManagerBuilder2 = KeysetManagerBuilder()
             keysetManagerBuilder2.keyTemplate = valueScheme.a
             keysetManagerBuilder2.useSharedPreferences(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__")
@@ -184,11 +185,11 @@ object KoinDefinitions {
                 keysetManagerBuilder2.keysetManager = keysetManagerBuilder2.loadKeysetManager()
                 KeysetManager(keysetManagerBuilder2)
             }
-            val valueHandle = synchronized(km2) { km2.keysetManager.getHandle() }
+            val valueHandle = synchronized(km2) { km2.keysetManager.keysetHandle }
 
-            val aeadProvider = keyHandle.getPrimitive(AeadProvider::class.java) as AeadProvider
-            val deterministicAeadProvider = valueHandle.getPrimitive(DeterministicAeadProvider::class.java)
-                as DeterministicAeadProvider
+            val aeadProvider = valueHandle.getPrimitive(Aead::class.java) as Aead
+            val deterministicAeadProvider = keyHandle.getPrimitive(DeterministicAead::class.java)
+                as DeterministicAead
             val sharedPreferences = context.getSharedPreferences("piano_creds", 0)
             val credentialsStore = CredentialsStore(sharedPreferences, deterministicAeadProvider, aeadProvider)
             EncryptedPrefsStore(credentialsStore)
@@ -223,13 +224,13 @@ object KoinDefinitions {
         } else {
             // The binding may be null, for example when the fragment's view does not exist; the
             // safe calls below then yield null instead of throwing.
-            val viewBinding: TabsBinding? = detailFragment.binding
+            val viewBinding: WebviewFragmentBinding? = detailFragment.binding
             // Only two anchor names are recognised; the bottom anchor maps to the binding's
-            // actionButton view and the top anchor to its imageView, each cast to WebView.
+            // bottom inline WebView and the top anchor to its top inline WebView.
             if (anchorName == "#nzzstickybarbottom") {
-                viewBinding?.actionButton as WebView?
+                viewBinding?.bottomInlineWebview
             } else if (anchorName == "#nzzstickybartop") {
-                viewBinding?.imageView as WebView?
+                viewBinding?.topInlineWebview
             } else {
                 // Any other anchor name yields null rather than a guessed view.
                 null

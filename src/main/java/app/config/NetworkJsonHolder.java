@@ -1,12 +1,12 @@
 package app.config;
 
 import app.di.ModuleLambda;
-import app.serialization.Config2;
-import app.util.Helpers;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Holds one shared serializer instance, created once when the class loads.
  */
 public abstract class NetworkJsonHolder {
-    public static final Config2 json = Helpers.create(false, ModuleLambda.preferencesModule);
+    public static final Module json = ModuleDSLKt.module(false, ModuleLambda.preferencesModule);
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.di.MapContinuation;
+import kotlin.coroutines.Continuation;
 import app.network.ThunderApi;
 import app.network.config.ConfigHelper;
 import ch.nzz.vamp.data.model.Config;
@@ -24,10 +24,10 @@ public final class ThunderApiClient {
     }
 
     @Nullable
-    public final Object requestThunderStatus(@NotNull String orderId, @NotNull MapContinuation continuation) {
+    public final Object requestThunderStatus(@NotNull String orderId, @NotNull Continuation continuation) {
         // This cast assumes the ConfigManager is always a RemoteConfigLoader.
         RemoteConfigLoader loader = (RemoteConfigLoader) this.configManager;
-        Config config = loader.config;
+        Config config = loader.getConfig();
         String password = null;
         General general;
         General.GeneralThunder thunder;
@@ -42,7 +42,7 @@ public final class ThunderApiClient {
 
         // The config is read again for each field, so a config replaced between reads can mix
         // values from two versions.
-        config = loader.config;
+        config = loader.getConfig();
         String product;
         if (config != null && (general = config.getGeneral()) != null && (thunder = general.getThunder()) != null) {
             product = thunder.getProduct();
@@ -50,7 +50,7 @@ public final class ThunderApiClient {
             product = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         General.GeneralBaum baum;
         String login;
         if (config != null && (general = config.getGeneral()) != null && (baum = general.getBaum()) != null) {
@@ -61,7 +61,7 @@ public final class ThunderApiClient {
 
         // The login and password may stay null. They are passed on to buildApiClient without any
         // check.
-        config = loader.config;
+        config = loader.getConfig();
         if (config != null) {
             general = config.getGeneral();
             if (general != null) {
@@ -104,9 +104,9 @@ public final class ThunderApiClient {
     }
 
     @Nullable
-    public final Object submitThunderOrder(@NotNull String orderId, @NotNull MapContinuation continuation) {
+    public final Object submitThunderOrder(@NotNull String orderId, @NotNull Continuation continuation) {
         RemoteConfigLoader loader = (RemoteConfigLoader) this.configManager;
-        Config config = loader.config;
+        Config config = loader.getConfig();
         String password = null;
         General general;
         General.GeneralThunder thunder;
@@ -117,7 +117,7 @@ public final class ThunderApiClient {
             url = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         String product;
         if (config != null && (general = config.getGeneral()) != null && (thunder = general.getThunder()) != null) {
             product = thunder.getProduct();
@@ -125,7 +125,7 @@ public final class ThunderApiClient {
             product = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         General.GeneralBaum baum;
         String login;
         if (config != null && (general = config.getGeneral()) != null && (baum = general.getBaum()) != null) {
@@ -134,7 +134,7 @@ public final class ThunderApiClient {
             login = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         if (config != null) {
             general = config.getGeneral();
             if (general != null) {
@@ -171,9 +171,9 @@ public final class ThunderApiClient {
     }
 
     @Nullable
-    public final Object cancelThunderOrder(@NotNull String orderId, @NotNull MapContinuation continuation) {
+    public final Object cancelThunderOrder(@NotNull String orderId, @NotNull Continuation continuation) {
         RemoteConfigLoader loader = (RemoteConfigLoader) this.configManager;
-        Config config = loader.config;
+        Config config = loader.getConfig();
         String password = null;
         General general;
         General.GeneralThunder thunder;
@@ -184,7 +184,7 @@ public final class ThunderApiClient {
             url = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         String product;
         if (config != null && (general = config.getGeneral()) != null && (thunder = general.getThunder()) != null) {
             product = thunder.getProduct();
@@ -192,7 +192,7 @@ public final class ThunderApiClient {
             product = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         General.GeneralBaum baum;
         String login;
         if (config != null && (general = config.getGeneral()) != null && (baum = general.getBaum()) != null) {
@@ -201,7 +201,7 @@ public final class ThunderApiClient {
             login = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         if (config != null) {
             general = config.getGeneral();
             if (general != null) {
@@ -238,9 +238,9 @@ public final class ThunderApiClient {
     }
 
     @Nullable
-    public final Object fetchThunderUpdates(@NotNull String orderId, @NotNull MapContinuation continuation) {
+    public final Object fetchThunderUpdates(@NotNull String orderId, @NotNull Continuation continuation) {
         RemoteConfigLoader loader = (RemoteConfigLoader) this.configManager;
-        Config config = loader.config;
+        Config config = loader.getConfig();
         String password = null;
         General general;
         General.GeneralThunder thunder;
@@ -251,7 +251,7 @@ public final class ThunderApiClient {
             url = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         String product;
         if (config != null && (general = config.getGeneral()) != null && (thunder = general.getThunder()) != null) {
             product = thunder.getProduct();
@@ -259,7 +259,7 @@ public final class ThunderApiClient {
             product = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         General.GeneralBaum baum;
         String login;
         if (config != null && (general = config.getGeneral()) != null && (baum = general.getBaum()) != null) {
@@ -268,7 +268,7 @@ public final class ThunderApiClient {
             login = null;
         }
 
-        config = loader.config;
+        config = loader.getConfig();
         if (config != null) {
             general = config.getGeneral();
             if (general != null) {

@@ -18,6 +18,8 @@ class ConsentManagerController(
     @JvmField var consentTool: CMPConsentTool? = null
     private var isGdpr = false
     @JvmField var closeCallback: OnCloseCallback? = null
+    /** The result of the last consent check (true: the user is not allowed), kept for the view model. */
+    @JvmField var lastResult = false
 
     /**
      * Returns url unchanged when consent is disabled or no consent string exists, otherwise url

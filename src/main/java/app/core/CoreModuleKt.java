@@ -2,14 +2,14 @@ package app.core;
 
 import app.di.ModuleLambda;
 
-import moduledsl.ModuleDsl;
+import org.koin.dsl.ModuleDSLKt;
 
-import modules.DependencyModule;
+import org.koin.core.module.Module;
 
 public abstract class CoreModuleKt {
 
     /**
-     * Built once when the class loads; the false flag is passed straight to ModuleDsl.module.
+     * Built once when the class loads; the false flag is passed straight to ModuleDSLKt.module.
      */
-    public static final DependencyModule module = ModuleDsl.module(false, ModuleLambda.cacheModule);
+    public static final Module module = ModuleDSLKt.module(false, ModuleLambda.cacheModule);
 }

@@ -2,16 +2,16 @@ package app.core;
 
 import android.view.View;
 
-import androidx.lifecycle.r0_2;
+import androidx.navigation.fragment.NavHostFragment;
+
 
 import ch.nzz.vamp.errorshandling.InternetConnectionErrorFragment;
 import ch.nzz.vamp.errorshandling.ReloadDataEvent;
 
-import events.ErrorResource;
 
 import app.actions.HomeViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons, chosen by kind: 0 navigates back, any other value
@@ -40,16 +40,16 @@ public final class InternetRetryClickListener implements View.OnClickListener {
             default: {
                 int defaultValue = InternetConnectionErrorFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(internetConnectionErrorFragment, "this$0");
-                HomeViewModel value = (HomeViewModel) internetConnectionErrorFragment.sharedViewModel.getValue();
+                HomeViewModel value = (HomeViewModel) internetConnectionErrorFragment.getSharedViewModel();
                 // The reload event comes from the fragment's navigation arguments, so those
                 // arguments must carry a non-null reloadDataEvent.
-                ReloadDataEvent reloadDataEvent = ((InternetConnectionErrorFragmentArgs) internetConnectionErrorFragment.viewModel.getValue()).reloadDataEvent;
+                ReloadDataEvent reloadDataEvent = ((InternetConnectionErrorFragmentArgs) internetConnectionErrorFragment.getViewModel()).reloadDataEvent;
                 value.getClass();
                 Intrinsics.checkNotNullParameter(reloadDataEvent, "reloadDataEvent");
-                ((r0_2) value.shareEvent.getValue()).k(new ErrorResource(reloadDataEvent));
+                value.reloadData(reloadDataEvent);
                 // Navigation happens only after the reload event is posted, so the event goes out
                 // before this screen leaves.
-                com.bumptech.glide.c_2.f(internetConnectionErrorFragment).m();
+                NavHostFragment.findNavController(internetConnectionErrorFragment).navigateUp();
                 return;
             }
         }

@@ -1,5 +1,9 @@
 package app.core;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import app.coroutine.CoroutineDispatchers;
 
 import kotlinx.coroutines.BuildersKt;
@@ -17,6 +21,16 @@ public final class RunOnDispatcherRepository {
     public RunOnDispatcherRepository(final CoroutineDispatchers coroutineDispatchers) {
         Intrinsics.checkNotNullParameter(coroutineDispatchers, "coroutineDispatchers");
         this.coroutineDispatchers = coroutineDispatchers;
+    }
+
+    /** Whether the device has a network that reaches the internet (the active network's capability). */
+    public final boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.core
 
 import android.content.ComponentCallbacks
-import app.customer.BillingProvider
-import app.customer.FlavorConfigurator
+import config.BillingProvider
+import flavor.FlavorConfigurator
 import app.config.AppPreferencesManager
 import app.config.ConfigManager
 import app.consent.ConsentManagerController
 import app.factory.FactoryHelper
 import app.flavor.FlavorHolder
 import app.font.FontChangeManager
-import app.gson.GsonProvider
+import app.json.GsonProvider
 import app.navigation.SectionUrlResolver
-import app.notification.NotificationPermissionManager
+import app.notifications.NotificationPermissionManager
 import app.tracking.TrackingManager
 import home.navigation.DeepLinkHandler
 import org.koin.android.ext.android.get

@@ -1,10 +1,10 @@
 package app.di;
 
-import xn.a_2;
+import org.koin.core.module.Module;
 
 public abstract class AppFlags {
     /**
      * Flags built once at class load, starting from configDefaults with the flag argument false.
      */
-    public static final a_2 flags = fa.d_2.u(false, OverlayCancelListener.configDefaults);
+    public static final Module flags = org.koin.dsl.ModuleDSLKt.module(false, OverlayCancelListener.configDefaults);
 }

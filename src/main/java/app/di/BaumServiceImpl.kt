@@ -18,7 +18,7 @@ import ch.nzz.vamp.data.model.Region
 import ch.nzz.vamp.data.model.SideNavigation
 import ch.nzz.vamp.data.model.SliderMenu
 import ch.nzz.vamp.data.network.dto.BaumDTO
-import json.GsonProvider
+import app.json.GsonProvider
 import logging.AppLog
 import api.BaumApi
 
@@ -37,7 +37,7 @@ class BaumServiceImpl(
     /**
      * The expiry is set to now plus 30 min, e.g. 30 * 60 * 1000 = 1,800,000 ms.
      */
-    override fun saveBaum(baum: BaumDTO.BaumDTO) {
+    override fun saveBaum(baum: BaumDTO.Baum) {
         appPreferencesManager.saveBaum(baum)
         // the cached Baum stays valid for 30 minutes
         appPreferencesManager.saveBaumTimestamp(System.currentTimeMillis() + 30 * 60 * 1000L)
@@ -48,9 +48,9 @@ class BaumServiceImpl(
         val perf = PerformanceTrace(Performance.Event.BaumLoad)
         perf.start()
         val retrofit = ConfigHelper.buildApiClient(
-            url = baumUrl,
-            basicAuthLogin = config.general.baum.login,
-            basicAuthPassword = config.general.baum.password
+            baseUrl = baumUrl,
+            username = config.general.baum.login,
+            password = config.general.baum.password
         )
         val baumApi = retrofit.create(BaumApi::class.java)
         val baum = baumApi.getBaum(baumUrl, "Android", "52016")
@@ -63,7 +63,7 @@ class BaumServiceImpl(
         countryModel: CountryModel?,
         region: Region?
     ): NavigationTree {
-        val config = configManager.getConfig() ?: configManager.loadConfig()
+        val config = configManager.config ?: configManager.loadConfig()
         // Municipalities are loaded before the navigation tree on every call, whether or not the
         // Baum cache is still valid.
         loadMunicipalities(config)
@@ -83,8 +83,8 @@ class BaumServiceImpl(
             val remote = try {
                 fetchBaum(config).baum?.also { saveBaum(it) }
             } catch (e: Exception) {
-                AppLog.logger.warn("BaumService")
-                AppLog.logger.info("Couldn't fetch remote Baum data")
+                AppLog.logger.tag("BaumService")
+                AppLog.logger.i("Couldn't fetch remote Baum data")
                 null
             }
             // Fallback order: freshly fetched data, then the stale cached copy, then the bundled
@@ -97,16 +97,16 @@ class BaumServiceImpl(
         val sliderMenu = run {
             val menu = mutableListOf<List<SliderMenu.ContainerItem>>()
             when {
-                (countryModel ?: CountryModel.Unknown) == CountryModel.DE && navigationTreeMapper.flavorSettingsStore.brand == "NZZ" -> {
+                (countryModel ?: CountryModel.Unknown) == CountryModel.DE && navigationTreeMapper.flavorConfigurator.brand == "NZZ" -> {
                     baum.mainNavigationAppDe.containers
                         .forEachIndexed { index, container ->
                         menu += container.items.map {
                             // For the German NZZ menu only the exact "/briefing" path gets
                             // "?intl=true"; other URLs pass through unchanged.
-                            val url = it.url?.let { if (it == "/briefing") "$it?intl=true" else it }
+                            val url = it.url.let { if (it == "/briefing") "$it?intl=true" else it }
                             // toggleId is the container's index, so all items of one container
                             // share the same toggleId.
-                            SliderMenu.ContainerItem(itemId = it.id, name = it.name, url = url, isExternal = it.external, toggleId = index, renderStyle = it.renderStyle)
+                            SliderMenu.ContainerItem(id = it.id, name = it.name, url = url, external = it.external, containerIndex = index, renderStyle = it.renderStyle)
                         }
                     }
                 }
@@ -118,7 +118,7 @@ class BaumServiceImpl(
                                 // Any item whose URL contains "/startseite", ignoring case, is
                                 // replaced by the region's start page when one is given.
                                 val url = if (it.url?.contains("/startseite", true) == true && startUrl != null) startUrl else it.url
-                                SliderMenu.ContainerItem(itemId = it.id, name = it.name, url = url, isExternal = it.external, toggleId = index, renderStyle = it.renderStyle)
+                                SliderMenu.ContainerItem(id = it.id, name = it.name, url = url, external = it.external, containerIndex = index, renderStyle = it.renderStyle)
                             }
                         }
                 }
@@ -130,7 +130,7 @@ class BaumServiceImpl(
             val fullNavigationContainer = when {
                 // Unlike the slider menu, a null country here always selects the non-DE tree, with
                 // the same result as mapping it to Unknown.
-                countryModel == CountryModel.DE && navigationTreeMapper.flavorSettingsStore.brand == "NZZ" ->
+                countryModel == CountryModel.DE && navigationTreeMapper.flavorConfigurator.brand == "NZZ" ->
                     baum.fullNavigationAppDe.containers[0]
                 else ->
                     baum.fullNavigationApp.containers[0]
@@ -146,7 +146,7 @@ class BaumServiceImpl(
         return NavigationTree(navigationTree, sliderMenu)
     }
 
-    private fun loadRawBaum(): BaumDTO.BaumDTO? {
+    private fun loadRawBaum(): BaumDTO.Baum? {
         val resId = context.resources.getIdentifier("baum", "raw", context.packageName)
         // getIdentifier returns 0 when no raw resource named "baum" is bundled.
         if (resId == 0) return null

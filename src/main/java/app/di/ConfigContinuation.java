@@ -1,19 +1,19 @@
 package app.di;
 
 import analytics.perf.PerformanceTrace;
-import ij.e_2;
-import kj.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for fetchBaum; label and result carry progress across resumptions.
  */
-public final class ConfigContinuation extends d_2 {
+public final class ConfigContinuation extends ContinuationImpl {
     public PerformanceTrace owner;
     public int label;
     public final BaumServiceImpl repository;
     public Object result;
 
-    public ConfigContinuation(BaumServiceImpl repository, e_2 continuation) {
+    public ConfigContinuation(BaumServiceImpl repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,17 +1,17 @@
 package app.di;
 
 import androidx.lifecycle.d1_2;
-import xn.a_2;
+import org.koin.core.module.Module;
 
 /**
  * Flags built once at class load from the a_2 defaults.
  */
 public abstract class ConsentFlags {
-    public static final a_2 flags;
+    public static final Module flags;
 
     static {
         d1_2 init = d1_2.b0;
-        a_2 config = new a_2(false);
+        Module config = new Module(false);
         init.invoke(config);
         flags = config;
     }

@@ -2,8 +2,9 @@ package app.di
 
 import app.api.ThunderApi
 import app.config.ThunderApiClient
-import app.logging.AppLog
+import logging.AppLog
 import app.network.config.ConfigHelper
+import ch.nzz.vamp.data.model.ConversionElement
 import ch.nzz.vamp.data.model.ConversionElementResponse
 import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.objects.ThunderElement
@@ -12,7 +13,7 @@ import java.io.Serializable
 class ConversionUseCase(
         private val thunderRepository: ThunderApiClient,
 ) {
-    suspend fun fetchBaumToken(audienceId: String?) = run {
+    suspend fun fetchBaumToken(audienceId: String) = run {
 
         // Login and password are read from the current config and may be null when no config is
         // loaded.
@@ -26,8 +27,8 @@ class ConversionUseCase(
      * Each map entry yields one response, and a failing request for a known element becomes an
      * error response with null settings instead of throwing.
      */
-    suspend fun loadConversionElements(conversionIds: Map<String?, ThunderElement>): Serializable =
-        conversionIds.map { (settingsId, element) ->
+    suspend fun loadConversionElements(conversionIds: Map<String, ThunderElement>): List<ConversionElementResponse<out ConversionElement>> =
+        conversionIds.map<String, ThunderElement, ConversionElementResponse<out ConversionElement>> { (settingsId, element) ->
             // A failed request is turned into an error response of the element's type
             when (element) {
                 // Returns whatever fetchThunderUpdates gives, so the type and settings of success
@@ -36,7 +37,7 @@ class ConversionUseCase(
                     try {
 
                          //--- Fetch Sticky Bar
-                          thunderRepository.fetchThunderUpdates(settingsId = settingsId)
+                          thunderRepository.fetchThunderUpdates(settingsId) as ConversionElementResponse<out ConversionElement>
                     }
                     catch (e:Exception){
                         ConversionElementResponse(
@@ -54,7 +55,7 @@ class ConversionUseCase(
                 ThunderElement.SemiDisruptiveOverlay -> {
                     try {
                         //--- Fetch Overlay ---
-                        thunderRepository.cancelThunderOrder(clientId = settingsId)
+                        thunderRepository.cancelThunderOrder(settingsId) as ConversionElementResponse<out ConversionElement>
 
                     }
                     catch (e:Exception){
@@ -73,7 +74,7 @@ class ConversionUseCase(
                 ThunderElement.Feedback -> {
                     //--- Fetch Feedback
                      try {
-                        thunderRepository.requestThunderStatus(userId = settingsId)
+                        thunderRepository.requestThunderStatus(settingsId) as ConversionElementResponse<out ConversionElement>
                     }
                     catch (e:Exception){
                        ConversionElementResponse(
@@ -91,7 +92,7 @@ class ConversionUseCase(
                 ThunderElement.PayWall ->      {
                     try {
                         //--- Fetch Paywall
-                       thunderRepository.submitThunderOrder(userId = settingsId)
+                       thunderRepository.submitThunderOrder(settingsId) as ConversionElementResponse<out ConversionElement>
                     }
                     catch (e:Exception){
                         ConversionElementResponse(
@@ -111,7 +112,7 @@ class ConversionUseCase(
                     // whatever their own type, and with null settings.
                     val logger = AppLog.logger
                     logger.tag("ThunderUseCase")
-                    logger.debug("Element $element not managed")
+                    logger.d("Element $element not managed")
                     ConversionElementResponse(
                         id = settingsId,
                         snippetId = "",
@@ -125,9 +126,8 @@ class ConversionUseCase(
             }
         }.let { responses ->
             if (responses.isEmpty()) {
-                // An empty input map gives an empty list, cast to Serializable so both branches
-                // share one return type.
-                emptyList<ConversionElementResponse<*>>() as Serializable
+                // An empty input map gives an empty list.
+                emptyList<ConversionElementResponse<out ConversionElement>>()
             } else {
                 // Every error response built above has null settings, so this filter drops all
                 // failures and unhandled elements. If every request fails, the result is an empty

@@ -2,13 +2,13 @@ package app.di;
 
 import ch.nzz.vamp.data.model.CountryModel;
 import ch.nzz.vamp.data.model.Region;
-import ij.e_2;
-import kj.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for loadNavigationTree, keeping country and region across suspension points.
  */
-public final class CountryContinuation extends d_2 {
+public final class CountryContinuation extends ContinuationImpl {
     public BaumServiceImpl owner;
     public Object result;
     public Object first;
@@ -17,7 +17,7 @@ public final class CountryContinuation extends d_2 {
     public CountryModel country;
     public Region region;
 
-    public CountryContinuation(BaumServiceImpl repository, e_2 continuation) {
+    public CountryContinuation(BaumServiceImpl repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -2,20 +2,20 @@ package app.di;
 
 import analytics.perf.PerformanceTrace;
 import app.network.config.ConfigHelper;
-import ij.e_2;
-import kj.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for loadMunicipalities, holding the client between suspension points.
  */
-public final class EcContinuation extends d_2 {
+public final class EcContinuation extends ContinuationImpl {
     public PerformanceTrace owner;
     public int label;
     public final BaumServiceImpl repository;
     public ConfigHelper ecClient;
     public Object result;
 
-    public EcContinuation(BaumServiceImpl repository, e_2 continuation) {
+    public EcContinuation(BaumServiceImpl repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,18 +1,18 @@
 package app.di;
 
-import ij.e_2;
-import kj.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for login; result holds the value delivered on resume.
  */
-public final class LoginContinuation extends d_2 {
+public final class LoginContinuation extends ContinuationImpl {
     public JsAction owner;
     public int label;
     public final JsAction repository;
     public Object result;
 
-    public LoginContinuation(JsAction repository, e_2 continuation) {
+    public LoginContinuation(JsAction repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

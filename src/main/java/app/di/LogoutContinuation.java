@@ -1,18 +1,18 @@
 package app.di;
 
-import ij.e_2;
-import kj.d_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for logout; result holds the value delivered on resume.
  */
-public final class LogoutContinuation extends d_2 {
+public final class LogoutContinuation extends ContinuationImpl {
     public JsAction owner;
     public int label;
     public final JsAction repository;
     public Object result;
 
-    public LogoutContinuation(JsAction repository, e_2 continuation) {
+    public LogoutContinuation(JsAction repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,12 +1,12 @@
 package app.di;
 
-import ij.e_2;
+import kotlin.coroutines.Continuation;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import kj.d_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MapContinuation extends d_2 {
+public final class MapContinuation extends ContinuationImpl {
     public List entries;
     public Iterator iterator;
     public List keys;
@@ -17,7 +17,7 @@ public final class MapContinuation extends d_2 {
     public final ConversionUseCase repository;
     public List values;
 
-    public MapContinuation(ConversionUseCase repository, e_2 continuation) {
+    public MapContinuation(ConversionUseCase repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

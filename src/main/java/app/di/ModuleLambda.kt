@@ -51,72 +51,72 @@ import org.koin.core.qualifier.StringQualifier
  * Shared one-argument lambda: the index selects a Koin module body, a hex byte formatter,
  * a TextView check, a quoting function or a no-op string consumer.
  */
-class ModuleLambda(val index: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class ModuleLambda(val index: Int) : ModuleFunction(1) {
 
   /**
    * invoke and defineModule pick their branch by these numbers. Changing a number moves the
    * instance to another branch, and it may then need a different argument type.
    */
   companion object {
-    val coreModule = ModuleLambda(0)
+    @JvmField val coreModule = ModuleLambda(0)
 
-    val sessionModule = ModuleLambda(1)
+    @JvmField val sessionModule = ModuleLambda(1)
 
-    val billingModule = ModuleLambda(2)
+    @JvmField val billingModule = ModuleLambda(2)
 
-    val analyticsModule = ModuleLambda(3)
+    @JvmField val analyticsModule = ModuleLambda(3)
 
-    val networkModule = ModuleLambda(4)
+    @JvmField val networkModule = ModuleLambda(4)
 
-    val storageModule = ModuleLambda(5)
+    @JvmField val storageModule = ModuleLambda(5)
 
-    val preferencesModule = ModuleLambda(6)
+    @JvmField val preferencesModule = ModuleLambda(6)
 
-    val hexFormatter = ModuleLambda(7)
+    @JvmField val hexFormatter = ModuleLambda(7)
 
-    val hexFormatterCompat = ModuleLambda(8)
+    @JvmField val hexFormatterCompat = ModuleLambda(8)
 
-    val syncModule = ModuleLambda(9)
+    @JvmField val syncModule = ModuleLambda(9)
 
-    val syncWorkerModule = ModuleLambda(10)
+    @JvmField val syncWorkerModule = ModuleLambda(10)
 
-    val ledgerModule = ModuleLambda(11)
+    @JvmField val ledgerModule = ModuleLambda(11)
 
-    val mediaModule = ModuleLambda(12)
+    @JvmField val mediaModule = ModuleLambda(12)
 
-    val cacheModule = ModuleLambda(13)
+    @JvmField val cacheModule = ModuleLambda(13)
 
-    val screenFactory = ModuleLambda(14)
+    @JvmField val screenFactory = ModuleLambda(14)
 
-    val textViewMatcher = ModuleLambda(15)
+    @JvmField val textViewMatcher = ModuleLambda(15)
 
-    val reportFactory = ModuleLambda(16)
+    @JvmField val reportFactory = ModuleLambda(16)
 
-    val productModule = ModuleLambda(17)
+    @JvmField val productModule = ModuleLambda(17)
 
-    val purchaseModule = ModuleLambda(18)
+    @JvmField val purchaseModule = ModuleLambda(18)
 
-    val connectorModule = ModuleLambda(19)
+    @JvmField val connectorModule = ModuleLambda(19)
 
-    val eventModule = ModuleLambda(20)
+    @JvmField val eventModule = ModuleLambda(20)
 
-    val trackingModule = ModuleLambda(21)
+    @JvmField val trackingModule = ModuleLambda(21)
 
-    val trackingFactory = ModuleLambda(22)
+    @JvmField val trackingFactory = ModuleLambda(22)
 
-    val fallbackFactory = ModuleLambda(23)
+    @JvmField val fallbackFactory = ModuleLambda(23)
 
-    val logSink = ModuleLambda(24)
+    @JvmField val logSink = ModuleLambda(24)
 
-    val quoteFormatter = ModuleLambda(25)
+    @JvmField val quoteFormatter = ModuleLambda(25)
 
-    val quoteFormatterAlt = ModuleLambda(26)
+    @JvmField val quoteFormatterAlt = ModuleLambda(26)
 
-    val logSinkAlt = ModuleLambda(27)
+    @JvmField val logSinkAlt = ModuleLambda(27)
 
-    val debugSink = ModuleLambda(28)
+    @JvmField val debugSink = ModuleLambda(28)
 
-    val errorSink = ModuleLambda(29)
+    @JvmField val errorSink = ModuleLambda(29)
   }
 
   /**

@@ -102,7 +102,7 @@ class FunctionTable(private val id: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any?
             10 -> p1
             11 -> {
                 // Id 11 always returns null.
-                aj.a_2.y(p1)
+                p1!!
                 null
             }
             12 -> p1 as z_2

@@ -18,11 +18,9 @@ import ch.ResetAction;
 
 import com.facebook.HttpMethod;
 import com.facebook.LoggingBehavior;
-import com.facebook.internal.FeatureManager$Feature;
+import com.facebook.internal.FeatureManager;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.gms.internal.measurement.r3;
-import com.google.common.collect.j0_2;
-import com.google.common.collect.l2_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.components.ComponentRegistrar;
 import com.urbanairship.json.JsonException;
 
@@ -54,8 +52,8 @@ import codec.CodecInfo;
 import codec.CodecRanker;
 import codec.CodecUtil;
 
-import collections.IterableUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.ContextBuilder;
 import common.ReportStore;
@@ -72,10 +70,11 @@ import decoding.DecoderSupplier;
 
 import app.bridge.DelegatingAdapter;
 
-import events.Event;
+import app.events.ErrorResource;
+
 import events.EventObserver;
 
-import extractor.ContainerExtractor;
+import com.google.android.exoplayer2.extractor.Extractor;
 import extractor.ExtractorLoader;
 import extractor.ExtractorTypes;
 
@@ -154,6 +153,7 @@ import suggestions.SuggestionManager;
 
 import text.Caption;
 
+import tracking.Tracker;
 import tracking.TrackingManager;
 
 import transport.ContextInfo;
@@ -184,17 +184,17 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
     }
 
     public static void broadcastNotification(Context context, OpenLinkAction openLinkAction, OverlayCancelListener notification) throws JsonException {
-        va.h_2.o(context, "context");
-        ei.f_2 emptyValue = ei.f_2.b;
+        Intrinsics.checkNotNullParameter(context, "context");
+        ei.JsonValue emptyValue = ei.JsonValue.b;
         if (notification.message == null) {
             ResetAction.finish(ActionResult.create(emptyValue, null));
         } else {
             // Only the first entry of the actions map is used; an empty map leaves the action
             // extra null.
-            Map.Entry firstEntry = (Map.Entry) IterableUtils.firstOrNull(Collections.unmodifiableMap(notification.actions).entrySet());
-            ei.f_2 value;
+            Map.Entry firstEntry = (Map.Entry) CollectionsKt.firstOrNull(Collections.unmodifiableMap(notification.actions).entrySet());
+            ei.JsonValue value;
             String action = null;
-            if (firstEntry != null && (value = (ei.f_2) firstEntry.getValue()) != null) {
+            if (firstEntry != null && (value = (ei.JsonValue) firstEntry.getValue()) != null) {
                 action = value.j();
             }
 
@@ -417,10 +417,10 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                 // Keys are integers written in base 36, so 0 and 1 become "0" and "1". They must
                 // match the keys used when the bundle was written.
                 ArrayList formatBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                j0_2 formats;
+                ImmutableList formats;
                 if (formatBundles == null) {
                     // A missing list restores as an empty immutable list rather than null.
-                    formats = l2_2.e;
+                    formats = ImmutableList.of();
                 } else {
                     formats = FeatureFlags.fromBundleList(ContextHolder.FACTORY, formatBundles);
                 }
@@ -618,7 +618,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                 int choiceType = bundle.getInt(TrackChoice.keyFor(2), -1);
                 // Throws when either index is missing (-1) or negative. The track array must also
                 // be present, or the following getClass throws.
-                com.bumptech.glide.d_2.g(groupIndex >= 0 && choiceType >= 0);
+                com.google.android.exoplayer2.util.Assertions.checkArgument(groupIndex >= 0 && choiceType >= 0);
                 tracks.getClass();
                 return new TrackChoice(groupIndex, choiceType, tracks);
             case 16:
@@ -652,11 +652,11 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                 // Each report feature is checked on its own, and its Dispatcher kind (16, 17, 18)
                 // runs when that check completes.
                 if (z && UserSettings.isLoggingAllowed()) {
-                    FeatureManager$Feature crashFeature = FeatureManager$Feature.CrashReport;
+                    FeatureManager.Feature crashFeature = FeatureManager.Feature.CrashReport;
                     FeatureGate.checkFeature(new Dispatcher(16), crashFeature);
-                    FeatureManager$Feature errorFeature = FeatureManager$Feature.ErrorReport;
+                    FeatureManager.Feature errorFeature = FeatureManager.Feature.ErrorReport;
                     FeatureGate.checkFeature(new Dispatcher(17), errorFeature);
-                    FeatureManager$Feature anrFeature = FeatureManager$Feature.AnrReport;
+                    FeatureManager.Feature anrFeature = FeatureManager.Feature.AnrReport;
                     FeatureGate.checkFeature(new Dispatcher(18), anrFeature);
                 }
 
@@ -779,13 +779,13 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                             throw (JSONException) null;
                         }
                         BridgeSettingsCallback callback = new BridgeSettingsCallback(0);
-                        ApiRequest request = new ApiRequest(null, va.h_2.y0("/cloudbridge_settings", SdkConfig.getAppId()), null,
+                        ApiRequest request = new ApiRequest(null, Intrinsics.stringPlus("/cloudbridge_settings", SdkConfig.getAppId()), null,
                                 HttpMethod.GET, callback);
                         SdkLogger.log(LoggingBehavior.APP_EVENTS, "a7.d",
                                 " \n\nCreating Graph Request: \n=============\n%s\n\n ", request);
                         request.execute();
                     } catch (JSONException e) {
-                        Object[] args = new Object[]{r3.r(e)};
+                        Object[] args = new Object[]{kotlin.ExceptionsKt.stackTraceToString(e)};
                         SdkLogger.log(LoggingBehavior.APP_EVENTS, "a7.d", " \n\nGraph Request Exception: \n=============\n%s\n\n ", args);
                     }
                 }
@@ -838,7 +838,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                         }
                     }
 
-                    if (FeatureGate.isEnabled(FeatureManager$Feature.CrashShield)) {
+                    if (FeatureGate.isEnabled(FeatureManager.Feature.CrashShield)) {
                         RuntimeFlags.crashShieldEnabled = true;
                         if (UserSettings.isLoggingAllowed() && !SdkUtils.isDisabled()) {
                             File shieldDir = ReportStore.getReportDir();
@@ -859,7 +859,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
 
                             for (int index = 0; index < shieldCount; index++) {
                                 File shieldFile = shieldFiles[index];
-                                va.h_2.o(shieldFile, "file");
+                                Intrinsics.checkNotNullParameter(shieldFile, "file");
                                 ShieldReport report = new ShieldReport(shieldFile);
                                 // Invalid shield reports are skipped, and a report whose JSON
                                 // fails to build is dropped silently.
@@ -869,7 +869,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                                         payload.put("crash_shield", report.toString());
                                         String path = String.format("%s/instruments",
                                                 Arrays.copyOf(new Object[]{SdkConfig.getAppId()}, 1));
-                                        va.h_2.n(path, "java.lang.String.format(format, *args)");
+                                        Intrinsics.checkNotNullExpressionValue(path, "java.lang.String.format(format, *args)");
                                         requests.add(RequestFactory.newPostRequest(null, path, payload, new ReportCallback(report, 3)));
                                     } catch (JSONException e) {
                                     }
@@ -889,7 +889,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                         FailSafe.enabled = true;
                     }
 
-                    FeatureGate.isEnabled(FeatureManager$Feature.ThreadCheck);
+                    FeatureGate.isEnabled(FeatureManager.Feature.ThreadCheck);
                 }
 
                 return;
@@ -898,7 +898,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                     if (UserSettings.isLoggingAllowed() && !SdkUtils.isDisabled()) {
                         File reportDir = ReportStore.getReportDir();
                         File[] files = reportDir == null ? new File[0] : reportDir.listFiles(new ReportFileFilter(4));
-                        va.h_2.n(files, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
+                        Intrinsics.checkNotNullExpressionValue(files, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                         ArrayList errorReports = new ArrayList();
                         int fileCount = files.length;
 
@@ -911,7 +911,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                             }
                         }
 
-                        ListUtils.sortWith(errorReports, new ReportComparator(3));
+                        CollectionsKt.sortWith(errorReports, new ReportComparator(3));
                         JSONArray errorReportsArray = new JSONArray();
 
                         // At most the first 1000 reports, in comparator order, are sent.
@@ -975,7 +975,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onEvent(ErrorResource event) {
     }
 
     public Constructor getExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -988,7 +988,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                 // through reflection. Otherwise null is returned, so callers must handle a missing
                 // constructor.
                 if (Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable").invoke((Object) null))) {
-                    constructor = Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(ContainerExtractor.class).getConstructor(int.class);
+                    constructor = Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(int.class);
                 } else {
                     constructor = null;
                 }
@@ -999,6 +999,6 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
         }
 
         // All kinds other than 1 load the MIDI extractor, using its no-argument constructor.
-        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(ContainerExtractor.class).getConstructor();
+        return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
     }
 }

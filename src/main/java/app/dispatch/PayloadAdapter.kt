@@ -3,7 +3,6 @@ package app.dispatch
 import aa.LabelResolver
 import android.util.Base64
 import android.util.JsonReader
-import aj.HtmlBuilder
 import ae.DisplayBinding
 import com.google.protobuf.j_2
 import com.urbanairship.UAirship
@@ -11,7 +10,6 @@ import com.urbanairship.android.layout.display.DisplayException
 import com.urbanairship.json.JsonException
 import ei.JsonValue
 import gb.ChannelInfo
-import h7.FlowUtils
 import hf.ProtoEntity
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -23,9 +21,10 @@ import jg.Logger2
 import kg.StringPayload
 import ki.Lazy
 import ki.TaskCallback
-import lb.Continuation
-import lb.SuccessContinuation
-import lb.Task
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import lh.ObjectFactory
 import m.Listener
 import m8.ContextHolder
@@ -56,8 +55,8 @@ import zd.JsonDecoder
 /**
  * Single adapter for many callback interfaces; [kind] selects the behavior of each callback.
  */
-class PayloadAdapter(@JvmField val kind: Int) : LabelResolver, JsonDecoder, SharedStateProvider, Continuation,
-    SuccessContinuation, Listener, ObjectFactory, ReportSource, BindingCallback, BindingListener, LifecycleListener, TaskCallback {
+class PayloadAdapter(@JvmField val kind: Int) : LabelResolver, JsonDecoder, SharedStateProvider, Continuation<Any?, Any?>,
+    SuccessContinuation<Any?, Any?>, Listener, ObjectFactory, ReportSource, BindingCallback, BindingListener, LifecycleListener, TaskCallback {
 
     // The extra arguments are not retained; only the kind is used.
     constructor(host: DispatchHost?, contextHolder: ContextHolder?, options: DispatchOptions?, kind: Int) : this(kind)
@@ -228,7 +227,7 @@ class PayloadAdapter(@JvmField val kind: Int) : LabelResolver, JsonDecoder, Shar
                 // arch and buildId gives " arch buildId".
                 val missingArch = if (arch == null) "$str arch" else str
                 val missingLibrary = if (libraryName == null) "$missingArch libraryName" else missingArch
-                val missing = if (buildId == null) HtmlBuilder.concat(missingLibrary, " buildId") else missingLibrary
+                val missing = if (buildId == null) missingLibrary + " buildId" else missingLibrary
                 // Fails with IllegalStateException naming every absent field at once rather than
                 // only the first.
                 check(missing.isEmpty()) { "Missing required properties:$missing" }
@@ -283,7 +282,7 @@ class PayloadAdapter(@JvmField val kind: Int) : LabelResolver, JsonDecoder, Shar
     /**
      * Ignores the task and always returns 403.
      */
-    override fun then(task: Task): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val defaults = Defaults.instance
         return 403
     }
@@ -298,13 +297,13 @@ class PayloadAdapter(@JvmField val kind: Int) : LabelResolver, JsonDecoder, Shar
     /**
      * Every kind, including 9, returns an already completed result holding null.
      */
-    override fun then(data: Any?): lb.p_2 {
+    override fun then(data: Any?): Task<Any?> {
         when (kind) {
             9 -> {
-                return FlowUtils.completed(null)
+                return Tasks.forResult(null)
             }
             else -> {
-                return FlowUtils.completed(null)
+                return Tasks.forResult(null)
             }
         }
     }

@@ -26,13 +26,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.snackbar.BottomSheetShowListener
 import app.snackbar.SnackbarData
-import app.actions.MainViewModel
-import app.logging.AppLog
+import main.MainViewModel
+import logging.AppLog
 import app.ui.binding.FragmentFeedbackElementBinding
 
 class FeedbackDialogFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: FeedbackViewModel by viewModel()
+    val viewModel: FeedbackViewModel by viewModel()
 
     private val sharedViewModel: MainViewModel by sharedViewModel()
 
@@ -42,7 +42,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
         // BottomSheetDialogFragment creates one, so the cast holds.
         dialog.setOnShowListener(
             BottomSheetShowListener(
-                bottomSheetDialog = dialog as BottomSheetDialog
+                dialog as BottomSheetDialog, 3
             )
         )
         return dialog
@@ -60,8 +60,8 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppLog.logEvent("ScreenExit")
-        AppLog.info(FeedbackDialogFragment::class.java.simpleName)
+        AppLog.event("ScreenExit")
+        AppLog.screen(FeedbackDialogFragment::class.java.simpleName)
         // Released so the view hierarchy is not held past the view's lifetime while the fragment
         // itself is retained.
         binding = null
@@ -72,8 +72,8 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
 
         // Arguments are appended only when present, so with none the log is just the class name.
         val logString = "${this::class.java.simpleName}${arguments?.toString()?.let { ", arguments: $it" }.orEmpty()}"
-        AppLog.logEvent("ScreenEnter")
-        AppLog.info(logString)
+        AppLog.event("ScreenEnter")
+        AppLog.screen(logString)
 
         binding?.apply {
             closeButton.setOnClickListener {

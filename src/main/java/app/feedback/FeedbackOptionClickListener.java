@@ -3,16 +3,10 @@ package app.feedback;
 import android.view.View;
 import android.widget.Checkable;
 
-import ej.x_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import engine.EngineJob;
-
-import listeners.FlowListenerAdapter;
-
-import rating.OpenUrlAction;
-import rating.RatingView;
-
-import va.h_2;
+import ui.control.RatingView;
 
 /**
  * One listener for two targets: kind 0 selects an option in the feedback dialog, any other kind
@@ -41,9 +35,9 @@ public final class FeedbackOptionClickListener implements View.OnClickListener {
             case 0:
                 FeedbackDialogFragment feedbackDialogFragment = (FeedbackDialogFragment) obj;
                 int defaultIndex = FeedbackDialogFragment.DEFAULT_INDEX;
-                h_2.o(feedbackDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackDialogFragment, "this$0");
                 FeedbackViewModel viewModel = feedbackDialogFragment.getViewModel();
-                FeedbackViewData current = (FeedbackViewData) viewModel.getViewData().d();
+                FeedbackViewData current = (FeedbackViewData) viewModel.getViewData().getValue();
                 if (current != null) {
                     // Index -1 means nothing is selected, so the confirm button stays disabled.
                     if (index == -1) {
@@ -54,13 +48,13 @@ public final class FeedbackOptionClickListener implements View.OnClickListener {
                     updated = FeedbackViewData.copy$default(current, false, z, index, 223);
                 }
                 // Posts null when there is no current data.
-                viewModel.getViewData().k(updated);
+                viewModel.getViewData().setValue(updated);
                 return;
             default:
                 RatingView ratingView = (RatingView) obj;
                 int ratingDefaultIndex = RatingView.DEFAULT_INDEX;
-                h_2.o(ratingView, "this$0");
-                h_2.o(view, "v");
+                Intrinsics.checkNotNullParameter(ratingView, "this$0");
+                Intrinsics.checkNotNullParameter(view, "v");
                 if (ratingView.selectable) {
                     Integer num = ratingView.selectedIndex;
                     // Tapping the already selected rating does nothing, so listeners see each
@@ -78,11 +72,11 @@ public final class FeedbackOptionClickListener implements View.OnClickListener {
                             }
                             i++;
                         }
-                        OpenUrlAction openUrlAction = ratingView.listener;
+                        RatingView.OnScoreSelectedListener openUrlAction = ratingView.listener;
                         if (openUrlAction != null) {
-                            ((EngineJob) ((FlowListenerAdapter) openUrlAction).engine).emit(Integer.valueOf(index));
+                            openUrlAction.onScoreSelected(index);
                         }
-                        ratingView.sink.emit(x_2.a);
+                        ratingView.sink.tryEmit(Unit.INSTANCE);
                         return;
                     }
                     return;

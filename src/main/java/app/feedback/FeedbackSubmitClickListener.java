@@ -9,7 +9,7 @@ import ch.nzz.vamp.views.customfont.FontTextInputEditText;
 
 import java.util.List;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the feedback dialog's submit button: in step one it submits the chosen option and moves
@@ -30,15 +30,15 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultIndex = FeedbackDialogFragment.DEFAULT_INDEX;
         FeedbackDialogFragment feedbackDialogFragment = this.fragment;
-        h_2.o(feedbackDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackDialogFragment, "this$0");
         SubscriptionBinding subscriptionBinding = this.binding;
-        h_2.o(subscriptionBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(subscriptionBinding, "$this_apply");
         if (this.isStepOne) {
             FeedbackViewModel viewModel = feedbackDialogFragment.getViewModel();
             // Passing null makes the view model look up the option value from the current
             // selectedItemIndex.
             viewModel.submitSelectedOption(null);
-            FeedbackViewData feedbackViewData = (FeedbackViewData) viewModel.getViewData().d();
+            FeedbackViewData feedbackViewData = (FeedbackViewData) viewModel.getViewData().getValue();
             if (feedbackViewData != null) {
                 // Mask 504 keeps every field but step-one-rate, step-one-pick and step-two
                 // visibility, so both step-one sections hide and step two shows;
@@ -50,7 +50,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
                     String selectedItem = items.get(updated.selectedItemIndex);
                 }
                 // The copy is posted even if items is null.
-                viewModel.getViewData().k(updated);
+                viewModel.getViewData().setValue(updated);
             }
             return;
         }

@@ -1,12 +1,13 @@
 package app.flavor;
 
-import fa.d_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 import app.di.ModuleLambda;
 
 /**
- * Flavor dependency module, built once at class load from ModuleLambda.X.
+ * Flavor dependency module, built once at class load from ModuleLambda.purchaseModule (the FlavorHolder).
  */
 public abstract class FlavorModules {
-    public static final xn.a_2 module = d_2.u(false, ModuleLambda.X);
+    public static final Module module = ModuleDSLKt.module(false, ModuleLambda.purchaseModule);
 }

@@ -1,7 +1,9 @@
 package app.font
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.config.AppPreferencesManager
 import app.config.ConfigManager
 
@@ -21,6 +23,18 @@ class FontSizeProvider(
     override fun currentFontSize(): Int = appPreferencesManager.getInt(DEFAULT_FONT_SIZE, KEY_FONT_SIZE)
 
     fun getFontSize(): LiveData<Int> = fontSize
+
+    override fun bind(viewModel: ViewModel, owner: LifecycleOwner, observer: (Any?) -> Unit) {
+        fontSize.observe(owner) { observer(it) }
+    }
+
+    /** Whether the font size selector is shown over the article (MainActivity shows or hides it). */
+    val fontStyle: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData(false) }
+
+    /** Closes the font size selector; MainActivity does so on every navigation. */
+    fun refreshFont() {
+        fontStyle.value.value = false
+    }
 
     override fun setFontSize(fontSize: Int) {
         appPreferencesManager.putInt(fontSize, KEY_FONT_SIZE)

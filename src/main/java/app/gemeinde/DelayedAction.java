@@ -1,14 +1,16 @@
 package app.gemeinde;
 
+import municipality.GemeindenFragment;
+
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ch.azmedien.az_live_baselland.R;
-import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory$MunicipalityTrackingType;
+import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory;
 
-import app.actions.MainViewModel;
+import app.actions.HomeViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted after a click: mode 0 removes the fragment with a slide-out animation, any other
@@ -16,9 +18,9 @@ import runtime.Intrinsics;
  */
 public final class DelayedAction implements Runnable {
     public final int mode;
-    public final ActivityProvider fragment;
+    public final GemeindenFragment fragment;
 
-    public DelayedAction(ActivityProvider provider, int mode) {
+    public DelayedAction(GemeindenFragment provider, int mode) {
         this.mode = mode;
         this.fragment = provider;
     }
@@ -26,28 +28,28 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         int mode = this.mode;
-        ActivityProvider activityProvider = fragment;
+        GemeindenFragment activityProvider = fragment;
         switch (mode) {
             case 0: {
-                int classInit = ActivityProvider.classInit;
+                int classInit = GemeindenFragment.classInit;
                 Intrinsics.checkNotNullParameter(activityProvider, "this$0");
                 FragmentManager fm = activityProvider.getParentFragmentManager();
                 fm.getClass();
-                a_2 transaction = new a_2(fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 // Slide animations apply to entering and exiting; the pop animations are left at
                 // zero.
-                transaction.f(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom, 0, 0);
-                transaction.l(activityProvider);
+                transaction.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom, 0, 0);
+                transaction.remove(activityProvider);
                 // The removal is committed here; the run happens later, posted from the click, not
                 // during the click itself.
-                transaction.h();
+                transaction.commit();
                 return;
             }
             default: {
-                int classInit = ActivityProvider.classInit;
+                int classInit = GemeindenFragment.classInit;
                 Intrinsics.checkNotNullParameter(activityProvider, "this$0");
-                MainViewModel viewModel = (MainViewModel) activityProvider.mainViewModel.getValue();
-                viewModel.trackOpeningSource(MunicipalityTrackingObjectFactory$MunicipalityTrackingType.Widget);
+                HomeViewModel viewModel = (HomeViewModel) activityProvider.mainViewModel.getValue();
+                viewModel.openMunicipality(MunicipalityTrackingObjectFactory.MunicipalityTrackingType.Widget);
             }
         }
     }

@@ -1,12 +1,14 @@
 package app.gemeinde;
 
+import municipality.GemeindenFragment;
+
 /**
  * Wraps the fragment so adapters can reach it.
  */
 public final class FragmentHolder {
-    public final ActivityProvider fragment;
+    public final GemeindenFragment fragment;
 
-    public FragmentHolder(ActivityProvider provider) {
+    public FragmentHolder(GemeindenFragment provider) {
         this.fragment = provider;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import app.actions.ClickDispatcher;
 import app.ui.binding.AudioSettingsBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for all municipalities; rows show whether each is in the selection.
@@ -48,7 +48,7 @@ public final class GemeindeAdapter extends RecyclerView.Adapter {
         // With no items set, nothing is bound and the count stays zero.
         if (list != null) {
             Municipalities.GemeindeItem item = (Municipalities.GemeindeItem) list.get(position);
-            holder.binding.title.setText(item.getName());
+            holder.binding.titleView.setText(item.getName());
             Object selected = null;
             List selection = this.selectedItems;
             if (selection != null) {
@@ -65,12 +65,12 @@ public final class GemeindeAdapter extends RecyclerView.Adapter {
             // Visibility 0 shows and 4 hides while keeping the space, so the row layout stays
             // stable.
             if (selected != null) {
-                ((ImageView) holder.binding.selectionIndicator).setVisibility(0);
-                ((ImageView) holder.binding.addIcon).setVisibility(4);
+                ((ImageView) holder.binding.extraView).setVisibility(0);
+                ((ImageView) holder.binding.contentView).setVisibility(4);
             } else {
                 int selectedCount;
-                ((ImageView) holder.binding.selectionIndicator).setVisibility(4);
-                ImageView addIcon = (ImageView) holder.binding.addIcon;
+                ((ImageView) holder.binding.extraView).setVisibility(4);
+                ImageView addIcon = (ImageView) holder.binding.contentView;
                 List current = this.selectedItems;
                 if (current != null) {
                     selectedCount = current.size();
@@ -94,13 +94,13 @@ public final class GemeindeAdapter extends RecyclerView.Adapter {
         int missingId = R.id.add_icon;
         // Each required view is looked up in turn; missingId tracks which one failed for the error
         // message.
-        ImageView addIcon = (ImageView) com.bumptech.glide.d_2.u(view, R.id.add_icon);
+        ImageView addIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.add_icon);
         if (addIcon != null) {
             missingId = R.id.selection_indicator;
-            ImageView selectionIndicator = (ImageView) com.bumptech.glide.d_2.u(view, R.id.selection_indicator);
+            ImageView selectionIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.selection_indicator);
             if (selectionIndicator != null) {
                 missingId = com.comscore.R.id.title;
-                FontTextView title = (FontTextView) com.bumptech.glide.d_2.u(view, com.comscore.R.id.title);
+                FontTextView title = (FontTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.comscore.R.id.title);
                 if (title != null) {
                     RecyclerView.ViewHolder viewHolder = new GemeindeViewHolder(new AudioSettingsBinding((ConstraintLayout) view, addIcon, selectionIndicator, title));
                     viewHolder.itemView.setOnClickListener(new ClickDispatcher(1, viewHolder, this));

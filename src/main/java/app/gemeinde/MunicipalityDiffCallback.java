@@ -8,7 +8,7 @@ import ch.nzz.vamp.data.model.Notification;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff callback whose mode picks the item type: 0 compares municipality items, any other value

@@ -22,7 +22,7 @@ import java.util.List;
 import app.actions.ClickDispatcher;
 import app.ui.binding.ScreenContainerBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the selected municipalities, showing each name with an image.
@@ -50,14 +50,14 @@ public final class SelectedGemeindeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         List list = this.items;
         if (list != null) {
-            ((TextView) holder.binding.secondView).setText(((Municipalities.GemeindeItem) list.get(position)).getName());
+            ((TextView) holder.binding.extra).setText(((Municipalities.GemeindeItem) list.get(position)).getName());
             Context context = holder.itemView.getContext();
             // Image loading needs an attached view, so a missing context fails before the load
             // starts.
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.b(context).f.f(context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             String slug = ((Municipalities.GemeindeItem) list.get(position)).getSlug();
             String url;
             if (slug != null) {
@@ -69,7 +69,7 @@ public final class SelectedGemeindeAdapter extends RecyclerView.Adapter {
                 // Without a slug an empty address is passed, so no image is fetched for that row.
                 url = "";
             }
-            new com.bumptech.glide.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b).y(url).w((ShapeableImageView) holder.binding.firstView);
+            requestManager.as(Drawable.class).load(url).into((ShapeableImageView) holder.binding.contentView);
         }
     }
 
@@ -79,10 +79,10 @@ public final class SelectedGemeindeAdapter extends RecyclerView.Adapter {
         LayoutInflater ctx = LayoutInflater.from(viewGroup.getContext());
         View view = ctx.inflate(R.layout.item_gemeinde_selected, viewGroup, false);
         int missingId = R.id.gemeinde_icon;
-        ShapeableImageView icon = (ShapeableImageView) com.bumptech.glide.d_2.u(view, R.id.gemeinde_icon);
+        ShapeableImageView icon = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gemeinde_icon);
         if (icon != null) {
             missingId = com.comscore.R.id.title;
-            TextView title = (TextView) com.bumptech.glide.d_2.u(view, com.comscore.R.id.title);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.comscore.R.id.title);
             if (title != null) {
                 // The binding is built only after both views are found; otherwise the error names
                 // the missing one.

@@ -1,27 +1,29 @@
 package app.gemeinde;
 
+import municipality.GemeindenFragment;
+
 import android.view.View;
 
-import app.actions.MainViewModel;
+import app.actions.HomeViewModel;
 import app.ui.binding.SheetBinding;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose kind selects the action: 0 forwards the click to the sheet's target, any
  * other value syncs the selection; both then close after a delay.
  */
 public final class SheetClickListener implements View.OnClickListener {
-    public final ActivityProvider fragment;
+    public final GemeindenFragment fragment;
     public final View view;
     public final int kind;
 
-    public SheetClickListener(ActivityProvider provider, View view, int kind) {
+    public SheetClickListener(GemeindenFragment provider, View view, int kind) {
         this.kind = kind;
         this.fragment = provider;
         this.view = view;
@@ -32,10 +34,10 @@ public final class SheetClickListener implements View.OnClickListener {
         int kind = this.kind;
         List previous;
         View sheetView = this.view;
-        ActivityProvider provider = fragment;
+        GemeindenFragment provider = fragment;
         switch (kind) {
             case 0: {
-                int classInit = ActivityProvider.classInit;
+                int classInit = GemeindenFragment.classInit;
                 Intrinsics.checkNotNullParameter(provider, "this$0");
                 Intrinsics.checkNotNullParameter(sheetView, "$view");
                 SheetBinding binding = provider.binding;
@@ -55,26 +57,26 @@ public final class SheetClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int classInit = ActivityProvider.classInit;
+                int classInit = GemeindenFragment.classInit;
                 Intrinsics.checkNotNullParameter(provider, "this$0");
                 Intrinsics.checkNotNullParameter(sheetView, "$view");
-                MainViewModel viewModel = (MainViewModel) provider.mainViewModel.getValue();
-                List data = (List) provider.getMunicipalityViewModel().getSelected().d();
+                HomeViewModel viewModel = (HomeViewModel) provider.mainViewModel.getValue();
+                List data = (List) provider.getMunicipalityViewModel().getSelectedGemeinden().getValue();
                 // A missing selection or synced state is treated as an empty list, so the size
                 // check below never sees null.
                 previous = EmptyList.INSTANCE;
                 if (data == null) {
                     data = previous;
                 }
-                List synced = (List) viewModel.getSyncState().d();
+                List synced = (List) viewModel.getSyncState().getValue();
                 if (synced != null) {
                     previous = synced;
                 }
                 // Only push the selection when it differs from the synced one.
                 if (data.size() != previous.size()) {
-                    viewModel.getSyncState().k(data);
+                    viewModel.getSyncState().postValue(data);
                 } else if (!Intrinsics.areEqual(CollectionsKt.toSet(previous), CollectionsKt.toSet(data))) {
-                    viewModel.getSyncState().k(data);
+                    viewModel.getSyncState().postValue(data);
                 }
                 if (view != null) {
                     view.performHapticFeedback(1);

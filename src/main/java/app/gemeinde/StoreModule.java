@@ -2,16 +2,16 @@ package app.gemeinde;
 
 import app.di.ModuleLambda;
 
-import moduledsl.ModuleDsl;
-import modules.Config2;
+import org.koin.dsl.ModuleDSLKt;
+import org.koin.core.module.Module;
 
 /**
  * Builds the module once from the screen factory when the class loads.
  */
 public abstract class StoreModule {
-    public static final Config2 store;
+    public static final Module store;
 
     static {
-        store = ModuleDsl.module(false, ModuleLambda.screenFactory);
+        store = ModuleDSLKt.module(false, ModuleLambda.screenFactory);
     }
 }

@@ -7,7 +7,7 @@ import app.attributes.AttributeEntry
 import app.attributes.AttributesBuilder
 import app.browser.WebViewConfigurator
 import app.common.Values
-import app.concurrency.TaskContext
+import kotlin.coroutines.CoroutineContext
 import app.diagnostics.Logger2
 import app.flow.events.ReportingPayload
 import app.flow.jobs.FlowJob
@@ -17,21 +17,21 @@ import app.flow.viewmodel.FormStatus
 import app.flow.viewmodel.ReportingSource
 import app.flow.viewmodel.StatusFactory
 import app.flow.viewmodel.ViewState
-import app.json.FieldValue
-import app.log.AppLog
+import json.JsonValue
+import log.AppLog
 import app.profile.C1UserRepository
 import app.runtime.ElementCallbacks
 import app.runtime.RuntimeHelpers
-import app.sizing.PreDrawHolder
-import app.sizing.PreDrawListener
+import coil.size.ViewSizeResolver
+import android.view.ViewTreeObserver.OnPreDrawListener
 import app.state.ReviewManagerHolder
 import app.webview2.SwitchingSupplier
 import app.webview2.WebViewDialogFragment
-import app.webview2.WebViewDisplay
+import app.ui.ShowTemplateDialog
 import com.prirovan.connector.sdk.remoting.WebServiceCallback
 import kotlin.jvm.internal.Lambda
 import ui.WebViewConfig
-import ui.WebViewRequest
+import bridge.ProgressRunnable
 
 /**
  * Single-argument callback whose body is picked by [kind]; [target], [context] and [payload]
@@ -67,7 +67,7 @@ class ActionHandler(
                 if (resolvedDest == destination) entry else navigator.state().createEntry(resolvedDest, resolvedDest.withDefaultArgs(arguments))
             }
             1 -> {
-                val callback = p1 as WebServiceCallback
+                val callback = p1 as WebServiceCallback<com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGoogleSignInResponse>
                 val repo = this.target as C1UserRepository
                 // When the repository has no Google provider nothing happens and the callback is
                 // never invoked.
@@ -109,7 +109,7 @@ class ActionHandler(
 
                 val reportingState = handled.info()
                 // Only children that carry both an attribute name and a value are kept
-                val setStates = LinkedHashMap<com.urbanairship.android.layout.reporting.a_2, FieldValue>().apply {
+                val setStates = LinkedHashMap<com.urbanairship.android.layout.reporting.a_2, JsonValue>().apply {
                     for ((_, entry) in stateDescriptions) {
                         val key = entry.a()
                         val value = entry.b()
@@ -131,9 +131,9 @@ class ActionHandler(
 
                 for ((key, value) in setStates) {
                     val rawValue = value
-                    val hasContactName = !kotlin.jvm.internal.x_2.m(key.b)
-                    val contactName = key.b
-                    val channelName = key.a
+                    val hasContactName = !key.contact.isNullOrEmpty()
+                    val contactName = key.contact
+                    val channelName = key.channel
                     // A non-empty contact name wins over the channel name, so a key carrying both
                     // sets only the contact attribute.
                     val attributeName = if (hasContactName) contactName else channelName
@@ -142,12 +142,12 @@ class ActionHandler(
                     if (attributeName == null || rawValue.isNull()) continue
 
                     Logger2.verbose(
-                        "Setting ${if (!kotlin.jvm.internal.x_2.m(channelName)) "channel" else "contact"} attribute: '$attributeName' => '$rawValue'"
+                        "Setting ${if (!channelName.isNullOrEmpty()) "channel" else "contact"} attribute: '$attributeName' => '$rawValue'"
                     )
 
                     // Where the contact name is non-empty the value goes to the contact builder;
                     // otherwise it goes to the channel builder.
-                    val destinationAttrs = if (!kotlin.jvm.internal.x_2.m(contactName)) contactAttrs else channelAttrs
+                    val destinationAttrs = if (!contactName.isNullOrEmpty()) contactAttrs else channelAttrs
                     val valUniversal = rawValue.value
                     if (valUniversal is String) {
                         val text = rawValue.optString()
@@ -157,16 +157,16 @@ class ActionHandler(
                             destinationAttrs.mutations.add(AttributeEntry(attributeName, text))
                         }
                     } else if (valUniversal is Double) {
-                        destinationAttrs.setDouble(attributeName, rawValue.asDouble(-1.0))
+                        destinationAttrs.setDouble(attributeName, rawValue.getDouble(-1.0))
                     } else if (valUniversal is Float) {
-                        destinationAttrs.setFloat(attributeName, rawValue.asFloat(-1.0f))
+                        destinationAttrs.setFloat(attributeName, rawValue.getFloat(-1.0f))
                     } else if (valUniversal is Int) {
-                        val number = rawValue.asInt(-1)
+                        val number = rawValue.getInt(-1)
                         if (!AttributesBuilder.isInvalid(attributeName)) {
                             destinationAttrs.mutations.add(AttributeEntry(attributeName, number))
                         }
                     } else if (valUniversal is Long) {
-                        val number = rawValue.asLong(-1L)
+                        val number = rawValue.getLong(-1L)
                         if (!AttributesBuilder.isInvalid(attributeName)) {
                             destinationAttrs.mutations.add(AttributeEntry(attributeName, number))
                         }
@@ -183,23 +183,23 @@ class ActionHandler(
                 // A false argument means the display prerequisites failed, so nothing is shown and
                 // only a warning is logged.
                 if (p1 as Boolean) {
-                    val self = this.target as WebViewDisplay
+                    val self = this.target as ShowTemplateDialog
                     val mode = self.displayConfig.mode()
                     val displayConfig = self.displayConfig
                     // Mode 0 opens a dialog fragment, mode 1 shows the dialog in a WebView already
                     // present in the host; every other mode is only logged.
                     when (mode.ordinal) {
                         0 -> {
-                            val host = this.context as androidx.fragment.app.b0_2
-                            val fragment = (self as WebViewRequest).fragmentFactory.invoke() as WebViewDialogFragment
+                            val host = this.context as androidx.fragment.app.FragmentActivity
+                            val fragment = (self as ProgressRunnable).fragmentFactory.invoke() as WebViewDialogFragment
 
                             fragment.setCancelable(displayConfig.isCancelable())
-                            fragment.listener = self.listener
+                            fragment.config = self.listener
 
-                            self.show(host, SwitchingSupplier(0, fragment, host, self))
+                            self.display(host, SwitchingSupplier(0, fragment, host, self))
                         }
                         1 -> {
-                            val activity = this.context as androidx.fragment.app.b0_2
+                            val activity = this.context as androidx.fragment.app.FragmentActivity
                             val builderResult = this.payload as Function2<Any?, Any?, Any?>
                             val viewId = displayConfig.webViewId()
                             // An empty or missing WebView id skips showing entirely without
@@ -211,9 +211,9 @@ class ActionHandler(
                                     val createView = requireNotNull(builderResult.invoke(activity, viewId)) {
                                         "Can't find WebView with id $viewId"
                                     } as WebView
-                                    val request = self as WebViewRequest
-                                    WebViewConfigurator.configure(createView, null, request.webConfig as WebViewConfig, request.webOptions)
-                                    self.show(activity, androidx.lifecycle.j1_2(6, createView, self))
+                                    val request = self as ProgressRunnable
+                                    WebViewConfigurator.configure(createView, null, request.listener as WebViewConfig, request.displayConfig)
+                                    self.display(activity, androidx.lifecycle.j1_2(6, createView, self))
                                 }
 
                                 callbackResult.exceptionOrNull()?.let { AppLog.instance.e(it) }
@@ -242,9 +242,9 @@ class ActionHandler(
     operator fun invoke(cause: Throwable) {
         when (kind) {
             2 -> {
-                val holder = this.target as PreDrawHolder
+                val holder = this.target as ViewSizeResolver<*>
                 val viewTreeObserver = this.context as ViewTreeObserver
-                val preDrawListener = this.payload as PreDrawListener
+                val preDrawListener = this.payload as OnPreDrawListener
                 // A dead observer can no longer be changed, so the listener is removed from the
                 // view's current observer instead.
                 if (viewTreeObserver.isAlive) {
@@ -255,7 +255,7 @@ class ActionHandler(
             }
             else -> {
                 val function = this.target as Function1<Any?, Any?>
-                val taskContext = this.payload as TaskContext
+                val taskContext = this.payload as CoroutineContext
                 // Any error raised while delivering the undelivered element is routed to the task
                 // context's exception handler instead of being thrown here.
                 val error = ElementCallbacks.callUndelivered(function, this.context, null)

@@ -1,6 +1,15 @@
 package app.lambdas
 
+import android.webkit.WebView
+import app.purchase.ProfileRepository
+import app.ui.binding.ToolbarBinding
+import app.webview.WebViewFragment
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.login.LoginMailCheckStepFragment
+import ch.nzz.vamp.views.NZZTextInputLayout
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
@@ -20,8 +29,39 @@ class SwitchLambda(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     @OptIn(InternalSerializationApi::class)
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (kind) {
+            3 -> {
+                // Loads the store's details of the products with the given ids and resumes the
+                // waiting caller with them, or with the failure.
+                val continuation = p1 as CancellableContinuation<Any?>
+                val repository = first as ProfileRepository
+                val productIds = second as List<*>
+                continuation.resumeWith(runCatching {
+                    repository.c1ProfileService.connector.queryAvailablePurchaseItems(ArrayList(productIds.map { it as String }))
+                })
+            }
+            5 -> {
+                // A valid address is checked with the service; an invalid one shows the input's
+                // error instead.
+                val binding = first as ToolbarBinding
+                val fragment = second as LoginMailCheckStepFragment
+                if (p1 as Boolean) {
+                    fragment.viewModel.checkEmail(fragment.email)
+                } else {
+                    (binding.dividerView as NZZTextInputLayout).error = fragment.getString(R.string.login_error_email_insert)
+                }
+            }
+            8 -> {
+                // The page gives the article's height in CSS pixels (or no number); the reading
+                // progress is the scrolled distance over the distance the article can scroll.
+                val webView = first as WebView
+                val fragment = second as WebViewFragment
+                val articleHeight = (p1 as String?)?.toFloatOrNull() ?: return
+                val scrollable = (articleHeight * webView.resources.displayMetrics.density).toInt() - webView.height
+                fragment.binding?.readingProgressView?.updateProgress(scrollable.coerceAtLeast(0), fragment.scrollPosition)
+            }
             24 -> {
                 // The descriptor of a sealed class: its type name, then its value, which is one of
                 // the subclasses, each listed once under its serial name.

@@ -41,7 +41,7 @@ public final class LinkClickSpan extends ClickableSpan {
                         if (pages != null) {
                             String termsAndCondition = pages.getTermsAndCondition();
                             if (termsAndCondition != null) {
-                                ((HomeViewModel) this.fragment.authLazy.getValue()).openPage(termsAndCondition);
+                                ((HomeViewModel) this.fragment.authLazy.getValue()).openUrl(termsAndCondition);
                             }
                         }
                     }
@@ -59,7 +59,7 @@ public final class LinkClickSpan extends ClickableSpan {
                         if (pages != null) {
                             String userAccount = pages.getUserAccount();
                             if (userAccount != null) {
-                                ((HomeViewModel) this.fragment.authLazy.getValue()).openPage(userAccount);
+                                ((HomeViewModel) this.fragment.authLazy.getValue()).openUrl(userAccount);
                             }
                         }
                     }

@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateToHome();
                 this.fragment.getLoginViewModel().postStatus(LoginStatusConstants.successState);
-                ((HomeViewModel) this.fragment.accountViewModel.getValue()).setTitle((String) null);
+                this.fragment.getAccountViewModel().setTitle((String) null);
         }
     }
 }

@@ -17,7 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.CoroutineDispatchers;
 import app.events.ErrorResource;
 import app.di.AccountRepository;
-import app.profile.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.profile.ProfileManager;
 import app.tracking.TrackingManager;
 
@@ -102,7 +104,7 @@ public final class LoginViewModel extends ViewModel {
         viewModel.coroutineDispatchers.getClass();
         // The login runs on the IO dispatcher in the view model's scope, so it is cancelled
         // together with the view model.
-        BuildersKt.launch(scope, Dispatchers.getIO(), null, new LoginCoroutine(viewModel, value, event, defaultFlag), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoginCoroutine(viewModel, value, event, defaultFlag));
     }
 
     /**
@@ -119,7 +121,7 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void checkEmail(String email) {
         this.mutableLoginStatus.setValue(Status.Loading);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new FetchResponseCoroutine(this, email == null ? "" : email), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchResponseCoroutine(this, email == null ? "" : email));
     }
 
     /**
@@ -145,7 +147,7 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void fetchGoogleSignInIntent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new GoogleSignInIntentCoroutine(this, context.getApplicationContext()), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GoogleSignInIntentCoroutine(this, context.getApplicationContext()));
     }
 
     /**
@@ -168,7 +170,7 @@ public final class LoginViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (resultCode == Activity.RESULT_OK) {
             this.mutableLoginStatus.setValue(Status.Loading);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new SocialLoginCoroutine(this, activity), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SocialLoginCoroutine(this, activity));
         }
     }
 

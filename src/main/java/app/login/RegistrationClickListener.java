@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import app.events.ErrorResource;
-import app.profile.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ch.nzz.vamp.login.LoginRegistrationStepFragment;
 import ch.nzz.vamp.objects.Gender;
@@ -71,9 +73,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     BuildersKt.launch(
                             scope,
                             Dispatchers.getIO(),
-                            null,
-                            new RegisterCoroutine(viewModel, email, password, gender, firstName, lastName, true),
-                            2
+                            CoroutineStart.DEFAULT,
+                            new RegisterCoroutine(viewModel, email, password, gender, firstName, lastName, true)
                     );
                 }
                 break;

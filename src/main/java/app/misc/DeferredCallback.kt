@@ -15,7 +15,7 @@ import java.util.Date
 
 import kotlin.jvm.internal.Ref
 
-import lb.Task
+import com.google.android.gms.tasks.Task
 
 import m7.ConfigRunnable
 
@@ -23,15 +23,15 @@ import se.SchemaInfo
 
 import ai.BooleanListener
 
-import kf.RemoteConfigFetcher
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
-import ne.AuthToken
+import com.google.firebase.installations.InstallationTokenResult
 
 import app.actions.RowMapper
 
 import app.records.ResponseRecord
 
-import h7.FlowUtils
+import com.google.android.gms.tasks.Tasks
 
 import ui.control.ImageLoadTask
 import ui.control.ImageLoader
@@ -46,7 +46,7 @@ class DeferredCallback(
     @JvmField val input: Any,
     @JvmField val secondary: Any,
     @JvmField val callback: Any
-) : QueryMapper, lb.a_2, BooleanListener, IntCallback {
+) : QueryMapper, com.google.android.gms.tasks.Continuation<Any?, Any>, BooleanListener, IntCallback {
 
     /**
      * Reorders the arguments so the fields match the casts in onLoadState: owner is the flag,
@@ -94,8 +94,8 @@ class DeferredCallback(
         }
     }
 
-    override fun i(task: Task<*>): Any {
-        val owner = owner as RemoteConfigFetcher
+    override fun then(task: Task<Any?>): Any {
+        val owner = owner as ConfigFetchHandler
         val input = input as Task<*>
         val secondary = secondary as Task<*>
         val callback = callback as Date
@@ -103,31 +103,31 @@ class DeferredCallback(
         val e: FirebaseRemoteConfigException
         // The ID task is checked before the token task. Either failure returns a failed task with
         // that task's exception, and fetch is never called.
-        if (!input.k()) {
-            e = FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", input.g())
-            return FlowUtils.forException(e)
+        if (!input.isSuccessful) {
+            e = FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", input.exception)
+            return Tasks.forException<Any?>(e)
         }
 
-        if (!secondary.k()) {
-            e = FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", secondary.g())
-            return FlowUtils.forException(e)
+        if (!secondary.isSuccessful) {
+            e = FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", secondary.exception)
+            return Tasks.forException<Any?>(e)
         }
 
-        val installationId = input.h() as String
-        val installationToken = (secondary.h() as AuthToken).token
+        val installationId = input.result as String
+        val installationToken = (secondary.result as InstallationTokenResult).token
         try {
             val response = owner.fetch(installationId, installationToken, callback)
             // A nonzero status returns the response unchanged. Status 0 runs ConfigRunnable and
             // then CacheWriteContinuation on the cache's executor, and only after that passes the
             // response to ResponseHandler on the owner's executor.
-            return if (response.status != 0) FlowUtils.forResult(response) else {
-                val cache = owner.cache
+            return if (response.status != 0) Tasks.forResult(response) else {
+                val cache = owner.e
                 val configs = response.configs
                 val loader = ConfigRunnable(2, cache, configs)
                 val executor = cache.executor
-                FlowUtils.call(executor, loader).l(executor, CacheWriteContinuation(cache, configs)).l(owner.executor, ResponseHandler(response, 3))
+                Tasks.call(executor, loader).onSuccessTask(executor, CacheWriteContinuation(cache, configs)).onSuccessTask(owner.c, ResponseHandler(response, 3))
             } }
-        catch (e: FirebaseRemoteConfigException) { return FlowUtils.forException(e) }
+        catch (e: FirebaseRemoteConfigException) { return Tasks.forException<Any?>(e) }
     }
 
 }

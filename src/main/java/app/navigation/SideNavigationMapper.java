@@ -23,7 +23,7 @@ public final class SideNavigationMapper {
     }
 
     // Maps the container's sections; start page links use the region's start page when it has one.
-    public static ArrayList mapSections(BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO containerDTO, Region region, CountryModel countryModel) {
+    public static ArrayList<SideNavigation.Section> mapSections(BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO containerDTO, Region region, CountryModel countryModel) {
         // One output section is built per input section, in the same order.
         ArrayList arrayList = new ArrayList();
         for (BaumDTO.Baum.FullNavigationAppDTO.ContainerDTO.SectionDTO sectionDTO : containerDTO.getSections()) {

@@ -52,6 +52,10 @@ class ConfigFactory(
      */
     val pianoRawId: Int = context.resources.getIdentifier("piano", "raw", context.packageName)
 
+    /** This flavor's brand, as its resources name it. */
+    override val brand: String
+        get() = context.getString(R.string.comscore_brand)
+
     private fun parseGeneralConfig(json: String) = gsonProvider.gson
         .fromJson(json, GeneralConfigResponse::class.java)
 
@@ -168,7 +172,7 @@ class ConfigFactory(
     override fun applySplashLogo(
         mainLogo: ImageView,
         mainLogoLayout: RelativeLayout,
-        countryModel: CountryModel,
+        countryModel: CountryModel?,
         context: Context,
     ) {
         val nzzNewLogo = countryModel == CountryModel.CH && "BZ" == "NZZ"
@@ -184,7 +188,7 @@ class ConfigFactory(
      * @param user picks the toolbar logo.
      */
     @Suppress("DEPRECATION")
-    override fun applyStatusBarStyle(activity: Fragment?, user: User?) {
+    fun applyStatusBarStyle(activity: Fragment?, user: User?) {
         // A fragment without a context or without a host activity returns early, leaving the
         // status bar unchanged.
         val ctx = activity?.context ?: return

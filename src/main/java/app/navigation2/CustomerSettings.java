@@ -2,7 +2,11 @@ package app.navigation2;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -16,6 +20,8 @@ import ch.nzz.vamp.data.model.General;
 import ch.nzz.vamp.data.model.Region;
 import ch.nzz.vamp.subdepartment.URLType;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.config.ConfigManager;
@@ -49,6 +55,14 @@ implements BillingProvider {
     public final boolean trackingEnabled;
     public final boolean regionEnabled;
     public final boolean gemeindeEnabled;
+    /** Whether the login opens with the subscription offer (this app: yes). */
+    public final boolean showOfferWithLogin = true;
+    /** Whether a login asked for is put off until later (this app: no). */
+    public final boolean deferLogin = false;
+    /** Set while one of the customer's own views (the municipality or region sheet) is shown. */
+    public boolean isShowing;
+    /** The signed-in user's id, or null. */
+    public String userId;
 
     public CustomerSettings(ConfigManager configManager, TrackingManager trackingManager) {
         Intrinsics.checkNotNullParameter(configManager, "configManager");
@@ -57,6 +71,10 @@ implements BillingProvider {
         this.trackingEnabled = true;
         this.regionEnabled = true;
         this.gemeindeEnabled = true;
+    }
+
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public final void tintImage(ImageView imageView) {
@@ -84,7 +102,7 @@ implements BillingProvider {
                         if (generalPages != null) {
                             String meineGemeinden = generalPages.getMeineGemeinden();
                             if (meineGemeinden != null) {
-                                HomeViewModel.openUrl(homeViewModel, meineGemeinden, null, URLType.Gemeinde, null, null, 24);
+                                homeViewModel.openWebView(meineGemeinden, null, URLType.Gemeinde, null, null);
                                 return;
                             }
                         }
@@ -133,17 +151,17 @@ implements BillingProvider {
                 if (link != null) {
                     String url = BookmarkIds.resolveUrl(link, this.configManager);
                     URLType type = URLType.Region;
-                    WebViewFragment webViewFragment = mainActivity.currentWebFragment();
+                    WebViewFragment webViewFragment = mainActivity.getCurrentDetailFragment();
                     String trackingParam = null;
                     if (webViewFragment != null) {
-                        // "app-tabbar" is set only for AppBar and then passed into buildSource,
+                        // "app-tabbar" is set only for AppBar and then passed into buildReferringElement,
                         // which overwrites it. With no web fragment, trackingParam stays null.
                         if (Intrinsics.areEqual(trackingSource, "region")) {
                             trackingParam = "app-tabbar";
                         }
-                        trackingParam = WebViewFragment.buildSource(webViewFragment, trackingSource, trackingParam, false, 4);
+                        trackingParam = webViewFragment.buildReferringElement(trackingSource, trackingParam, false);
                     }
-                    HomeViewModel.openUrl(homeViewModel, url, name, type, null, trackingParam, 8);
+                    homeViewModel.openWebView(url, name, type, null, trackingParam);
                 }
             }
         } else {
@@ -168,9 +186,30 @@ implements BillingProvider {
                 RegionScreenArgs args = new RegionScreenArgs(homeViewModel, this, mainActivity, source);
                 RegionSelectionSheet regionSelectionSheet = new RegionSelectionSheet();
                 regionSelectionSheet.args = args;
-                regionSelectionSheet.selectedRegion = region;
+                regionSelectionSheet.region = region;
                 regionSelectionSheet.show(mainActivity.getSupportFragmentManager(), "RegionViewTag");
             }
         }
+    }
+
+    /** Styles a section page's toolbar for this customer: its action icon in the theme colour. */
+    public final void setup(View root, HomeViewModel viewModel) {
+        ImageView actionIcon = root.findViewById(R.id.toolbarActionIcon);
+        if (actionIcon != null) {
+            tintImage(actionIcon);
+        }
+    }
+
+    /** A tap on a section page's toolbar title leads back to the screen before. */
+    public final void setupNavigation(View root, NavController navController) {
+        View title = root.findViewById(R.id.toolbarTitle);
+        if (title != null) {
+            title.setOnClickListener(view -> navController.popBackStack());
+        }
+    }
+
+    /** Hands each change of the user's region to the observer while the owner is started. */
+    public final void observe(HomeViewModel viewModel, LifecycleOwner owner, Function1<Object, Unit> observer) {
+        viewModel.getRegion().observe(owner, observer::invoke);
     }
 }

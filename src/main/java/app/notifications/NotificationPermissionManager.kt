@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import main.MainViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * The notification permission (Android 13 and later asks for it at run time): whether the app has
@@ -33,7 +33,7 @@ class NotificationPermissionManager(private val context: Context) {
         get() = runtimePermission() && !hasPermission(context) && !permissionDenied
 
     /** Registers the launcher with the activity; its answer is kept in [permissionDenied]. */
-    fun setupPermissionLauncher(activity: AppCompatActivity, @Suppress("UNUSED_PARAMETER") viewModel: MainViewModel) {
+    fun setupPermissionLauncher(activity: AppCompatActivity, @Suppress("UNUSED_PARAMETER") viewModel: ViewModel) {
         permissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             permissionDenied = !granted
         }

@@ -11,7 +11,7 @@ import app.ui.binding.DrawerBinding;
 
 import flavor.FlavorConfigurator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a top-level notification setting row, view type 0.

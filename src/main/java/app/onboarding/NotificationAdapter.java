@@ -7,6 +7,7 @@ import android.widget.Space;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.AudioSettingsBinding;
@@ -17,14 +18,16 @@ import ch.nzz.vamp.data.model.Airship;
 import ch.nzz.vamp.data.model.Notification;
 import ch.nzz.vamp.views.customfont.FontTextView;
 
-import com.bumptech.glide.d_2;
+import app.gemeinde.MunicipalityDiffCallback;
 
-import common.Unit;
+import androidx.viewbinding.ViewBindings;
 
-import flavor.ConfigFactory;
+import kotlin.Unit;
+
+import app.navigation2.ConfigFactory;
 import flavor.FlavorConfigurator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -63,10 +66,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // missingId always names the view looked up last, so the error message identifies
                 // the first child that was not found.
                 int missingId = R.id.onboarding_notification_subitem_switch;
-                SwitchCompat switchCompat = (SwitchCompat) d_2.u(viewInflate, missingId);
+                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(viewInflate, missingId);
                 if (switchCompat != null) {
                     missingId = R.id.onboarding_notification_subitem_title;
-                    FontTextView fontTextView = (FontTextView) d_2.u(viewInflate, missingId);
+                    FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(viewInflate, missingId);
                     if (fontTextView != null) {
                         AudioSettingsBinding audioSettingsBinding = new AudioSettingsBinding(constraintLayout, constraintLayout, switchCompat, fontTextView);
                         return new SubItemViewHolder(audioSettingsBinding, flavorConfigurator, toggleListener);
@@ -77,19 +80,19 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             }
             View viewInflate2 = layoutInflaterFrom.inflate(R.layout.notification_setting_configuration_view, viewGroup, false);
             int missingId = R.id.onboarding_notification_configuration_description;
-            FontTextView fontTextView2 = (FontTextView) d_2.u(viewInflate2, missingId);
+            FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(viewInflate2, missingId);
             if (fontTextView2 != null) {
                 missingId = R.id.onboarding_notification_configuration_switch;
-                SwitchCompat switchCompat2 = (SwitchCompat) d_2.u(viewInflate2, missingId);
+                SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(viewInflate2, missingId);
                 if (switchCompat2 != null) {
                     missingId = R.id.onboarding_notification_configuration_title;
-                    FontTextView fontTextView3 = (FontTextView) d_2.u(viewInflate2, missingId);
+                    FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(viewInflate2, missingId);
                     if (fontTextView3 != null) {
                         missingId = R.id.top_separator;
-                        View separatorView = d_2.u(viewInflate2, missingId);
+                        View separatorView = ViewBindings.findChildViewById(viewInflate2, missingId);
                         if (separatorView != null) {
                             missingId = R.id.top_space;
-                            Space space = (Space) d_2.u(viewInflate2, missingId);
+                            Space space = (Space) ViewBindings.findChildViewById(viewInflate2, missingId);
                             if (space != null) {
                                 // The trailing 7 is passed to the binding constructor as it
                                 // stands.
@@ -156,8 +159,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             if (subItem != null) {
                 SubItemViewHolder subItemViewHolder = (SubItemViewHolder) holder;
                 AudioSettingsBinding audioSettingsBinding = subItemViewHolder.binding;
-                audioSettingsBinding.title.setText(subItem.getTitle());
-                SwitchCompat switchCompat = (SwitchCompat) audioSettingsBinding.switchView;
+                audioSettingsBinding.titleView.setText(subItem.getTitle());
+                SwitchCompat switchCompat = (SwitchCompat) audioSettingsBinding.contentView;
                 Intrinsics.checkNotNullExpressionValue(switchCompat, "this");
                 ((ConfigFactory) subItemViewHolder.flavorConfigurator).getClass();
                 switchCompat.setChecked(subItem.getState().getUserValue());
@@ -191,5 +194,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 drawerBinding.topBar.setVisibility(visibility);
             }
         }
+    }
+
+    /**
+     * Shows list in place of the current rows; only the rows that differ (by the notification
+     * kind of MunicipalityDiffCallback) are redrawn.
+     */
+    public final void setData(List<? extends Notification> list) {
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MunicipalityDiffCallback(this.notifications, list, 1), true);
+        this.notifications = list;
+        diffResult.dispatchUpdatesTo(this);
     }
 }

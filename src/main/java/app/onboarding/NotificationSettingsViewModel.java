@@ -1,27 +1,27 @@
 package app.onboarding;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.nzz.vamp.data.model.Notification;
 import ch.nzz.vamp.objects.Status;
 
-import com.google.android.gms.internal.measurement.i_2;
 
-import collections.CollectionsKt;
 
-import common.Lazy;
+import kotlin.collections.CollectionsKt;
 
-import dispatch.CoroutineScope;
-import dispatch.Dispatchers;
+import kotlin.Lazy;
 
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import log.AppLog;
 
 import app.login.ProviderLambda;
 
-import viewmodel.FeatureFlags;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public final class NotificationSettingsViewModel extends ViewModel {
     public final ProfileManager profileManager;
     public final TrackingManager trackingManager;
     public final CoroutineDispatchers coroutineDispatchers;
-    public final r0_2 mutableStatus;
-    public final r0_2 status;
-    public final r0_2 mutableRegions;
-    public final r0_2 regions;
-    public final r0_2 mutableNotifications;
-    public final r0_2 notifications;
+    public final MutableLiveData mutableStatus;
+    public final MutableLiveData status;
+    public final MutableLiveData mutableRegions;
+    public final MutableLiveData regions;
+    public final MutableLiveData mutableNotifications;
+    public final MutableLiveData<List<List<Notification>>> notifications;
     public final Lazy profileFlow;
-    public final r0_2 events;
+    public final MutableLiveData events;
 
     public NotificationSettingsViewModel(OnboardingUseCase onboardingUseCase, ProfileManager profileManager, TrackingManager trackingManager, CoroutineDispatchers coroutineDispatchers) {
         Intrinsics.checkNotNullParameter(onboardingUseCase, "notificationManager");
@@ -58,25 +58,25 @@ public final class NotificationSettingsViewModel extends ViewModel {
         this.profileManager = profileManager;
         this.trackingManager = trackingManager;
         this.coroutineDispatchers = coroutineDispatchers;
-        this.mutableStatus = new r0_2();
+        this.mutableStatus = new MutableLiveData();
         this.status = this.mutableStatus;
-        this.mutableRegions = new r0_2();
+        this.mutableRegions = new MutableLiveData();
         this.regions = this.mutableRegions;
-        this.mutableNotifications = new r0_2();
+        this.mutableNotifications = new MutableLiveData();
         this.notifications = this.mutableNotifications;
-        this.profileFlow = i_2.q(ProviderLambda.provider4);
+        this.profileFlow = kotlin.LazyKt.lazy(ProviderLambda.provider4);
         // Loading starts before events is assigned; FetchListJob must not reach events before the
         // constructor ends.
         loadNotifications();
-        this.events = new r0_2();
+        this.events = new MutableLiveData();
     }
 
     public final void loadNotifications() {
-        this.mutableStatus.k(Status.Loading);
-        CoroutineScope coroutineScopeViewModelScope = FeatureFlags.viewModelScope(this);
+        this.mutableStatus.postValue(Status.Loading);
+        CoroutineScope coroutineScopeViewModelScope = ViewModelKt.getViewModelScope(this);
         // The fetch runs on the IO dispatcher in the view model scope, so it is cancelled when the
         // view model is cleared.
-        BuildersKt.launch(coroutineScopeViewModelScope, Dispatchers.IO, null, new FetchListJob(this, null), 2);
+        BuildersKt.launch(coroutineScopeViewModelScope, Dispatchers.getIO(), null, new FetchListJob(this, null), 2);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class NotificationSettingsViewModel extends ViewModel {
      * not know the list.
      */
     public final void toggleNotification(int itemIndex, int stepIndex, boolean checked, boolean userInitiated) {
-        List list = (List) this.mutableNotifications.d();
+        List list = (List) this.mutableNotifications.getValue();
         int notificationListIndex;
         if (stepIndex == -1) {
             if (list != null) {
@@ -121,10 +121,40 @@ public final class NotificationSettingsViewModel extends ViewModel {
             if (notificationList != null) {
                 Notification notification = (Notification) notificationList.get(notificationIndex);
                 if (notification != null) {
-                    BuildersKt.launch(FeatureFlags.viewModelScope(this), null, null,
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null,
                             new ToggleNotificationJob(notification, list, notificationListIndex, this, checked, userInitiated, null), 3);
                 }
             }
         }
+    }
+
+    // The region step's choice, kept in the app's preferences under the setting's name.
+
+    public final void setSelectedRegion(String regionKey) {
+        this.notificationManager.getAppPreferencesManager().putString("selected_region", regionKey);
+    }
+
+    public final void setShowWeatherBadge(boolean show) {
+        this.notificationManager.getAppPreferencesManager().putBoolean("show_weather_badge", show);
+    }
+
+    public final void setShowLiveReporting(boolean show) {
+        this.notificationManager.getAppPreferencesManager().putBoolean("show_live_reporting", show);
+    }
+
+    public final void setDoesSendRegionKey(boolean send) {
+        this.notificationManager.getAppPreferencesManager().putBoolean("does_send_region_key", send);
+    }
+
+    public final void setRegionalReportUrl(String url) {
+        this.notificationManager.getAppPreferencesManager().putString("regional_report_url", url);
+    }
+
+    public final void setShowPaperBanner(boolean show) {
+        this.notificationManager.getAppPreferencesManager().putBoolean("show_paper_banner", show);
+    }
+
+    public final void setShowNotificationAlertForLocation(boolean show) {
+        this.notificationManager.getAppPreferencesManager().putBoolean("show_notification_alert_for_location", show);
     }
 }

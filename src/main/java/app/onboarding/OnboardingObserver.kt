@@ -25,20 +25,20 @@ internal class OnboardingObserver(
                 val binding = fragment.binding ?: return
                 when (status) {
                     Status.Loading -> {
-                        binding.imageOrText.setVisibility(View.VISIBLE)
-                        binding.actionView.setVisibility(View.GONE)
+                        (binding.imageOrText as View).setVisibility(View.VISIBLE)
+                        (binding.actionView as View).setVisibility(View.GONE)
                         binding.dividerView.setVisibility(View.GONE)
                     }
 
                     Status.Error -> {
-                        binding.imageOrText.setVisibility(View.GONE)
-                        binding.actionView.setVisibility(View.GONE)
+                        (binding.imageOrText as View).setVisibility(View.GONE)
+                        (binding.actionView as View).setVisibility(View.GONE)
                         binding.dividerView.setVisibility(View.VISIBLE)
                     }
 
                     else -> {
-                        binding.imageOrText.setVisibility(View.GONE)
-                        binding.actionView.setVisibility(View.VISIBLE)
+                        (binding.imageOrText as View).setVisibility(View.GONE)
+                        (binding.actionView as View).setVisibility(View.VISIBLE)
                         binding.dividerView.setVisibility(View.GONE)
                     }
                 }
@@ -55,7 +55,7 @@ internal class OnboardingObserver(
             }
 
             2 -> {
-                com.bumptech.glide.c_2.f(fragment).m()
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             // Kind 3 restarts only on EnvironmentException; other throwables are ignored.

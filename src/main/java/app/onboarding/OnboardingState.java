@@ -2,13 +2,13 @@ package app.onboarding;
 
 import app.di.ModuleLambda;
 
-import dsl.ModuleBuilder;
+import org.koin.dsl.ModuleDSLKt;
 
-import modules.Config2;
+import org.koin.core.module.Module;
 
 public abstract class OnboardingState {
     /**
      * The false flag and the tracking factory lambda are handed to the module builder unchanged.
      */
-    public static final Config2 INSTANCE = ModuleBuilder.module(false, ModuleLambda.trackingFactory);
+    public static final Module INSTANCE = ModuleDSLKt.module(false, ModuleLambda.trackingFactory);
 }

@@ -3,11 +3,11 @@ package app.onboarding;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.lambdas.NavArgs;
+import androidx.navigation.NavArgs;
 
 import ch.nzz.vamp.data.model.Region;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -19,11 +19,11 @@ internal object RegionCheckJob {
                 }
             } else {
                 // Without a region there is nothing to store, so success is signalled at once.
-                viewModel.mutableEvents.value = true
+                viewModel.events.postValue(true)
             }
         } catch (throwable: Exception) {
-            viewModel.mutableEvents.value = false
-            viewModel.mutableRegions.value = throwable
+            viewModel.events.postValue(false)
+            viewModel.mutableRegions.postValue(throwable)
         }
     }
 }

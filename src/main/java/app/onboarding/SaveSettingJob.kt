@@ -21,7 +21,7 @@ internal object SaveSettingJob {
             if (saveImmediately) {
                 items.save()
             }
-            viewModel.mutableNotifications.value = items
+            viewModel.mutableNotifications.postValue(items)
             // Returns saveImmediately rather than true, so a deferred save counts as unsuccessful
             // and suppresses tracking.
             saveImmediately

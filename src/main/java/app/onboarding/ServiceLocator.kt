@@ -1,18 +1,21 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.onboarding
 
 import android.content.ComponentCallbacks
 import app.config.ConfigManager
 import app.consent.ConsentManagerController
 import app.core.RunOnDispatcherRepository
-import app.flavor.BillingProvider
-import app.flavor.FlavorConfigurator
-import app.gson.GsonProvider
+import config.BillingProvider
+import flavor.FlavorConfigurator
+import app.json.GsonProvider
 import app.notifications.NotificationPermissionManager
 import app.tracking.TrackingManager
 import app.webview.WebViewPerformanceTracker
 import app.webview.WebViewScripts
 import downloads.DownloadManagerHolder
-import va.e_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves a dependency for owner by kind, so each lazy delegate can share this class with a
@@ -23,36 +26,36 @@ internal class ServiceLocator(private val owner: ComponentCallbacks, private val
         return when (kind) {
             // Several kinds resolve the same type, for example ConfigManager at 2, 5, 8, 15 and
             // 26; renumbering must keep each caller's index pointing at its type.
-            0 -> e_2.K(owner).a(null, GsonProvider::class, null)
-            1 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            2 -> e_2.K(owner).a(null, ConfigManager::class, null)
-            3 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            4 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            5 -> e_2.K(owner).a(null, ConfigManager::class, null)
-            6 -> e_2.K(owner).a(null, DownloadManagerHolder::class, null)
-            7 -> e_2.K(owner).a(null, GsonProvider::class, null)
-            8 -> e_2.K(owner).a(null, ConfigManager::class, null)
-            9 -> e_2.K(owner).a(null, TrackingManager::class, null)
-            10 -> e_2.K(owner).a(null, ConsentManagerController::class, null)
-            11 -> e_2.K(owner).a(null, WebViewScripts::class, null)
-            12 -> e_2.K(owner).a(null, BillingProvider::class, null)
-            13 -> e_2.K(owner).a(null, WebViewPerformanceTracker::class, null)
-            14 -> e_2.K(owner).a(null, RunOnDispatcherRepository::class, null)
-            15 -> e_2.K(owner).a(null, ConfigManager::class, null)
-            16 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            17 -> e_2.K(owner).a(null, ConsentManagerController::class, null)
-            18 -> e_2.K(owner).a(null, NotificationPermissionManager::class, null)
-            19 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            20 -> e_2.K(owner).a(null, GsonProvider::class, null)
-            21 -> e_2.K(owner).a(null, GsonProvider::class, null)
-            22 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            23 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            24 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            25 -> e_2.K(owner).a(null, TrackingManager::class, null)
-            26 -> e_2.K(owner).a(null, ConfigManager::class, null)
-            27 -> e_2.K(owner).a(null, FlavorConfigurator::class, null)
-            28 -> e_2.K(owner).a(null, GsonProvider::class, null)
-            else -> e_2.K(owner).a(null, ConfigManager::class, null)
+            0 -> owner.getKoinScope().get(GsonProvider::class, null, null)
+            1 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            2 -> owner.getKoinScope().get(ConfigManager::class, null, null)
+            3 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            4 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            5 -> owner.getKoinScope().get(ConfigManager::class, null, null)
+            6 -> owner.getKoinScope().get(DownloadManagerHolder::class, null, null)
+            7 -> owner.getKoinScope().get(GsonProvider::class, null, null)
+            8 -> owner.getKoinScope().get(ConfigManager::class, null, null)
+            9 -> owner.getKoinScope().get(TrackingManager::class, null, null)
+            10 -> owner.getKoinScope().get(ConsentManagerController::class, null, null)
+            11 -> owner.getKoinScope().get(WebViewScripts::class, null, null)
+            12 -> owner.getKoinScope().get(BillingProvider::class, null, null)
+            13 -> owner.getKoinScope().get(WebViewPerformanceTracker::class, null, null)
+            14 -> owner.getKoinScope().get(RunOnDispatcherRepository::class, null, null)
+            15 -> owner.getKoinScope().get(ConfigManager::class, null, null)
+            16 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            17 -> owner.getKoinScope().get(ConsentManagerController::class, null, null)
+            18 -> owner.getKoinScope().get(NotificationPermissionManager::class, null, null)
+            19 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            20 -> owner.getKoinScope().get(GsonProvider::class, null, null)
+            21 -> owner.getKoinScope().get(GsonProvider::class, null, null)
+            22 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            23 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            24 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            25 -> owner.getKoinScope().get(TrackingManager::class, null, null)
+            26 -> owner.getKoinScope().get(ConfigManager::class, null, null)
+            27 -> owner.getKoinScope().get(FlavorConfigurator::class, null, null)
+            28 -> owner.getKoinScope().get(GsonProvider::class, null, null)
+            else -> owner.getKoinScope().get(ConfigManager::class, null, null)
         }
     }
 }

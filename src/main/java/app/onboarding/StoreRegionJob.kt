@@ -18,10 +18,10 @@ internal object StoreRegionJob {
                     key.uppercase()
                 )
             }
-            viewModel.mutableEvents.value = true
+            viewModel.events.postValue(true)
         } catch (throwable: Exception) {
-            viewModel.mutableEvents.value = false
-            viewModel.mutableRegions.value = throwable
+            viewModel.events.postValue(false)
+            viewModel.mutableRegions.postValue(throwable)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.binding.AudioSettingsBinding;
 
 import flavor.FlavorConfigurator;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a sub-item notification row, view type 1.
@@ -29,7 +29,7 @@ public final class SubItemViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.flavorConfigurator = flavorConfigurator;
         this.listener = listener;
-        View toggle = (SwitchCompat) binding.switchView;
+        View toggle = (SwitchCompat) binding.contentView;
         // Uses dispatcher case 6, which keeps sub-item clicks apart from configuration rows.
         toggle.setOnClickListener(new ClickDispatcher(6, this, toggle));
     }

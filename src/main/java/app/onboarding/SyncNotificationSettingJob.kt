@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.logging.AppLog
+import logging.AppLog
 import ch.nzz.vamp.data.model.Airship
 import ch.nzz.vamp.data.model.Notification
 import kotlinx.coroutines.Dispatchers

@@ -3,6 +3,7 @@ package app.profile
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigManager
 import ch.nzz.vamp.data.model.NavigationPayload
@@ -30,6 +31,10 @@ class AccountSessionRepository(
     override fun isInitialized(): Boolean = if (usesPiano) pianoManager.isReady() else c1Repository.isInitialized
 
     override fun isLoggedIn(): Boolean = if (usesPiano) pianoManager.isSignedIn() else c1Repository.isLoggedIn
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (usesPiano) pianoManager.onActivityResult(requestCode, resultCode, data) else c1Repository.onActivityResult(requestCode, resultCode, data)
+    }
 
     override fun hasSubscription(): Boolean = user?.isSubscriber(configManager) == true
 

@@ -48,7 +48,7 @@ class C1UserRepository(
 ) : LoginRepository {
 
     private var c1Connector: C1Connector? = null
-    private var googleProvider: C1ConnectorGoogleProvider? = null
+    internal var googleProvider: C1ConnectorGoogleProvider? = null
     private var session: Session? = null
     internal var serviceId: String? = null
 
@@ -59,7 +59,7 @@ class C1UserRepository(
      * Throws instead of returning null so that callers need no null checks after initConnector
      * succeeded.
      */
-    internal val connector: C1Connector
+    val connector: C1Connector
         get() = c1Connector ?: throw UninitializedPropertyAccessException("C1 not initialized")
 
     override suspend fun initialize(application: Application, forceFull: Boolean) {}

@@ -68,7 +68,7 @@ import app.actions.LoginResultCallback
 class PianoSubscriptionManager(
     private val configManager: ConfigManager,
     private val pianoCredentialsRepository: PianoCredentialsRepository,
-    private val gsonProvider: GsonProvider,
+    val gsonProvider: GsonProvider,
 ) : SubscriptionManager {
 
     private var purchaseLauncher: ActivityResultLauncher<vi.g_2>? = null

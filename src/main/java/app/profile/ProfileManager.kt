@@ -3,6 +3,7 @@ package app.profile
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import ch.nzz.vamp.data.model.NavigationPayload
 import ch.nzz.vamp.data.model.TrackInfo
@@ -63,4 +64,7 @@ interface ProfileManager {
     suspend fun addBookmark(articleId: String)
 
     suspend fun removeBookmark(articleId: String)
+
+    /** Hands an activity result (a sign-in screen's answer) to the repository of the active provider. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

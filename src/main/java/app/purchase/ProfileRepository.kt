@@ -14,6 +14,6 @@ class ProfileRepository(
     /**
      * The work is delegated to a lambda holding this repository and the list.
      */
-    override suspend fun loadProfile(list: List<*>): Result<Any?> =
+    override suspend fun loadProfile(list: List<*>): Any? =
         suspendCancellableCoroutine(SwitchLambda(3, this, list))
 }

@@ -6,5 +6,5 @@ package app.purchase
 interface ProfileSource : SettingsRepository {
 
     /** The details of the products with the given ids, as far as the store sells them. */
-    suspend fun loadProfile(list: List<*>): Result<Any?>
+    suspend fun loadProfile(list: List<*>): Any?
 }

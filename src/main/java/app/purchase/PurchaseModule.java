@@ -2,13 +2,13 @@ package app.purchase;
 
 import app.di.ModuleLambda;
 
-import dsl.ModuleBuilder;
+import org.koin.dsl.ModuleDSLKt;
 
-import modules.Config2;
+import org.koin.core.module.Module;
 
 public abstract class PurchaseModule {
     /**
      * The false flag and the network module lambda are handed to the module builder unchanged.
      */
-    public static final Config2 module = ModuleBuilder.module(false, ModuleLambda.networkModule);
+    public static final Module module = ModuleDSLKt.module(false, ModuleLambda.networkModule);
 }

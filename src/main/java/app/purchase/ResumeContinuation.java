@@ -1,8 +1,8 @@
 package app.purchase;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for a suspended profile load; label and result carry progress between re-entries.

@@ -24,8 +24,8 @@ public final class ShareObserver extends BaseObserver {
         ShareOperator operator = this.shared;
         // Once the parent container is disposed, a further value ends this subscriber instead of
         // being mapped.
-        if (!((DisposableContainer) parent.container).isDisposed()) {
-            Object result = ((TaskCallback) parent.callback).apply(value);
+        if (!((DisposableContainer) parent.first).isDisposed()) {
+            Object result = ((TaskCallback) parent.third).apply(value);
             Lazy mappedObservable = (Lazy) result;
             ((AtomicInteger) operator.count).getAndIncrement();
             DisposableContainer container = new DisposableContainer(1);

@@ -20,7 +20,7 @@ class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: I
                 val args = params as Exception
                 CountrySettingsFragment.defaultFlag
 
-                (fragment.appViewModelLazy.value as HomeViewModel).onError(args)
+                (fragment.appViewModelLazy.value as HomeViewModel).handleError(args)
 
                 // The binding is read again before each panel change because it may be null once
                 // the view is gone.
@@ -48,7 +48,7 @@ class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: I
                 val args = params as CountryModel
                 CountrySettingsFragment.defaultFlag
 
-                (fragment.appViewModelLazy.value as HomeViewModel).onCountrySelected(args)
+                (fragment.appViewModelLazy.value as HomeViewModel).setCountry(args)
 
                 // Selecting a country returns to the home screen.
                 NavHostFragment.findNavController(fragment).popBackStack(R.id.homeFragment, false)
@@ -58,7 +58,7 @@ class CountrySettingsCallback(val fragment: CountrySettingsFragment, val kind: I
                 val args = params as User
                 CountrySettingsFragment.defaultFlag
 
-                fragment.analyticsLazy.value.applyUser(fragment, args)
+                fragment.analyticsLazy.value.applyStatusBarStyle(fragment, args)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.snackbar
 
 import android.view.View
 
+import app.actions.ActivityHolder
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.views.BottomBarArticle
@@ -20,7 +21,7 @@ class BottomBarArticleClick(
                 val user = article.user
                 val activity = article.context as MainActivity
                 // The cast assumes the article view sits directly in a MainActivity context.
-                homeViewModel.requireLogin(user, activity.listenerOne)
+                homeViewModel.requireLogin(user, ActivityHolder(activity))
             }
             1 -> BottomBarArticle.onSecondActionClick(article)
             else -> BottomBarArticle.onThirdActionClick(article)

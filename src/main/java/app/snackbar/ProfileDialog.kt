@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.configuration.FlavorConfigurator
+import flavor.FlavorConfigurator
 import app.ui.binding.ProfileBinding
 import app.ui.binding.ToolbarBinding
 

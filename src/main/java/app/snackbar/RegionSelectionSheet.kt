@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bookmarks.BookmarkIds
+import androidx.lifecycle.viewModelScope
 import app.config.ConfigManager
-import app.config.ConfigManagerImpl
-import app.flags.FeatureFlags
-import app.logging.AppLog
-import app.region.RegionScreenArgs
-import app.serialization.GsonProvider
+import app.config.RemoteConfigLoader
+import app.json.GsonProvider
+import app.navigation2.RegionScreenArgs
+import links.BookmarkIds
+import logging.AppLog
 import app.ui.binding.ListItemBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Region
@@ -35,8 +35,8 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListene
     private var binding: ListItemBinding? = null
     private var regions: List<Region> = emptyList()
     private var adapter: RegionAdapter? = null
-    var region: Region? = null
-    var args: RegionScreenArgs? = null
+    @JvmField var region: Region? = null
+    @JvmField var args: RegionScreenArgs? = null
 
     override fun onRegionSelected(selected: Region) {
         region = selected
@@ -46,13 +46,13 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListene
             val link = selected.link
 
             if (name != null && link != null) {
-                val vm = args.viewModel
+                val vm = args.mainViewModel
                 val isLoggedIn = vm.profileManager.isLoggedIn()
                 if (isLoggedIn) {
                     // With a key the region is saved on the IO dispatcher; without one only the
                     // in-memory region is updated.
-                    selected.key?.let { FeatureFlags.scopeOf(vm).launch(vm.coroutineDispatchers.io) { vm.saveRegion(it, selected) } }
-                        ?: vm.region.update(selected)
+                    selected.key?.let { vm.viewModelScope.launch(vm.coroutineDispatchers.io) { vm.saveRegion(it, selected) } }
+                        ?: vm.region.setValue(selected)
 
                     // The cached user is only replaced when one is present, so a null user stays
                     // null.
@@ -61,8 +61,8 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListene
 
                 // Nothing opens unless both name and link are set, yet the sheet is still
                 // dismissed below.
-                vm.openUrl(BookmarkIds.toKey(link, args.bookmarks.ids), name, URLType.Region,
-                    referringElement = args.webViewHolder.fragment?.let { it.buildReferringElement(args.source, if (args.source == "region") "app-tabbar" else null) })
+                vm.openWebView(BookmarkIds.resolveUrl(link, args.navigator.configManager), name, URLType.Region,
+                    section = args.activity.getCurrentDetailFragment()?.let { it.buildReferringElement(args.source, if (args.source == "region") "app-tabbar" else null) })
             }
         }
 
@@ -73,7 +73,7 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListene
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Sheet configuration waits for the show event, when the dialog window exists.
-        dialog.setOnShowListener { dialog.configureAsBottomSheet() }
+        dialog.setOnShowListener(BottomSheetShowListener(dialog, 2))
         return dialog
     }
 
@@ -83,7 +83,7 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListene
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.region_selection_list))
 
         binding = ListItemBinding(4, regions, view as ConstraintLayout)
-        this.regions = (config as ConfigManagerImpl).config?.regions?.regions.orEmpty()
+        this.regions = (config as RemoteConfigLoader).config?.regions?.regions.orEmpty()
         // The adapter gets the region held before the view exists, so the current choice is
         // already marked on first draw; the list falls back to empty when no region config is
         // loaded.
@@ -122,7 +122,7 @@ class RegionSelectionSheet : BottomSheetDialogFragment(), RegionSelectionListene
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_INDEX = 0
     }
 }

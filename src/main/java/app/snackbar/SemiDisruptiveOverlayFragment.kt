@@ -36,7 +36,7 @@ import kotlin.LazyThreadSafetyMode
 class SemiDisruptiveOverlayFragment : DialogFragment(0) {
 
     companion object {
-        val TAG = SemiDisruptiveOverlayFragment::class.java.toString()
+        @JvmField val TAG = SemiDisruptiveOverlayFragment::class.java.toString()
     }
 
     private var _binding: SemiDisruptiveOverlayBinding? = null

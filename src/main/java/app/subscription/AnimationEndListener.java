@@ -7,9 +7,9 @@ import app.ui.binding.SubscriptionFragmentBinding;
 
 import ch.nzz.vamp.subscription.SubscriptionFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import signals.CompletionSignal;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * kind 0 hides the fragment's animated view when the animation ends. Any other kind completes the
@@ -40,11 +40,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         int kind = this.kind;
         Object obj = this.target;
         if (kind != 0) {
-            ((CompletionSignal) obj).complete(null);
+            ((CompletableDeferred) obj).complete(null);
             return;
         }
         Intrinsics.checkNotNullParameter(animator, "animator");
-        SubscriptionFragmentBinding binding = ((SubscriptionFragment) obj).binding;
+        SubscriptionFragmentBinding binding = ((SubscriptionFragment) obj).getBinding();
         // binding may already be null if the view was destroyed during the animation.
         View view = binding != null ? binding.animatedView : null;
         if (view != null) {

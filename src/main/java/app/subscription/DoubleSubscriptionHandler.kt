@@ -8,11 +8,12 @@ import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.subscription.DoubleSubscriptionFragment
 import ch.nzz.vamp.views.SubscriptionView
 import com.android.billingclient.api.SkuDetails
-import app.actions.MainViewModel
+import androidx.navigation.fragment.NavHostFragment
 import app.billing.PurchaseRecord
-import app.customer.FilenameMapper
-import app.customer.FlavorConfigurator
-import app.error.ErrorResource
+import app.navigation2.ConfigFactory
+import app.events.ErrorResource
+import flavor.FlavorConfigurator
+import main.MainViewModel
 import app.tracking.TrackingManager
 import app.tracking.TrackingManager2
 
@@ -47,10 +48,10 @@ class DoubleSubscriptionHandler(
             1 -> {
                 // Only PurchaseSuccess and NoPurchase are handled; any other content, including
                 // null, does nothing.
-                val purchaseResult = (input as ErrorResource<*>).getContent()
+                val purchaseResult = (input as ErrorResource<*>).content
 
                 if (purchaseResult is PurchaseSuccess) {
-                    val checked1 = fragment.trackingManager.value as TrackingManager
+                    val checked1 = fragment.trackingManager as TrackingManager
                     val flags = checked1 as TrackingManager2
                     // Tracking is paused before the purchase is recorded and the success event is
                     // sent.
@@ -68,22 +69,22 @@ class DoubleSubscriptionHandler(
                     val purchaseDetails = purchaseResult.purchase
                     val tracking1 = fragment.trackingManager
                     if (purchaseDetails != null) {
-                        val productDetail = tracking1.value as TrackingManager
+                        val productDetail = tracking1 as TrackingManager
                         val checkedHelper = productDetail as TrackingManager2
                         if (productSku != null) {
                             // The purchase record is set only when both the purchase and the
                             // product details are non-null, so trackPaymentSuccess can run without
                             // it.
-                            checkedHelper.analyticsValue = PurchaseRecord(purchaseDetails, productSku)
+                            checkedHelper.analyticsSink = PurchaseRecord(purchaseDetails, productSku)
                         }
                     }
-                    val checkedHelper = tracking1.value as TrackingManager
+                    val checkedHelper = tracking1 as TrackingManager
                     (checkedHelper as TrackingManager2).trackPaymentSuccess()
-                    val vmViewModel = fragment.mainViewModel
-                    (vmViewModel.value as MainViewModel).pendingPayWall = null
-                    (vmViewModel.value as MainViewModel).refreshUserSession()
-                    com.bumptech.glide.c_2.f(fragment).m()
-                } else if (purchaseResult == NoPurchase) {
+                    val vmViewModel = fragment.homeViewModel
+                    (vmViewModel as MainViewModel).pendingPayWall = null
+                    (vmViewModel as MainViewModel).requestRefresh()
+                    NavHostFragment.findNavController(fragment).navigateUp()
+                } else if (purchaseResult == NoPurchase.INSTANCE) {
                     fragment.showInitError()
                     Toast.makeText(
                         fragment.requireContext(),
@@ -96,18 +97,18 @@ class DoubleSubscriptionHandler(
                 val productList = input as List<SkuDetails>
                 // Both products must be present in the list; if either is missing, the overlay
                 // fades out and no view is filled.
-                val productSku = productList.find { it.c() == fragment.skuIds[0] }
-                val isLayout = productList.find { it.c() == fragment.skuIds[1] }
+                val productSku = productList.find { it.sku == fragment.skus[0] }
+                val isLayout = productList.find { it.sku == fragment.skus[1] }
                 if (productSku != null && isLayout != null) {
                     val binding1 = fragment.binding
                     if (binding1 != null) {
                         val flow1 = binding1.listContainer as SubscriptionView?
                         if (flow1 != null) {
-                            flow1.details = productSku
+                            flow1.setDetails(productSku)
                         }
                         val flow2 = binding1.secondaryList as SubscriptionView?
                         if (flow2 != null) {
-                            flow2.details = isLayout
+                            flow2.setDetails(isLayout)
                         }
                     }
                 } else {
@@ -117,8 +118,8 @@ class DoubleSubscriptionHandler(
             else -> {
                 // Every arity above 2 is treated as a user update; the user may be null.
                 val user = input as User?
-                val customerConfig = fragment.flavorConfigurator.value as FlavorConfigurator
-                (customerConfig as FilenameMapper).applyUser(fragment, user)
+                val customerConfig = fragment.flavorConfigurator as FlavorConfigurator
+                (customerConfig as ConfigFactory).applyStatusBarStyle(fragment, user)
             }
         }
     }

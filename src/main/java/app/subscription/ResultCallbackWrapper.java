@@ -1,9 +1,9 @@
 package app.subscription;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.Observer;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.feedback.FeedbackDialogFragment;
 
@@ -13,17 +13,17 @@ import ch.nzz.vamp.views.BottomBarArticle;
 
 import kotlin.jvm.functions.Function1;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import results.ResultFragment;
+import ch.nzz.vamp.login.LoginFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts one Function1 to both the LiveData observer callback j and the activity result callback
- * d.
+ * Adapts one Function1 to both the LiveData observer callback onChanged and the activity result
+ * callback onActivityResult.
  */
-public final class ResultCallbackWrapper implements s0_2, b_2 {
+public final class ResultCallbackWrapper implements Observer, ActivityResultCallback {
     public final Function1 callback;
     /**
      * kind only picks a switch branch. Every branch calls callback with the same value, so values
@@ -36,11 +36,11 @@ public final class ResultCallbackWrapper implements s0_2, b_2 {
         this.callback = function1;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void d(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         // The cast to a_2 throws ClassCastException if the result delivered has any other type.
-        a_2 result = (a_2) obj;
-        int defaultValue = ResultFragment.DEFAULT_VALUE;
+        ActivityResult result = (ActivityResult) obj;
+        int defaultValue = LoginFragment.DEFAULT_VALUE;
         Function1 callback = this.callback;
         // callback is final and set in the constructor, so this check fails only when a null
         // function was passed in.
@@ -48,8 +48,8 @@ public final class ResultCallbackWrapper implements s0_2, b_2 {
         callback.invoke(result);
     }
 
-    @Override // androidx.lifecycle.s0_2
-    public final void j(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // The static field read in each branch is never used. It only touches the owning class,
         // and the only difference between branches is which class that is.
         switch (this.kind) {
@@ -103,14 +103,14 @@ public final class ResultCallbackWrapper implements s0_2, b_2 {
                 return;
             }
             case 7: {
-                DelegatedProperty[] delegatedProperties = BottomBarArticle.delegatedProperties;
+                KProperty[] delegatedProperties = BottomBarArticle.delegatedProperties;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             }
             case 8: {
-                DelegatedProperty[] delegatedProperties = BottomBarArticle.delegatedProperties;
+                KProperty[] delegatedProperties = BottomBarArticle.delegatedProperties;
                 Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);

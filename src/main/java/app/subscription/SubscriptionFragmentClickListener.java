@@ -3,16 +3,15 @@ package app.subscription;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.i_2;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.TrackingManager;
-import app.tracking.TrackingManagerImpl;
+import app.tracking.TrackingManager2;
 
 import ch.nzz.vamp.subscription.SubscriptionFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 is the subscribe button and any other value is the back button.
@@ -34,12 +33,12 @@ public final class SubscriptionFragmentClickListener implements View.OnClickList
             case 0: {
                 int defaultFlags = SubscriptionFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
-                ((TrackingManagerImpl) ((TrackingManager) subscriptionFragment.flavorHelper.getValue())).trackSubscriptionButton();
-                String sku = subscriptionFragment.sku;
+                ((TrackingManager2) ((TrackingManager) subscriptionFragment.getTrackingManager())).trackSubscriptionButton();
+                String sku = subscriptionFragment.getSku();
                 // If sku is still null, for example before products are loaded, the tap does
                 // nothing more.
                 if (sku != null) {
-                    SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) subscriptionFragment.subscriptionViewModel.getValue();
+                    SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) subscriptionFragment.getSubscriptionViewModel();
                     FragmentActivity requireActivity = subscriptionFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     subscriptionViewModel.startPurchase(requireActivity, sku);
@@ -50,13 +49,13 @@ public final class SubscriptionFragmentClickListener implements View.OnClickList
             default: {
                 int defaultFlags = SubscriptionFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
-                i_2 activity = subscriptionFragment.getActivity();
+                FragmentActivity activity = subscriptionFragment.getActivity();
                 OnBackPressedDispatcher onBackPressedDispatcher;
                 // Fragment may be detached, so a null activity quietly skips back navigation.
                 if (activity == null || (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) == null) {
                     return;
                 }
-                onBackPressedDispatcher.b();
+                onBackPressedDispatcher.onBackPressed();
                 return;
             }
         }

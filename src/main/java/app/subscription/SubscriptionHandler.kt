@@ -8,13 +8,14 @@ import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.subscription.SubscriptionFragment
 import com.android.billingclient.api.SkuDetails
-import app.actions.MainViewModel
-import app.customer.BillingProvider
-import app.customer.CustomerTokenProvider
-import app.customer.FilenameMapper
-import app.customer.FlavorConfigurator
-import app.error.ErrorResource
-import app.log.AppLog
+import app.events.ErrorResource
+import app.navigation2.ConfigFactory
+import app.navigation2.CustomerSettings
+import androidx.navigation.fragment.NavHostFragment
+import flavor.FlavorConfigurator
+import logging.AppLog
+import main.MainViewModel
+import org.json.JSONObject
 import app.player.MediaPlayerHolder
 import app.tracking.TrackingManager
 import app.tracking.TrackingManager2
@@ -30,14 +31,14 @@ class SubscriptionHandler(
             // a purchase result.
             0 -> {
                 val user = event as User?
-                val customerConfig = subscriptionFragment.flavorConfigurator.value as FlavorConfigurator
-                (customerConfig as FilenameMapper).applyUser(subscriptionFragment, user)
+                val customerConfig = subscriptionFragment.flavorConfigurator as FlavorConfigurator
+                (customerConfig as ConfigFactory).applyStatusBarStyle(subscriptionFragment, user)
                 val checked1 = subscriptionFragment.binding
-                val sub0 = checked1?.imageView
+                val sub0 = checked1?.subscriptionProIcon
                 if (sub0 != null) {
                     // The image is loaded only when the binding and its image view both exist.
-                    val provider = subscriptionFragment.billingProvider.value as BillingProvider
-                    (provider as CustomerTokenProvider).loadInto(sub0)
+                    val provider = subscriptionFragment.billingProvider
+                    (provider as CustomerSettings).tintImage(sub0)
                 }
             }
             1 -> {
@@ -54,7 +55,7 @@ class SubscriptionHandler(
                     Status.Loading -> {
                         val binding = subscriptionFragment.binding
                         if (binding != null) {
-                            val checked1 = binding.loadingView
+                            val checked1 = binding.subscriptionLoading
                             if (checked1 != null) {
                                 checked1.alpha = 1.0f
                                 checked1.visibility = View.VISIBLE
@@ -66,36 +67,36 @@ class SubscriptionHandler(
             }
             2 -> {
                 val skuDetailsList = event as List<SkuDetails>
-                AppLog.logger.debug("INAPP: product found: ${skuDetailsList.size}")
+                AppLog.logger.d("INAPP: product found: ${skuDetailsList.size}")
                 skuDetailsList.forEach { productDetails ->
-                    AppLog.logger.debug("INAPP: ${productDetails.c()} - ${productDetails.b.optString("title")}")
+                    AppLog.logger.d("INAPP: ${productDetails.sku} - ${productDetails.title}")
                 }
                 // Only the first product in the list is used; an empty list gives null and goes to
                 // the error path.
                 subscriptionFragment.skuDetails = skuDetailsList.getOrNull(0)
                 if (subscriptionFragment.skuDetails != null) {
-                    AppLog.logger.debug("Billing queryAvailableSubscriptions success product found: ${subscriptionFragment.sku}")
+                    AppLog.logger.d("Billing queryAvailableSubscriptions success product found: ${subscriptionFragment.sku}")
                     val result = subscriptionFragment
                     val status = subscriptionFragment.binding
                     if (status != null) {
                         val productDetail = result.skuDetails
                         if (productDetail != null) {
-                            val subscriptionStatus = productDetail.b
+                            val subscriptionStatus = JSONObject(productDetail.originalJson)
                             val productName = subscriptionStatus.optString("title")
-                            status.titleText.text = productName
+                            status.subscription1Title.text = productName
                             val productDescription = subscriptionStatus.optString("description")
-                            status.descriptionText.text = productDescription
-                            val priceText = productDetail.b()
+                            status.subscriptionText.text = productDescription
+                            val priceText = productDetail.price
                             val offerId = subscriptionStatus.optString("subscriptionPeriod")
                             // The price is followed by the localized subscription period, for
                             // example a price plus a one-year period.
                             val summaryText = "$priceText ${result.formatPeriod(offerId, R.plurals.billing_period_years, R.plurals.billing_period_months, R.plurals.billing_period_weeks, R.plurals.billing_period_days)}"
-                            status.priceText.text = summaryText
+                            status.subscription1Price.text = summaryText
                             val price = subscriptionStatus.optString("freeTrialPeriod")
                             // An empty freeTrialPeriod means there is no trial, so the trial label
                             // is hidden.
                             val detailText = price.length > 0
-                            val fragmentManager = status.trialText
+                            val fragmentManager = status.subscription1Info
                             if (detailText) {
                                 val purchaseCode = subscriptionStatus.optString("freeTrialPeriod")
                                 // The weeks slot also uses the months plural, so a weekly trial is
@@ -107,7 +108,7 @@ class SubscriptionHandler(
                         }
                     }
                 } else {
-                    AppLog.logger.error("Billing queryAvailableSubscriptions Product not found")
+                    AppLog.logger.e("Billing queryAvailableSubscriptions Product not found")
                     val frameLayout = subscriptionFragment
                     frameLayout.showInitError()
                     // On a missing product, the init error is shown and the overlay fades out.
@@ -116,28 +117,28 @@ class SubscriptionHandler(
             }
             else -> {
                 val flavorHelper = event as ErrorResource<*>
-                val fragmentArgs = flavorHelper.getContent()
+                val fragmentArgs = flavorHelper.content
                 if (fragmentArgs is PurchaseSuccess) {
-                    AppLog.logger.debug("BILLING purchase success")
-                    val trackingManager = subscriptionFragment.flavorHelper
-                    val context = trackingManager.value as TrackingManager
+                    AppLog.logger.d("BILLING purchase success")
+                    val trackingManager = subscriptionFragment.trackingManager
+                    val context = trackingManager as TrackingManager
                     val pausedFlags = context as TrackingManager2
                     // Tracking is paused before the payment success is reported.
                     pausedFlags.paused = true
                     pausedFlags.tracker?.let { pausedFlags.attachTracker(it) }
-                    val mainViewModel = subscriptionFragment.flavorHelper
-                    val vmViewModel = mainViewModel.value as TrackingManager
+                    val mainViewModel = subscriptionFragment.trackingManager
+                    val vmViewModel = mainViewModel as TrackingManager
                     (vmViewModel as TrackingManager2).trackPaymentSuccess()
                     val customerConfig = subscriptionFragment.mainViewModel
-                    val config = customerConfig.value as MainViewModel
+                    val config = customerConfig as MainViewModel
                     config.pendingPayWall = null
-                    (customerConfig.value as MainViewModel).refreshUserSession()
-                    val resourceProvider = subscriptionFragment.resourceProvider.value as MediaPlayerHolder
+                    (customerConfig as MainViewModel).requestRefresh()
+                    val resourceProvider = subscriptionFragment.mediaPlayerHolder as MediaPlayerHolder
                     // The current player is released and cleared before a new playback service is
                     // started.
                     resourceProvider.player?.release()
                     resourceProvider.player = null
-                    val params = subscriptionFragment.argsViewModel.value as SubscriptionFragmentArgs
+                    val params = subscriptionFragment.argsViewModel as SubscriptionFragmentArgs
                     val innerToFlatten = params.audioPlayerState
                     // Audio resumes only when the fragment arguments carried a player state and
                     // the fragment still has a context.
@@ -159,20 +160,20 @@ class SubscriptionHandler(
                         }
                     }
                     val content = subscriptionFragment
-                    val largeIcon = com.bumptech.glide.c_2.f(content)
-                    largeIcon.m()
+                    val largeIcon = NavHostFragment.findNavController(content)
+                    largeIcon.navigateUp()
                 } else if (fragmentArgs is NoPurchase) {
                     val resource = subscriptionFragment.binding
                     if (resource != null) {
-                        val linearLayout = resource.errorContainer
+                        val linearLayout = resource.subscriptionError
                         linearLayout?.visibility = View.VISIBLE
                     }
                     val progressBar = subscriptionFragment
                     val viewBinding = progressBar.binding
                     if (viewBinding != null) {
                         val recyclerView = progressBar.getString(R.string.subscriptionPurchaseError)
-                        viewBinding.errorMessage.text = recyclerView
-                        viewBinding.errorLayout.visibility = View.VISIBLE
+                        viewBinding.subscriptionErrorMessage.text = recyclerView
+                        viewBinding.subscriptionError.visibility = View.VISIBLE
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.subscription;
 
 import app.webview.LambdaDispatcher;
 
-import modules.DependencyModule;
+import org.koin.core.module.Module;
 
 /**
  * Module definitions are filled in by the shared subscriptionModule lambda during class
@@ -10,11 +10,11 @@ import modules.DependencyModule;
  */
 public abstract class SubscriptionModuleKt {
 
-    public static final DependencyModule module;
+    public static final Module module;
 
     static {
         LambdaDispatcher definitions = LambdaDispatcher.subscriptionModule;
-        DependencyModule dependencyModule = new DependencyModule(false);
+        Module dependencyModule = new Module(false);
         definitions.invoke(dependencyModule);
         module = dependencyModule;
     }

@@ -7,7 +7,7 @@ import app.ui.binding.SubscriptionBinding;
 import ch.nzz.vamp.subscription.DoubleSubscriptionFragment;
 import ch.nzz.vamp.views.SubscriptionView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the two subscription views act like radio buttons: kind 0 checks listContainer, any other

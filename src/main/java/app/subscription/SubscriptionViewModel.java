@@ -168,7 +168,7 @@ public final class SubscriptionViewModel extends ViewModel {
         // ClassCastException otherwise.
         ProfileRepository repository = (ProfileRepository) this.c1SubscriptionsService;
         try {
-            repository.c1ProfileService.purchases().makePurchase(fragmentActivity, sku);
+            repository.c1ProfileService.getConnector().makePurchase(fragmentActivity, sku);
         } catch (Exception e) {
             Timber.Forest errorLogger = AppLog.logger;
             SimplePreferenceStore store = (SimplePreferenceStore) repository.c1PurchasePreferencesManager;

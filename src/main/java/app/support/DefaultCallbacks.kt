@@ -29,11 +29,10 @@ import app.engine.callback.PayWallAction
 import app.engine.transform.TransformParams
 
 import app.analytics.EventSink
-import app.analytics.EventTypes
+import measurement.FlagDefinitions
 
-import app.lambdas.FragmentStore
-import app.lambdas.HostArgs
-import app.lambdas.HostedState
+import app.lambdas.Destination
+import app.lambdas.BackStackEntry
 import app.lambdas.TrackEntitlementTask
 
 import java.lang.reflect.Field
@@ -46,7 +45,7 @@ import app.misc.Resettable
 import app.database.CachedDatabase
 import app.database.ref.DatabaseRef
 
-import app.config.ConfigProvider
+import measurement.ValueSupplier
 
 import app.nav.BaseNavAction
 import app.nav.ProfileProviderContinuation
@@ -58,14 +57,14 @@ import app.task.TaskListener
 
 import app.ui.UiListener
 
-import app.profile.ProfileManager
-import app.profile.UserProfile
+import com.facebook.Profile
+import com.facebook.ProfileManager
 
 import net.consentmanager.sdk.R
 
 import org.json.JSONObject
 
-open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
+open class DefaultCallbacks() : ValueSupplier, y_2, EventSink,
 	ValueMarker, ErrorListener, TaskListener, UiListener,
 	BaseNavAction, Resettable {
 
@@ -99,12 +98,12 @@ open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
 		///////////////////////////////////////////////////////////////////////////
 		@JvmStatic
 		fun createHostedState(
-			context: Context?, fragments: FragmentStore?,
+			context: Context?, fragments: Destination?,
 			dataBinding: Bundle?, hostLifecycleState: Lifecycle.State,
 			entitlements: TrackEntitlementTask?, id: String,
 			fragmentBinding: Bundle?
-		): HostedState {
-			return HostedState(
+		): BackStackEntry {
+			return BackStackEntry(
 				context, fragments, dataBinding,
 				hostLifecycleState, entitlements, id, fragmentBinding
 			)
@@ -112,10 +111,10 @@ open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
 
 		@JvmStatic
 		fun createHostedStateWithRandomId(
-			context: Context?, fragments: FragmentStore?,
+			context: Context?, fragments: Destination?,
 			dataBinding: Bundle?, initialState: Lifecycle.State,
-			entitlements: HostArgs?
-		): HostedState {
+			entitlements: TrackEntitlementTask?
+		): BackStackEntry {
 			return createHostedState(
 				context, fragments, dataBinding, initialState,
 				entitlements, UUID.randomUUID().toString(), null
@@ -196,20 +195,20 @@ open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
 	}
 
 	override fun onFacebookError(error: FacebookException?) {
-		Log.e(UserProfile.TAG, "Got unexpected exception: $error")
+		Log.e(Profile::class.java.simpleName, "Got unexpected exception: $error")
 	}
 
 	override fun onUserProfileLoaded(response: JSONObject?) {
 		val userId = response?.optString("id")
 		if (userId == null) {
-			Log.w(UserProfile.TAG, "No user ID returned on Me request");
+			Log.w(Profile::class.java.simpleName, "No user ID returned on Me request");
 		} else {
 			// userId was non-null, so response is non-null here.
 			val link = response!!.optString("link")
 			// Passing null as the fallback keeps a missing picture as null instead of an empty
 			// string.
 			val profilePictureUri = response.optString("profile_picture", null)
-			val profile = UserProfile(
+			val profile = Profile(
 				userId,
 				response.optString("first_name"),
 				response.optString("middle_name"),
@@ -219,7 +218,7 @@ open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
 				if (profilePictureUri != null) Uri.parse(profilePictureUri) else null)
 			// The parsed profile replaces the current profile through the shared ProfileManager
 			// instance.
-			ProfileManager.Companion.getInstance().setCurrentProfile(profile, true)
+			ProfileManager.Companion.getInstance().currentProfile = profile
 		}
 	}
 
@@ -246,7 +245,7 @@ open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
 	override fun getNotSetSummary(pref: Preference?): CharSequence? {
 		val listPref = pref as ListPreference
 		// The check is on a literal null, so the "not set" string is always returned.
-		return if (TextUtils.isEmpty(null)) listPref.a.getString(R.string.not_set) else null
+		return if (TextUtils.isEmpty(null)) listPref.context.getString(R.string.not_set) else null
 	}
 
 	open fun setLoading(v: Boolean) {}
@@ -275,8 +274,8 @@ open class DefaultCallbacks() : ConfigProvider, y_2, EventSink,
 		CheckSessionContinuation.logger.error(String.format("Could not sync active asset packs. %s", t))
 	}
 
-	override fun getLongConfig(): Any {
-		val eventTypes = EventTypes.all
+	override fun get(): Any {
+		val eventTypes = FlagDefinitions.all
 		r6_2.b.a() as t6
 		return t6.o.b() as Long
 	}

@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.strictmode.Violation;
-import androidx.lifecycle.DispatchQueue;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.actions.EnumMappings;
 import app.actions.HomeViewModel;
@@ -60,32 +58,33 @@ import appevents.AppEventCollection;
 import appevents.AppEventLogger;
 import appevents.AppEventPersister;
 import appevents.AppEventQueue;
-import article.ArticleViewModel;
+import app.article.ArticleViewModel;
 import attribution.AttributionIds;
-import bookmarks.BookmarkIds;
+import links.BookmarkIds;
 import checks.Checks;
 import codeless.ViewHierarchyObserver;
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import concurrent.WorkFuture;
 import constraints.ObservableHost;
 import controllers.ListenerEntry;
 import crashshield.CrashShield;
 import eventparams.AppEventParams;
-import events.Event;
+import app.events.ErrorResource;
 import fonts.FontLoader;
 import futures.FailedResult;
 import futures.SettableFuture;
 import indexing.EventLogger;
 import indexing.IndexingScheduler;
-import ktx.BundleKt;
-import log.LogTree;
+import androidx.core.os.BundleKt;
+import timber.log.Timber;
 import logging.AppLog;
+import lifecycle.DispatchQueue;
 import room.InvalidationRunner;
 import room.InvalidationTracker;
 import room.Observer;
 import room.ObserverWrapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.AccessToken;
 import sdk.BatchCallback;
 import sdk.GraphCallback;
@@ -98,10 +97,11 @@ import sdk.SdkSettings;
 import sdk.TokenManager;
 import sdkutil.IdentifierProvider;
 import sdkutil.TokenCache;
-import stdlib.Unit;
-import subscription.SubscriptionNavigationHelper;
+import kotlin.Unit;
+import app.navigation2.CustomerSettings;
 import suggestions.EventDeduplicator;
 import work.RetryResult;
+import workers.ConstraintTrackingWorker;
 import workers.ResultHolder;
 
 import java.util.ArrayList;
@@ -289,13 +289,13 @@ public final class RunnableAction implements Runnable {
                     }
                 }
                 GalleryBinding binding = galleryFragment.binding;
-                ViewPager2 viewPager = binding == null ? null : (ViewPager2) binding.viewPager;
+                ViewPager2 viewPager = binding == null ? null : (ViewPager2) binding.pager;
                 if (viewPager != null) {
                     viewPager.setCurrentItem(position);
                 }
                 // Stored even when the binding is gone, so the position survives until the pager
                 // exists.
-                galleryFragment.currentPosition = position;
+                galleryFragment.setCurrentPosition(position);
                 return;
             }
             case 12: {
@@ -306,12 +306,12 @@ public final class RunnableAction implements Runnable {
                 // getLocationOnScreen fills [x, y], and only x is used. For example, a container
                 // at x=120 with width 300 publishes the pair (120, 300).
                 int[] location = new int[2];
-                View container = binding.container;
+                View container = binding.root;
                 container.getLocationOnScreen(location);
                 int x = location[0];
                 int width = container.getWidth();
                 MutableLiveData liveData = (MutableLiveData) articleViewModel.anchorPosition.getValue();
-                liveData.setValue(new Event(new stdlib.Pair(x, width)));
+                liveData.setValue(new ErrorResource(new kotlin.Pair(x, width)));
                 return;
             }
             case 13: {
@@ -319,11 +319,11 @@ public final class RunnableAction implements Runnable {
                 Spec spec = (Spec) this.second;
                 Intrinsics.checkNotNullParameter(jsBridge, "this$0");
                 Intrinsics.checkNotNullParameter(spec, "$it");
-                ArticleHost articleHost = jsBridge.articleHost;
+                ArticleHost articleHost = jsBridge.activityProvider;
                 ActivityHost analytics = articleHost.getAnalytics();
                 if (analytics != null) {
-                    WebViewFragment webViewFragment = jsBridge.webViewFragment;
-                    String url = webViewFragment.url;
+                    WebViewFragment webViewFragment = jsBridge.webViewHolder;
+                    String url = webViewFragment.getUrl();
                     MainActivity mainActivity = (MainActivity) analytics;
                     SpecEventType event = spec.getEvent();
                     int eventType;
@@ -332,17 +332,17 @@ public final class RunnableAction implements Runnable {
                     if (event == null) {
                         eventType = -1;
                     } else {
-                        eventType = EnumMappings.eventTypeMap[event.ordinal()];
+                        eventType = EnumMappings.$EnumSwitchMapping$3[event.ordinal()];
                     }
                     // Ids 1 and 2 open municipalities. Tracking is Page when the current
                     // fragment's URL contains "gemeinde", otherwise Widget, including when there
                     // is no fragment or URL.
                     if (eventType == 1 || eventType == 2) {
-                        SubscriptionNavigationHelper navigator = (SubscriptionNavigationHelper) mainActivity.subscriptionNavigator.getValue();
-                        HomeViewModel homeViewModel = mainActivity.getHomeViewModel();
-                        WebViewFragment currentFragment = mainActivity.getCurrentFragment();
+                        CustomerSettings navigator = (CustomerSettings) mainActivity.getBillingProvider().getValue();
+                        HomeViewModel homeViewModel = mainActivity.obtainMainViewModel();
+                        WebViewFragment currentFragment = mainActivity.getCurrentDetailFragment();
                         String currentUrl;
-                        boolean onPage = currentFragment != null && (currentUrl = currentFragment.url) != null
+                        boolean onPage = currentFragment != null && (currentUrl = currentFragment.getUrl()) != null
                                 && StringUtilsKt.contains(currentUrl, "gemeinde", false);
                         MunicipalityTrackingObjectFactory.MunicipalityTrackingType type = onPage
                                 ? MunicipalityTrackingObjectFactory.MunicipalityTrackingType.Page
@@ -350,11 +350,11 @@ public final class RunnableAction implements Runnable {
                         navigator.openGemeinden(mainActivity, homeViewModel, false, type);
                         return;
                     } else if (eventType == 3) {
-                        SubscriptionNavigationHelper navigator = (SubscriptionNavigationHelper) mainActivity.subscriptionNavigator.getValue();
-                        HomeViewModel homeViewModel = mainActivity.getHomeViewModel();
-                        WebViewFragment currentFragment = mainActivity.getCurrentFragment();
+                        CustomerSettings navigator = (CustomerSettings) mainActivity.getBillingProvider().getValue();
+                        HomeViewModel homeViewModel = mainActivity.obtainMainViewModel();
+                        WebViewFragment currentFragment = mainActivity.getCurrentDetailFragment();
                         String currentUrl;
-                        boolean onPage = currentFragment != null && (currentUrl = currentFragment.url) != null
+                        boolean onPage = currentFragment != null && (currentUrl = currentFragment.getUrl()) != null
                                 && StringUtilsKt.contains(currentUrl, "region", false);
                         MunicipalityTrackingObjectFactory.MunicipalityTrackingType type = onPage
                                 ? MunicipalityTrackingObjectFactory.MunicipalityTrackingType.Page
@@ -375,8 +375,8 @@ public final class RunnableAction implements Runnable {
                             contextMenuDialog.itemSelector = webViewFragment;
                             contextMenuDialog.itemListener = articleHost;
                             contextMenuDialog.setArguments(BundleKt.bundleOf(
-                                    new stdlib.Pair("context_menu_item_list", new ArrayList<>(elements)),
-                                    new stdlib.Pair("currentUrl", url)));
+                                    new kotlin.Pair("context_menu_item_list", new ArrayList<>(elements)),
+                                    new kotlin.Pair("currentUrl", url)));
                             contextMenuDialog.show(mainActivity.getSupportFragmentManager(), tag);
                             return;
                         }
@@ -394,27 +394,27 @@ public final class RunnableAction implements Runnable {
                 Intrinsics.checkNotNullParameter(jsBridge, "this$0");
                 Metadata metadata = navigationPayload.getMetadata();
                 if (metadata != null) {
-                    jsBridge.webViewFragment.updateFontSupport(metadata.getSupportsFontChange());
+                    jsBridge.webViewHolder.setFontSupport(metadata.getSupportsFontChange());
                     List<String> documentsUrls = metadata.getDocumentsUrls();
                     if (documentsUrls != null) {
                         for (String documentUrl : documentsUrls) {
-                            LogTree tree = AppLog.tree;
+                            Timber.Forest tree = AppLog.logger;
                             tree.tag("VAMP");
-                            tree.debug("JSBridge - Navigation article found url " + documentUrl);
+                            tree.d("JSBridge - Navigation article found url " + documentUrl);
                         }
                     }
                 }
-                HomeViewModel homeViewModel = jsBridge.homeViewModel;
-                homeViewModel.navigationEvents.postValue(new Event(navigationPayload));
+                HomeViewModel homeViewModel = jsBridge.mainViewModel;
+                homeViewModel.getNavigationEvent().postValue(new ErrorResource(navigationPayload));
                 // The navigation event is always posted first. A smart-briefing article skips
                 // navigate only when canNavigate returns true.
                 if (navigationPayload.getReferrerType() != ReferrerType.SmartBriefingArticle) {
-                    homeViewModel.navigate(navigationPayload);
+                    homeViewModel.openNavigation(navigationPayload);
                     return;
-                } else if (jsBridge.articleHost.canNavigate("/briefing", "Briefing")) {
+                } else if (jsBridge.activityProvider.canNavigate("/briefing", "Briefing")) {
                     return;
                 } else {
-                    homeViewModel.navigate(navigationPayload);
+                    homeViewModel.openNavigation(navigationPayload);
                     return;
                 }
             }
@@ -424,10 +424,10 @@ public final class RunnableAction implements Runnable {
                 Intrinsics.checkNotNullParameter(jsBridge, "this$0");
                 Intrinsics.checkNotNullParameter(metadata, "$metadata");
                 // A Track is passed only when the metadata has an audio URL; otherwise null.
-                jsBridge.articleHost.playTrack(metadata.getNzzId(),
+                jsBridge.activityProvider.playTrack(metadata.getNzzId(),
                         metadata.getAudioUrl() != null ? new Track(metadata) : null, metadata.getFullUrl(),
                         metadata.getChannel(), metadata.getNzzPath(), metadata.getTitle());
-                jsBridge.webViewFragment.updateFontSupport(metadata.getSupportsFontChange());
+                jsBridge.webViewHolder.setFontSupport(metadata.getSupportsFontChange());
                 return;
             }
             case 16: {
@@ -457,7 +457,7 @@ public final class RunnableAction implements Runnable {
                     // the url into the fragment alone does not count. Every other path logs the
                     // missing-url error.
                     if (url != null) {
-                        String newUrl = BookmarkIds.resolveUrl(url, mainActivity.getBaseUrl());
+                        String newUrl = BookmarkIds.resolveUrl(url, mainActivity.getAppState());
                         if (itemSelector != null) {
                             WebViewFragment webViewFragment = (WebViewFragment) itemSelector;
                             Intrinsics.checkNotNullParameter(newUrl, "newUrl");
@@ -473,9 +473,9 @@ public final class RunnableAction implements Runnable {
                         handled = null;
                     }
                     if (handled == null) {
-                        LogTree tree = AppLog.tree;
+                        Timber.Forest tree = AppLog.logger;
                         tree.tag("ContextMenuItemChosen");
-                        tree.error("Missing item url");
+                        tree.e("Missing item url");
                     }
                 }
                 // The dialog is dismissed on every path, including when no selection adapter is

@@ -43,4 +43,10 @@ interface TrackingManager : analytics.Tracker {
     fun trackAddBookmark(articleId: String, articleTitle: String, fromWebview: Boolean)
 
     fun trackRemoveBookmark(articleId: String, articleTitle: String)
+
+    /** An article's image gallery opened at [position] (0-based) of its [imageCount] images. */
+    fun displayGallery(componentId: String, articleTitle: String, sharingUrl: String, imageCount: Int, position: Int, department: String)
+
+    /** An article's image gallery closed at [position] (0-based) of its [imageCount] images. */
+    fun closeGallery(componentId: String, articleTitle: String, sharingUrl: String, imageCount: Int, position: Int, department: String)
 }

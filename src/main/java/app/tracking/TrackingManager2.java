@@ -473,6 +473,46 @@ public final class TrackingManager2 implements TrackingManager {
         trackBookmark("remove", articleId, articleTitle, "app");
     }
 
+    @Override
+    public final void displayGallery(String componentId, String articleTitle, String sharingUrl, int imageCount, int position, String department) {
+        trackGallery("display", componentId, articleTitle, sharingUrl, imageCount, position, department);
+    }
+
+    @Override
+    public final void closeGallery(String componentId, String articleTitle, String sharingUrl, int imageCount, int position, String department) {
+        trackGallery("close", componentId, articleTitle, sharingUrl, imageCount, position, department);
+    }
+
+    /**
+     * A gallery event of one article: the component is the article's gallery (its id, title, link
+     * and image count), the position is the image shown, counted from 1.
+     */
+    public final void trackGallery(String action, String componentId, String articleTitle, String sharingUrl, int imageCount, int position, String department) {
+        TrackingObject trackingObject = new TrackingObject();
+        TrackingObject.TrackingComponent.ComponentInfo componentInfo = trackingObject.getComponent().getComponentInfo();
+        componentInfo.setComponentID(componentId);
+        componentInfo.setComponentName(articleTitle);
+        componentInfo.setComponentURL(sharingUrl);
+        componentInfo.setComponentSize(String.valueOf(imageCount));
+        TrackingObject.TrackingComponent.ComponentCategory category = trackingObject.getComponent().getCategory();
+        category.setPrimaryCategory(department);
+        category.setComponentType("image gallery");
+        TrackingObject.TrackingEvent.EventInfo eventInfo = trackingObject.getEvent().getEventInfo();
+        eventInfo.setEventName("Image Gallery Interaction");
+        eventInfo.setEventAction(action);
+        eventInfo.setEventPosition(String.valueOf(position + 1));
+        eventInfo.setEventValue(String.valueOf(imageCount));
+        eventInfo.setEventNonInteractive("false");
+        eventInfo.setType("image gallery");
+        eventInfo.setTimeStamp(com.google.gson.internal.bind.util.ISO8601Utils.format(new Date()));
+        eventInfo.setComponentID(componentId);
+        eventInfo.setComponentName(articleTitle);
+        TrackingObject.TrackingEvent.EventCategory eventCategory = trackingObject.getEvent().getCategory();
+        eventCategory.setPrimaryCategory("image gallery");
+        eventCategory.setSubCategory1(department);
+        enqueue(trackingObject);
+    }
+
     /** A bookmark change of one article, laid out like the share event. */
     public final void trackBookmark(String action, String articleId, String articleTitle, String source) {
         TrackingObject trackingObject = new TrackingObject();

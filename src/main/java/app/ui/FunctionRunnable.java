@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import net.consentmanager.sdk.consentlayer.service.CmpConsentService;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a Function0 chosen by kind. Kind 0 invokes it directly, kind 1 hands it to
@@ -28,7 +28,7 @@ public final class FunctionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Only kind 0 null-checks the function here.
-                NullChecks.checkParameter(function0, "$tmp0");
+                Intrinsics.checkNotNullParameter(function0, "$tmp0");
                 function0.invoke();
                 break;
             case 1:

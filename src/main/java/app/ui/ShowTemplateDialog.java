@@ -21,7 +21,7 @@ import app.profile.PianoJsBridge;
 
 import request.TemplateRequest;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a template in a dialog fragment, applying an optional time delay.
@@ -40,11 +40,19 @@ public final class ShowTemplateDialog extends ProgressRunnable {
         this.url = str == null ? "about:blank" : str;
         this.fragmentTag = "ShowTemplateDialogFragment";
         this.dismissListener = new j_2(this, 19);
+        // The listener is the factory of the dialog a modal template is shown in.
+        this.fragmentFactory = this.dismissListener;
+    }
+
+    /** The tag the template's dialog fragment is shown under. */
+    @Override
+    public final String getTag() {
+        return this.fragmentTag;
     }
 
     @Override
     public final void display(FragmentActivity activity, Function0 function0) {
-        NullChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         j1_2 showAction = new j1_2(5, activity, function0);
         Object templateEvent = this.event;
         DelayBy delayBy = ((ShowTemplate) templateEvent).e;
@@ -59,7 +67,7 @@ public final class ShowTemplateDialog extends ProgressRunnable {
         if (delayed) {
             Handler handler = new Handler(Looper.getMainLooper());
             // The handler is registered with the activity lifecycle before the delayed post.
-            activity.getLifecycle().a(new ShowTemplateController$processDelay$1$1(handler));
+            activity.getLifecycle().addObserver(new ShowTemplateController$processDelay$1$1(handler));
             // Seconds become milliseconds as a long: 5 becomes 5000, and a large count cannot
             // overflow int.
             handler.postDelayed(new FunctionRunnable(showAction, 0), delaySeconds * 1000L);

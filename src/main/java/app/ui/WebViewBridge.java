@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.billing2.KotlinTypeContext;
 
-import bookmark.BookmarkAddEvent;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import bridge.ItemCollector;
 
@@ -15,9 +15,9 @@ import java.util.Map;
 
 import provider.ClickListenerProvider;
 
-import result.CoroutineResult;
+import retrofit2.Callback;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.ClickListener;
 
@@ -29,14 +29,14 @@ public class WebViewBridge extends ItemCollector {
 
     @JavascriptInterface
     public void close(String str) {
-        KotlinTypeContext callback = ClickListener.defaultCallback;
+        Callback callback = ClickListener.defaultCallback;
         ClickListener clickListener = ClickListenerProvider.getInstance();
         String trackingId = this.trackingId;
         clickListener.getClass();
-        NullChecks.checkParameter(trackingId, "trackingId");
+        Intrinsics.checkNotNullParameter(trackingId, "trackingId");
         clickListener.config.getClass();
         // The close event is tracked before the view is dismissed, with empty custom_params.
-        Map params = BookmarkAddEvent.mapOf(new CoroutineResult("tracking_id", trackingId), new CoroutineResult("event_type", "EXTERNAL_EVENT"), new CoroutineResult("event_group_id", "close"), new CoroutineResult("custom_params", ""));
+        Map params = MapsKt.mapOf(new Pair("tracking_id", trackingId), new Pair("event_type", "EXTERNAL_EVENT"), new Pair("event_group_id", "close"), new Pair("custom_params", ""));
         clickListener.service.trackEvent(params).enqueue(ClickListener.defaultCallback);
         // Dismissing the host fragment takes priority; only when there is none is the WebView
         // hidden and blanked. State loss is allowed, so dismissal also works after state is saved.
@@ -72,21 +72,21 @@ public class WebViewBridge extends ItemCollector {
     @JavascriptInterface
     public void customEvent(String eventData) {
         // The argument is only null-checked; nothing else happens.
-        NullChecks.checkParameter(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
     }
 
     @JavascriptInterface
     public void login(String eventData) {
-        NullChecks.checkParameter(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
     }
 
     @JavascriptInterface
     public void logout(String eventData) {
-        NullChecks.checkParameter(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
     }
 
     @JavascriptInterface
     public void register(String eventData) {
-        NullChecks.checkParameter(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
     }
 }

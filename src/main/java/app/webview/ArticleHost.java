@@ -3,14 +3,14 @@ package app.webview;
 import ch.nzz.vamp.MainActivity;
 import ch.nzz.vamp.audio.model.Track;
 
-import stats.Tracker;
+import app.snackbar.ActivityHost;
 
 /**
  * Services a web view needs from the activity around it.
  */
 public interface ArticleHost {
 
-    Tracker getAnalytics();
+    ActivityHost getAnalytics();
 
     boolean isOnline();
 

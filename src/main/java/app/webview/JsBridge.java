@@ -57,7 +57,7 @@ import scopes.FeatureFlags;
 
 import signals.NoValue;
 
-import tasks.RunnableAction;
+import app.tasks.RunnableAction;
 
 import textsearch.StringUtilsKt;
 

@@ -91,7 +91,7 @@ class LambdaDispatcher(
                 // them returns the same object.
                 module.single<DefaultAppVisibilityState>(
                     definition = AppDefinitions.defaultAppVisibilityState,
-                ) binds arrayOf(androidx.lifecycle.m_2::class, AppVisibilityState::class)
+                ) binds arrayOf(androidx.lifecycle.DefaultLifecycleObserver::class, AppVisibilityState::class)
             }
             else -> {
                 module.factory<FeedbackViewModel>(definition = AppDefinitions.feedbackViewModel)

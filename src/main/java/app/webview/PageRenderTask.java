@@ -105,7 +105,7 @@ public final class PageRenderTask implements Runnable {
                         // Restores the saved scroll position before jumping to any anchor.
                         webView2.setScrollY(articleFragment.scrollPosition);
                     }
-                    CoroutineLauncher.launch(com.bumptech.glide.d_2.F(articleFragment), null, null, new SubscribedMunicipalitiesLoader(articleFragment, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(articleFragment), null, null, new SubscribedMunicipalitiesLoader(articleFragment, null), 3);
                     articleFragment.requestArticleHeight();
                     WebViewScripts webViewBridge = articleFragment.getWebViewBridge();
                     VampWebView webView3 = articleFragment.getWebView();

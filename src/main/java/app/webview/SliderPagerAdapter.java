@@ -1,7 +1,7 @@
 package app.webview;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ch.nzz.vamp.data.model.SliderMenu;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Builds one web view page per slider menu item.
  */
-public final class SliderPagerAdapter extends f1_2 {
+public final class SliderPagerAdapter extends FragmentStatePagerAdapter {
     public final List items;
     public final ConfigManager configManager;
 
@@ -31,19 +31,19 @@ public final class SliderPagerAdapter extends f1_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // The page count follows the list, so the list must not change while the adapter is in
         // use.
         return items.size();
     }
 
     @Override
-    public final CharSequence c(int position) {
+    public final CharSequence getPageTitle(int position) {
         return ((SliderMenu.ContainerItem) items.get(position)).getName();
     }
 
     @Override
-    public final WebViewFragment g(int position) {
+    public final WebViewFragment getItem(int position) {
         int flag = WebViewFragment.DEFAULT_FLAG;
         // Each item URL is rebuilt against the configured base before the page fragment is
         // created.

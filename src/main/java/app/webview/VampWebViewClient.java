@@ -318,7 +318,7 @@ public final class VampWebViewClient extends WebViewClient {
             Fragment fragment = webviewFragment;
             if (fragment.getView() != null) {
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                v3.l0_2.E(com.bumptech.glide.d_2.F(viewLifecycleOwner), null, null,
+                v3.l0_2.E(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
                         new WebViewReloader(
                                 this,
                                 errorCode,

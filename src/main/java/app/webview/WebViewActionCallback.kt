@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.events.ErrorResource
 import app.di.ModuleLambda
-import app.tracking.AppLog
+import logging.AppLog
 import ch.nzz.vamp.data.model.AnchorDeepLink
 import ch.nzz.vamp.data.model.CustomEvent
 import kotlinx.coroutines.launch

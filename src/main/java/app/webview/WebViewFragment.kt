@@ -26,7 +26,7 @@ import app.home.handlers.CallbackObserver
 import app.json.GsonProvider
 import app.lambdas.SchemaBuilder
 import app.lambdas.SwitchLambda
-import app.logging.AppLog
+import logging.AppLog
 import app.tracking.PayloadContext
 import app.tracking.PlaybackStatus
 import app.tracking.TrackingManager
@@ -43,12 +43,12 @@ import ch.nzz.vamp.presentation.ui.webview.VampWebView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
+class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, ContextMenuItemSelector {
 
     private val mainViewModel by activityViewModel<HomeViewModel>()
     private val articleViewModel by activityViewModel<ArticleViewModel>()
     private val consentState by inject<GsonProvider>()
-    private val configViewModel by inject<ConfigManager>()
+    val configViewModel by inject<ConfigManager>()
     private val trackingController by inject<TrackingManager>()
     private val urlResolver by inject<ConsentManagerController>()
     private val webViewBridge by inject<WebViewScripts>()
@@ -56,7 +56,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
     private val performanceTracker by inject<WebViewPerformanceTracker>()
     private val readerState by inject<ListNavigationState>()
 
-    private var binding: WebviewFragmentBinding? = null
+    var binding: WebviewFragmentBinding? = null
     private lateinit var vampWebViewClient: VampWebViewClient
     private var isViewCreated = false
     private var isViewAttached = false
@@ -67,8 +67,8 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
     private var referringElement: String? = null
 
     private var urlQuery: String? = null
-    private var url: String = ""
-    private var initialUrl: String = ""
+    var url: String = ""
+    var initialUrl: String = ""
     private var isLoaded = false
     var withTabBar: Boolean = true
     private var articleId: String = ""
@@ -452,7 +452,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener {
      * The value is placed inside a double-quoted JavaScript string without escaping, so it must
      * not contain a quote.
      */
-    private fun injectReferringElement(referringElement: String?) {
+    fun injectReferringElement(referringElement: String?) {
         if (referringElement != null) {
             webViewBridge.evaluateScript(
                 binding?.webview,

@@ -10,7 +10,7 @@ import app.di.ModuleLambda;
 
 import ch.nzz.vamp.data.model.CustomEvent;
 
-import fonts.FontChangeManager;
+import app.font.FontChangeManager;
 
 import html.HtmlBuilder;
 

@@ -8,5 +8,5 @@ import org.koin.dsl.ModuleDSLKt;
  * Holds the app's dependency module, built once when the class loads.
  */
 public abstract class AppModule {
-    public static final Module appModule = ModuleDSLKt.module(false, ModuleLambda.INSTANCE);
+    public static final Module appModule = ModuleDSLKt.module(false, ModuleLambda.ledgerModule);
 }

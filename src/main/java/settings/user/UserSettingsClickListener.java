@@ -8,13 +8,13 @@ import ch.nzz.vamp.data.model.Config;
 import ch.nzz.vamp.data.model.General;
 import ch.nzz.vamp.settings.user.UserSettingsFragment;
 
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import va.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves several buttons; action picks the behaviour: 0 calls m() on
- * c_2.f(fragment), 1 opens the reset-password page, and any other value reloads navigation.
+ * One listener class serves several buttons; action picks the behaviour: 0 navigates up, 1 opens
+ * the reset-password page, and any other value logs the user out.
  */
 public final class UserSettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -32,15 +32,15 @@ public final class UserSettingsClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = UserSettingsFragment.DEFAULT_ID;
-                h_2.o(userSettingsFragment, "this$0");
-                c_2.f(userSettingsFragment).m();
+                Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
+                NavHostFragment.findNavController(userSettingsFragment).navigateUp();
                 return;
             case 1:
                 int i3 = UserSettingsFragment.DEFAULT_ID;
-                h_2.o(userSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
                 // Casts the injected value to RemoteConfigLoader, so a different implementation
                 // there throws ClassCastException.
-                RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) userSettingsFragment.tracker.getValue();
+                RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) userSettingsFragment.getTracker();
                 Config config = remoteConfigLoader.config;
                 // A missing config, general section, page list or reset-password URL leaves the
                 // click with no effect.
@@ -51,7 +51,7 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                         if (pages != null) {
                             String resetPassword = pages.getResetPassword();
                             if (resetPassword != null) {
-                                ((HomeViewModel) userSettingsFragment.settingsViewModel.getValue()).openPage(resetPassword);
+                                ((HomeViewModel) userSettingsFragment.getSettingsViewModel()).openUrl(resetPassword);
                                 return;
                             }
                             return;
@@ -63,8 +63,8 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = UserSettingsFragment.DEFAULT_ID;
-                h_2.o(userSettingsFragment, "this$0");
-                ((HomeViewModel) userSettingsFragment.settingsViewModel.getValue()).loadNavigation();
+                Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
+                ((HomeViewModel) userSettingsFragment.getSettingsViewModel()).logout();
                 return;
         }
     }

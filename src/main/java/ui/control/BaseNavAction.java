@@ -36,7 +36,7 @@ public final class BaseNavAction extends CheckableHost {
     }
 
     @Override
-    public View createSwitch(SwitchSpec spec) {
+    public SwitchCompatView createSwitch(SwitchSpec spec) {
         return new SwitchCompatView(this, getContext(), 2);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.fenteno.views.template.containers.CarouselView;
 import io.fenteno.views.template.views.FentenoView;
-import ej.x_2;
+import kotlin.Unit;
 import input.TouchEvents;
 
 public final class ViewTouchListener implements View.OnTouchListener {
@@ -24,7 +24,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // Interception is allowed again and the event posted only on the up action.
                 if (TouchEvents.isActionUp(event)) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
-                    o.events.post(x_2.a);
+                    o.events.tryEmit(Unit.INSTANCE);
                 }
                 break;
             case 1:

@@ -1,12 +1,19 @@
 package androidx.emoji2.text;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.TrackingManager2;
 import app.tracking.ViewModelBundle;
+import app.webview.FullscreenChromeClient;
 import app.webview.WebViewFragment;
 import app.webview.WebViewScripts;
 
+import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.data.model.TrackingObject;
 
 import com.google.gson.Gson;
@@ -32,12 +39,44 @@ public final class n_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.caseId) {
+            case 3:
+                showCustomView((View) this.first, (FullscreenChromeClient) this.second, (Rect) this.third);
+                return;
             case 6:
                 pushTrackingObject((WebViewFragment) this.first, (TrackingObject) this.second, (ViewModelBundle) this.third);
                 return;
             default:
                 return;
         }
+    }
+
+    /**
+     * Case 3: shows a web page's fullscreen view (a video) in the activity's main container, sized to
+     * bounds. In portrait the bounds are landscape, so the view is turned by 90 degrees about its
+     * centre and moved to cover the screen. On tablets the orientation is kept first, so hiding the
+     * view can put it back.
+     */
+    public static void showCustomView(View view, FullscreenChromeClient client, Rect bounds) {
+        FragmentActivity host = client.host;
+        if (host == null) {
+            return;
+        }
+        if (host.getResources().getBoolean(R.bool.tablet)) {
+            client.savedOrientation = host.getRequestedOrientation();
+        }
+        ViewGroup container = (ViewGroup) host.findViewById(R.id.main_container);
+        if (container == null) {
+            return;
+        }
+        client.customView = view;
+        int width = bounds.width();
+        int height = bounds.height();
+        if (client.isPortrait()) {
+            view.setRotation(90f);
+            view.setTranslationX((height - width) / 2f);
+            view.setTranslationY((width - height) / 2f);
+        }
+        container.addView(view, new ViewGroup.LayoutParams(width, height));
     }
 
     /**

@@ -20,26 +20,26 @@ import app.bridge.DelegatingAdapter;
 import app.callbacks.IndexedCallback;
 import app.channel.ChannelInfo;
 import app.collections.CollectionUtils;
-import app.common.Checks;
+import androidx.core.util.Preconditions;
 import app.core.ContextModule;
-import app.core.CursorHelper;
+import androidx.room.util.CursorUtil;
 import app.core.FileStore;
 import app.core.ManagerFactory;
 import app.core.ServiceContainer;
 import app.core.SettingsStore;
-import app.crash.StackTraceTrimmer;
-import app.db.InsertionAdapter;
-import app.db.SqlDatabase;
-import app.db.SqlQuery;
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.descriptor.DeserializedClass;
-import app.di.ContextProvider;
+import inject.ContextProvider;
 import app.emoji.MetadataEntry;
 import app.emoji.MetadataTable;
 import app.flow.FlowUtils;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 import app.lambdas.SwitchLambda;
-import app.names.NameTable;
-import app.persistence.EventStore;
+import protonames.NameTable;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import app.proto.EnumEntryProto;
 import app.reactive.DisposableContainer;
 import app.reactive.Lazy;
@@ -49,18 +49,17 @@ import app.reactive.TaskCallback;
 import app.reactive.TaskCompletionSource;
 import app.reactive.TaskFunction;
 import app.registry.RegistryCallback;
-import app.scheduling.SchedulerConfig;
-import app.scheduling.UploadScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
 import app.script.ModuleRegistry;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.state.TaskState;
-import app.statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 import app.storage.LazyValue;
 import app.storage.LockingValueStorage;
 import app.support.KoinInjector;
-import app.support.NullChecks;
-import app.time.Clock;
-import app.transport.ComponentProvider;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.datatransport.runtime.time.Clock;
 import app.types.TypeUtilsKt;
 import app.ui.ScrollState;
 import app.work.model.CompositeHelper;
@@ -71,7 +70,7 @@ import app.work.model.ReviewManagerHolder;
  * What the four fields hold depends on the constructor that built the instance. Each method casts
  * them, so it works only on an instance from the matching constructor.
  */
-public final class PreferenceDao implements ComponentProvider, InstanceProvider, ReportListener, TaskCallback {
+public final class PreferenceDao implements ContextProvider, Provider, ReportListener, TaskCallback {
     public final Object first;
     public final Object third;
     public final Object second;
@@ -88,7 +87,7 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
         third = obj4;
     }
 
-    public PreferenceDao(Object obj, Object obj2, Object obj3, InstanceProvider instanceProvider) {
+    public PreferenceDao(Object obj, Object obj2, Object obj3, Provider instanceProvider) {
         first = obj;
         second = obj2;
         third = obj3;
@@ -127,10 +126,10 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
      * Recurses into the cause, so fourth builds a chain of causes that ends in null at the root
      * cause.
      */
-    public PreferenceDao(Throwable th, StackTraceTrimmer trimmer) {
+    public PreferenceDao(Throwable th, StackTraceTrimmingStrategy trimmer) {
         first = th.getLocalizedMessage();
         second = th.getClass().getName();
-        third = trimmer.trim(th.getStackTrace());
+        third = trimmer.getTrimmedStackTrace(th.getStackTrace());
         Throwable cause = th.getCause();
         fourth = cause != null ? new PreferenceDao(cause, trimmer) : null;
     }
@@ -173,7 +172,7 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
             int codepointOffset = entry.offset(4);
             Character.toChars(codepointOffset != 0 ? entry.buffer.getInt(codepointOffset + entry.position) : 0, (char[]) second, i4 * 2);
             // Rejects b() of zero or less before b() - 1 is used below.
-            Checks.require("invalid metadata codepoint length", metadata.b() > 0);
+            Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
             ((androidx.emoji2.text.x_2) third).a(metadata, 0, metadata.b() - 1);
         }
     }
@@ -188,7 +187,7 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
     public PreferenceDao(DeserializedClass deserializedClass) {
         fourth = deserializedClass;
         Iterable list = deserializedClass.classProto.enumEntryList;
-        NullChecks.checkNotNullValue(list, "classProto.enumEntryList");
+        Intrinsics.checkNotNullExpressionValue(list, "classProto.enumEntryList");
         Iterable<EnumEntryProto> list2 = list;
         int capacity = KoinInjector.mapCapacity(CollectionUtils.sizeOrDefault(list2, 10));
         // The map capacity is never below 16.
@@ -202,7 +201,7 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
             linkedHashMap.put(KoinInjector.nameOf((NameTable) ((DeserializedClass) fourth).context.nameResolver, entry.nameIndex), entry);
         }
         first = linkedHashMap;
-        second = ((LockingValueStorage) ((DeserializedClass) fourth).context.getStorage()).createLazyValue(new SwitchLambda(22, this, (DeserializedClass) fourth));
+        second = ((LockingValueStorage) ((DeserializedClass) fourth).context.getStorage()).createLazyValue(new IndexedCallback(this, 22));
         third = new LazyValue((LockingValueStorage) ((DeserializedClass) fourth).context.getStorage(), new IndexedCallback(this, 16));
     }
 
@@ -211,10 +210,10 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
      */
     @Override
     public final Object get() {
-        Context context = ((ContextModule) (InstanceProvider) first).getContext();
-        Object obj = ((InstanceProvider) second).get();
-        Object obj2 = ((InstanceProvider) third).get();
-        Object obj3 = ((InstanceProvider) fourth).get();
+        Context context = ((ContextModule) (Provider) first).getContext();
+        Object obj = ((Provider) second).get();
+        Object obj2 = ((Provider) third).get();
+        Object obj3 = ((Provider) fourth).get();
         return new ServiceContainer(context, (SettingsStore) obj, (FileStore) obj2, (ManagerFactory) obj3);
     }
 
@@ -242,22 +241,22 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
     }
 
     public final void deleteById(String str) {
-        ((SqlDatabase) first).assertNotMainThread();
-        SqlStatement statement = ((SharedStatement) third).acquire();
+        ((RoomDatabase) first).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) third).acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str);
         }
-        ((SqlDatabase) first).beginTransaction();
+        ((RoomDatabase) first).beginTransaction();
         // If the update throws, setTransactionSuccessful is skipped, while endTransaction and the
         // statement's release still run.
         try {
             statement.executeUpdateDelete();
-            ((SqlDatabase) first).setTransactionSuccessful();
+            ((RoomDatabase) first).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) first).endTransaction();
-            ((SharedStatement) third).release(statement);
+            ((RoomDatabase) first).endTransaction();
+            ((SharedSQLiteStatement) third).release(statement);
         }
     }
 
@@ -270,19 +269,19 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
         EventStore eventStore = (EventStore) ((ContextProvider) second).provide();
         SchedulerConfig schedulerConfig = (SchedulerConfig) ((ContextProvider) third).provide();
         Clock clock = (Clock) ((ContextProvider) fourth).provide();
-        return new UploadScheduler(context, eventStore, schedulerConfig);
+        return new JobInfoScheduler(context, eventStore, schedulerConfig);
     }
 
     public final void deleteAll() {
-        ((SqlDatabase) first).assertNotMainThread();
-        SqlStatement statement = ((SharedStatement) fourth).acquire();
-        ((SqlDatabase) first).beginTransaction();
+        ((RoomDatabase) first).assertNotMainThread();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) fourth).acquire();
+        ((RoomDatabase) first).beginTransaction();
         try {
             statement.executeUpdateDelete();
-            ((SqlDatabase) first).setTransactionSuccessful();
+            ((RoomDatabase) first).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) first).endTransaction();
-            ((SharedStatement) fourth).release(statement);
+            ((RoomDatabase) first).endTransaction();
+            ((SharedSQLiteStatement) fourth).release(statement);
         }
     }
 
@@ -323,82 +322,82 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
      * fields.
      */
     public final ArrayList getAll() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM preferences");
-        ((SqlDatabase) first).assertNotMainThread();
-        ((SqlDatabase) first).beginTransaction();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM preferences", 0);
+        ((RoomDatabase) first).assertNotMainThread();
+        ((RoomDatabase) first).beginTransaction();
         try {
-            Cursor cursor = com.google.android.gms.internal.measurement.i_2.w((SqlDatabase) first, query, false);
+            Cursor cursor = androidx.room.util.DBUtil.query((RoomDatabase) first, query, false);
             try {
-                int idColumn = CursorHelper.columnIndex(cursor, "_id");
-                int valueColumn = CursorHelper.columnIndex(cursor, "value");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                int valueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     arrayList.add(new PreferenceEntry(cursor.isNull(idColumn) ? null : cursor.getString(idColumn), cursor.isNull(valueColumn) ? null : cursor.getString(valueColumn)));
                 }
-                ((SqlDatabase) first).setTransactionSuccessful();
+                ((RoomDatabase) first).setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            ((SqlDatabase) first).endTransaction();
+            ((RoomDatabase) first).endTransaction();
         }
     }
 
     public final ArrayList getAllIds() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT _id FROM preferences");
-        ((SqlDatabase) first).assertNotMainThread();
-        ((SqlDatabase) first).beginTransaction();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id FROM preferences", 0);
+        ((RoomDatabase) first).assertNotMainThread();
+        ((RoomDatabase) first).beginTransaction();
         try {
-            Cursor cursor = com.google.android.gms.internal.measurement.i_2.w((SqlDatabase) first, query, false);
+            Cursor cursor = androidx.room.util.DBUtil.query((RoomDatabase) first, query, false);
             try {
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // Index 0 is _id, the only selected column.
                     arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
                 }
-                ((SqlDatabase) first).setTransactionSuccessful();
+                ((RoomDatabase) first).setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            ((SqlDatabase) first).endTransaction();
+            ((RoomDatabase) first).endTransaction();
         }
     }
 
     public final PreferenceEntry getById(String str) {
         PreferenceEntry preferenceEntry;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM preferences WHERE (`_id` == ?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM preferences WHERE (`_id` == ?)", 1);
         // A null id binds NULL, which "== ?" never matches in SQL, so the result is null.
         if (str == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, str);
         }
-        ((SqlDatabase) first).assertNotMainThread();
-        ((SqlDatabase) first).beginTransaction();
+        ((RoomDatabase) first).assertNotMainThread();
+        ((RoomDatabase) first).beginTransaction();
         try {
-            Cursor cursor = com.google.android.gms.internal.measurement.i_2.w((SqlDatabase) first, query, false);
+            Cursor cursor = androidx.room.util.DBUtil.query((RoomDatabase) first, query, false);
             try {
-                int idColumn = CursorHelper.columnIndex(cursor, "_id");
-                int valueColumn = CursorHelper.columnIndex(cursor, "value");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                int valueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                 // Only the first matching row is used; with no row the result is null.
                 if (cursor.moveToFirst()) {
                     preferenceEntry = new PreferenceEntry(cursor.isNull(idColumn) ? null : cursor.getString(idColumn), cursor.isNull(valueColumn) ? null : cursor.getString(valueColumn));
                 } else {
                     preferenceEntry = null;
                 }
-                ((SqlDatabase) first).setTransactionSuccessful();
+                ((RoomDatabase) first).setTransactionSuccessful();
                 return preferenceEntry;
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            ((SqlDatabase) first).endTransaction();
+            ((RoomDatabase) first).endTransaction();
         }
     }
 
@@ -406,13 +405,13 @@ public final class PreferenceDao implements ComponentProvider, InstanceProvider,
      * If the insert throws, the transaction ends without being marked successful.
      */
     public final void insert(PreferenceEntry preferenceEntry) {
-        ((SqlDatabase) first).assertNotMainThread();
-        ((SqlDatabase) first).beginTransaction();
+        ((RoomDatabase) first).assertNotMainThread();
+        ((RoomDatabase) first).beginTransaction();
         try {
-            ((InsertionAdapter) second).insert(preferenceEntry);
-            ((SqlDatabase) first).setTransactionSuccessful();
+            ((EntityInsertionAdapter) second).insert(preferenceEntry);
+            ((RoomDatabase) first).setTransactionSuccessful();
         } finally {
-            ((SqlDatabase) first).endTransaction();
+            ((RoomDatabase) first).endTransaction();
         }
     }
 

@@ -13,19 +13,19 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import app.actions.HomeViewModel
-import app.actions.UiEvent
+import app.actions.SimpleEvent
 import app.ui.binding.AudioPlayerBigViews
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.views.customfont.FontTextView
 import ch.nzz.vamp.views.offerscontainer.SnapOnScrollListener
-import events.ErrorResource
-import format.BookmarkIds
+import app.events.ErrorResource
+import app.text.BookmarkIds
 import logging.AppLog
-import offers.OffersSnapScrollListener
+import carousel.OffersSnapScrollListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import playback.PlaybackController
@@ -44,17 +44,17 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
     private var views: AudioPlayerBigViews? = null
 
     /** Activity-wide view model that receives the close event. */
-    private val eventSource: Lazy<HomeViewModel> = sharedViewModel<HomeViewModel>()
+    @JvmField val eventSource: Lazy<HomeViewModel> = sharedViewModel<HomeViewModel>()
 
     /** Controller connecting this screen to the playback service. */
     private val viewModelLazy: Lazy<PlaybackController> = inject<PlaybackController>()
     fun getViewModel(): PlaybackController = viewModelLazy.value
 
     /** Adapter for the playlist gallery. */
-    private val playlistAdapter = CallbackKey()
+    private val playlistAdapter = MediaAdapter()
 
     /** Helper for the snap behaviour of the gallery. */
-    private val snapHelper = t0_2()
+    private val snapHelper = PagerSnapHelper()
     /** Scroll listener of the gallery that reports the snapped position once scrolling stops. */
     private val snapScrollListener = OffersSnapScrollListener(
         snapHelper,
@@ -97,7 +97,7 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
         super.onViewCreated(view, savedInstanceState)
         val className = AudioPlayerBigFragment::class.java.simpleName
         AppLog.logger.tag("ScreenEnter")
-        AppLog.logger.setScreen(className)
+        AppLog.logger.i(className)
         val root = requireView()
         // Fails fast with the missing resource name, so a layout without one of these ids breaks
         // here and not later at first use.
@@ -148,17 +148,17 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
         }
 
         downsize.setOnClickListener { dismissHint() }
-        play.setOnClickListener { v: View -> getViewModel().play(); Unit }
-        pause.setOnClickListener { v: View -> getViewModel().pause(); Unit }
-        next.setOnClickListener { v: View -> getViewModel().skipToNext(); Unit }
-        next15.setOnClickListener { v: View -> getViewModel().skipForward(); Unit }
-        back15.setOnClickListener { v: View -> getViewModel().skipBackward(); Unit }
-        prev.setOnClickListener { v: View -> getViewModel().skipToPrevious(); Unit }
-        speedPlus.setOnClickListener { v: View -> getViewModel().speedUp(); Unit }
-        speedMinus.setOnClickListener { v: View -> getViewModel().speedDown(); Unit }
+        play.setOnClickListener(PlayerControlClickListener(this, 3))
+        pause.setOnClickListener(PlayerControlClickListener(this, 4))
+        next.setOnClickListener(PlayerControlClickListener(this, 5))
+        next15.setOnClickListener(PlayerControlClickListener(this, 6))
+        back15.setOnClickListener(PlayerControlClickListener(this, 7))
+        prev.setOnClickListener(PlayerControlClickListener(this, 8))
+        speedPlus.setOnClickListener(PlayerControlClickListener(this, 9))
+        speedMinus.setOnClickListener(PlayerControlClickListener(this, 0))
 
         // Gesture handling on the player surface and the gallery
-        val simpleOnGestureListener = EngineJob({ dismissHint() })
+        val simpleOnGestureListener = SwipeGestureListener({ dismissHint() }, null, 2)
         // One detector serves both the player surface and the gallery, so one gesture listener
         // decides when either one dismisses the player.
         val otLis = GestureDetector(context, simpleOnGestureListener)
@@ -204,7 +204,7 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
         super.onDestroyView()
         val className = AudioPlayerBigFragment::class.java.simpleName
         AppLog.logger.tag("ScreenExit")
-        AppLog.logger.setScreen(className)
+        AppLog.logger.i(className)
         // The controller is unbound before the views are cleared. Callbacks that still arrive see
         // null views and return early.
         getViewModel().unbind()
@@ -262,7 +262,7 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
     }
 
     var userSeeking = false
-    private val progressUpdater = JobManager(this, 1)
+    private val progressUpdater = PlayerRunnable(this, 1)
 
     fun updatePlayerUi(playbackService: PlaybackService?, restart: Boolean) {
         val ps = views ?: return
@@ -270,16 +270,16 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
         if (playbackService != null) {
             val track = playbackService.currentTrack
             if (track != null) {
-                title.setText(BookmarkIds.normalize(track.getDescription()))
+                title.setText(BookmarkIds.string(track.description))
                 val playlist = playbackService.playlist
                 if (playlist != null) {
                     val adapter = playlistAdapter
                     // The first time a track arrives, the gallery jumps to it without animation.
                     // Later changes scroll smoothly.
-                    val firstUpdate = adapter.currentTrack == null
-                    if (track != adapter.currentTrack || playlist != adapter.playlist) {
-                        adapter.currentTrack = track
-                        adapter.playlist = playlist
+                    val firstUpdate = adapter.playedItem == null
+                    if (track != adapter.playedItem || playlist != adapter.items) {
+                        adapter.playedItem = track
+                        adapter.items = playlist
                         adapter.notifyDataSetChanged()
                     }
                     val currentIndex = playlist.indexOf(track)
@@ -316,8 +316,8 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
             }
 
             // Time formatting
-            ps.elapsedText.text = getViewModel().formatTime(playbackService.getPosition().toInt())
-            ps.remainingText.text = getViewModel().formatTime(duration.toInt())
+            ps.elapsedText.text = PlaybackController.formatTime(playbackService.getPosition().toInt())
+            ps.remainingText.text = PlaybackController.formatTime(duration.toInt())
 
             // Progress bar
             val progressBar = ps.progressBar
@@ -342,8 +342,8 @@ class AudioPlayerBigFragment : Fragment(R.layout.fragment_audio_player_big), Pla
         // goes to the activity's event queue.
         val ps = views ?: return
         ps.extendedPlayer.setVisibility(View.INVISIBLE)
-        ps.extendedPlayer.postDelayed(JobManager(this, 0), 500)
-        eventSource.value.getEventQueue().offer(ErrorResource(UiEvent.SimpleEvent.second))
+        ps.extendedPlayer.postDelayed(PlayerRunnable(this, 0), 500)
+        eventSource.value.eventQueue.postValue(ErrorResource(SimpleEvent.second))
     }
 
     companion object {

@@ -9,14 +9,15 @@ import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.audio.model.AudioPlayerState
 import ch.nzz.vamp.audio.model.Track
 import ch.nzz.vamp.data.model.PayWall
-import channels.ChannelEndpoint
-import channels.SendChannel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import com.urbanairship.android.layout.property.ButtonClickBehaviorType
 import com.urbanairship.android.layout.property.EventHandler
 import com.urbanairship.android.layout.ui.ModalActivity
 import com.urbanairship.android.layout.ui.ThomasBannerView
 import coroutines.CoroutineSupport
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import model.ButtonLayout
 import model.FormModel
 import model.FormStateUpdate
@@ -115,7 +116,7 @@ class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     val submitJob = FormSubmitJob(button, submitState, null)
                     // Submission runs in the model scope, so the tap handler returns without
                     // waiting for it.
-                    CoroutineSupport.launch(button.modelScope, null, null, submitJob, 3)
+                    button.modelScope.launch(block = submitJob)
                 } else {
                     if (behaviors.contains(ButtonClickBehaviorType.CANCEL) ||
                         behaviors.contains(ButtonClickBehaviorType.DISMISS)) {
@@ -258,8 +259,8 @@ class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             }
             else -> {
                 // null values are sent as a placeholder object
-                val endpoint = target as ChannelEndpoint
-                (endpoint as SendChannel).send(value ?: CoroutineSupport.NULL)
+                val endpoint = target as ProducerScope<*>
+                (endpoint as SendChannel<Any?>).send(value ?: CoroutineSupport.NULL)
             }
         }
     }

@@ -18,10 +18,10 @@ import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.audio.model.Track;
 import ch.nzz.vamp.data.model.GalleryImage;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.ortiz.touchview.TouchImageView;
 
 import gallery.GalleryCallback;
@@ -32,9 +32,8 @@ import imaging.ImageTransformation;
 
 import java.util.List;
 
-import r6.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import va.h_2;
 
 /**
  * Serves one of two lists, fixed by the constructor: playlist tracks (viewType 0) or gallery
@@ -57,7 +56,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public MediaAdapter(GalleryCallback callback, List images) {
         super();
         this.viewType = 1;
-        h_2.o(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.playedItem = callback;
         this.items = images;
     }
@@ -96,35 +95,35 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             case 0:
                 {
                     ItemViewHolder itemHolder = (ItemViewHolder) holder;
-                    h_2.o(itemHolder, "holder");
+                    Intrinsics.checkNotNullParameter(itemHolder, "holder");
                     List items = this.items;
                     if (items != null) {
                         ImageView image = itemHolder.image;
-                        j_2 requestManager = b_2.d(image);
+                        RequestManager requestManager = Glide.with(image);
                         String imageUrl = ((Track) items.get(position)).getImageUrl();
                         requestManager.getClass();
-                        new i_2(requestManager.a, requestManager, Drawable.class, requestManager.b).y(imageUrl).w(image);
+                        requestManager.as(Drawable.class).load(imageUrl).into(image);
                         // 0 is View.VISIBLE and 8 is View.GONE. The overlay is hidden only on the
                         // row where the check of playedItem against this track succeeds.
                         // playedItem must be a Track or null in this mode.
-                        itemHolder.overlay.setVisibility(!h_2.e((Track) this.playedItem, items.get(position)) ? 0 : 8);
+                        itemHolder.overlay.setVisibility(!Intrinsics.areEqual((Track) this.playedItem, items.get(position)) ? 0 : 8);
                     }
                     return;
                 }
             default:
                 {
                     ImageViewHolder imageHolder = (ImageViewHolder) holder;
-                    h_2.o(imageHolder, "holder");
+                    Intrinsics.checkNotNullParameter(imageHolder, "holder");
                     GalleryImage image = (GalleryImage) items.get(position);
-                    h_2.o(image, "galleryImage");
+                    Intrinsics.checkNotNullParameter(image, "galleryImage");
                     TouchImageView imageView = imageHolder.imageView;
-                    j_2 requestManager = b_2.d(imageView);
+                    RequestManager requestManager = Glide.with(imageView);
                     String url = image.getUrl();
                     requestManager.getClass();
-                    a_2 request = new i_2(requestManager.a, requestManager, Drawable.class, requestManager.b).y(url);
+                    RequestBuilder<Drawable> request = requestManager.as(Drawable.class).load(url);
                     Context context = imageView.getContext();
-                    h_2.n(context, "context");
-                    ((i_2) request.i(new ImageTransformation(context))).w(imageView);
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    request.transform(new ImageTransformation(context)).into(imageView);
                     // Setting the listener on every bind replaces the one a recycled holder kept
                     // from its previous item.
                     imageView.setOnTouchListener(new GalleryTouchListener(0, imageHolder, imageView));
@@ -138,18 +137,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 {
-                    h_2.o(parent, "parent");
+                    Intrinsics.checkNotNullParameter(parent, "parent");
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_playlist, parent, false);
                     // missingId always holds the ID of the lookup that failed, so the exception
                     // names the right view.
                     int missingId = net.consentmanager.sdk.R.id.image;
-                    ImageView image = (ImageView) d_2.u(view, net.consentmanager.sdk.R.id.image);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, net.consentmanager.sdk.R.id.image);
                     if (image != null) {
                         missingId = R.id.overlay;
-                        View overlay = d_2.u(view, R.id.overlay);
+                        View overlay = ViewBindings.findChildViewById(view, R.id.overlay);
                         if (overlay != null) {
                             ConstraintLayout layout = (ConstraintLayout) view;
-                            ListItemBinding binding = new ListItemBinding(layout, image, overlay, 6);
+                            ScreenContainerBinding binding = new ScreenContainerBinding(layout, image, overlay, 6);
                             return new ItemViewHolder(binding);
                         }
                     }
@@ -158,18 +157,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 }
             default:
                 {
-                    h_2.o(parent, "parent");
+                    Intrinsics.checkNotNullParameter(parent, "parent");
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                     // This cast holds only in gallery mode, where playedItem is the callback.
                     GalleryCallback callback = (GalleryCallback) this.playedItem;
                     View view = inflater.inflate(R.layout.gallery_image, parent, false);
-                    TouchImageView imageView = (TouchImageView) d_2.u(view, R.id.gallery_image_view);
+                    TouchImageView imageView = (TouchImageView) ViewBindings.findChildViewById(view, R.id.gallery_image_view);
                     if (imageView == null) {
                         throw new NullPointerException("Missing required view with ID: "
                                 .concat(view.getResources().getResourceName(R.id.gallery_image_view)));
                     }
                     FrameLayout layout = (FrameLayout) view;
-                    ScreenContainerBinding binding = new ScreenContainerBinding(2, imageView, layout);
+                    ListItemBinding binding = new ListItemBinding(2, imageView, layout);
                     return new ImageViewHolder(callback, parent, binding);
                 }
         }

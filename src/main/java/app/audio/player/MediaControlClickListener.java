@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.actions.HomeViewModel;
 import app.actions.SimpleEvent;
-import app.resource.ErrorResource;
+import app.events.ErrorResource;
 import app.ui.binding.SmallPlayerViews;
 
 import ch.nzz.vamp.audio.MediaPlayerSmallFragment;
@@ -72,7 +72,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
                 }
                 // The playbackViewModel value must be a HomeViewModel, otherwise the cast fails.
                 HomeViewModel homeViewModel = (HomeViewModel) fragment.playbackViewModel.getValue();
-                homeViewModel.getEventQueue().j(new ErrorResource(SimpleEvent.INSTANCE));
+                homeViewModel.getEventQueue().postValue(new ErrorResource(SimpleEvent.first));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class PlayerRunnable implements Runnable {
                 return;
             default:
                 int x5 = AudioPlayerBigFragment.INITIAL_INDEX;
-                fragment.updatePlayerUi(fragment.getViewModel().playerState, true);
+                fragment.updatePlayerUi(fragment.getViewModel().playbackService, true);
                 return;
         }
     }

@@ -11,10 +11,10 @@ import mediaplayer.PlayerStateCheck
 suspend fun MediaPlayerSmallFragment.SmallPlayerUpdate(state: PlaybackStateCompat?) {
     // Nothing is updated when the fragment has no binding.
     val binding = binding ?: return
-    val playerView = binding.playerView
-    val playButton = binding.playButton
-    val pauseButton = binding.pauseButton
-    val bufferingView = binding.bufferingView
+    val playerView = binding.card
+    val playButton = binding.play
+    val pauseButton = binding.pause
+    val bufferingView = binding.loading
     // The buffering view is reset first, so only the buffering branch can show it.
     bufferingView.visibility = View.GONE
     // While loading is in progress, the small player stays hidden, whatever the state.
@@ -34,7 +34,7 @@ suspend fun MediaPlayerSmallFragment.SmallPlayerUpdate(state: PlaybackStateCompa
     }
 
     // Without a ready player, the background check decides whether the small player stays visible.
-    val service = getController().playbackService
+    val service = controller.playbackService
     val isReady = if (service != null) {
         try {
             val player = service.player

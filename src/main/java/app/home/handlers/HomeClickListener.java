@@ -40,10 +40,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 ArticleViewModel navigationHelper = fragment.getNavigationHelper();
                 TabsBinding contentBinding = fragment.getContentBinding();
                 // With no content binding the bottom bar is updated with null rather than skipped,
-                // and the refresh below still runs.
-                navigationHelper.updateBottomBar(contentBinding != null
+                // and the reader interaction below is still recorded.
+                navigationHelper.bindBottomBar(contentBinding != null
                         ? (BottomBarBinding) contentBinding.actionButton : null);
-                fragment.getNavigationHelper().refresh();
+                fragment.getNavigationHelper().onUserInteraction();
                 return;
             }
             default: {
@@ -51,7 +51,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view model is told about the menu click before the drawer is touched, so it
                 // is notified even when no drawer layout exists.
-                HomeViewModel.onMenuClicked(fragment.getViewModel());
+                fragment.getViewModel().onMenuClicked();
                 DrawerBinding drawerContent = fragment.binding;
                 if (drawerContent != null) {
                     DrawerLayout drawerLayout = (DrawerLayout) drawerContent.mainView;

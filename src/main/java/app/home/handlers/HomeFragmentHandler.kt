@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DrawerBinding
-import callbacks.HomeFragmentCallback
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.audio.PlaybackService
@@ -31,6 +30,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.menu.ui.SideMenuAdapter
 import timber.log.Timber
 import extensions.dpToPx
+import app.actions.ActivityHolder
+import app.flavor.openEpaper
 
 /**
  * Single Function1 whose behaviour is picked by caseIndex; each index expects a different argument
@@ -51,7 +52,8 @@ class HomeFragmentHandler(
                 with(homeFragment) {
                     user = p1
                     ui().applyStatusBarStyle(this@with, p1)
-                    genderDialogVMS.value.bindButtons(requireView(), viewModel)
+                    // The side menu's account rows show the new user
+                    (binding?.topBar as RecyclerView?)?.adapter?.notifyDataSetChanged()
                 }
             }
             2 -> { p1 as Boolean?
@@ -137,7 +139,7 @@ class HomeFragmentHandler(
                             // The initial scroll position is applied only on the first load and
                             // only when there is at least one page.
                             if (navItems == null && finalContainer.firstOrNull() != null) {
-                                viewModel.managePageScroll(
+                                viewModel.setCurrentSection(
                                     finalContainer[0].url,
                                 )
                             }
@@ -218,7 +220,7 @@ class HomeFragmentHandler(
                             // All bottom bar items are hidden first, so only tabs named in config
                             // end up visible; unknown tab values are skipped by find returning
                             // null.
-                            bottomBarBinding.root.children.forEach { item ->
+                            bottomBarBinding.constraintLayout.children.forEach { item ->
                                 item.visibility = View.GONE
                             }
                             settings.config?.general?.tabs?.forEach {
@@ -263,14 +265,8 @@ class HomeFragmentHandler(
             7 -> handleEvent(p1 as ErrorResource<*>)
             8 -> { p1 as Config
                 with(homeFragment) {
-                    config.value.manageConfig(
-                        audioViewModel(),
-                        viewLifecycleOwner,
-                        HomeFragmentCallback(
-                            this@with,
-                            3
-                        )
-                    )
+                    // A new config may change what the bottom bar shows
+                    updateBottomBar()
                 }
             }
             9 -> { p1 as String
@@ -281,7 +277,7 @@ class HomeFragmentHandler(
                     val index: Int? = findChildIndex(p1, "Startseite")
                     if (index == null) {
                         getPager()?.setCurrentItem(0, false)
-                        viewModel.managePageScroll(navItems?.get(0)?.url)
+                        viewModel.setCurrentSection(navItems?.get(0)?.url)
                     } else {
                         getPager()?.setCurrentItem(index, false)
                     }
@@ -297,26 +293,26 @@ class HomeFragmentHandler(
             10 -> {
                 with(homeFragment) {
                     viewModel.analyticsService()
-                    viewModel.openSearch(
+                    viewModel.requireLogin(
                         user,
-                        (requireActivity() as MainActivity).search
+                        ActivityHolder(requireActivity() as MainActivity)
                     )
                 }
             }
             11 -> {
                 with(homeFragment) {
                     viewModel.analyticsService()
-                    // Haptic feedback is skipped on the first intro listen.
+                    // Haptic feedback only when a bookmark is added, not when it is removed.
                     if (!bookmarked) getBottomBarBinding()?.bottomBarBookmark?.performHapticFeedback(1)
-                    // Nothing happens when there is no longTitle; otherwise signed-out users get
-                    // the pro dialog instead of the player.
+                    // Nothing happens when there is no current section; otherwise signed-out
+                    // users are asked to log in instead of bookmarking.
                     if (currentSection != null) {
                         if (user?.signedIn == true) {
                             currentSection?.let {
-                                viewModel.openPlayer(requireActivity(), it)
+                                viewModel.toggleBookmark(requireActivity(), it)
                             }
                         } else {
-                            viewModel.showProDialog()
+                            viewModel.openLogin(false)
                         }
                     }
                 }
@@ -324,7 +320,7 @@ class HomeFragmentHandler(
             12 -> {
                 with(homeFragment) {
                     viewModel.analyticsService()
-                    // Tracking is skipped when no reporter URL is set.
+                    // Nothing is shared when no share URL is set.
                     shareUrl?.let {
                         viewModel.shareText(requireActivity(), it, shareTitle)
                     }
@@ -345,7 +341,7 @@ class HomeFragmentHandler(
                         // the configured URL.
                         val uri = Uri.parse(it)
                             .buildUpon()
-                        mainActivity()?.trackingParameters()?.buildQuery("reporter", "app-bar")?.let { utmTags ->
+                        mainActivity()?.getCurrentDetailFragment()?.buildReferringElement("app-bar", "reporter")?.let { utmTags ->
                             val appendQuery = "rflmnt?=$utmTags"
                             uri.encodedQuery(appendQuery)
                             viewModel.openUrl(uri.build().toString())
@@ -357,7 +353,7 @@ class HomeFragmentHandler(
                 with(homeFragment) {
                     // Without tracking parameters the e-paper still opens, with an empty tag
                     // string.
-                    val utmTags = mainActivity()?.trackingParameters()?.buildQuery("epaper", "app-bar") ?: ""
+                    val utmTags = mainActivity()?.getCurrentDetailFragment()?.buildReferringElement("app-bar", "epaper") ?: ""
                     epaperManager.value.openEpaper(
                         viewLifecycleOwner.lifecycleScope,
                         requireContext(),
@@ -408,7 +404,7 @@ class HomeFragmentHandler(
                     if (event.getContentIfNotHandled() as Unit? != null) {
                         // Player state is reset before restarting; without a current track or an
                         // attached context nothing more happens.
-                        audioViewModel().reset()
+                        stopPlayback()
                         val track = currentTrack
                         if (track != null) {
                             val context = this.context

@@ -8,7 +8,7 @@ import app.ui.binding.ScreenContainerBinding
 class ActionItemViewHolder(
     private val binding: ScreenContainerBinding,
     viewModel: HomeViewModel,
-    private val listener: ActionListener
+    @JvmField val listener: ActionListener
 ) : RecyclerView.ViewHolder(binding.linearLayout) {
 
     companion object {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.actions.NavigationKt;
 import app.actions.OpenSettings;
 import app.config.RemoteConfigLoader;
 import app.events.ErrorResource;
@@ -74,7 +73,7 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
           // The third argument is true, so URLs starting with "http" in any letter case open
           // externally before any page lookup.
           if (StringsKt.startsWith(item.getUrl(), "http", true)) {
-            fragment.getViewModel().openExternalUrl(item.getUrl());
+            fragment.getViewModel().openUrl(item.getUrl());
           } else if (fragment.findChildIndex(item.getUrl(), null) != null) {
             Number number = fragment.findChildIndex(item.getUrl(), null);
             if (number != null) {
@@ -128,17 +127,17 @@ public final class SideMenuItemClickListener implements View.OnClickListener {
             if (StringsKt.endsWith(url, settings, true)) {
               fragment.getViewModel().getNavigationEvent().setValue(new ErrorResource(OpenSettings.INSTANCE));
             } else if (item.isAbonnamente(fragment.getSettings())) {
-              NavigationKt.openSubscription(fragment.getViewModel(), null, null, 15);
+              fragment.getViewModel().showPayWall(null, null, false, 1);
             } else {
               String itemUrl = item.getUrl();
               // URL ending in a numeric id
               Pattern pattern = Pattern.compile(".*/(ld.)?[0-9]+");
               if (pattern.matcher(itemUrl).matches()) {
-                fragment.getViewModel().openArticle(item.getUrl());
+                fragment.getViewModel().openDeepLink(item.getUrl());
               } else {
-                NavigationKt.openPage(fragment.getViewModel(),
+                fragment.getViewModel().openWebView(
                     BookmarkIds.resolveUrl(item.getUrl(), fragment.getSettings()), item.getName(),
-                    URLType.Generic, null, null, 24);
+                    URLType.Generic, null, null);
               }
             }
           }

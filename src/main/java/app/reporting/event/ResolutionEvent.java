@@ -159,16 +159,16 @@ public final class ResolutionEvent {
         contextBuilder.putValue("reporting_context", jsonValue);
         // Each context part (form, pager, button) is added only when present.
         if (layoutData != null) {
-            CompositeHelper form = layoutData.a;
+            CompositeHelper form = (CompositeHelper) layoutData.a;
             if (form != null) {
-                Boolean bool = (Boolean) form.submitted;
+                Boolean bool = (Boolean) form.fourth;
                 // A missing submitted flag counts as false.
                 boolean submitted = bool != null ? bool.booleanValue() : false;
                 MapBuilder formBuilder = JsonMap.newBuilder();
-                formBuilder.put("identifier", (String) form.identifier);
+                formBuilder.put("identifier", (String) form.first);
                 formBuilder.putBoolean("submitted", submitted);
-                formBuilder.put("response_type", (String) form.responseType);
-                formBuilder.put("type", (String) form.type);
+                formBuilder.put("response_type", (String) form.second);
+                formBuilder.put("type", (String) form.third);
                 contextBuilder.putValue("form", formBuilder.build());
             }
             ActivityProvider pager = layoutData.b;

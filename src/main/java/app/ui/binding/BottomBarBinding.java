@@ -63,7 +63,8 @@ public final class BottomBarBinding implements ViewBinding {
         return bookmarkView;
     }
 
-    public final FontTextView getBottomBarFontSize() {
+    // The font size action, which the article pager calls its bottom bar's action.
+    public final FontTextView getBottomBarAction() {
         return fontSizeView;
     }
 

@@ -50,7 +50,9 @@ public final class LoginFormBinding implements ViewBinding {
      * Variant 1: the root is a NestedScrollView and the named fields hold the form's inputs, their
      * layouts and texts; extraView holds a nested ToolbarBinding.
      */
-    public LoginFormBinding(NestedScrollView nestedScrollView, FontTextInputEditText fontTextInputEditText, NZZTextInputLayout nZZTextInputLayout, FontTextInputEditText fontTextInputEditText2, NZZTextInputLayout nZZTextInputLayout2, RadioGroup radioGroup, FontTextView fontTextView, FontTextInputEditText fontTextInputEditText3, NZZTextInputLayout nZZTextInputLayout3, RadioButton radioButton, FontButton fontButton, FontTextView fontTextView2, FontTextInputEditText fontTextInputEditText4, NZZTextInputLayout nZZTextInputLayout4, FontTextView fontTextView3, ToolbarBinding toolbarBinding) {
+    // The fields follow the layout's ids in name order: the first name (arguments 4 and 5) is
+    // nameField/nameLayout, the password (arguments 13 and 14) passwordField/passwordLayout.
+    public LoginFormBinding(NestedScrollView nestedScrollView, FontTextInputEditText fontTextInputEditText, NZZTextInputLayout nZZTextInputLayout, FontTextInputEditText fontTextInputEditText4, NZZTextInputLayout nZZTextInputLayout4, RadioGroup radioGroup, FontTextView fontTextView, FontTextInputEditText fontTextInputEditText3, NZZTextInputLayout nZZTextInputLayout3, RadioButton radioButton, FontButton fontButton, FontTextView fontTextView2, FontTextInputEditText fontTextInputEditText2, NZZTextInputLayout nZZTextInputLayout2, FontTextView fontTextView3, ToolbarBinding toolbarBinding) {
         this.layoutVariant = 1;
         this.rootView = nestedScrollView;
         this.emailField = fontTextInputEditText;

@@ -13,6 +13,7 @@ import android.widget.Space;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 import ch.azmedien.az_live_baselland.R;
+import ch.nzz.vamp.presentation.ui.common.VampViewPager;
 import ch.nzz.vamp.views.BottomBarArticle;
 import ch.nzz.vamp.views.customfont.FontMaterialButton;
 import ch.nzz.vamp.views.customfont.FontTextView;
@@ -314,6 +315,20 @@ public final class ToolbarBinding implements ViewBinding {
                 }
                 return frameLayout;
         }
+    }
+
+    // Variant 1, the article pager (IxdaDexFragment), under its layout's ids: the pager is
+    // dividerView, the bottom bar's frame rootContainer and its content's binding imageOrText.
+    public final VampViewPager getArticleViewPager() {
+        return (VampViewPager) dividerView;
+    }
+
+    public final FrameLayout getBottomBar() {
+        return (FrameLayout) rootContainer;
+    }
+
+    public final BottomBarBinding getBottomBarContent() {
+        return (BottomBarBinding) imageOrText;
     }
 
     /**

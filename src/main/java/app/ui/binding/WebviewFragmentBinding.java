@@ -54,6 +54,12 @@ public final class WebviewFragmentBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The page's loading overlay under the name the web view fragment's callbacks use. */
+    @NonNull
+    public FrameLayout getPageContainer() {
+        return webviewProgress;
+    }
+
     @NonNull
     public static WebviewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

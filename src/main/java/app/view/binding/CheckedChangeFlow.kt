@@ -1,6 +1,6 @@
 package app.view.binding
 
-import ah.CheckableHost
+import airship.ui.CheckableHost
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import va.KoinInjector

@@ -3,7 +3,7 @@ package app.view.binding
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import va.KoinInjector
-import zg.RatingView
+import ui.control.RatingView
 
 /**
  * 星级评分控件，评分状态信息推送

@@ -3,7 +3,7 @@ package app.view.binding
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import va.KoinInjector
-import zg.ContentSource
+import content.ContentSource
 
 class ScrollFlow(private val host: ContentSource) : suspend (ProducerScope<Any?>) -> Unit {
     override suspend operator fun invoke(scope: ProducerScope<Any?>) {

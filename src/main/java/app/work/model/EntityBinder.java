@@ -4,10 +4,13 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.airship.util.PreferenceEntry;
+
 /**
- * Inserts the rows of a DAO, told apart by kind. Kind 7 inserts or replaces a Preference.
+ * Inserts the rows of a DAO, told apart by kind. Kind 7 inserts or replaces a row of the push
+ * SDK's preferences table (app.airship.util.PreferenceDao).
  */
-public final class EntityBinder extends EntityInsertionAdapter<Preference> {
+public final class EntityBinder extends EntityInsertionAdapter<PreferenceEntry> {
     public final Object dao;
     public final int kind;
 
@@ -19,11 +22,11 @@ public final class EntityBinder extends EntityInsertionAdapter<Preference> {
 
     @Override
     public String createQuery() {
-        return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `preferences` (`_id`,`value`) VALUES (?,?)";
     }
 
     @Override
-    protected void bind(SupportSQLiteStatement statement, Preference entity) {
+    protected void bind(SupportSQLiteStatement statement, PreferenceEntry entity) {
         if (entity.key == null) {
             statement.bindNull(1);
         } else {
@@ -32,7 +35,7 @@ public final class EntityBinder extends EntityInsertionAdapter<Preference> {
         if (entity.value == null) {
             statement.bindNull(2);
         } else {
-            statement.bindLong(2, entity.value);
+            statement.bindString(2, entity.value);
         }
     }
 }

@@ -1,5 +1,7 @@
 package ch.nzz.vamp
 
+import app.snackbar.ContextMenuCallback
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -36,38 +38,47 @@ import app.config.ConfigManager
 import home.navigation.DeepLinkHandler
 import flavor.FlavorConfigurator
 import app.snackbar.ProfileMenuHost
-import hosts.SnackbarCallbacks
-import hosts.SnackbarHost
+import app.snackbar.ActivityHost
 import java.io.Serializable
-import links.PushMessageKey
+import links.BookmarkIds
 import logging.AppLog
 import app.actions.ActionGlobalIxdaDexFragment
 import app.actions.ActionGlobalLoginFragment
 import app.actions.ActionGlobalSubscriptionFragment
 import app.actions.MainActivityEventHandler
 import main.MainViewModel
-import main.ReceiverCallback
-import notifications.NotificationPermissionManager
+import app.actions.NotificationBroadcastHandler
+import app.notifications.NotificationPermissionManager
 import notifications.NotificationReceiver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import analytics.perf.PerformanceTrace
 import app.profile.ProfileManager
 import push.PushPayload
-import resource.ErrorResource
+import app.events.ErrorResource
 import app.billing.PushNotificationTracking
-import visibility.AppVisibilityState
+import app.appvisibility.AppVisibilityState
 import app.webview.WebViewFragment
+import app.actions.ActivityHolder
+import app.actions.NavigationListener
+import app.tracking.TrackingManager
+import config.BillingProvider
+import app.font.FontChangeManager
+import app.font.FontSizeProvider
+import app.notifications.EmptyLoader
+import app.webview.FunctionObserver
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 
 class MainActivity :
     AppCompatActivity(),
     ProfileMenuHost,
-    SnackbarHost,
-    SnackbarCallbacks {
+    ActivityHost,
+    ContextMenuCallback {
 
     lateinit var binding: ActivityMainNavHostBinding
 
-    private val mainViewModel: MainViewModel by viewModel()
+    val mainViewModel: MainViewModel by viewModel()
     private val appStateHolder: ConfigManager by inject()
 
     private val activityResultDispatcher: ProfileManager by inject()
@@ -77,6 +88,18 @@ class MainActivity :
     private val stateLiveData: AppVisibilityState by inject()
     private val intentRouter: NotificationPermissionManager by inject()
 
+    // What MainActivityEventHandler reaches through the activity.
+    val trackingManager: Lazy<TrackingManager> = inject()
+    val billingProvider: Lazy<BillingProvider> = inject()
+    val fontSizeProvider: Lazy<FontChangeManager> = inject()
+    val inAppMessagingManager: Lazy<EmptyLoader> = inject()
+    val fontChangeViewModel: Lazy<FontSizeProvider> = lazy { fontSizeProvider.value as FontSizeProvider }
+
+    // The snackbar actions: change the country back, open the bookmarks, open the login.
+    val countryChangeAction = ActivityHolder(this)
+    val bookmarkAddAction = ActivityHolder(this)
+    val bookmarkAnonymousAction = ActivityHolder(this)
+
     var backPressedCallback: OnBackPressedCallback? = null
     var splashTrace: PerformanceTrace? = null
     var user: User? = null
@@ -85,9 +108,9 @@ class MainActivity :
     var initialIntentHandled = false
 
     private val notificationReceiver = NotificationReceiver(
-        ReceiverCallback(
+        NotificationBroadcastHandler(
             this
-        )
+        )::invoke
     )
 
     companion object {
@@ -106,12 +129,12 @@ class MainActivity :
     fun refreshAudioPlayer() {
         val fragmentById = supportFragmentManager.findFragmentById(R.id.audio_player)
         (fragmentById as? MediaPlayerSmallFragment)?.let {
-            it.updateDisplay(it.getController().playbackService)
+            it.updateDisplay(it.controller.playbackService)
         }
     }
 
     fun showLoadingScreen() {
-        loadingScreenPresenter.showLoadingScreen(
+        loadingScreenPresenter.applySplashLogo(
             binding.loadingLogo,
             binding.loading,
             user?.country,
@@ -162,8 +185,8 @@ class MainActivity :
                 // A fragment matches when either its current URL or the URL it was first opened
                 // with equals the key derived from the given URL. Navigation inside a web view
                 // therefore still finds it.
-                if (fragment.url == PushMessageKey.key(url, getAppState()) ||
-                    fragment.initialUrl == PushMessageKey.key(url, getAppState())
+                if (fragment.url == BookmarkIds.resolveUrl(url, getAppState()) ||
+                    fragment.initialUrl == BookmarkIds.resolveUrl(url, getAppState())
                 ) {
                     return fragment
                 }
@@ -193,7 +216,7 @@ class MainActivity :
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        activityResultDispatcher.dispatch(requestCode, resultCode, data)
+        activityResultDispatcher.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,29 +258,29 @@ class MainActivity :
         // activity result launchers require.
         intentRouter.setupPermissionLauncher(this, vm)
 
-        obtainMainViewModel().partialLogin.observe(this, MainActivityEventHandler.onPartialLoginChanged(this))
-        obtainMainViewModel().userLogin.observe(this, MainActivityEventHandler.onUserLoginChanged(this))
-        obtainMainViewModel().userLoginState.observe(this, MainActivityEventHandler.onUserLoginStateChanged(this))
-        obtainMainViewModel().userCountry.observe(this, MainActivityEventHandler.onUserCountryChanged(this))
-        obtainMainViewModel().subscription.observe(this, MainActivityEventHandler.onSubscriptionChanged(this))
-        obtainMainViewModel().resetSession.observe(this, MainActivityEventHandler.onResetSession(this))
-        obtainMainViewModel().login.observe(this, MainActivityEventHandler.onLogin(this))
-        obtainMainViewModel().subscriptionLevel.observe(this, MainActivityEventHandler.onSubscriptionLevelChanged(this))
-        obtainMainViewModel().subscriptionType.observe(this, MainActivityEventHandler.onSubscriptionTypeChanged(this))
-        obtainMainViewModel().applicationLoading.observe(this, MainActivityEventHandler.onApplicationLoadingChanged(this))
-        obtainMainViewModel().appState.observe(this, MainActivityEventHandler.onAppStateChanged(this))
-        obtainMainViewModel().user.observe(this, MainActivityEventHandler.onUserChanged(this))
-        obtainMainViewModel().isFetchingTabs.observe(this, MainActivityEventHandler.onIsFetchingTabsChanged(this))
-        obtainMainViewModel().errorState.observe(this, MainActivityEventHandler.onErrorState(this))
-        obtainMainViewModel().openUrlInSnackbar.observe(this, MainActivityEventHandler.onOpenUrlInSnackbar(this))
-        obtainMainViewModel().presentErrorScreen.observe(this, MainActivityEventHandler.onPresentErrorScreen(this))
-        obtainMainViewModel().isReusingNotificationJWT.observe(this, MainActivityEventHandler.onIsReusingNotificationJWTChanged(this))
-        obtainMainViewModel().isJWTSignedIn.observe(this, MainActivityEventHandler.onIsJWTSignedIn(this))
-        obtainMainViewModel().forceLogout.observe(this, MainActivityEventHandler.onForceLogout(this))
+        obtainMainViewModel().currentSection.observe(this, FunctionObserver(0, MainActivityEventHandler(this, 0)))
+        obtainMainViewModel().dismissDialogEvent.observe(this, FunctionObserver(1, MainActivityEventHandler(this, 1)))
+        obtainMainViewModel().forceUpdate.observe(this, FunctionObserver(2, MainActivityEventHandler(this, 2)))
+        obtainMainViewModel().country.observe(this, FunctionObserver(10, MainActivityEventHandler(this, 10)))
+        obtainMainViewModel().config.observe(this, FunctionObserver(3, MainActivityEventHandler(this, 3)))
+        obtainMainViewModel().reloadLive.observe(this, FunctionObserver(5, MainActivityEventHandler(this, 5)))
+        obtainMainViewModel().eventQueue.observe(this, FunctionObserver(12, MainActivityEventHandler(this, 12)))
+        obtainMainViewModel().consentLive.observe(this, FunctionObserver(13, MainActivityEventHandler(this, 13)))
+        obtainMainViewModel().snackbar.observe(this, FunctionObserver(18, MainActivityEventHandler(this, 18)))
+        obtainMainViewModel().status.observe(this, FunctionObserver(14, MainActivityEventHandler(this, 14)))
+        obtainMainViewModel().screenOpen.observe(this, FunctionObserver(8, MainActivityEventHandler(this, 8)))
+        obtainMainViewModel().user.observe(this, FunctionObserver(11, MainActivityEventHandler(this, 11)))
+        obtainMainViewModel().refreshEvent.observe(this, FunctionObserver(17, MainActivityEventHandler(this, 17)))
+        obtainMainViewModel().profileLive.observe(this, FunctionObserver(15, MainActivityEventHandler(this, 15)))
+        obtainMainViewModel().navigationEvent.observe(this, FunctionObserver(16, MainActivityEventHandler(this, 16)))
+        obtainMainViewModel().reloadDataEvents.observe(this, FunctionObserver(4, MainActivityEventHandler(this, 4)))
+        obtainMainViewModel().pageOpen.observe(this, FunctionObserver(9, MainActivityEventHandler(this, 9)))
+        obtainMainViewModel().navigationTree.observe(this, FunctionObserver(7, MainActivityEventHandler(this, 7)))
+        obtainMainViewModel().bottomSheet.observe(this, FunctionObserver(19, MainActivityEventHandler(this, 19)))
 
         // If the nav host is not in the layout yet, no destination listener is added.
         val navController = getNavController()
-        navController?.addOnDestinationChangedListener(MainActivityEventHandler.onDestinationChanged(this))
+        navController?.addOnDestinationChangedListener(NavigationListener(this, 0))
 
         splashTrace = PerformanceTrace(Event.SplashscreenLoading).also { it.start() }
 
@@ -298,11 +321,10 @@ class MainActivity :
         // The receiver is registered only between onStart and onStop, and it is not exported. The
         // action name is built from the app's deep link scheme, so only broadcasts from within the
         // app for that scheme arrive.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             notificationReceiver,
             IntentFilter(getString(R.string.deeplink_url_scheme) + ".NOTIFICATION_INTENT_BROADCAST_ACTION"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -332,14 +354,14 @@ class MainActivity :
                 val isInAppBrowserUrl =
                     configManager.config?.general?.inAppBrowser?.enabled == true &&
                             configManager.config?.general?.inAppBrowser?.formattedSupportedUrls?.any { supportedUrl ->
-                                PushMessageKey.normalizeUrl(PushMessageKey.trimUrl(uri.toString()))
+                                jc.BookmarkIds.formatUrl(jc.BookmarkIds.normalizeUrl(uri.toString()))
                                     .startsWith(supportedUrl)
                             } == true
 
                 if (isInAppBrowserUrl) {
                     // In-app browser links only switch the tab. They never reach the article or
                     // settings routing below.
-                    vm.onTabChanged(uri.toString())
+                    vm.openDeepLink(uri.toString())
                 } else {
                     var link: ActionGlobalIxdaDexFragment? = null
 
@@ -387,7 +409,7 @@ class MainActivity :
                             )
                         }
 
-                        val extras = DeepLinkHandler.getExtras(intent)
+                        val extras = DeepLinkHandler.buildReferrerOrigin(intent)
                         link = ActionGlobalIxdaDexFragment(headerUrl, null, extras)
                     }
 
@@ -397,8 +419,8 @@ class MainActivity :
                     // only while logged out.
                     when {
                         link != null -> direction = link
-                        !configManager.isLoggedIn() && uri.host == "registrieren" -> direction =
-                            ActionGlobalLoginFragment()
+                        !activityResultDispatcher.isLoggedIn() && uri.host == "registrieren" -> direction =
+                            ActionGlobalLoginFragment(false, false, false, 0)
 
                         uri.host == "settings" -> direction =
                             ActionOnlyNavDirections(R.id.action_global_settings_graph)
@@ -418,8 +440,8 @@ class MainActivity :
                             }
                         }
 
-                        !configManager.isLoggedIn() && uri.host == "abonnemente" -> direction =
-                            ActionGlobalSubscriptionFragment()
+                        !activityResultDispatcher.isLoggedIn() && uri.host == "abonnemente" -> direction =
+                            ActionGlobalSubscriptionFragment(null, null, 0)
                     }
 
                     val target = direction
@@ -428,7 +450,7 @@ class MainActivity :
                     } else {
                         // Links not resolved here are left to the deep link handler
                         pendingIntent = intent
-                        handlePendingDeepLink(navController, this@MainActivity, vm)
+                        handleWhenReady(navController, this@MainActivity, vm)
                     }
                 }
             }
@@ -575,5 +597,17 @@ class MainActivity :
         if (doRefresh) {
             obtainMainViewModel().refreshData(true)
         }
+    }
+
+    /** Closes the side menu of the screen shown (the home screen's drawer), if it is open. */
+    fun hideDrawer(animate: Boolean) {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment ?: return
+        val drawer = navHost.childFragmentManager.fragments.firstOrNull()?.view as? DrawerLayout ?: return
+        drawer.closeDrawer(GravityCompat.START, animate)
+    }
+
+    /** The signed-in user changed: the loading screen shows the logo of the user's country. */
+    fun onUserChanged() {
+        showLoadingScreen()
     }
 }

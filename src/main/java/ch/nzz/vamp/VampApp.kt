@@ -15,17 +15,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.urbanairship.UAirship
-import d5.AirplaneModeMonitor
+import app.connectivity.AirplaneModeChecker
 import app.network.config.ConfigHelper
-import f.ReceiverCallback
-import i3.AppStateObserver
+import broadcast.ReceiverCallback
+import ch.nzz.vamp.data.domain.comscore.CHMComscoreService
 import i4.InAppAdapterFactory
 import app.prefs.PreferencesStore
 import kotlin.LazyThreadSafetyMode
 import app.dispatch.Dispatcher
-import no.AppAnalytics
+import logging.AppLog
+import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
-import app.config.AppPreferencesImpl
+import app.config.FlavorSettingsStore
 import app.actions.ConsentCallback
 import app.actions.ServiceLookup
 
@@ -58,15 +59,16 @@ class VampApp : Application() {
      * Order matters: ThreeTen and Koin are initialised before any lazy ServiceLookup value is
      * read, since those lookups are resolved after startKoin runs.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
         super.onCreate()
         instance = this
         AndroidThreeTen.init(this)
-        startKoin(ConsentCallback(this, 1))
+        startKoin(ConsentCallback(this, 1) as KoinApplication.() -> Unit)
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver.value as androidx.lifecycle.m_2)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(appStateObserver.value as AppStateObserver)
-        with(airplaneModeMonitor.value as AirplaneModeMonitor) {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver.value as androidx.lifecycle.DefaultLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appStateObserver.value as CHMComscoreService)
+        with(airplaneModeMonitor.value as AirplaneModeChecker) {
             // The monitor's flag is seeded from the current global setting because the broadcast
             // receiver only reports later changes; 0 is used when the setting is absent.
             isAirplaneModeOn = Settings.Global.getInt(
@@ -123,7 +125,7 @@ class VampApp : Application() {
         // reuses the existing instance and does not plant another logger.
         if (ItemCollector.instance == null) {
             val collector = ItemCollector()
-            AppAnalytics.logger.plant(Logger2(0))
+            AppLog.logger.plant(Logger2(0))
             ItemCollector.instance = collector
         }
         itemCollector = ItemCollector.instance!!
@@ -131,7 +133,7 @@ class VampApp : Application() {
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        val openCountStore: PreferencesStore = appOpenStore.value as AppPreferencesImpl
+        val openCountStore: PreferencesStore = appOpenStore.value as FlavorSettingsStore
         // Increments the stored open counter, starting from 0 when unset: a first launch stores 1.
         openCountStore.putInt(openCountStore.getInt(0, "appOpensCount") + 1, "appOpensCount")
     }

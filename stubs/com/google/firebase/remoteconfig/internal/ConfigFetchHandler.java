@@ -57,7 +57,7 @@ public final class ConfigFetchHandler {
             return cached;
         }
         try {
-            CacheValue fetchedConfig = fetch();
+            CacheValue fetchedConfig = fetch(null, null);
             lastFetchMillis = now;
             e.put(fetchedConfig);
             return Tasks.forResult(fetchedConfig);
@@ -66,7 +66,33 @@ public final class ConfigFetchHandler {
         }
     }
 
-    private CacheValue fetch() throws Exception {
+    /**
+     * Fetches the config for the app instance with its installation id and token, at the given
+     * time; the response's status is 0 (updates fetched).
+     */
+    public FetchResponse fetch(String installationId, String installationToken, java.util.Date currentTime)
+            throws com.google.firebase.remoteconfig.FirebaseRemoteConfigException {
+        try {
+            CacheValue configs = fetch(installationId, installationToken);
+            lastFetchMillis = currentTime.getTime();
+            return new FetchResponse(0, configs);
+        } catch (Exception exception) {
+            throw new com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException("Fetch failed: " + exception.getMessage(), exception);
+        }
+    }
+
+    /** What a fetch gave: its status (0 updates fetched) and the fetched config. */
+    public static final class FetchResponse {
+        public final int status;
+        public final CacheValue configs;
+
+        public FetchResponse(int status, CacheValue configs) {
+            this.status = status;
+            this.configs = configs;
+        }
+    }
+
+    private CacheValue fetch(String installationId, String installationToken) throws Exception {
         String base = System.getProperty("firebase.remoteconfig.url", DEFAULT_URL);
         URL url = new URL(String.format(Locale.ROOT, "%s/v1/projects/%s/namespaces/%s:fetch?key=%s",
                 base, options.getGcmSenderId(), namespace, options.getApiKey()));
@@ -76,6 +102,9 @@ public final class ConfigFetchHandler {
                 .put("languageCode", Locale.getDefault().toLanguageTag())
                 .put("platformVersion", String.valueOf(Build.VERSION.SDK_INT))
                 .put("timeZone", TimeZone.getDefault().getID());
+        if (installationId != null) {
+            body.put("appInstanceId", installationId).put("appInstanceIdToken", installationToken);
+        }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try {
             connection.setRequestMethod("POST");

@@ -8,30 +8,30 @@ import android.graphics.Paint;
 import ch.azmedien.az_live_baselland.R;
 
 import com.google.android.gms.internal.measurement.k3_2;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import components.ComponentFactory;
 
-import crash.ReportData;
-import crash.ReportPayload;
-import crash.SessionExpiredContinuation;
-import crash.Utf8Charset;
+import yd.Utf8CharsetData;
+import yd.FilesPayload;
+import yd.Session;
+import yd.Utf8Charset;
 
-import hm.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlinx.coroutines.flow.k0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import layout.ActionsRunner;
 import layout.ModelJob;
-import layout.Reporter;
+import app.flow.jobs.FlowJobBase.Reporter;
 import layout.StateHolder;
 
 import modules.ModuleProvider;
 import modules.ModuleValueProvider;
-import modules.ServiceModule;
+import perf.PerfModule;
 
 import providers.ModuleFactory;
 
@@ -43,7 +43,7 @@ import styleables.StyleArrays;
 
 import styles.ItemStyles;
 
-import tasks.Launcher;
+import app.profile.BuildersKt;
 
 import text.Texts;
 
@@ -78,13 +78,13 @@ public final class d_2 {
     }
 
     public d_2(StateHolder state, Reporter reporter, ActionsRunner actionsRunner, com.urbanairship.android.layout.reporting.c_2 displayTimer,
-            w_2 modelScope, ReviewManagerHolder attributeHandler, k3_2 eventHandler) {
-        h_2.o(reporter, "reporter");
-        h_2.o(actionsRunner, "actionsRunner");
-        h_2.o(displayTimer, "displayTimer");
-        h_2.o(modelScope, "modelScope");
-        h_2.o(attributeHandler, "attributeHandler");
-        h_2.o(eventHandler, "eventHandler");
+            CoroutineScope modelScope, ReviewManagerHolder attributeHandler, k3_2 eventHandler) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reporter, "reporter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionsRunner, "actionsRunner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayTimer, "displayTimer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelScope, "modelScope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(attributeHandler, "attributeHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
         this.a = state;
         this.c = reporter;
         this.d = actionsRunner;
@@ -94,13 +94,13 @@ public final class d_2 {
         this.g = eventHandler;
         // h takes the field c of the event handler, cast to k0_2, so it points to state owned by
         // that handler rather than to a copy.
-        this.h = (k0_2) eventHandler.c;
+        this.h = (SharedFlow) eventHandler.c;
         // The job starts in the constructor, so it may run against this object as soon as
         // construction ends; every field must be assigned before this call.
-        Launcher.launch(modelScope, null, null, new ModelJob(this, null), 3);
+        BuildersKt.launch(modelScope, null, null, new ModelJob(this, null), 3);
     }
 
-    public d_2(ServiceModule module) {
+    public d_2(PerfModule module) {
         ModuleValueProvider valueProvider0 = new ModuleValueProvider(module, 0);
         this.a = valueProvider0;
         ModuleProvider provider1 = new ModuleProvider(module, 1);
@@ -138,13 +138,13 @@ public final class d_2 {
         // Reads the calendar style attributes; resource ids default to 0 when an attribute is
         // absent.
         TypedArray array = context.obtainStyledAttributes(ThemeAttributes.resolveStyle(context, R.attr.materialCalendarStyle,
-                k_2.class.getCanonicalName()), StyleArrays.CALENDAR);
+                MaterialCalendar.class.getCanonicalName()), StyleArrays.CALENDAR);
         this.a = ItemStyles.fromResource(context, array.getResourceId(3, 0));
         this.g = ItemStyles.fromResource(context, array.getResourceId(1, 0));
         this.c = ItemStyles.fromResource(context, array.getResourceId(2, 0));
         this.d = ItemStyles.fromResource(context, array.getResourceId(4, 0));
         // Read before the array is recycled; its default color sets the Paint color below.
-        ColorStateList colorStateList = h_2.L(context, array, 6);
+        ColorStateList colorStateList = com.google.android.material.resources.MaterialResources.getColorStateList(context, array, 6);
         this.e = ItemStyles.fromResource(context, array.getResourceId(8, 0));
         this.f = ItemStyles.fromResource(context, array.getResourceId(7, 0));
         this.b = ItemStyles.fromResource(context, array.getResourceId(9, 0));
@@ -156,7 +156,7 @@ public final class d_2 {
     }
 
     public d_2(Utf8Charset report) {
-        ReportData data = (ReportData) report;
+        Utf8CharsetData data = (Utf8CharsetData) report;
         this.a = data.sdkVersion;
         this.c = data.gmpAppId;
         this.d = data.platform;
@@ -171,7 +171,7 @@ public final class d_2 {
      * Builds a ReportData; sdkVersion, gmpAppId, platform, installationUuid, buildVersion and
      * displayVersion are required, while session (g) and payload (h) may be null.
      */
-    public final ReportData a() {
+    public final Utf8CharsetData a() {
         // Collects the names of every missing field so one exception lists them all, for example "
         // gmpAppId platform" when those two are null.
         String missing;
@@ -199,6 +199,6 @@ public final class d_2 {
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new ReportData((String) a, (String) c, (Integer) d, (String) e, (String) f, (String) b, (SessionExpiredContinuation) g, (ReportPayload) h);
+        return new Utf8CharsetData((String) a, (String) c, (Integer) d, (String) e, (String) f, (String) b, (Session) g, (FilesPayload) h);
     }
 }

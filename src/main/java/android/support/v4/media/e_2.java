@@ -1,6 +1,6 @@
 package android.support.v4.media;
 
-import platform.LoginViewModel;
+import com.google.android.exoplayer2.util.Util;
 
 import android.content.ClipDescription;
 import android.content.ContentResolver;
@@ -26,7 +26,7 @@ import androidx.appcompat.widget.d4_2;
 import androidx.appcompat.widget.e1_2;
 import androidx.leanback.widget.k0_2;
 import androidx.media.AudioAttributesImpl;
-import androidx.media.AudioAttributesImplApi21;
+import audioimpl.AudioAttributesImplApi21;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.i3_2;
@@ -41,13 +41,12 @@ import loaders.AssetFetcherSource;
 import loaders.AssetLoader;
 import loaders.ImageHeaderParserAdapter;
 import loaders.ImageLoaderRegistry;
-import loaders.Loader;
+import i6.Loader;
 import loaders.LoaderFactorySet;
 import loaders.ModelLoaderFactory;
-import loaders.NavigateAction;
 import loaders.StreamEncoderFactory;
 
-import fontprovider.FontQuery;
+import androidx.core.provider.FontRequest;
 import fontprovider.JsBridge;
 
 import java.io.ByteArrayInputStream;
@@ -72,8 +71,7 @@ import inputcontent.ContentInfoSource;
 
 import audioimpl.AttributesBuilder;
 
-import collection.KeyTypeMap;
-import collection.WebViewBridge;
+import androidx.collection.ArrayMap;
 
 import flow.FlowListenerAdapter;
 import flow.HostFragment;
@@ -83,20 +81,19 @@ import owners.Owner;
 import regions.RegionAdapter;
 
 import appevents.AppEvent;
-import appevents.AppKey;
-import appevents.InstallIds;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEventsLogger;
 import appevents.LoginCredentials;
 import appevents.PendingEvents;
 
 import safety.CrashShield;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sdk.SdkContext;
+import com.facebook.FacebookSdk;
 
-import attribution.DeviceIdentifiers;
+import com.facebook.internal.AttributionIdentifiers;
 
-import app.libraries.MultiTypeDelegate;
 
 import app.perf.SharedHelper;
 
@@ -104,7 +101,6 @@ import text.TextParts;
 
 import targets.Target;
 
-import playback.AudioSettings;
 import playback.CapturePolicyApi29;
 import playback.SpatialApi32;
 
@@ -136,23 +132,23 @@ public class e_2 implements d4_2,
 		this.value = group.getOverlay();
 	}
 
-	public e_2(AudioSettings settings, int kind) {
+	public e_2(com.google.android.exoplayer2.audio.AudioAttributes settings, int kind) {
 		// The kind argument is ignored, so this always produces kind 24.
 		this(settings);
 	}
 
-	public e_2(AudioSettings settings) {
+	public e_2(com.google.android.exoplayer2.audio.AudioAttributes settings) {
 		this.kind = 24;
 		AudioAttributes.Builder builder = (new AudioAttributes.Builder()).setContentType(settings.contentType).setFlags(settings.flags).setUsage(settings.usage);
-		int apiLevel = LoginViewModel.apiLevel;
+		int apiLevel = Util.SDK_INT;
 		// Capture policy is applied only from API 29 and spatialization behaviour only from API
 		// 32. On older levels these settings are dropped.
 		if(apiLevel >= 29) {
-			CapturePolicyApi29.apply(builder, settings.capturePolicy);
+			CapturePolicyApi29.apply(builder, settings.allowedCapturePolicy);
 		}
 
 		if(apiLevel >= 32) {
-			SpatialApi32.apply(builder, settings.spatialBehavior);
+			SpatialApi32.apply(builder, settings.spatializationBehavior);
 		}
 
 		this.value = builder.build();
@@ -165,7 +161,7 @@ public class e_2 implements d4_2,
 
 	public e_2() {
 		this.kind = 10;
-		this.value = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
+		this.value = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() : new androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
 	}
 
 	public e_2(RegionAdapter adapter) {
@@ -230,7 +226,7 @@ public class e_2 implements d4_2,
 	}
 
 	public final void putBitmap(String key, Bitmap bitmap) {
-		KeyTypeMap keyTypes = MediaMetadataCompat.METADATA_KEYS_TYPE;
+		ArrayMap keyTypes = MediaMetadataCompat.METADATA_KEYS_TYPE;
 		// Keys listed in the type table must be of type 2 to hold a Bitmap. Keys not in the table
 		// are accepted without a check.
 		if(keyTypes.containsKey(key) && ((Integer)keyTypes.getOrDefault(key, null)).intValue() != 2) {
@@ -241,7 +237,7 @@ public class e_2 implements d4_2,
 	}
 
 	public final void putString(String key, String text) {
-		KeyTypeMap keyTypes = MediaMetadataCompat.METADATA_KEYS_TYPE;
+		ArrayMap keyTypes = MediaMetadataCompat.METADATA_KEYS_TYPE;
 		// Keys listed in the type table must be of type 1 to hold a String. Keys not in the table
 		// pass unchecked.
 		if(keyTypes.containsKey(key) && ((Integer)keyTypes.getOrDefault(key, null)).intValue() != 1) {
@@ -274,7 +270,7 @@ public class e_2 implements d4_2,
 			// Up to 256 rows go into WebViewBridge. Larger results use a HashMap sized to the row
 			// count with load factor 1.0, so filling it never triggers a rehash.
 			if(count <= 256) {
-				map = new WebViewBridge(count);
+				map = new ArrayMap(count);
 			} else {
 				map = new HashMap(count, 1.0F);
 			}
@@ -343,8 +339,8 @@ public class e_2 implements d4_2,
 		// yet true is returned either way.
 		int item = pager.getCurrentItem() - 1;
 		ViewPager2 target = handler.pager;
-		if(target.V) {
-			target.b(item);
+		if(target.isUserInputEnabled()) {
+			target.setCurrentItem(item, true);
 		}
 
 		return true;
@@ -366,8 +362,8 @@ public class e_2 implements d4_2,
 	}
 
 	@Override
-	public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
-		return new com.bumptech.glide.load.data.a_2((ContentResolver)this.value, uri, 1);
+	public final com.bumptech.glide.load.data.DataFetcher createUriFetcher(Uri uri) {
+		return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver)this.value, uri);
 	}
 
 	@Override
@@ -379,7 +375,7 @@ public class e_2 implements d4_2,
 		if(!CrashShield.isBlocked(pending)) {
 			try {
 				entries = pending.events.entrySet();
-				Intrinsics.checkNotNullValue(entries, "events.entries");
+				Intrinsics.checkNotNullExpressionValue(entries, "events.entries");
 			} catch (Throwable e) {
 				CrashShield.report(pending, e);
 				entries = null;
@@ -390,7 +386,7 @@ public class e_2 implements d4_2,
 
 		for(Map.Entry entry : (Set<Map.Entry>)entries) {
 			// Events for a key whose state cannot be created are dropped rather than queued.
-			LoginCredentials state = this.getOrCreateCache((AppKey)entry.getKey());
+			LoginCredentials state = this.getOrCreateCache((AccessTokenAppIdPair)entry.getKey());
 			if(state != null) {
 				for(AppEvent event : (List<AppEvent>)entry.getValue()) {
 					state.addEvent(event);
@@ -400,7 +396,7 @@ public class e_2 implements d4_2,
 	}
 
 	public Typeface createTypeface(Context context, FontFamilyEntries family, Resources resources, int style) {
-		MultiTypeDelegate delegate = new MultiTypeDelegate(this, 9);
+		Component delegate = new android.support.v4.media.session.m_2(this, 9);
 		SelectionState entry = (SelectionState)findClosest(family.entries, style, delegate);
 		if(entry == null) {
 			return null;
@@ -485,8 +481,8 @@ public class e_2 implements d4_2,
 	}
 
 	@Override
-	public final com.bumptech.glide.load.data.k_2 createAssetFetcher(AssetManager manager, String path) {
-		return new com.bumptech.glide.load.data.k_2(manager, path, 0);
+	public final com.bumptech.glide.load.data.StreamAssetPathFetcher createAssetFetcher(AssetManager manager, String path) {
+		return new com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path);
 	}
 
 	public Typeface createFromResources(Context context, Resources resources, int resourceId, String fileName, int style) {
@@ -528,7 +524,7 @@ public class e_2 implements d4_2,
 		return (JsBridge)findClosest(fonts, style, new android.support.v4.media.session.m_2(this, 5));
 	}
 
-	public final FontQuery createFontRequest(ProviderInfo info, PackageManager manager) throws PackageManager.NameNotFoundException {
+	public final FontRequest createFontRequest(ProviderInfo info, PackageManager manager) throws PackageManager.NameNotFoundException {
 		String authority = info.authority;
 		String packageName = info.packageName;
 		Signature[] signatures = ((SharedHelper)this.value).getSignatures(manager, packageName);
@@ -540,7 +536,7 @@ public class e_2 implements d4_2,
 		// Every signature of the provider package goes into one certificate set, so the request
 		// carries exactly one set.
 		List certificateSets = Collections.singletonList(certificates);
-		return new FontQuery(authority, packageName, "emojicompat-emoji-font", certificateSets);
+		return new FontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets);
 	}
 
 	public final synchronized int size() {
@@ -569,15 +565,15 @@ public class e_2 implements d4_2,
 		return total;
 	}
 
-	public final synchronized LoginCredentials getOrCreateCache(AppKey key) {
+	public final synchronized LoginCredentials getOrCreateCache(AccessTokenAppIdPair key) {
 		LoginCredentials state = (LoginCredentials)((HashMap)this.value).get(key);
 		// A state is created only when device identifiers are available. Otherwise the key stays
 		// absent and null is returned.
 		if(state == null) {
-			Context context = SdkContext.getApplicationContext();
-			DeviceIdentifiers identifiers = NavigateAction.fetchIdentifiers(context);
+			Context context = FacebookSdk.getApplicationContext();
+			AttributionIdentifiers identifiers = AttributionIdentifiers.Companion.getAttributionIdentifiers(context);
 			if(identifiers != null) {
-				state = new LoginCredentials(identifiers, InstallIds.INSTANCE.getDeviceId(context));
+				state = new LoginCredentials(identifiers, AppEventsLogger.Companion.getAnonymousAppDeviceGUID(context));
 			}
 		}
 
@@ -593,7 +589,7 @@ public class e_2 implements d4_2,
 		// HashMap.keySet is a live view. The lock covers only this call, not later iteration by
 		// the caller.
 		Set keys = ((HashMap)this.value).keySet();
-		Intrinsics.checkNotNullValue(keys, "stateMap.keys");
+		Intrinsics.checkNotNullExpressionValue(keys, "stateMap.keys");
 		return keys;
 	}
 }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.actions.HomeViewModel
+import app.core.RunOnDispatcherRepository
 import app.audio.player.MediaControlClickListener
 import app.audio.player.SwipeGestureListener
 import app.text.BookmarkIds
@@ -34,6 +35,9 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
 
     val controller: PlaybackController by inject()
     val secondaryController: PlaybackController by inject()
+
+    /** Whether the connection checks out (run in the background); the small player asks it. */
+    @JvmField val secondaryLazy: Lazy<RunOnDispatcherRepository> = inject()
 
     private val progressRunnable =
         Runnable {
@@ -156,5 +160,9 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
             views.time.text = time
         }
         if (schedule) title.postDelayed(progressRunnable, 200L)
+    }
+
+    companion object {
+        const val initialValue = 0
     }
 }

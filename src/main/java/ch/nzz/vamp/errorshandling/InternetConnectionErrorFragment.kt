@@ -1,5 +1,7 @@
 package ch.nzz.vamp.errorshandling
 
+import org.koin.android.ext.android.getKoin
+import usermenu.AccountHelper
 import android.os.Bundle
 import android.view.View
 
@@ -26,12 +28,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_connection_error) {
+    /** Shows the signed-in user in this screen's user views (ConsentCallback's user cases). */
+    val accountHelper: Lazy<AccountHelper> = lazy { AccountHelper(getKoin().get()) }
+
 
     //Navigation Args
-    private val viewModel: InternetConnectionErrorFragmentArgs by NavArgsLazy(InternetConnectionErrorFragmentArgs::class) { requireArguments() }
-    private val sharedViewModel: HomeViewModel by sharedViewModel()
+    val viewModel: InternetConnectionErrorFragmentArgs by NavArgsLazy(InternetConnectionErrorFragmentArgs::class) { requireArguments() }
+    val sharedViewModel: HomeViewModel by sharedViewModel()
     private val dialogHelper: DialogHelper by inject()
-    private var binding: FragmentInternetConnectionErrorBinding? = null
+    var binding: FragmentInternetConnectionErrorBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,8 +63,8 @@ class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_conn
         // The observed value is used as language; whenever it emits, the GDPR activity is shown,
         // with an error dialog as the fallback callback.
         sharedViewModel.user.observe(viewLifecycleOwner, Observer { language ->
-            dialogHelper.showGDPRActivity(language.countryCode) {
-                dialogHelper.showRequestGDPRErrorDialog(language.countryCode)
+            dialogHelper.showGDPRActivity(language.language) {
+                dialogHelper.showRequestGDPRErrorDialog(language.language)
             }
         })
         binding?.toolbarContent?.toolbarBackIcon?.apply {
@@ -76,7 +81,7 @@ class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_conn
         }
     }
 
-    private fun navigateBackToPrevious(){
+    fun navigateBackToPrevious(){
         // Same rule as the back callback: no previous screen exists during app initialization.
         if (viewModel.reloadDataEvent == ReloadDataEvent.AppInitialization) return
 

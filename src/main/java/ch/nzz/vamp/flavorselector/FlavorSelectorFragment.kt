@@ -28,9 +28,9 @@ class FlavorSelectorFragment : Fragment(R.layout.fragment_flavor_selector) {
         const val FLAVOR_PARAM_NAME = "flavor"
     }
 
-    private val lazyEnvironment = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 1))
+    @JvmField val lazyEnvironment = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(this, 1))
 
-    private val viewModel: HomeViewModel by
+    @JvmField val viewModel =
     lazy(LazyThreadSafetyMode.NONE, LazyFactory(this, FragmentArgumentProvider(this, 8), 6))
 
     /**
@@ -114,7 +114,7 @@ class FlavorSelectorFragment : Fragment(R.layout.fragment_flavor_selector) {
                 // Position 0 in either spinner is the default entry, so leaving either untouched
                 // switches to the platform build before navigating.
                 if (selectedFlavour == 0 || selectedEnvironment == 0) {
-                    viewModel.usePlatformBuild()
+                    (viewModel.value as HomeViewModel).usePlatformBuild()
                 }
                 // The flavour index is shifted down by one because spinner position 0 is the
                 // default entry; picking the default flavour therefore passes -1.

@@ -23,15 +23,16 @@ import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.GalleryData
 import ch.nzz.vamp.presentation.ui.view.ProgressGalleryView
 import ch.nzz.vamp.views.customfont.FontTextView
-import f.RunnableAction
+import app.tasks.RunnableAction
 import f2.GalleryPageChangeCallback
 import kotlin.LazyThreadSafetyMode
 import app.json.GsonProvider
 import logging.AppLog
-import o4.ItemCollector
+import app.events.ErrorResource
 import app.actions.HomeViewModel
 import app.ui.binding.GalleryBinding
-import y6.ViewModelResolver
+import app.util.BuiltinSerializers
+import org.koin.androidx.viewmodel.ViewModelOwner
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import ixdadex.FragmentArgumentProvider
@@ -66,7 +67,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryCallback {
         // Tracking and the settings update are skipped while the activity itself is finishing, so
         // closing the whole screen does not report a gallery close.
         if (activity?.isFinishing == false) {
-            mainViewModel.settingsLive.k(ItemCollector(Unit))
+            mainViewModel.settingsLive.setValue(ErrorResource(Unit))
             (currentPosition).let {
                 (tracking.value as TrackingManager).closeGallery(
                     componentID,
@@ -139,15 +140,15 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryCallback {
             rootView as FrameLayout, footer, footerContainer, imageAuthor, imageCaption,
             closeButton, imageCounter, shareButton, progressView, toolbar, viewPager
         )
-        mainViewModel = ViewModelResolver.resolve(
-            this, HomeViewModel::class, FragmentArgumentProvider(this, 9)
-        ) as HomeViewModel
+        mainViewModel = BuiltinSerializers.getViewModel(
+            this, null, HomeViewModel::class, { FragmentArgumentProvider(this, 9)() as ViewModelOwner }, null
+        )
         galleryData = argsViewModel.galleryData
         department = argsViewModel.departament
         articleId = argsViewModel.articleId
         binding?.let {
             (it.pager as ViewPager2).run {
-                adapter = MediaAdapter(this@GalleryFragment, galleryData?.images ?: emptyList())
+                adapter = MediaAdapter(this@GalleryFragment, galleryData?.images ?: emptyList<Any?>())
 
                 // Posted so it runs after the pager has been laid out with its adapter; it also
                 // receives the saved state.

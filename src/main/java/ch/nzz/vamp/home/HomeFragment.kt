@@ -47,11 +47,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import runnables.PagerScrollAction
 import timber.log.Timber
+import app.snackbar.ActivityHost
 import app.factory.FactoryHelper
 import links.BookmarkIds
 import androidx.lifecycle.lifecycleScope
 import app.actions.EmptyEvent
 import app.flavor.FlavorHolder
+import app.notifications.NotificationPermissionManager
 import app.navigation.SideMenuItemListBuilder
 import app.navigation2.ConfigFactory
 import app.menu.ui.ActionModel
@@ -73,6 +75,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     val listItems = lazy { SideMenuItemListBuilder(settings) }
     val deepLinkHandler: Lazy<DeepLinkHandler> = inject()
     val epaperManager: Lazy<FlavorHolder> = inject()
+    val permissionCheckHelper: Lazy<NotificationPermissionManager> = inject()
 
     @JvmField
     var navItems: List<SliderMenu.ContainerItem>? = null
@@ -259,21 +262,21 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         viewModel.user.observe(
             viewLifecycleOwner, CallbackObserver(28, HomeFragmentHandler(this@HomeFragment, 1))
         )
-        viewModel.userState.value.observe(
+        viewModel.showOnBoarding.observe(
             viewLifecycleOwner, CallbackObserver(29, HomeFragmentHandler(this@HomeFragment, 2))
         )
-        viewModel.bookmarkIds.observe(viewLifecycleOwner, CallbackObserver(0, HomeFragmentHandler(this@HomeFragment, 3)))
-        viewModel.onboardingEvent.observe(viewLifecycleOwner, CallbackObserver(1, HomeFragmentHandler(this@HomeFragment, 4)))
+        viewModel.onboardingEvent.observe(viewLifecycleOwner, CallbackObserver(0, HomeFragmentHandler(this@HomeFragment, 3)))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, CallbackObserver(1, HomeFragmentHandler(this@HomeFragment, 4)))
         viewModel.navigationTree.observe(
             viewLifecycleOwner, CallbackObserver(2, HomeFragmentHandler(this@HomeFragment, 5))
         )
         viewModel.bookmarks.observe(viewLifecycleOwner, CallbackObserver(3, HomeFragmentHandler(this@HomeFragment, 6)))
-        viewModel.countryChanged.observe(viewLifecycleOwner, CallbackObserver(4, HomeFragmentHandler(this@HomeFragment, 7)))
-        viewModel.tabSelection.value.observe(
+        viewModel.audioLoginConfirmed.observe(viewLifecycleOwner, CallbackObserver(4, HomeFragmentHandler(this@HomeFragment, 7)))
+        viewModel.config.observe(
             viewLifecycleOwner, CallbackObserver(5, HomeFragmentHandler(this@HomeFragment, 8))
         )
         viewModel.currentSection.observe(viewLifecycleOwner, CallbackObserver(6, HomeFragmentHandler(this@HomeFragment, 9)))
-        viewModel.briefingState.value.observe(
+        viewModel.countryLive.observe(
             viewLifecycleOwner, CallbackObserver(7, HomeFragmentHandler(this@HomeFragment, 0))
         )
     }
@@ -323,9 +326,9 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     }
 
     fun refreshContent() {
-        viewModel.loadContent(requireContext())
-        if (viewModel.menuItems.value == null) {
-            viewModel.menuRefresh.setValue(Unit)
+        viewModel.loadThunderElements()
+        if (viewModel.navigationTree.value == null) {
+            viewModel.refreshData(false)
         }
     }
 
@@ -350,6 +353,11 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
 
     fun mainActivity(): MainActivity? = activity as MainActivity?
 
+    override fun getMainActivity(): MainActivity? = mainActivity()
+
+    /** The activity, which tracks what the hosted pages report. */
+    override fun getAnalytics(): ActivityHost? = activity as? ActivityHost
+
     /** Reports the section of the tab that is shown. */
     fun track() {
         viewModel.setCurrentSection(navItems?.getOrNull(getPager()?.currentItem ?: 0)?.url)
@@ -359,7 +367,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     fun search(query: String?) {
         val url = settings.config?.general?.pages?.search
         url?.let {
-            viewModel.openPage(
+            viewModel.openWebView(
                 it + "?q=" + URLEncoder.encode(query, "UTF-8"),
                 getString(R.string.search_title, query),
                 URLType.Generic
@@ -371,7 +379,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         when (action) {
             Action.Login -> viewModel.openLogin(false, true)
             Action.Register -> viewModel.openLogin(false, true)
-            Action.Profile -> viewModel.getProfileEvent().setValue(ErrorResource(EmptyEvent))
+            Action.Profile -> viewModel.openAccount()
             Action.Logout -> viewModel.logout()
             else -> Unit
         }
@@ -392,13 +400,13 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
             }
             else -> {
                 if (item.url.startsWith("http", true)) {
-                    viewModel.openExternalUrl(item.url)
+                    viewModel.openUrl(item.url)
                 } else if (Pattern.compile(".*/(ld.)?[0-9]+").matcher(item.url).matches()) {
-                    viewModel.openArticle(item.url)
+                    viewModel.openDeepLink(item.url)
                 } else if (item.url.startsWith("/registrieren", false)) {
                     viewModel.openLogin(false, true)
                 } else {
-                    viewModel.openPage(
+                    viewModel.openWebView(
                         BookmarkIds.resolveUrl(item.url, settings),
                         item.name,
                         URLType.Generic
@@ -463,7 +471,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         navItems?.let { items ->
             val nItem = items.find { it.url == currentUrl }
             if (nItem != null) {
-                val nNavItem = nItem.copy(urlTitle = currentTitle)
+                val nNavItem = nItem.copy(name = currentTitle ?: nItem.name)
                 val oldIndex = navItems?.indexOf(nItem)
                 if (oldIndex != null) {
                     val newList = navItems?.toMutableList()
@@ -495,7 +503,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     }
 
     override fun openUrl(url: String) {
-        viewModel.openPage(BookmarkIds.resolveUrl(url, settings), "", URLType.Generic)
+        viewModel.openWebView(BookmarkIds.resolveUrl(url, settings), "", URLType.Generic)
     }
 
     override fun notifyItemsChanged(type: ActionModel.Type) {
@@ -541,7 +549,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         fun scrollChildrenToTop(fragment: HomeFragment) {
             fragment.childFragmentManager.fragments
                 .filterIsInstance<WebViewFragment>().forEach { child ->
-                    child.getContentView()?.scrollTo(0, 0)
+                    child.getWebView()?.scrollTo(0, 0)
                 }
         }
     }

@@ -2,6 +2,7 @@ package ch.nzz.vamp.ixdadex
 
 import a0.ActionCallback
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
@@ -17,18 +18,20 @@ import ch.nzz.vamp.data.model.ArticleModel
 import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.presentation.ui.common.VampViewPager
 import d0.PositionTask
-import j3.FontSizeProvider
+import app.font.FontSizeProvider
 import app.assetpack.ViewUtils
 import kotlin.LazyThreadSafetyMode
-import m3.JsonSerializer
+import app.json.GsonProvider
 import app.article.ArticleViewModel
-import no.AppAnalytics
+import logging.AppLog as AppAnalytics
 import app.webview.ArticleHost
 import app.actions.HomeViewModel
 import app.actions.KoinViewModelProvider
-import app.actions.ObserverAdapter
+import app.actions.CallbackObserver as ObserverAdapter
 import app.actions.ServiceLookup
 import app.actions.ViewModelFactory
+import app.navigation2.CustomerSettings
+import app.tracking.TrackingManager
 import app.ui.binding.BottomBarBinding
 import app.ui.binding.ToolbarBinding
 import ixdadex.IxdaDexArgs
@@ -45,7 +48,7 @@ import ixdadex.LazyFactory
 class IxdaDexFragment :
     Fragment(R.layout.fragment_article_pager),
     ArticleHost {
-    val argsProvider by navArgs<IxdaDexArgs>()
+    val args = navArgs<IxdaDexArgs>()
     var binding: ToolbarBinding? = null
 
     val trackingViewModel: Lazy<Any?> =
@@ -65,6 +68,22 @@ class IxdaDexFragment :
         lazy(LazyThreadSafetyMode.NONE, LazyFactory(this, FragmentArgumentProvider(this, 1), 0))
     val mediaViewModelProvider: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, LazyFactory(this, FragmentArgumentProvider(this, 2), 1))
+
+    /** The customer's settings (the Koin binding of [bookmarkViewModel]): its toolbar and the user id. */
+    @Suppress("UNCHECKED_CAST")
+    val customerConfigurator: Lazy<CustomerSettings> get() = bookmarkViewModel as Lazy<CustomerSettings>
+
+    /** The tracking service (the Koin binding of [trackingViewModel]) the shared articles are told to. */
+    @Suppress("UNCHECKED_CAST")
+    val shareTracker: Lazy<TrackingManager> get() = trackingViewModel as Lazy<TrackingManager>
+
+    /** The article view model of [mediaViewModelProvider]. */
+    @Suppress("UNCHECKED_CAST")
+    val articleViewModel: Lazy<ArticleViewModel> get() = mediaViewModelProvider as Lazy<ArticleViewModel>
+
+    /** Whether the user turned off touch feedback in the system settings. */
+    fun isHapticFeedbackDisabled(): Boolean =
+        Settings.System.getInt(requireContext().contentResolver, Settings.System.HAPTIC_FEEDBACK_ENABLED, 1) == 0
 
     var user: User? = null
     /**
@@ -90,7 +109,7 @@ class IxdaDexFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         AppAnalytics.logger.tag("ScreenExit")
-        AppAnalytics.logger.info("IxdaDexFragment")
+        AppAnalytics.logger.i("IxdaDexFragment")
         // Cleared so no view references outlive the view; every later use goes through null-safe
         // access.
         binding = null
@@ -108,7 +127,7 @@ class IxdaDexFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         val args: String? =
-            (jsonSerializer.value as JsonSerializer).mapper.toJson(argsProvider)
+            (jsonSerializer.value as GsonProvider).gson.toJson(args.value)
         val eventName =
             if (args != null) {
                 "IxdaDexFragment, arguments: $args"
@@ -116,7 +135,7 @@ class IxdaDexFragment :
                 "IxdaDexFragment"
             }
         AppAnalytics.logger.tag("ScreenEnter")
-        AppAnalytics.logger.info(eventName)
+        AppAnalytics.logger.i(eventName)
 
         val rootView = requireView()
         // Tracks which required view is being looked up, so the exception below names the first
@@ -168,7 +187,7 @@ class IxdaDexFragment :
                                     viewLifecycleOwner.lifecycleScope,
                                     IxdaDexCallback(this, 2),
                                 )
-                                bottomBarContent.bottomBarAction.setOnClickListener(IxdaDexClickListener(this, 0))
+                                bottomBarContent.bottomBarFontSize.setOnClickListener(IxdaDexClickListener(this, 0))
                             }
                             binding?.bottomBar?.visibility = View.VISIBLE
                         }
@@ -177,21 +196,21 @@ class IxdaDexFragment :
                         // destroyed, matching the cleared binding.
                         getPagerViewModel().bookmarkIds.observe(
                             viewLifecycleOwner,
-                            ObserverAdapter(19, IxdaDexCallback(this, 3)),
+                            ObserverAdapter(19, IxdaDexCallback(this, 6)),
                         )
-                        getPagerViewModel().currentPosition.observe(
+                        ixdaDexViewModel().articleList.observe(
                             viewLifecycleOwner,
                             ObserverAdapter(20, IxdaDexCallback(this, 4)),
                         )
-                        getArticleViewModel().initialLoadError.observe(
+                        mainViewModel().audioLoginConfirmed.observe(
                             viewLifecycleOwner,
                             ObserverAdapter(21, IxdaDexCallback(this, 5)),
                         )
-                        getArticleViewModel().fetchedArticles().observe(
+                        ixdaDexViewModel().status.observe(
                             viewLifecycleOwner,
-                            ObserverAdapter(22, IxdaDexCallback(this, 6)),
+                            ObserverAdapter(22, IxdaDexCallback(this, 3)),
                         )
-                        getArticleViewModel().selectedIndex().observe(
+                        mainViewModel().user.observe(
                             viewLifecycleOwner,
                             ObserverAdapter(23, IxdaDexCallback(this, 7)),
                         )
@@ -211,9 +230,9 @@ class IxdaDexFragment :
         throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(missingId)}")
     }
 
-    fun getArticleViewModel(): HomeViewModel = articleViewModelProvider.value as HomeViewModel
+    fun mainViewModel(): HomeViewModel = articleViewModelProvider.value as HomeViewModel
 
-    fun getPagerViewModel(): IxdaDexViewModel = pagerViewModelProvider.value as IxdaDexViewModel
+    fun ixdaDexViewModel(): IxdaDexViewModel = pagerViewModelProvider.value as IxdaDexViewModel
 
     /**
      * The ids are always stored, even when there are no articles yet, so a later page change can
@@ -342,7 +361,7 @@ class IxdaDexFragment :
             val trackInfo =
                 it.trackInfo
                     ?: track?.trackInfo
-            val updatedArticle = it.copy(trackInfo = trackInfo, fullUrl = trackUrl, articleUrl = articleUrl)
+            val updatedArticle = it.copy(trackInfo = trackInfo, shareUrl = articleUrl)
             val position = articles.indexOf(it)
             articles.removeAt(position)
             articles.add(position, updatedArticle)
@@ -351,7 +370,7 @@ class IxdaDexFragment :
             binding
                 ?.bottomBar
                 ?.post(PositionTask(position, 1, this))
-            articleId?.let { this.getArticleViewModel().onArticleUpdated(it) }
+            articleId?.let { this.mainViewModel().markArticleRead(it) }
         }
     }
 
@@ -360,7 +379,7 @@ class IxdaDexFragment :
     /**
      * Empty when the navigation payload has no department name.
      */
-    override fun getCurrentUrl(): String = argsProvider.navigationPayload?.metadata?.department?.name ?: ""
+    override fun getCurrentUrl(): String = args.value.navigationPayload?.metadata?.department?.name ?: ""
 
     override fun openUrl(url: String) {}
 

@@ -18,10 +18,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import app.actions.HomeViewModel
-import app.config.AppConfig
+import app.config.ConfigManager
 import app.config.ProfilingFeatureFlags
 import app.config.SessionState
 import app.home.handlers.CallbackObserver
+import app.login.LoginClickListener
 import app.login.LoginFragmentArgs
 import app.login.LoginStatusConstants
 import app.login.LoginStep
@@ -52,10 +53,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
      */
 
     // View model to manage the login data flows
-    private val loginViewModel: LoginViewModel by viewModel()
+    val loginViewModel: LoginViewModel by viewModel()
 
     // View model to manage the account details
-    private val accountViewModel: HomeViewModel by viewModel()
+    val accountViewModel: HomeViewModel by viewModel()
 
     /*
      * Private vars
@@ -78,7 +79,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     private val featureFlags: ProfilingFeatureFlags by inject()
 
     // Configuration for our application
-    private val config: AppConfig by inject()
+    private val config: ConfigManager by inject()
 
     // Session state of the user
     private val sessionState: SessionState by inject()
@@ -161,8 +162,8 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
         binding?.run {
             // Setup click listeners
-            header.setOnClickListener { navigateToHome() }
-            (footerButton as FontButton).setOnClickListener { handleLoginStep() }
+            header.setOnClickListener(LoginClickListener(this@LoginFragment, 1))
+            (footerButton as FontButton).setOnClickListener(LoginClickListener(this@LoginFragment, 0))
         }
 
         // Only on a fresh start; after recreation the child NavHostFragment restores its own back
@@ -205,15 +206,15 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             viewLifecycleOwner,
             CallbackObserver(13) { value -> updateResult(value as CharSequence? ?: "") }
         )
-        accountViewModel.status2.observe(viewLifecycleOwner, CallbackObserver(14) { isSynced ->
+        accountViewModel.isUserLoggedIn.observe(viewLifecycleOwner, CallbackObserver(14) { isSynced ->
             if (isSynced == true) {
-                // Once synced, the user is reloaded with true as the argument.
-                accountViewModel.getUser2(true)
+                // Once signed in, the data and the user are reloaded (forced).
+                accountViewModel.refreshData(true)
             }
         })
         accountViewModel.user.observe(viewLifecycleOwner, CallbackObserver(14) {
-            // Every user update launches the IAM campaign again.
-            accountViewModel.launchIAMCampaign()
+            // Every user update loads the in-app prompts (thunder elements) for that user again.
+            accountViewModel.loadThunderElements()
         })
     }
 
@@ -290,7 +291,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         }
     }
 
-    private fun handleLoginStep() {
+    fun handleLoginStep() {
         // Pops within the child graph first; the status only advances when a step was actually
         // removed.
         if (navController?.popBackStack() == true) {

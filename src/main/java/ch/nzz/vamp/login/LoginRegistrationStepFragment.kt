@@ -28,6 +28,10 @@ import app.ui.binding.ToolbarBinding
 import logging.AppLog
 import app.login.LoginMailStepArgs
 import app.login.LoginViewModel
+import app.login.RegistrationClickListener
+import app.actions.HomeViewModel
+import app.config.ConfigManager
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -165,7 +169,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
         newBinding.submitButton.apply {
             styler.styleButton(this as FontButton)
-            setOnClickListener { validateInputs() }
+            setOnClickListener(RegistrationClickListener(this@LoginRegistrationStepFragment, 0))
         }
 
         ((newBinding.extraView as ToolbarBinding).rootContainer as View).setOnClickListener { requireActivity().onBackPressed() }
@@ -432,6 +436,14 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
     @JvmField
     val registrationViewModel = viewModel<LoginViewModel>()
+
+    /** The app's configuration, for the pages the form's links open. */
+    @JvmField
+    val settingsLazy = inject<ConfigManager>()
+
+    /** The activity's home view model, which opens those pages. */
+    @JvmField
+    val authLazy = activityViewModel<HomeViewModel>()
 
 
     /**

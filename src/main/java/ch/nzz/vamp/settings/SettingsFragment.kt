@@ -21,9 +21,7 @@ import app.actions.HomeViewModel
 import app.notifications.NotificationPermissionManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import main.MainViewModel
 import settings.SettingsAdapter
 import settings.SettingsCallback
 import settings.SettingsDeepLinkMappings
@@ -54,9 +52,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
     private val flavorConfig: FlavorConfigurator by inject()
 
     private val notificationPermissionHelper: NotificationPermissionManager by inject()
-
-    /** Holds the settings screen a deep link named (MainActivity stores it there). */
-    private val mainViewModel: MainViewModel by sharedViewModel()
 
     /**
      * Never reassigned here, so the country and personalisation screens always receive the CH type
@@ -152,9 +147,10 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), SettingsCallback 
             settingsViewModel.loadSection(user)
         }
 
-        // A settings deep link opens the screen it names, once; the cases follow SettingsDeepLink's
-        // order (user info, notifications, country edition, brightness, audio autoplay).
-        mainViewModel.deeplinkTab.observe(viewLifecycleOwner) { event ->
+        // A settings deep link (MainActivity stores it in the shared view model) opens the screen
+        // it names, once; the cases follow SettingsDeepLink's order (user info, notifications,
+        // country edition, brightness, audio autoplay).
+        appViewModel.deeplinkTab.observe(viewLifecycleOwner) { event ->
             val link = event.getContentIfNotHandled() ?: return@observe
             when (SettingsDeepLinkMappings.`$EnumSwitchMapping$0`[link.ordinal]) {
                 1 -> showUserProfile()

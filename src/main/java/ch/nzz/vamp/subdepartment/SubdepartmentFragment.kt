@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.navArgs
 import app.article.ArticleViewModel
-import config.BillingProvider
+import app.navigation2.CustomerSettings
 import bindings.SubdepartmentBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.audio.model.Track
@@ -15,6 +15,8 @@ import ch.nzz.vamp.data.model.ArticleModel
 import app.font.FontChangeManager
 import app.json.GsonProvider
 import timber.log.Timber
+import app.snackbar.ActivityHost
+import ch.nzz.vamp.MainActivity
 import app.actions.HomeViewModel
 import app.wiring.SubdepartmentFragmentArgs
 import org.koin.android.ext.android.getKoin
@@ -44,7 +46,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
 
     private val gsonProvider: GsonProvider by inject()
 
-    private val billingProvider: BillingProvider by inject()
+    private val billingProvider: CustomerSettings by inject()
 
     private val fontManager: FontChangeManager by inject()
 
@@ -85,7 +87,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
             billingProvider.setup(it.root, mainViewModel)
             billingProvider.setupNavigation(it.root, androidx.navigation.fragment.NavHostFragment.findNavController(this))
             it.headerToolbar.actionView.setOnClickListener {
-                mainViewModel.onSettingsClicked()
+                mainViewModel.openSettings()
             }
 
             val currentUrl = url
@@ -101,9 +103,9 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
             val webFragment = SharedHelper.newInstance(
                 currentUrl,
                 false,
-                referrerOrigin = args.referrerOrigin,
-                applyThemeMode = true,
-                referringElement = args.referringElement
+                "", null, false, false,
+                true,
+                args.referringElement, 0
             )
 
             // Added on every view creation with the tag "WebviewFragment", which stopPlayback uses
@@ -122,7 +124,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
             ::changeFontObserver
         )
 
-        mainViewModel.loginLiveData.observe(viewLifecycleOwner, ::loginClickHandler)
+        mainViewModel.isUserLoggedIn.observe(viewLifecycleOwner, ::loginClickHandler)
         mainViewModel.user.observe(viewLifecycleOwner, ::userClickHandler)
     }
 
@@ -162,6 +164,11 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
     // ArticleHost interface
 
     override fun isOnline(): Boolean = true
+
+    override fun getMainActivity(): MainActivity? = activity as MainActivity?
+
+    /** The activity, which tracks what the hosted page reports. */
+    override fun getAnalytics(): ActivityHost? = activity as? ActivityHost
 
     override fun playTrack(
         articleId: String?,

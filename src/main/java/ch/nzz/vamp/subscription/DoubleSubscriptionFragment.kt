@@ -11,8 +11,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.actions.HomeViewModel
 import app.config.ConfigManager
-import app.customer.CustomerSettings
+import app.navigation2.CustomerSettings
 import app.json.GsonProvider
+import app.tracking.TrackingManager
+import flavor.FlavorConfigurator
 import logging.AppLog
 import app.subscription.DoubleSubscriptionFragmentArgs
 import app.subscription.SubscriptionViewModel
@@ -24,16 +26,18 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_double) {
-    private var binding: SubscriptionBinding? = null
+    var binding: SubscriptionBinding? = null
 
     val args: DoubleSubscriptionFragmentArgs by navArgs()
     private val customerSettings: CustomerSettings by inject()
-    private val subscriptionViewModel: SubscriptionViewModel by viewModel()
+    val subscriptionViewModel: SubscriptionViewModel by viewModel()
     private val configManager: ConfigManager by inject()
-    private val homeViewModel: HomeViewModel by activityViewModel()
+    val homeViewModel: HomeViewModel by activityViewModel()
+    val trackingManager: TrackingManager by inject()
+    val flavorConfigurator: FlavorConfigurator by inject()
     private val gsonProvider: GsonProvider by inject()
 
-    private val skus = arrayListOf<String>()
+    val skus = arrayListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +119,7 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
             // The layout's own button text stays when there is no first CTA or it has no label.
             args.paywall?.ctas?.getOrNull(0)?.label?.let { b.ctaButton.text = it }
 
-            customerSettings.loadLogo(b.logoToolbar)
+            customerSettings.tintImage(b.logoToolbar)
 
             val iapId1 = args.paywall?.iap?.iapId
             val iapId2 = args.paywall?.iap2?.iapId
@@ -159,6 +163,11 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
         }
     }
 
+    /** Fades the loading overlay out and then removes it. */
+    fun fadeOutOverlay() {
+        binding?.loading?.animate()?.setDuration(500)?.alpha(0.0f)?.withEndAction { binding?.loading?.isVisible = false }
+    }
+
     fun showInitError() {
         popScreens()
         Toast.makeText(requireContext(), R.string.subscriptionInitError, Toast.LENGTH_LONG).show()
@@ -176,5 +185,9 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
 
             findNavController().popBackStack()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -15,16 +15,19 @@ import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.PayWall
 import com.android.billingclient.api.SkuDetails
 import app.config.ConfigManager
+import app.player.MediaPlayerHolder
+import app.tracking.TrackingManager
 import databinding.FragmentSubscriptionBinding
-import flavor.BillingProvider
+import app.events.ErrorResource
+import config.BillingProvider
 import flavor.FlavorConfigurator
-import flavor.SubscriptionStyler
 import app.actions.HomeViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.Period
-import serialization.GsonProvider
+import app.json.GsonProvider
+import app.subscription.PurchaseSuccess
 import app.subscription.SubscriptionFragmentArgs
 import app.subscription.SubscriptionUiState
 import app.subscription.SubscriptionViewModel
@@ -33,27 +36,29 @@ import timber.log.Timber
 class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
     companion object {
-        private const val DEFAULT_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE and
+        const val DEFAULT_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE and
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION and
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN and
                 View.SYSTEM_UI_FLAG_FULLSCREEN
     }
 
-    private val mainViewModel: HomeViewModel by sharedViewModel()
-    private val subscriptionViewModel: SubscriptionViewModel by viewModel()
-    private val argsViewModel: SubscriptionFragmentArgs by navArgs()
+    val mainViewModel: HomeViewModel by sharedViewModel()
+    val subscriptionViewModel: SubscriptionViewModel by viewModel()
+    val argsViewModel: SubscriptionFragmentArgs by navArgs()
     private val gsonProvider: GsonProvider by inject()
-    private val billingProvider: BillingProvider by inject()
-    private val flavorConfigurator: FlavorConfigurator<*> by inject()
-    private val subscriptionStyler: SubscriptionStyler by inject()
+    val billingProvider: BillingProvider by inject()
+    val trackingManager: TrackingManager by inject()
+    val mediaPlayerHolder: MediaPlayerHolder by inject()
+    val flavorConfigurator: FlavorConfigurator by inject()
+    private val subscriptionStyler: FlavorConfigurator by inject()
 
     private val configManager: ConfigManager by inject()
 
     private var payWall: PayWall? = null
 
-    private var binding: FragmentSubscriptionBinding? = null
+    var binding: FragmentSubscriptionBinding? = null
 
-    private var sku: String? = null
+    var sku: String? = null
 
     var skuDetails: SkuDetails? = null
 
@@ -150,17 +155,17 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
         artListItem?.let { item ->
             binding?.let { b ->
-                b.subscriptionTitle.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                b.subscriptionTitle.text = HtmlCompat.fromHtml(item.title.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
                 b.subscriptionProIcon.visibility = item.logo
                 // Hidden sections are only set to GONE and never made visible again. A view
                 // created fresh for each onViewCreated starts from the layout defaults.
                 if (item.hasText) {
-                    b.subscriptionText.text = HtmlCompat.fromHtml(item.text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    b.subscriptionText.text = HtmlCompat.fromHtml(item.text.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
                 } else {
                     b.subscriptionText.visibility = View.GONE
                 }
                 if (item.hasFooter) {
-                    b.subscriptionFooter.text = HtmlCompat.fromHtml(item.footer, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    b.subscriptionFooter.text = HtmlCompat.fromHtml(item.footer.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT)
                 } else {
                     b.subscriptionFooter.visibility = View.GONE
                 }
@@ -172,7 +177,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
             // skuDetails stays null until statusLiveData delivers a non-empty list, so a tap
             // before then passes null to the billing flow.
             binding?.subscriptionActionButton?.setOnClickListener {
-                billingProvider.launchBillingFlow(requireActivity(), skuDetails)
+                skuDetails?.let { subscriptionViewModel.startPurchase(requireActivity(), it.sku) }
             }
             // The local copy lets the compiler smart-cast, which it cannot do on the mutable
             // property.
@@ -180,9 +185,9 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
             if (sku != null) {
                 subscriptionViewModel.updateSkus(listOf(sku))
-                subscriptionViewModel.statusLiveData.observe(
+                subscriptionViewModel.pendingLiveData.value.observe(
                     viewLifecycleOwner
-                ) { details ->
+                ) { products -> val details = products as List<SkuDetails>
                     Timber.d("SkuDetails: $details")
                     // Only the first SkuDetails is used, because exactly one sku was requested.
                     if (details.isNotEmpty()) {
@@ -206,12 +211,12 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
                     }
                 }
                 // A completed purchase closes the screen.
-                subscriptionViewModel.pendingLiveData.observe(viewLifecycleOwner) {
-                    if (it?.isPurchased == true) {
+                subscriptionViewModel.getPurchaseLiveData().observe(viewLifecycleOwner) {
+                    if ((it as ErrorResource<*>?)?.content is PurchaseSuccess) {
                         findNavController().navigateUp()
                     }
                 }
-                subscriptionViewModel.purchaseLiveData.observe(viewLifecycleOwner) { purchase ->
+                subscriptionViewModel.getStatusLiveData().observe(viewLifecycleOwner) { purchase ->
 
                 }
             }
@@ -231,7 +236,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
     }
 
-    private fun formatPeriod(
+    fun formatPeriod(
         periodString: String,
         @PluralsRes yearsRes: Int,
         @PluralsRes monthsRes: Int,
@@ -284,7 +289,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         return ""
     }
 
-    private fun fadeOutOverlay() {
+    fun fadeOutOverlay() {
         // setListener replaces any earlier listener on this view's animator.
         binding?.subscriptionLoading?.animate()?.setDuration(500)?.alpha(0.0f)?.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
@@ -296,7 +301,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         })
     }
 
-    private fun showInitError() {
+    fun showInitError() {
         // This does nothing if the view has already been destroyed.
         binding?.let { binding ->
             val message = getString(R.string.subscriptionInitError)

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import app.actions.ClickDispatcher2
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.model.Offer
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.GalleryBinding
-import utils.htmlToSpannable
+import androidx.core.text.parseAsHtml
 
 class OfferView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
@@ -45,7 +45,7 @@ class OfferView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         binding.currencyText.text = offer.currency
         binding.priceText.text = offer.price
         binding.durationText.text = offer.duration
-        binding.contentText.text = offer.content?.htmlToSpannable(0)
+        binding.contentText.text = offer.content?.parseAsHtml(0)
         binding.actionButton.run {
             // The button is shown only for a non-null, non-blank label, so an empty label never
             // leaves an empty button on screen.
@@ -62,17 +62,17 @@ class OfferView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 fineprint
                     .substringAfter("<p>")
                     .substringBeforeLast("</p>")
-                    .htmlToSpannable(0)
+                    .parseAsHtml(0)
             }
 
             // LinkMovementMethod makes the links in the fineprint clickable; the transparent
             // highlight hides the tap flash.
             movementMethod = LinkMovementMethod.getInstance()
             setHighlightColor(
-                ContextColors.getColor(context, android.R.color.transparent)
+                ContextCompat.getColor(context, android.R.color.transparent)
             )
             setLinkTextColor(
-                ContextColors.getColor(context, R.color.grey_dark)
+                ContextCompat.getColor(context, R.color.grey_dark)
             )
             // Visibility is decided from the raw fineprint, so text that is only "<p></p>" still
             // counts as non-blank.

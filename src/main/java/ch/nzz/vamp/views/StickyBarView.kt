@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import appcore.MainViewModel
+import main.MainViewModel
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.data.domain.tracking.ThunderTrackingObjectFactory
 import ch.nzz.vamp.data.model.ConversionElementResponse
@@ -20,12 +20,12 @@ import databinding.StickyBarBinding
 import org.koin.core.component.KoinComponent as InjectionComponent
 import kotlin.LazyThreadSafetyMode
 import logging.AppLog
-import logtree.Logger2
+import timber.log.Timber
 import providers.JsBridge
 import app.snackbar.CallbackAnimatorListener
-import textcompat.HtmlConverter
+import androidx.core.text.HtmlCompat
 import app.tracking.TrackingManager
-import utils.openUrl
+import links.BookmarkIds
 import app.webview.AnimatorUpdateHandler
 import app.webview.ViewModelDelegate
 
@@ -35,7 +35,7 @@ class StickyBarView(
 ) : ConstraintLayout(context, attrs, R.attr.stickyBarViewStyle), InjectionComponent {
 
     private val trackingManager: TrackingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, JsBridge(this, 10))
-    private var binding: StickyBarBinding? = null
+    var binding: StickyBarBinding? = null
 
     var stickyBar: StickyBar? = null
     var conversionElement: ConversionElementResponse<*>? = null
@@ -104,7 +104,7 @@ class StickyBarView(
         val htmlSafeString =
             aString?.let { it.replace("href=\"/", "href=\"$scheme://") }
                 ?: ""
-        return HtmlConverter.fromHtml(htmlSafeString, 0)
+        return HtmlCompat.fromHtml(htmlSafeString, 0)
     }
 
     /**
@@ -186,11 +186,11 @@ class StickyBarView(
         fun handleActionOne(action: StickyBarAction, button: FontButton, view: StickyBarView) {
             view.run {
                 action.url?.let {
-                    openUrl(button.context, it)
+                    BookmarkIds.openUrl(button.context, it)
                 }
-                val logger: Logger2 = AppLog.logger
+                val logger: Timber.Forest = AppLog.logger
                 logger.tag("VAMP")
-                logger.debug("Action go to ${action.url}")
+                logger.d("Action go to ${action.url}")
                 mainViewModel.requestRefresh()
             }
         }
@@ -198,11 +198,11 @@ class StickyBarView(
         fun handleActionTwo(action: StickyBarAction, button: FontButton, view: StickyBarView) {
             view.run {
                 action.url?.let {
-                    openUrl(button.context, it)
+                    BookmarkIds.openUrl(button.context, it)
                 }
-                val logger: Logger2 = AppLog.logger
+                val logger: Timber.Forest = AppLog.logger
                 logger.tag("VAMP")
-                logger.debug("Action go to ${action.url}")
+                logger.d("Action go to ${action.url}")
                 mainViewModel.requestRefresh()
             }
         }

@@ -41,6 +41,6 @@ class UpdateAvailableDialog : DialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener(ClickDispatcher2(this))
+        (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener(ClickDispatcher2(this, 23))
     }
 }

@@ -16,6 +16,21 @@ data class Region(
 
 ): Parcelable {
 
+    // What the region config switches on for the region (the onboarding's region step keeps them);
+    // they are not part of the parcel.
+    @SerializedName("showWeatherBadge")
+    val showWeatherBadge: Boolean = false
+    @SerializedName("enableRegionalReporting")
+    val enableRegionalReporting: Boolean = false
+    @SerializedName("doesSendRegionKey")
+    val doesSendRegionKey: Boolean = false
+    @SerializedName("regionalReportUrl")
+    val regionalReportUrl: String? = null
+    @SerializedName("enableFetching")
+    val enableFetching: Boolean = false
+    @SerializedName("showNotificationAlert")
+    val showNotificationAlert: Boolean = false
+
     override fun describeContents() = 0
 
     /**

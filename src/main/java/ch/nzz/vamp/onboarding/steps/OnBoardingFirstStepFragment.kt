@@ -3,6 +3,7 @@ package ch.nzz.vamp.onboarding.steps
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.actions.ClickDispatcher2
 import ch.azmedien.az_live_baselland.R
 import ch.azmedien.az_live_baselland.databinding.FragmentOnboardingFirstBinding
 import flavor.FlavorConfigurator
@@ -41,4 +42,5 @@ class OnBoardingFirstStepFragment : Fragment(R.layout.fragment_onboarding_first)
 
 
 private fun onClick(view: View) {
+    ClickDispatcher2(view, 7).onClick(view)
 }

@@ -9,9 +9,12 @@ import ch.azmedien.az_live_baselland.databinding.FragmentOnboardingRegionBinding
 import ch.nzz.vamp.data.model.Region
 import app.config.ConfigManager
 import logging.AppLog
+import ch.nzz.vamp.onboarding.onboardingScopedViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import snackbar.RegionAdapter
+import app.snackbar.RegionAdapter
+import app.actions.ClickDispatcher
+import app.onboarding.NotificationSettingsViewModel
 import app.snackbar.RegionSelectionListener
 
 /**
@@ -19,14 +22,18 @@ import app.snackbar.RegionSelectionListener
  * when the continue button is pressed.
  */
 class OnBoardingRegionStepFragment : Fragment(R.layout.fragment_onboarding_region), RegionSelectionListener {
-    private val onboardingViewModel: OnBoardingViewModel by viewModel()
+    private val onboardingViewModel: NotificationSettingsViewModel by viewModel()
     private val remoteConfigLoader: ConfigManager by inject()
     /**
      * Kept across view recreation, so a region chosen before the view is destroyed is preselected
      * on the new adapter.
      */
-    private var selectedRegion: Region? = null
+    @JvmField
+    var selectedRegion: Region? = null
     private var binding: FragmentOnboardingRegionBinding? = null
+    /** The onboarding screen's view model, which carries the region on to the submit step. */
+    @JvmField
+    val viewModelLazy: Lazy<NotificationSettingsViewModel> = onboardingScopedViewModel()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -44,7 +51,7 @@ class OnBoardingRegionStepFragment : Fragment(R.layout.fragment_onboarding_regio
         // Any missing config level yields an empty list, so the list is shown empty instead of
         // failing.
         val regions = remoteConfigLoader.config?.regions?.regions.orEmpty()
-        val adapter = RegionAdapter(listener = this, selectedRegion = selectedRegion)
+        val adapter = RegionAdapter(this, selectedRegion)
         binding?.run {
             regionSelectionList.run{
                 layoutManager = LinearLayoutManager(context)
@@ -59,7 +66,7 @@ class OnBoardingRegionStepFragment : Fragment(R.layout.fragment_onboarding_regio
                 setOnClickListener {
                     onboardingViewModel.run {
                         // With no region, every flag falls back to an empty id, false or null.
-                        setSelectedRegion(selectedRegion?.id.orEmpty())
+                        setSelectedRegion(selectedRegion?.key.orEmpty())
                         setShowWeatherBadge(selectedRegion?.showWeatherBadge ?: false)
                         setShowLiveReporting(selectedRegion?.enableRegionalReporting ?: false)
                         setDoesSendRegionKey(selectedRegion?.doesSendRegionKey ?: false)
@@ -67,6 +74,8 @@ class OnBoardingRegionStepFragment : Fragment(R.layout.fragment_onboarding_regio
                         setShowPaperBanner(selectedRegion?.enableFetching ?: false)
                         setShowNotificationAlertForLocation(selectedRegion?.showNotificationAlert ?: false)
                     }
+                    // Hands the region on to the onboarding and moves on to the next step.
+                    ClickDispatcher(7, this@OnBoardingRegionStepFragment, this).onClick(this)
                 }
             }
         }

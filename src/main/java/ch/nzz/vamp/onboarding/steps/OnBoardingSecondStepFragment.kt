@@ -10,6 +10,10 @@ import logging.AppLog
 import app.onboarding.NotificationAdapter
 import app.onboarding.NotificationSettingsViewModel
 import app.onboarding.ToggleListener
+import app.actions.ClickDispatcher2
+import app.actions.ConsentCallback
+import app.home.handlers.CallbackObserver
+import ch.nzz.vamp.data.model.Notification
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -53,7 +57,7 @@ class OnBoardingSecondStepFragment : Fragment(R.layout.fragment_onboarding_secon
         // observers when the view is recreated.
         viewModel.notifications.observe(
             viewLifecycleOwner,
-            this::onNotificationsChanged,
+            CallbackObserver(25, ConsentCallback(this, 6)),
         )
     }
 
@@ -76,6 +80,7 @@ private fun OnBoardingSecondStepFragment.onNotificationsChanged(value: List<Noti
 }
 
 private fun OnBoardingSecondStepFragment.onClick(v: View) {
+    ClickDispatcher2(this, 8).onClick(v)
 
 
 }

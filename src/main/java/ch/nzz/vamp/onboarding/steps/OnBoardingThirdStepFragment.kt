@@ -10,6 +10,11 @@ import logging.AppLog
 import app.onboarding.NotificationAdapter
 import app.onboarding.NotificationSettingsViewModel
 import app.onboarding.ToggleListener
+import app.actions.ClickDispatcher2
+import app.actions.ConsentCallback
+import app.home.handlers.CallbackObserver
+import ch.nzz.vamp.data.model.Notification
+import ch.nzz.vamp.onboarding.onboardingScopedViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,6 +27,9 @@ class OnBoardingThirdStepFragment : Fragment(R.layout.fragment_onboarding_third)
     private val presenter: FlavorConfigurator by inject()
 
     private val viewModel: NotificationSettingsViewModel by viewModel()
+    /** The onboarding screen's view model, which holds the region chosen in the region step. */
+    @JvmField
+    val viewModelLazy: Lazy<NotificationSettingsViewModel> = onboardingScopedViewModel()
     /**
      * Created with the fragment and filled from the observer, so it survives view recreation and
      * is reattached in onViewCreated.
@@ -53,7 +61,7 @@ class OnBoardingThirdStepFragment : Fragment(R.layout.fragment_onboarding_third)
         // Tied to the view lifecycle so a recreated view does not register a second observer.
         viewModel.notifications.observe(
             viewLifecycleOwner,
-            this::onNotificationsChanged,
+            CallbackObserver(26, ConsentCallback(this, 7)),
         )
     }
 
@@ -77,5 +85,6 @@ private fun OnBoardingThirdStepFragment.onNotificationsChanged(value: List<Notif
 }
 
 private fun OnBoardingThirdStepFragment.onClick(v: View) {
+    ClickDispatcher2(this, 9).onClick(v)
 
 }

@@ -1,5 +1,7 @@
 package ch.nzz.vamp.settings.audio
 
+import org.koin.android.ext.android.getKoin
+import usermenu.AccountHelper
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -22,6 +24,9 @@ import settings.SettingsViewModel
  * setting.
  */
 class AudioSettingsFragment : Fragment(R.layout.fragment_settings_audio) {
+    /** Shows the signed-in user in this screen's user views (ConsentCallback's user cases). */
+    val accountHelper: Lazy<AccountHelper> = lazy { AccountHelper(getKoin().get()) }
+
     private var binding: FragmentSettingsAudioBinding? = null
     /**
      * The navigation arguments are held under this name and serialised into the screen name for

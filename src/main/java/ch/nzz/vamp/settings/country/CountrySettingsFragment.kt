@@ -10,10 +10,13 @@ import androidx.navigation.fragment.navArgs
 import ch.azmedien.az_live_baselland.R
 import ch.azmedien.az_live_baselland.databinding.FragmentSettingsCountryBinding
 import ch.nzz.vamp.data.model.CountryModel
+import app.navigation2.ConfigFactory
+import app.settings.CountrySettingsCallback
 import app.settings.CountrySettingsFragmentArgs
 import app.settings.CountrySettingsViewModel
 import flavor.FlavorConfigurator
-import json.GsonProvider
+import app.json.GsonProvider
+import ch.nzz.vamp.objects.Status
 import logging.AppLog
 import app.actions.HomeViewModel
 import org.koin.android.ext.android.inject
@@ -26,9 +29,10 @@ import app.snackbar.SnackbarData
  * selection succeeds the country currently shown becomes the saved user choice.
  */
 class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
-    private var binding: FragmentSettingsCountryBinding? = null
-    private val appViewModel by activityViewModel<HomeViewModel>()
-    private val countryViewModel by viewModel<CountrySettingsViewModel>()
+    var binding: FragmentSettingsCountryBinding? = null
+    val appViewModelLazy: Lazy<HomeViewModel> = activityViewModel()
+    private val appViewModel by appViewModelLazy
+    val countryViewModel by viewModel<CountrySettingsViewModel>()
     private val argsViewModel by navArgs<CountrySettingsFragmentArgs>()
 
     private val gsonProvider: GsonProvider by inject()
@@ -45,14 +49,16 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
         })
     }
 
-    private var selectedCountry = CountryModel.CH
+    @JvmField var selectedCountry = CountryModel.CH
     /**
      * Tracks the country currently shown as checked. A successful selection saves this value, not
      * the value that was requested.
      */
-    private var pendingCountry = CountryModel.CH
+    @JvmField var pendingCountry = CountryModel.CH
 
-    private val flavorConfig: FlavorConfigurator by inject()
+    /** The flavor's configurator (ConfigFactory), which styles the screen for the user. */
+    val analyticsLazy: Lazy<ConfigFactory> = inject()
+    private val flavorConfig: FlavorConfigurator by analyticsLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,9 +70,9 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
             "CountrySettingsFragment"
         }
 
-        AppLog.logger.let {
-            it.logEvent("ScreenEnter")
-            it.setScreenName(name)
+        AppLog.let {
+            it.event("ScreenEnter")
+            it.screen(name)
         }
 
         binding = FragmentSettingsCountryBinding.bind(requireView())
@@ -109,13 +115,13 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
         // The radio buttons follow the view model's country, so a click only shows as checked once
         // the view model emits it.
         countryViewModel.country.observe(viewLifecycleOwner) {
-            selectCountry(it.type)
+            selectCountry((it as CountryModel).type)
         }
 
         // Progress and content are shown exclusively. A failure is shown as a snackbar once
         // loading ends.
         countryViewModel.status.observe(viewLifecycleOwner) { status ->
-            val isLoading = status is Status.Loading
+            val isLoading = status == Status.Loading
 
             binding?.let {
                 it.settingsCountryProgressBar.isVisible = isLoading
@@ -123,12 +129,12 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
             }
 
             if (isLoading == false) {
-                val failedStatus = status as? Status.Failure
+                val failedStatus = countryViewModel.error.value.takeIf { status == Status.Error } as Exception?
 
                 failedStatus?.let {
                     appViewModel.showSnackbar(
                         SnackbarData(
-                            textString = failedStatus.text
+                            text = failedStatus.message
                         ),
                     )
                 }
@@ -138,7 +144,7 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
         // When selection completes without failure, pendingCountry is saved. Selection and loading
         // share the same progress bar.
         countryViewModel.selection.observe(viewLifecycleOwner) { status ->
-            val isLoading = status is Status.Loading
+            val isLoading = status == Status.Loading
 
             binding?.let {
                 it.settingsCountryProgressBar.isVisible = isLoading
@@ -146,12 +152,12 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
             }
 
             if (isLoading == false) {
-                val failedStatus = status as? Status.Failure
+                val failedStatus = countryViewModel.error.value.takeIf { status == Status.Error } as Exception?
 
                 if (failedStatus != null) {
                     appViewModel.showSnackbar(
                         SnackbarData(
-                            textString = failedStatus.text
+                            text = failedStatus.message
                         ),
                     )
                 } else {
@@ -160,7 +166,11 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
             }
         }
 
-        appViewModel.user.observe(viewLifecycleOwner) {}
+        appViewModel.user.observe(viewLifecycleOwner, CountrySettingsCallback(this, 3))
+        // A failed save is reported by the main view model; a country set here is applied to the
+        // app, which then returns to the home screen.
+        countryViewModel.error.observe(viewLifecycleOwner, CountrySettingsCallback(this, 0))
+        countryViewModel.country.observe(viewLifecycleOwner, CountrySettingsCallback(this, 2))
     }
 
     /**
@@ -189,10 +199,14 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        AppLog.logger.let {
-            it.logEvent("ScreenExit")
-            it.setScreenName("CountrySettingsFragment")
+        AppLog.let {
+            it.event("ScreenExit")
+            it.screen("CountrySettingsFragment")
         }
         binding = null
+    }
+
+    companion object {
+        const val defaultFlag = 0
     }
 }

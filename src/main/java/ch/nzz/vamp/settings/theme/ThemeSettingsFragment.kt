@@ -1,5 +1,7 @@
 package ch.nzz.vamp.settings.theme
 
+import org.koin.android.ext.android.getKoin
+import usermenu.AccountHelper
 import analytics.Tracker
 import android.os.Bundle
 import android.view.View
@@ -20,6 +22,9 @@ import app.config.AppPreferencesManager
  * A [Fragment] to choose between the system, light and dark theme
  */
 class ThemeSettingsFragment : Fragment(R.layout.fragment_settings_theme) {
+    /** Shows the signed-in user in this screen's user views (ConsentCallback's user cases). */
+    val accountHelper: Lazy<AccountHelper> = lazy { AccountHelper(getKoin().get()) }
+
 
     private var binding: FragmentSettingsThemeBinding? = null
 

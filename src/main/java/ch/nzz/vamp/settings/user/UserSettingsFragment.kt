@@ -1,6 +1,6 @@
 package ch.nzz.vamp.settings.user
 
-import analytics.Tracker
+import app.config.ConfigManager
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,10 +10,11 @@ import ch.azmedien.az_live_baselland.databinding.FragmentSettingsUserBinding
 import app.json.GsonProvider
 import logging.AppLog
 import main.MainViewModel
-import navigation.Navigator
+import androidx.navigation.NavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import user.UserSettingsViewModel
+import settings.user.UserSettingsClickListener
 
 class UserSettingsFragment : Fragment(R.layout.fragment_settings_user) {
 
@@ -24,9 +25,9 @@ class UserSettingsFragment : Fragment(R.layout.fragment_settings_user) {
      * only for the entry log.
      */
     private val userViewModel: UserSettingsViewModel by navArgs()
-    private val settingsViewModel: MainViewModel by sharedViewModel()
-    private val navigator: Navigator by inject()
-    private val tracker: Tracker by inject()
+    val settingsViewModel: MainViewModel by sharedViewModel()
+    private val navigator: NavController by inject()
+    val tracker: ConfigManager by inject()
     private val gsonProvider: GsonProvider by inject()
 
     override fun onDestroyView() {
@@ -66,20 +67,22 @@ class UserSettingsFragment : Fragment(R.layout.fragment_settings_user) {
                 } else {
                     binding.titleLabel.text = userViewModel.title
                 }
-                // Back goes through the navigator here, unlike the other settings screens, which
-                // use the activity's back dispatcher.
-                binding.backButton.setOnClickListener { navigator.navigateBack() }
+                // Back navigates up here, unlike the other settings screens, which use the
+                // activity's back dispatcher.
+                binding.backButton.setOnClickListener(UserSettingsClickListener(this, 0))
             }
-            b.changePasswordButton.setOnClickListener { navigator.navigateToChangePassword() }
-            b.logoutButton.setOnClickListener { navigator.navigateToLogout() }
+            b.changePasswordButton.setOnClickListener(UserSettingsClickListener(this, 1))
+            b.logoutButton.setOnClickListener(UserSettingsClickListener(this, 2))
         }
 
-        // Empty observer keeps the shared userState LiveData active while this screen is shown.
-        settingsViewModel.userState.observe(viewLifecycleOwner) { }
+        // Empty observer keeps the shared user LiveData active while this screen is shown.
+        settingsViewModel.user.observe(viewLifecycleOwner) { }
 
     }
 
     companion object {
+        /** Read by the click listener of this screen to load the class first. */
+        const val DEFAULT_ID = 0
         private const val BUNDLE_TITLE = "BUNDLE_TITLE"
     }
 }

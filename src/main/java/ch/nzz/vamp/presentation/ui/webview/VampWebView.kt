@@ -1,5 +1,6 @@
 package ch.nzz.vamp.presentation.ui.webview
 
+import kotlin.reflect.KProperty
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
@@ -9,20 +10,20 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.webkit.WebView
 import androidx.activity.b_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.presentation.ui.common.VampViewPager
 import ch.nzz.vamp.views.ReadingProgressView
 import app.home.handlers.HomePageChangeListener
-import f.RunnableAction
-import m4.ArticleViewModel
+import app.tasks.RunnableAction
+import app.article.ArticleViewModel
 import app.webview.AnimatorUpdateHandler
 import app.webview.RegionAdapter
 import app.webview.ViewModelDelegate
 import app.webview.ViewVisibilityTask
 import app.webview.WebViewHolder
 import app.config.RemoteConfigLoader
-import w.f_2
 
 class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
     private val fontChangeViewModel: ArticleViewModel by ViewModelDelegate(0)
@@ -60,7 +61,7 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     private var totalOverscroll = 0
 
-    private var scrollLocked = false
+    var scrollLocked = false
     var scrollChangeListenersDisabledUntilTouchEvent = false
     private var handler: Handler? = null
 
@@ -104,14 +105,14 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // These casts throw if the parent's layout params are of another type or the view is
         // absent.
-        val params = inlineWebViewTop?.layoutParams as f_2
+        val params = inlineWebViewTop?.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = headerHeight + tabbarHeight + headerOffset.toInt()
         inlineWebViewTop?.layoutParams = params
 
-        val params2 = swipeRefreshLayout?.layoutParams as f_2
-        // The refresh layout's x field is set to the same total offset as the inline web view's
-        // top margin.
-        params2.x = tabbarHeight + headerHeight + headerOffset.toInt()
+        val params2 = swipeRefreshLayout?.layoutParams as ConstraintLayout.LayoutParams
+        // The refresh layout's gone-top margin (used while the inline web view above it is gone)
+        // is set to the same total offset as the inline web view's top margin.
+        params2.goneTopMargin = tabbarHeight + headerHeight + headerOffset.toInt()
         swipeRefreshLayout?.layoutParams = params2
 
         // Pull-to-refresh stays off while the header is shifted
@@ -162,7 +163,7 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         layoutInlineWebView()
 
         // Register a page change listener on the enclosing pager, if any
-        vampViewPager?.addPageChangeListener(HomePageChangeListener(this, 1))
+        vampViewPager?.addOnPageChangeListener(HomePageChangeListener(this, 1))
     }
 
     override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -242,7 +243,7 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 endTabbarGradient?.translationY = tabbarY
             }
 
-            val params = (inlineWebViewTop?.layoutParams as f_2?)
+            val params = (inlineWebViewTop?.layoutParams as ConstraintLayout.LayoutParams?)
             if (params != null) {
                 params.topMargin = headerHeight + (tabbar?.height ?: 0) + headerY.toInt()
                 inlineWebViewTop?.layoutParams = params
@@ -382,5 +383,11 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             maxOverScrollY,
             isTouchEvent
         )
+    }
+
+    companion object {
+        /** The web view's delegated properties (its view model). */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(VampWebView::fontChangeViewModel)
     }
 }

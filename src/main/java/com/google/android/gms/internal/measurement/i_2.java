@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.urbanairship.android.layout.property.EventHandler;
+
+import java.util.List;
+
 /**
  * Static helpers of the app's views that its build placed in this class.
  */
@@ -29,5 +33,18 @@ public final class i_2 {
                 }
             }
         }
+    }
+
+    /** Whether an in-app layout view's event handlers include one for taps (Airship's check). */
+    public static boolean m(List<EventHandler> handlers) {
+        if (handlers == null) {
+            return false;
+        }
+        for (EventHandler handler : handlers) {
+            if (handler.type == EventHandler.Type.TAP) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,6 @@
+package app.nav
+
+/** Decides whether two values are the same. */
+interface BaseNavAction {
+    fun areEqual(x: ProfileProviderContinuation?, y: ProfileProviderContinuation?): Boolean
+}

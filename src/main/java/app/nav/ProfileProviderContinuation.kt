@@ -1,0 +1,4 @@
+package app.nav
+
+/** A value that two parts of the code compare for equality. */
+interface ProfileProviderContinuation

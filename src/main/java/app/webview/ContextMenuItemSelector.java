@@ -1,0 +1,7 @@
+package app.webview;
+
+/**
+ * The page a context menu's picked link loads into (the article's WebViewFragment).
+ */
+public interface ContextMenuItemSelector {
+}

@@ -1,0 +1,41 @@
+// The binding a view-binding generator makes from res/layout/side_menu_row_light_group.xml (a row of the side menu).
+package databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import ch.nzz.vamp.views.customfont.FontTextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class LightGroupBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final ImageButton arrowButton;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final FontTextView nameText;
+
+    @NonNull
+    public final View separator;
+
+    public LightGroupBinding(@NonNull ConstraintLayout root, @NonNull ImageButton arrowButton, @NonNull AppCompatImageView icon, @NonNull FontTextView nameText, @NonNull View separator) {
+        this.root = root;
+        this.arrowButton = arrowButton;
+        this.icon = icon;
+        this.nameText = nameText;
+        this.separator = separator;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,7 @@
+package podcasts
+
+import app.playback.AppDefaults
+import org.koin.core.module.Module
+
+/** The playback defaults ([AppDefaults]). */
+val podcastModule: Module get() = AppDefaults.defaults

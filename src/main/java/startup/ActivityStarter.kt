@@ -1,0 +1,10 @@
+package startup
+
+import ch.nzz.vamp.MainActivity
+import kotlin.coroutines.Continuation
+
+/**
+ * A job for the main activity that a click creates; [completion] is the coroutine it continues,
+ * null when it is created fresh.
+ */
+class ActivityStarter(val activity: MainActivity, val completion: Continuation<Any?>?)

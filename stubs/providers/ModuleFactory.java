@@ -1,0 +1,16 @@
+// Stand-in for firebase-perf's generated FirebasePerformanceModule provider factories (firebase-perf
+// is not served), merged by kind, as the generated component (android.support.v4.media.d_2) builds
+// them from the module.
+package providers;
+
+import perf.PerfModule;
+
+public final class ModuleFactory {
+    public final PerfModule module;
+    public final int kind;
+
+    public ModuleFactory(PerfModule module, int kind) {
+        this.module = module;
+        this.kind = kind;
+    }
+}
