@@ -71,7 +71,7 @@ import controllers.ListenerEntry;
 import crashshield.CrashShield;
 import eventparams.AppEventParams;
 import app.events.ErrorResource;
-import fonts.FontLoader;
+import fontstubs.FontLoader;
 import futures.FailedResult;
 import futures.SettableFuture;
 import indexing.EventLogger;

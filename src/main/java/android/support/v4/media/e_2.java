@@ -31,8 +31,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.i3_2;
 
-import fonts.FontFamilyEntries;
-import fonts.SelectionState;
+import fontstubs.FontFamilyEntries;
+import fontstubs.SelectionState;
 
 import typeface.Component;
 import typeface.TypefaceLoader;

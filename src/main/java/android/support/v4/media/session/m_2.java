@@ -1,7 +1,7 @@
 package android.support.v4.media.session;
 
 import fontprovider.JsBridge;
-import fonts.SelectionState;
+import fontstubs.SelectionState;
 import typeface.Component;
 
 /**

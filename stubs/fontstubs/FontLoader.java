@@ -1,6 +1,6 @@
 // Stand-in for androidx.core's font request callback (FontRequestWorker's lambda, not public API),
 // under the name the shared runnable (app/tasks/RunnableAction) hands a typeface to.
-package fonts;
+package fontstubs;
 
 import android.graphics.Typeface;
 

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core's FontResourcesParserCompat.FontFileResourceEntry as the merged class
 // android.support.v4.media.e_2 reads its fields: one font file of a font family resource.
-package fonts;
+package fontstubs;
 
 public final class SelectionState {
     public final String fileName;
