@@ -23,6 +23,9 @@ def fix_res(root):
                 new = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', new)
                 new = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', new)
                 new = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', new)
+                # android:lStar is API 31, beyond the framework that aapt knows here: left out,
+                # the libraries' R take the library's own lStar attribute for it (library-r)
+                new = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', new)
                 new = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
                              r'<item type="dimen" format="fraction" name="\1">\2</item>', new)
             else:
@@ -63,9 +66,11 @@ def library_r(merged_txt, aars, gen):
     for package, keys in wanted.items():
         by_type = defaultdict(list)
         for key in sorted(keys):
-            if key in merged:
-                kind, value = merged[key]
-                by_type[key[0]].append(f'    public static {kind} {key[1]} = {value};')
+            if key not in merged and key[1].endswith('_android_lStar'):
+                key = (key[0], key[1][:-len('_android_lStar')] + '_lStar', key[1])
+            if key[:2] in merged:
+                kind, value = merged[key[:2]]
+                by_type[key[0]].append(f'    public static {kind} {key[-1]} = {value};')
         folder = os.path.join(gen, *package.split('.'))
         os.makedirs(folder, exist_ok=True)
         with open(os.path.join(folder, 'R.java'), 'w', encoding='utf-8') as f:

@@ -25,6 +25,8 @@ public final class a0_2 extends ResultCache {
     public final MessageManager h = new MessageManager();
     private final Map<String, ResolutionInfo> resolutions = new LinkedHashMap<>();
     private final List<WebViewBridge> pending = new ArrayList<>();
+    /** Runs the steps of preparing schedules, retrying those that ask for it. */
+    public final ni.RetryingExecutor j = new ni.RetryingExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
     private int nextSchedule = 1;
 
     public a0_2(Context context, PreferenceDataStore dataStore) {
@@ -64,6 +66,11 @@ public final class a0_2 extends ResultCache {
 
     public void finished(String scheduleId, ResolutionInfo resolutionInfo, long displayMilliseconds) {
         resolutions.put(scheduleId, resolutionInfo);
+    }
+
+    /** Whether the schedule has already ended, so that it is not prepared again. */
+    public boolean n(CacheKey schedule) {
+        return resolutions.containsKey(schedule.id);
     }
 
     /** How the message shown under the schedule id ended, or null while it is still shown. */

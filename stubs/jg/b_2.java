@@ -14,4 +14,12 @@ public abstract class b_2 {
         this.context = context;
         this.a = dataStore;
     }
+
+    /**
+     * Runs a job of this component (onPerformJob) and answers its result: 0 success, 1 retry,
+     * 2 failure. A component without jobs of its own has nothing to do and succeeds.
+     */
+    public int g(ci.f_2 jobInfo) {
+        return 0;
+    }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 
 /** Hands each click on the view to the action, while the scope's lifecycle is at least started. */
-fun View.collectWhenStarted(scope: LifecycleCoroutineScope, action: (View) -> Unit) {
+fun View.collectWhenStarted(scope: LifecycleCoroutineScope, action: (View) -> Any?) {
     val view = this
     scope.launchWhenStarted {
         callbackFlow(ClickFlow(view)).collect { action(view) }

@@ -13,4 +13,15 @@ public final class HtmlBuilder {
         sb.append(end);
         return sb.toString();
     }
+
+    /** The page address: the path put after the base address, as a string template does. */
+    public static String buildUrl(String baseUrl, String path) {
+        return baseUrl + path;
+    }
+
+    /** The text between a prefix and a suffix, as a string template does. */
+    public static String wrap(String prefix, String text, String suffix) {
+        return prefix + text + suffix;
+    }
+
 }

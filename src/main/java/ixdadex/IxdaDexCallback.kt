@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda
 
 import app.ui.binding.BottomBarBinding
 import app.ui.binding.ToolbarBinding
-import bookmarks.BookmarkIds
+import app.bookmarks.BookmarkIds
 import logging.AppLog
 import app.events.ErrorResource
 
@@ -63,7 +63,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                     val shareUrl = model.shareUrl
                     // Articles without a share URL are neither tracked nor shared.
                     if (shareUrl != null) {
-                        fragment.shareTracker.value.trackArticleShared(model.id, model.title ?: "", true, "")
+                        fragment.shareTracker.value.trackShare(model.id, model.title ?: "", true, "")
                         fragment.mainViewModel().shareText(fragment.requireActivity(), shareUrl, model.title)
                     }
                 }
@@ -138,7 +138,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
             5 -> {
                 // Playback runs only when the error resource yields a value on consume.
                 if ((value as ErrorResource<*>).getContentIfNotHandled() != null) {
-                    pager.articleViewModel.value.update()
+                    pager.articleViewModel.value.onUserInteraction()
                     val binding = pager.binding
                     if (binding != null) {
                         val articles = pager.articles
@@ -202,7 +202,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                                 configRepository.config?.general?.webview?.url?.let { url ->
                                     val list = ArrayList<ArticleModel>()
                                     var index = 0
-                                    for (documentUrl in documentsUrls) {
+                                    for (documentUrl in documentsUrls.filterNotNull()) {
                                         // The document name is the last path segment, or the whole
                                         // URL when it has no slash.
                                         val documentName = documentUrl.substringAfterLast("/", documentUrl)
@@ -220,8 +220,8 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                                         }
                                         index++
                                     }
-                                    articleList.k(list)
-                                } ?: status.k(Status.Error)
+                                    articleList.setValue(list)
+                                } ?: status.setValue(Status.Error)
                             } else {
                                 val documentId = IxdaDexViewModel.extractArticleId(payload.id)
                                 configRepository.config?.general?.webview?.url?.let { url ->
@@ -229,11 +229,11 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                                     val articleUrl = "$url/$documentId"
                                     list.add(ArticleModel(documentId, articleUrl, payload.title))
                                     AppLog.logger.d("Articles ($documentId), url = $articleUrl ")
-                                    articleList.k(list)
-                                } ?: status.k(Status.Error)
+                                    articleList.setValue(list)
+                                } ?: status.setValue(Status.Error)
                             }
                         } else {
-                            status.k(Status.Error)
+                            status.setValue(Status.Error)
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class IxdaDexCallback(val fragment: IxdaDexFragment, val mode: Int) : Lambda<Any
                             val articleUrl = "$url/$documentId"
                             list.add(ArticleModel(documentId, articleUrl, "", label))
                             AppLog.logger.d("Articles ($articlePath), url = $articleUrl ")
-                            articleList.k(list)
+                            articleList.setValue(list)
                         }
                     }
                 }

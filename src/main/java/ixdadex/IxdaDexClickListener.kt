@@ -4,7 +4,7 @@ import android.view.View
 import app.article.ArticleViewModel
 import app.ui.binding.BottomBarBinding
 import ch.nzz.vamp.ixdadex.IxdaDexFragment
-import j3.FontSizeProvider
+import app.font.FontSizeProvider
 
 /**
  * The article pager's bottom bar font size button (kind 0): each click shows or hides the font

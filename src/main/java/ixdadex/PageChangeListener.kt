@@ -6,7 +6,7 @@ import ch.nzz.vamp.ixdadex.IxdaDexFragment
 
 /**
  * Keeps the article pager in step with the page shown: the bottom bar and the pager's position
- * follow each newly selected page.
+ * follow each newly selected page, and the article shown is told to the main view model.
  */
 class PageChangeListener(
     private val fragment: IxdaDexFragment,
@@ -18,6 +18,8 @@ class PageChangeListener(
     override fun onPageSelected(position: Int) {
         fragment.ixdaDexViewModel().currentPosition.value = position
         fragment.updateBottomBar(position)
+        // The article shown is published, so the activity finds its web view.
+        fragment.articles.getOrNull(position)?.let { fragment.mainViewModel().setCurrentArticleUrl(it.url) }
     }
 
     override fun onPageScrollStateChanged(state: Int) {}

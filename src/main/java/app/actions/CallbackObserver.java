@@ -191,12 +191,12 @@ public final class CallbackObserver implements Observer {
             case 28:
                 // Case 28 and the default share the home fragment read, so unknown tags act like
                 // 28.
-                int i29 = HomeFragment.Companion.getDefaultTab();
+                int i29 = HomeFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;
             default:
-                int i30 = HomeFragment.Companion.getDefaultTab();
+                int i30 = HomeFragment.defaultTab;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(value);
                 break;

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.perf.PerformanceTrace
 import app.connectivity.AirplaneModeChecker
 import app.font.FontChangeManager
+import app.font.FontSizeProvider
 import app.config.AppPreferencesManager
 import app.config.ConfigManager
 import app.consent.ConsentManagerController
@@ -122,9 +123,12 @@ class HomeViewModel(
     private val title: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
     val currentSection: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val refreshEvent: MutableLiveData<Event<Unit>> by lazy { MutableLiveData<Event<Unit>>() }
+    /** Told once each time the page asks to bookmark an article. */
+    @JvmField val bookmarkEvent: Lazy<MutableLiveData<Event<Unit>>> = lazy { MutableLiveData<Event<Unit>>() }
+
     val bookmarks: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
     val followedSections: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
-    private val readArticles: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
+    val readArticles: MutableLiveData<List<String>?> by lazy { MutableLiveData<List<String>?>() }
     val navigationEvent: MutableLiveData<Event<Any>> by lazy { MutableLiveData<Event<Any>>() }
     private val appUpdate: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
     private val freeBeerMode: MutableLiveData<Boolean> by lazy { MutableLiveData(configManager.isFreeBeer()) }
@@ -177,6 +181,15 @@ class HomeViewModel(
 
     /** The consent given last (the consent manager's result), for the article pages. */
     val consentChanged: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /** The article font size the user chose, for the web pages (the font size provider's LiveData). */
+    val fontSize: LiveData<Int> get() = (fontChangeManager as FontSizeProvider).getFontSize()
+
+    /** The referring element a web page reports; a web page reloads when it changes to a new one. */
+    val referringElement: MutableLiveData<String?> = MutableLiveData()
+
+    /** The content navigated to last, handed once to the web page it opens for referrer tracking. */
+    val pageState: MutableLiveData<Event<NavigationPayload>> = MutableLiveData()
 
     /** Set while MainActivity is recreated (a configuration change) rather than finished. */
     var isRecreating: Boolean = false
@@ -285,6 +298,11 @@ class HomeViewModel(
             return elements
         }
         return elements.filterValues { it == ThunderElement.PayWall }
+    }
+
+    /** Hands the current bookmarks out again, so a web page shown again marks them anew. */
+    fun updateBookmarks() {
+        bookmarks.value = bookmarks.value
     }
 
     /**
@@ -424,6 +442,7 @@ class HomeViewModel(
     }
 
     fun openNavigation(navigationPayload: NavigationPayload?) {
+        navigationPayload?.let { pageState.postValue(Event(it)) }
         eventQueue.postValue(Event(OpenNavigation(null, navigationPayload)))
         appRatingManager.reviewPending = true
     }
@@ -482,6 +501,13 @@ class HomeViewModel(
             savedStateHandle["current_section"] = section
             currentSection.value = section
         }
+    }
+
+    /** The URL of the article the article pager shows; MainActivity looks its web view up by it. */
+    val currentArticleUrl: MutableLiveData<String> by lazy { MutableLiveData<String>() }
+
+    fun setCurrentArticleUrl(url: String) {
+        currentArticleUrl.value = url
     }
 
     fun shareText(activity: Activity, text: String?, title: String?) {
@@ -706,5 +732,21 @@ class HomeViewModel(
     fun showAnonymousPayWall(tracker: PlaybackStatus, fromSubdepartment: Boolean) {
         trackingManager.trackRegistrationPrompt(tracker)
         openLogin(true, returnToPrevious = fromSubdepartment)
+    }
+
+    /** A value picked on another screen (PickerEvent); the settings screen reloads the user on a changed name. */
+    val pickerEvent: MutableLiveData<PickerEvent> by lazy { MutableLiveData<PickerEvent>() }
+
+    /** Loads the user again (loadUser), so the screens observing [user] show the changed profile. */
+    fun reloadUser() {
+        viewModelScope.launch { loadUser() }
+    }
+
+    /**
+     * The flavor selector's default entry: the app keeps the flavor and environment it was built
+     * with, and its data is loaded afresh for them.
+     */
+    fun usePlatformBuild() {
+        refreshData(true)
     }
 }

@@ -32,7 +32,7 @@ val mainModule: Module = module {
     factory { KoinDefinitions.reusableFactory(this, it) as PlaybackController }
     single { KoinDefinitions.contextHelper(this, it) as MediaPlayerHolder }
     single { KoinDefinitions.plainSingleton(this, it) as PlaybackEvents }
-    single { KoinDefinitions.contextRepository(this, it) as ConfigFactory } bind FlavorConfigurator::class
+    single { KoinDefinitions.contextRepository(this, it) as ConfigFactory } binds arrayOf(FlavorConfigurator::class, config.FlavorConfigurator::class)
     single { KoinDefinitions.userRepository(this, it) as CustomerSettings } binds arrayOf(BillingProvider::class)
     single { KoinDefinitions.sessionStore(this, it) as CoroutineDispatchers }
     single<BaumService> { KoinDefinitions.articleRepository(this, it) as BaumService }

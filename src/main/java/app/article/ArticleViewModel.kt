@@ -22,7 +22,19 @@ class ArticleViewModel(val fontChangeManager: FontChangeManager) : ViewModel() {
     @JvmField
     val anchorPosition: Lazy<MutableLiveData<ErrorResource<Pair<Int, Int>>>> = lazy { MutableLiveData() }
 
+    /** Whether the article page shown supports changing its font size, told once per page. */
+    val fontChangeSupport: MutableLiveData<ErrorResource<Boolean>> = MutableLiveData()
+
+    /** Told once when the article's bars (header and bottom bar) are to be shown again. */
+    val articleEvent: MutableLiveData<ErrorResource<Unit>> = MutableLiveData()
+
+    /** Tells that the article's bars are to be shown again (the web page's audio player starts). */
+    fun update() {
+        articleEvent.value = ErrorResource(Unit)
+    }
+
     fun onUserInteraction() {
+
         lastUserInteraction = SystemClock.elapsedRealtime()
     }
 

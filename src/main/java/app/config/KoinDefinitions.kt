@@ -419,4 +419,12 @@ object KoinDefinitions {
      */
     val singleAnalyticsDefinition: Function2<Scope, ParametersHolder, AirplaneModeChecker> =
         { _, _ -> AirplaneModeChecker() }
+
+    /** Provides the [TrackingManager] ([app.tracking.TrackingManager2]), built with nothing from the scope. */
+    val trackingManager: Function2<Scope, ParametersHolder, TrackingManager> =
+        { _, _ -> app.tracking.TrackingManager2() }
+
+    /** Provides [app.core.CoreService], built with nothing from the scope. */
+    val coreService: Function2<Scope, ParametersHolder, app.core.CoreService> =
+        { _, _ -> app.core.CoreService() }
 }

@@ -16,7 +16,7 @@ class ConsentManagerController(
     @JvmField var isStarted = false
     private lateinit var regulationService: RegulationService
     @JvmField var consentTool: CMPConsentTool? = null
-    private var isGdpr = false
+    @JvmField var isGdpr = false
     @JvmField var closeCallback: OnCloseCallback? = null
     /** The result of the last consent check (true: the user is not allowed), kept for the view model. */
     @JvmField var lastResult = false
@@ -26,7 +26,7 @@ class ConsentManagerController(
      * followed by the cmpimport fragment.
      */
     @Suppress("TooGenericExceptionCaught")
-    fun appendConsentParam(context: Context, url: String?): String? =
+    fun appendConsentParam(context: Context, url: String): String =
         "#cmpimport=${exportConsentString(context)}".takeIf {
             // The consent string is read a second time here, so the check and the appended value
             // come from separate reads.

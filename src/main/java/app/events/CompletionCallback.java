@@ -1,6 +1,7 @@
 package app.events;
 
-public interface CompletionCallback {
+public interface CompletionCallback extends androidx.webkit.WebViewCompat.VisualStateCallback {
+
     /**
      * Receives the number of events handled when work finishes.
      */

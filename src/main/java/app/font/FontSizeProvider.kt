@@ -3,9 +3,13 @@ package app.font
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.config.AppPreferencesManager
 import app.config.ConfigManager
+import app.article.ArticleViewModel
+import app.events.ErrorResource
+import app.ui.binding.BottomBarBinding
 
 /**
  * The article font size the user chose, kept in the app preferences (in percent of the normal
@@ -34,6 +38,25 @@ class FontSizeProvider(
     /** Closes the font size selector; MainActivity does so on every navigation. */
     fun refreshFont() {
         fontStyle.value.value = false
+    }
+
+    /**
+     * Hands each showing or hiding of the font size selector to [observer], as a one-time event
+     * of the new state, while [owner] is started; [viewModel] is the screen's article view model.
+     */
+    fun observeChanges(viewModel: ArticleViewModel, owner: LifecycleOwner, observer: Observer<Any?>) {
+        fontStyle.value.observe(owner) { observer.onChanged(ErrorResource(it)) }
+    }
+
+    /**
+     * Shows ([visible]) or hides the font size selector; the bottom bar's font size action is
+     * marked as selected while it is shown.
+     */
+    fun update(viewModel: ArticleViewModel, visible: Boolean, bottomBar: BottomBarBinding?) {
+        bottomBar?.fontSizeView?.isSelected = visible
+        viewModel.bindBottomBar(bottomBar)
+        // Set only on a change, so the screens observing the selector do not hear it again.
+        if (fontStyle.value.value != visible) fontStyle.value.value = visible
     }
 
     override fun setFontSize(fontSize: Int) {

@@ -33,7 +33,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 Intrinsics.checkNotNullParameter(view, "widget");
                 // Any null step along config, general, pages or the page address makes the click
                 // do nothing.
-                Config config = ((RemoteConfigLoader) (ConfigManager) this.fragment.settingsLazy.getValue()).config;
+                Config config = ((RemoteConfigLoader) (ConfigManager) this.fragment.settingsLazy.getValue()).getConfig();
                 if (config != null) {
                     General general = config.getGeneral();
                     if (general != null) {
@@ -51,7 +51,7 @@ public final class LinkClickSpan extends ClickableSpan {
             // Any other kind opens the user account page, with the same null handling.
             default: {
                 Intrinsics.checkNotNullParameter(view, "widget");
-                Config config = ((RemoteConfigLoader) (ConfigManager) this.fragment.settingsLazy.getValue()).config;
+                Config config = ((RemoteConfigLoader) (ConfigManager) this.fragment.settingsLazy.getValue()).getConfig();
                 if (config != null) {
                     General general = config.getGeneral();
                     if (general != null) {

@@ -94,7 +94,7 @@ implements BillingProvider {
         if (openPageIfSelected) {
             Collection collection = (Collection)homeViewModel.getEventQueue().getValue();
             if (collection != null && !collection.isEmpty()) {
-                Config config = ((RemoteConfigLoader)this.configManager).config;
+                Config config = ((RemoteConfigLoader)this.configManager).getConfig();
                 if (config != null) {
                     General general = config.getGeneral();
                     if (general != null) {
@@ -200,12 +200,31 @@ implements BillingProvider {
         }
     }
 
+    /**
+     * Gives a page's header toolbar the customer's background image; this customer keeps the
+     * layout's own background, so nothing is loaded with the request manager.
+     */
+    public final void setupBackground(View root, com.bumptech.glide.RequestManager requestManager) {
+    }
+
     /** A tap on a section page's toolbar title leads back to the screen before. */
     public final void setupNavigation(View root, NavController navController) {
         View title = root.findViewById(R.id.toolbarTitle);
         if (title != null) {
             title.setOnClickListener(view -> navController.popBackStack());
         }
+    }
+
+    /**
+     * Whether this customer's web pages colour their header and watch the home tab's scrolling
+     * (this app: no; its header style call does nothing, see applyHeaderStyle).
+     */
+    public final boolean getColoredHeader() {
+        return false;
+    }
+
+    /** Styles the host's header for a page's coloured header kind; this customer keeps its header. */
+    public final void applyHeaderStyle(Fragment host, ch.nzz.vamp.data.model.ColoredHeader coloredHeader) {
     }
 
     /** Hands each change of the user's region to the observer while the owner is started. */

@@ -495,7 +495,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
      */
     public static WebViewFragment newInstance(String url, boolean withTabbar, String id, String urlQuery,
             boolean isArticle, boolean isDepartment, boolean isSubdepartment, String referringElement, int defaults) {
-        int defaultId = WebViewFragment.defaultId;
+        int defaultId = WebViewFragment.DEFAULT_FLAG;
         String resolvedId;
         String resolvedQuery;
         boolean article;

@@ -7,9 +7,9 @@ import app.config.ConfigManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class ProfileRepository(
-    val c1ProfileService: C1UserRepository,
+    @JvmField val c1ProfileService: C1UserRepository,
     val configManager: ConfigManager,
-    val c1PurchasePreferencesManager: PreferenceStore,
+    @JvmField val c1PurchasePreferencesManager: PreferenceStore,
 ) : ProfileSource {
     /**
      * The work is delegated to a lambda holding this repository and the list.

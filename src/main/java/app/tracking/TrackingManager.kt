@@ -44,6 +44,9 @@ interface TrackingManager : analytics.Tracker {
 
     fun trackRemoveBookmark(articleId: String, articleTitle: String)
 
+    /** An article shared, from the toolbar or elsewhere; [imageGallery] names the gallery it was shared from, if any. */
+    fun trackShare(articleId: String, title: String, fromToolbar: Boolean, imageGallery: String)
+
     /** An article's image gallery opened at [position] (0-based) of its [imageCount] images. */
     fun displayGallery(componentId: String, articleTitle: String, sharingUrl: String, imageCount: Int, position: Int, department: String)
 

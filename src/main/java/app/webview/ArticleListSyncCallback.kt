@@ -26,7 +26,7 @@ internal class ArticleListSyncCallback(
                         if (it.signedIn) {
                             // A null id list throws here whenever the user is signed in.
                             val ids = idList!!
-                            val bridge = f.getWebViewBridge()
+                            val bridge = f.webViewBridge
                             val webView = f.getWebView()
                             val serviceSessionId = it.serviceSessionId
                             // This quotes every id into a JavaScript array body. For example,
@@ -62,7 +62,7 @@ internal class ArticleListSyncCallback(
                             // The same flow as kind 0, but with read articles on teasers, the
                             // readArticles callback and progress kind 2.
                             val readIds = idList!!
-                            val bridge = f.getWebViewBridge()
+                            val bridge = f.webViewBridge
                             val webView = f.getWebView()
                             val serviceSessionId = it.serviceSessionId
                             val joinedIds = readIds.joinToString("\", \"", "\"", "\"")

@@ -6,7 +6,7 @@ import ch.nzz.vamp.presentation.ui.webview.VampWebView;
 import java.util.Iterator;
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import links.BookmarkIds;
 
@@ -29,40 +29,40 @@ public final class ArticleReadTask implements Runnable {
         // events.
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null list is a no-op; each URL is turned into an article id before use.
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        String id = BookmarkIds.toArticleId((String) it.next());
+                        String id = app.bookmarks.AbstractIdsKt.getAbstractId((String) it.next());
                         fragment.addBookmark(id);
                     }
                     return;
                 }
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (list != null) {
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
-                        String id2 = BookmarkIds.toArticleId((String) it2.next());
+                        String id2 = app.bookmarks.AbstractIdsKt.getAbstractId((String) it2.next());
                         fragment.removeBookmark(id2);
                     }
                     return;
                 }
                 return;
             default:
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (list != null) {
                     // One ArticleReadEvent is dispatched to the page for each id, so duplicate
                     // URLs send duplicate events.
                     for (String convertedId : (Iterable<String>) list) {
-                        String id3 = BookmarkIds.toArticleId(convertedId);
+                        String id3 = app.bookmarks.AbstractIdsKt.getAbstractId(convertedId);
                         int flag3 = WebViewFragment.DEFAULT_FLAG;
                         WebViewScripts webViewBridge = fragment.getWebViewBridge();
                         VampWebView webView = fragment.getWebView();
                         CustomEvent.ArticleReadEvent event = new CustomEvent.ArticleReadEvent(id3);
-                        LambdaDispatcher callback = LambdaDispatcher.INSTANCE;
+                        LambdaDispatcher callback = LambdaDispatcher.ignoreString0;
                         webViewBridge.getClass();
                         WebViewScripts.dispatchEvent(webView, event, callback);
                     }

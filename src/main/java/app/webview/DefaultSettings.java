@@ -1,17 +1,18 @@
 package app.webview;
 
-import settings.Config2;
+import org.koin.core.module.Module;
 
 /**
  * Holds one shared default Config2, built once at class initialisation.
  */
 public abstract class DefaultSettings {
     // Default configuration instance, created when the class is loaded
-    public static final Config2 defaultConfig;
+    public static final Module defaultConfig;
 
     static {
-        LambdaDispatcher builder = LambdaDispatcher.instance4;
-        Config2 config = new Config2(false);
+        WebViewLambdas builder = WebViewLambdas.JSON_BUILDER_ACTION;
+        Module config = new Module(false);
+
 
         // Configure the instance with the builder lambda
         builder.invoke(config);

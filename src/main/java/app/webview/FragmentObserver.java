@@ -5,18 +5,18 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.events.CompletionCallback;
-import callbacks.ResultListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import ch.nzz.vamp.data.model.Region;
 import ch.nzz.vamp.data.model.User;
 
-import urls.UrlHelper;
+import links.BookmarkIds;
 
 import java.util.Iterator;
 
 /**
  * One class serves several observers; kind picks the behaviour in onChanged.
  */
-public final class FragmentObserver implements ResultListener, Observer, CompletionCallback {
+public final class FragmentObserver implements OnRefreshListener, Observer, CompletionCallback {
     public final int kind;
 
     public final WebViewFragment fragment;
@@ -24,6 +24,12 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
     public FragmentObserver(WebViewFragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
+    }
+
+    /** Pull to refresh (kind 4): reloads the page from its URL with a fresh timestamp; the spinner already shows. */
+    @Override
+    public final void onRefresh() {
+        fragment.loadPage(false, true, true);
     }
 
     @Override
@@ -41,8 +47,8 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
                 String departmentUrl = (String) obj;
                 View webView = fragment.getWebView();
                 if (webView != null) {
-                    fragment.isFirstScreen = va.h_2.e(
-                            UrlHelper.resolve(departmentUrl, fragment.getConfigViewModel()), fragment.initialUrl
+                    fragment.isFirstScreen = kotlin.jvm.internal.Intrinsics.areEqual(
+                            BookmarkIds.resolve(departmentUrl, fragment.getConfigViewModel()), fragment.initialUrl
                     );
                     // On the first screen, scrolls down to at least 2.5 header offsets; e.g.
                     // offset -40 moves a scrollY of 30 to 100.
@@ -59,7 +65,7 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
             case 1:
                 User user = (User) obj;
 
-                UserHolder holder = fragment.userHolder;
+                JsBridge holder = fragment.jsBridge;
                 if (holder != null) {
                     holder.user = user;
                 }
@@ -68,10 +74,10 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
                 User oldUser = fragment.user;
                 // A different user after a known one reinjects the script and fully reloads the
                 // page instead of the lighter refresh below.
-                if (oldUser != null && !va.h_2.e(oldUser, user)) {
+                if (oldUser != null && !kotlin.jvm.internal.Intrinsics.areEqual(oldUser, user)) {
                     //reboot webview instead
                     fragment.user = user;
-                    VampWebViewClient client = fragment.webViewClient;
+                    VampWebViewClient client = fragment.vampWebViewClient;
                     client.user = user;
                     client.injectPageScript();
                     fragment.loadPage(true, true, true);
@@ -95,7 +101,7 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
                         }
                     }
 
-                    VampWebViewClient client = fragment.webViewClient;
+                    VampWebViewClient client = fragment.vampWebViewClient;
                     client.user = user;
                     client.injectPageScript();
                     WebViewFragment.refresh(fragment, false, false, 7);
@@ -104,7 +110,7 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
             case 2:
                 Region newRegion = (Region) obj;
 
-                VampWebViewClient client = fragment.webViewClient;
+                VampWebViewClient client = fragment.vampWebViewClient;
                 // Region changes are ignored until a user was injected, as regionKey is only set
                 // then.
                 if (client.user != null) {
@@ -113,7 +119,7 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
                             ? newRegion.getKey() : null;
                     // Refreshes only when the key differs from the injected one, including a
                     // change to or from null.
-                    if (!va.h_2.e(oldRegionKey, newRegionKey))
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(oldRegionKey, newRegionKey))
                         WebViewFragment.refresh(fragment, true, true, 4);
                 }
                 return;
@@ -121,7 +127,8 @@ public final class FragmentObserver implements ResultListener, Observer, Complet
                 String selectedUrl = (String) obj;
                 // Only reacts while the view is not attached.
                 if (!fragment.isViewAttached) {
-                    fragment.isHomeTab = va.h_2.e(selectedUrl, fragment.initialUrl);
+                    fragment.isHomeTab = kotlin.jvm.internal.Intrinsics.areEqual(selectedUrl, fragment.initialUrl);
+
                     WebViewFragment.refresh(fragment, false, true, 5);
                     return;
                 }

@@ -18,10 +18,10 @@ import ch.azmedien.az_live_baselland.R;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.perf.SharedHelper;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewcompat.InsetsController;
-import viewcompat.ViewCompatMap;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 
 public final class FullscreenChromeClient extends WebChromeClient {
     public static final int NO_ORIENTATION = 0;
@@ -69,9 +69,9 @@ public final class FullscreenChromeClient extends WebChromeClient {
         Window window = host != null ? host.getWindow() : null;
         View decorView = window != null ? window.getDecorView() : null;
         if (decorView != null) {
-            InsetsController controller = ViewCompatMap.getInsetsController(decorView);
+            WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(decorView);
             if (controller != null) {
-                controller.impl.onStop();
+                controller.show(WindowInsetsCompat.Type.systemBars());
             }
         }
         // Removes the stored custom view from the main container; nothing happens if the container
@@ -95,11 +95,11 @@ public final class FullscreenChromeClient extends WebChromeClient {
             if (decorView != null) {
                 // Starts and resets the insets controller first so bars are hidden before the size
                 // of the fullscreen view is measured.
-                InsetsController controller = ViewCompatMap.getInsetsController(decorView);
+                WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(decorView);
                 if (controller != null) {
-                    SharedHelper sharedHelper = controller.impl;
-                    sharedHelper.onStart();
-                    sharedHelper.onReset();
+                    controller.hide(WindowInsetsCompat.Type.systemBars());
+                    controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+
                 }
             }
         }

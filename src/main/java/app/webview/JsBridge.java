@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import androidx.emoji2.text.RunnableTask;
+import androidx.emoji2.text.n_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.actions.ActivityHolder;
@@ -14,7 +14,7 @@ import app.actions.HomeViewModel;
 import app.actions.RemoveBookmarkCoroutine;
 import app.config.ConfigManager;
 import app.config.RemoteConfigLoader;
-import app.profile.Launcher;
+import app.profile.BuildersKt;
 import app.snackbar.SnackbarData;
 import app.tracking.PayloadContext;
 
@@ -22,7 +22,7 @@ import app.article.ArticleViewModel;
 
 import ch.azmedien.az_live_baselland.R;
 import ch.nzz.vamp.MainActivity;
-import ch.nzz.vamp.analytics.Performance$Event;
+import ch.nzz.vamp.analytics.Performance;
 import ch.nzz.vamp.audio.PlaybackService;
 import ch.nzz.vamp.audio.model.Track;
 import ch.nzz.vamp.data.model.Config;
@@ -37,10 +37,10 @@ import ch.nzz.vamp.data.model.User;
 import ch.nzz.vamp.data.model.WebViewAction;
 import ch.nzz.vamp.objects.DocType;
 
-import coroutines.DispatcherPool;
-import coroutines.Scope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import events.Event;
+import app.events.ErrorResource;
 
 import html.HtmlBuilder;
 
@@ -49,13 +49,13 @@ import java.util.List;
 
 import app.json.GsonProvider;
 
-import listutil.FlowUtils;
+import kotlin.collections.CollectionsKt;
 
 import logging.AppLog;
 
-import scopes.FeatureFlags;
+import androidx.lifecycle.ViewModelKt;
 
-import signals.NoValue;
+import kotlin.Unit;
 
 import app.tasks.RunnableAction;
 
@@ -135,7 +135,7 @@ public final class JsBridge {
                     // Finish performance tracking for WebView spinner close
                     String url = webViewHolder.url;
                     WebViewPerformanceTracker performanceTracker = this.performanceTracker;
-                    performanceTracker.finishEvent(url, Performance$Event.WebviewCloseSpinner);
+                    performanceTracker.finishEvent(url, Performance.Event.WebviewCloseSpinner);
 
                     // With no activity, the tracker event is still finished but the spinner task
                     // is skipped.
@@ -160,7 +160,7 @@ public final class JsBridge {
                     HomeViewModel homeViewModel = mainViewModel;
                     // Cleared before the bar is shown so a stored comments-section navigation from
                     // navigate() is not replayed later.
-                    homeViewModel.pendingNavigation = null;
+                    homeViewModel.setPendingNavigationPayload(null);
 
                     BarsToggleReference showMessageBar = new BarsToggleReference(webViewHolder, 1);
                     pageRenderCallback = this.activityProvider.getMainActivity();
@@ -203,8 +203,8 @@ public final class JsBridge {
                     if (id != null) {
                         // The coroutine is tied to the view model's scope, so it is cancelled with
                         // the view model rather than with this bridge.
-                        Scope coroutineScope = FeatureFlags.viewModelScope(mainViewModel);
-                        Launcher.launch(coroutineScope, DispatcherPool.io, null, new RemoveBookmarkCoroutine(mainViewModel, id, null), 2);
+                        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(mainViewModel);
+                        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), null, (s, c) -> new RemoveBookmarkCoroutine(mainViewModel, id).execute(c), 2);
                     }
                     break;
 
@@ -269,14 +269,15 @@ public final class JsBridge {
 
         // If metadata indicates comments section, store pending value
         if (payload.getMetadata() != null && payload.getMetadata().getOpenCommentsSection()) {
-            mainViewModel.pendingNavigation = payload;
+            mainViewModel.setPendingNavigationPayload(payload);
         }
 
         // Handle navigation type
         NavigationType navigationType = payload.getTo();
         // A null target maps to -1 and falls through every branch, so the navigation does nothing;
         // the switch map translates the enum ordinal into the case numbers 1 to 4 used below.
-        int ordinal = navigationType == null ? -1 : NavigationSwitchMap.ordinalToCase[navigationType.ordinal()];
+        int ordinal = navigationType == null ? -1 : NavigationSwitchMap.$EnumSwitchMapping$1[
+navigationType.ordinal()];
 
         if (ordinal != 1) {
             if (ordinal != 2) {
@@ -302,7 +303,7 @@ public final class JsBridge {
                         AppLog.INSTANCE.d("JSBridge - Navigation gallery");
                         Activity activity = activityProvider.getMainActivity();
                         if (activity != null) {
-                            Runnable launchGalleryTask = new RunnableTask(4, this, galleryData, payload);
+                            Runnable launchGalleryTask = new n_2(4, this, galleryData, payload);
                             activity.runOnUiThread(launchGalleryTask);
                         }
                     }
@@ -312,7 +313,7 @@ public final class JsBridge {
                 String baseUrl = null;
 
                 // Get base WebView URL from config
-                Config config = ((RemoteConfigLoader) configManager).config;
+                Config config = ((RemoteConfigLoader) configManager).getConfig();
                 if (config != null) {
                     General general = config.getGeneral();
                     if (general != null) {
@@ -358,9 +359,9 @@ public final class JsBridge {
         MainActivity activity = activityProvider.getMainActivity();
         if (activity == null) return;
 
-        ((MutableLiveData) mainViewModel.bookmarkEvent.getValue()).postValue(new Event(NoValue.INSTANCE));
-        Scope coroutineScope = FeatureFlags.viewModelScope(mainViewModel);
-        Launcher.launch(coroutineScope, DispatcherPool.io, null, new AddBookmarkCoroutine(mainViewModel, cmsId, activity, null), 2);
+        ((MutableLiveData) mainViewModel.bookmarkEvent.getValue()).postValue(new ErrorResource(Unit.INSTANCE));
+        CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(mainViewModel);
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), null, (s, c) -> new AddBookmarkCoroutine(mainViewModel, cmsId, activity).execute(c), 2);
     }
 
     /**
@@ -378,7 +379,7 @@ public final class JsBridge {
         WebViewPerformanceTracker performanceTracker = this.performanceTracker;
         // Tracking finishes for every load, before the metadata check, so pages without metadata
         // are still timed.
-        performanceTracker.finishEvent(url, Performance$Event.WebviewPageLoad);
+        performanceTracker.finishEvent(url, Performance.Event.WebviewPageLoad);
 
         Metadata metadata = payload.getMetadata();
         if (metadata == null) return;
@@ -408,7 +409,7 @@ public final class JsBridge {
 
         Activity currentActivity2 = activityProvider.getMainActivity();
         if (currentActivity2 != null) {
-            Runnable navigateTask2 = new RunnableTask(5, this, payload, docType);
+            Runnable navigateTask2 = new n_2(5, this, payload, docType);
             currentActivity2.runOnUiThread(navigateTask2);
         }
     }
@@ -421,7 +422,8 @@ public final class JsBridge {
             if ((user != null ? user.getSignedIn() ? 1 : 0 : 1) == 0
                     && !((RemoteConfigLoader) this.configManager).isFreeBeer()) {
                 String loginActionText = mainActivity.getString(R.string.snackbar_audio_login_action);
-                ActivityHolder onSignIn = mainActivity.listenerOne;
+                ActivityHolder onSignIn = mainActivity.getBookmarkAnonymousAction();
+
                 SnackbarData data = new SnackbarData(null, R.string.snackbar_audio_login_message, loginActionText, true, null, null, null, onSignIn, 497);
                 this.mainViewModel.showSnackbar(data);
             } else {
@@ -429,7 +431,7 @@ public final class JsBridge {
                 mainActivity.runOnUiThread(setScrollLockedTask);
 
                 // A single-track playlist, started at index 0 and playing immediately.
-                List<Track> playlist = FlowUtils.listOf(new Track(payload));
+                List<Track> playlist = CollectionsKt.listOf(new Track(payload));
 
                 Intent intent = new Intent(mainActivity, PlaybackService.class);
                 ArrayList<Track> playlistParam = new ArrayList<>(playlist);

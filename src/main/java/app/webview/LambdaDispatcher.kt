@@ -1,7 +1,7 @@
 package app.webview
 
 import android.animation.Animator
-import app.account.AccountViewModel
+import app.viewmodel.AccountViewModel
 import app.appvisibility.AppDefinitions
 import app.appvisibility.AppVisibilityState
 import app.config.KoinDefinitions
@@ -72,13 +72,13 @@ class LambdaDispatcher(
                 module.single<WebViewPerformanceTracker>(definition = KoinDefinitions.singleSessionDefinition)
             }
             12 -> {
-                module.factory<SettingsViewModel>(definition = KoinDefinitions.settingsViewModel)
-                module.factory<CountrySettingsViewModel>(definition = KoinDefinitions.countrySettingsViewModel)
-                module.factory<AccountViewModel>(definition = KoinDefinitions.accountViewModel)
-                module.factory<OfferViewModel>(definition = KoinDefinitions.offerViewModel)
+                module.factory<SettingsViewModel>(definition = KoinDefinitions.viewModelLoginDefinition)
+                module.factory<CountrySettingsViewModel>(definition = KoinDefinitions.viewModelProfileDefinition)
+                module.factory<AccountViewModel>(definition = KoinDefinitions.viewModelAccountDefinition)
+                module.factory<OfferViewModel>(definition = KoinDefinitions.viewModelOfferDefinition)
             }
             13 -> {
-                module.factory<SubscriptionViewModel>(definition = KoinDefinitions.subscriptionViewModel)
+                module.factory<SubscriptionViewModel>(definition = KoinDefinitions.viewModelSettingsDefinition)
             }
             14 -> {
                 module.single<TrackingManager>(definition = KoinDefinitions.trackingManager)

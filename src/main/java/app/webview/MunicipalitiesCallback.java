@@ -2,12 +2,12 @@ package app.webview;
 
 import android.webkit.ValueCallback;
 
-import ch.nzz.vamp.presentation.ui.webview.JSProvider$getMunicipalities$2$1$itemType$1;
+import ch.nzz.vamp.presentation.ui.webview.JSProviderGetMunicipalitiesItemType;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
-import coroutines.PendingContinuation;
-import coroutines.Resumable;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
 
 import java.lang.reflect.Type;
 
@@ -17,33 +17,33 @@ import textsearch.StringUtilsKt;
  * Resumes a suspended caller with the parsed municipalities, or with an empty list on any failure,
  * so the caller never stays suspended on bad output.
  */
-public final class MunicipalitiesCallback implements ValueCallback {
+public final class MunicipalitiesCallback implements ValueCallback<String> {
     public final WebViewScripts scripts;
-    public final Resumable continuation;
+    public final Continuation continuation;
 
-    public MunicipalitiesCallback(WebViewScripts webViewScripts, PendingContinuation cancellableContinuation) {
+    public MunicipalitiesCallback(WebViewScripts webViewScripts, CancellableContinuation cancellableContinuation) {
         this.scripts = webViewScripts;
         this.continuation = cancellableContinuation;
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         String it = (String) obj;
-        Resumable continuation = this.continuation;
+        Continuation continuation = this.continuation;
         try {
             // Strip the surrounding quotes and unescape the returned JSON string
             String substring = it.substring(1, it.length() - 1);
             String replace = StringUtilsKt.replace(substring, "\\\"", "\"");
-            Type type = new JSProvider$getMunicipalities$2$1$itemType$1().type;
+            Type type = new JSProviderGetMunicipalitiesItemType().getType();
             Object d = this.scripts.gsonProvider.getGson().fromJson(replace, type);
             // Checked so a cancelled continuation is not resumed.
-            if (((PendingContinuation) continuation).isActive()) {
-                ((PendingContinuation) continuation).resumeWith(d);
+            if (((CancellableContinuation) continuation).isActive()) {
+                ((CancellableContinuation) continuation).resumeWith(d);
             }
         } catch (Exception e) {
-            PendingContinuation cancellableContinuation = (PendingContinuation) continuation;
+            CancellableContinuation cancellableContinuation = (CancellableContinuation) continuation;
             if (cancellableContinuation.isActive()) {
-                cancellableContinuation.resumeWith(EmptyItems.INSTANCE);
+                cancellableContinuation.resumeWith(EmptyList.INSTANCE);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import links.BookmarkIds;
 
@@ -29,16 +29,16 @@ public final class NavigationTask implements Runnable {
         JsBridge host = this.host;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(host, "this$0");
-                host.mainViewModel.handleUrl(it);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                host.mainViewModel.openUrl(it);
                 return;
             default:
-                NullChecks.checkNotNullParameter(it, "$it");
-                NullChecks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(it, "$it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Keeps the path from a slash found with argument 6, skipping the scheme and host,
                 // and rebuilds it against the configured base.
                 String localUrl = it.substring(StringUtilsKt.findIndex(it, "/", 6));
-                NullChecks.checkNotNullExpressionValue(localUrl, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(localUrl, "this as java.lang.String).substring(startIndex)");
                 String loadingUrl = BookmarkIds.buildUrl(localUrl, host.configManager);
                 host.webViewHolder.loadUrl(loadingUrl);
                 host.activityProvider.openUrl(loadingUrl);

@@ -8,34 +8,34 @@ import ch.nzz.vamp.presentation.ui.webview.VampWebView;
 
 import java.util.Map;
 
-import applog.AppLog;
+import logging.AppLog;
 
 import app.di.ModuleLambda;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrency.DispatcherProvider;
-import concurrency.TaskScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import features.FeatureFlags;
+import androidx.webkit.WebViewFeature;
 
 import app.actions.BookmarkSyncAction;
 import app.actions.HomeViewModel;
 
-import jobs.CoroutineLauncher;
+import app.profile.BuildersKt;
 
-import logging.Logger2;
+import timber.log.Timber;
 
-import strings.Concat;
+import androidx.lifecycle.ViewModelKt;
 
 import analytics.perf.PerformanceTrace;
 
-import tracking.DefaultTrackingController;
-import tracking.TrackingController;
+import app.tracking.TrackingManager;
+import androidx.webkit.WebViewCompat;
 
-import tuples.CoroutineResult;
+import kotlin.Pair;
 
-import webcompat.VisualStateCallbacks;
+import ch.nzz.vamp.analytics.Performance;
 
 /**
  * Kind 0 refreshes the font view model; any other kind handles a finished page render.
@@ -52,23 +52,23 @@ public final class PageRenderTask implements Runnable {
         JsBridge host = this.host;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 host.fontChangeViewModel.update();
                 return;
             default:
-                NullChecks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 WebViewFragment articleFragment = host.webViewHolder;
                 String iframeUrl = articleFragment.url;
                 WebViewPerformanceTracker performanceTracker = host.performanceTracker;
                 performanceTracker.getClass();
-                NullChecks.checkNotNullParameter(iframeUrl, "url");
+                Intrinsics.checkNotNullParameter(iframeUrl, "url");
                 Map pendingEvents = performanceTracker.pendingEvents;
-                ch.nzz.vamp.analytics.Performance$Event event = ch.nzz.vamp.analytics.Performance$Event.WebviewPageRender;
+                Performance.Event event = Performance.Event.WebviewPageRender;
                 // Events are keyed by URL and event type, so a second render of the same URL
                 // replaces the pending trace.
-                CoroutineResult pendingEvent = new CoroutineResult(iframeUrl, event);
+                Pair pendingEvent = new Pair(iframeUrl, event);
                 PerformanceTrace newPerformanceTrace = new PerformanceTrace(event);
-                newPerformanceTrace.start2();
+                newPerformanceTrace.start();
                 pendingEvents.put(pendingEvent, newPerformanceTrace);
                 Fragment parentFragment = articleFragment.getParentFragment();
                 // Setup runs only while the parent fragment is resumed; playback is stopped in
@@ -83,29 +83,30 @@ public final class PageRenderTask implements Runnable {
                     if (webView != null) {
                         // Progress is hidden right away when visual state callbacks are not
                         // supported, otherwise once the page is drawn.
-                        if (FeatureFlags.isSupported("VISUAL_STATE_CALLBACK")) {
-                            VisualStateCallbacks.post(webView, new FragmentObserver(articleFragment, 5));
+                        if (WebViewFeature.isFeatureSupported("VISUAL_STATE_CALLBACK")) {
+                            WebViewCompat.postVisualStateCallback(webView, 0L, new FragmentObserver(articleFragment, 5));
                         } else {
                             articleFragment.hideProgress();
                         }
                     }
-                    ((DefaultTrackingController) (TrackingController) articleFragment.trackingController.getValue()).attachTracker(articleFragment);
+                    ((TrackingManager) articleFragment.getTrackingController()).attachTracker(articleFragment);
                     HomeViewModel mainViewModel = articleFragment.getMainViewModel();
-                    TaskScope scope = FeatureFlags.scopeOf(mainViewModel);
-                    mainViewModel.coroutineDispatchers.getClass();
-                    CoroutineLauncher.launch(scope, DispatcherProvider.IO, null, new BookmarkSyncAction(mainViewModel, null), 2);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(mainViewModel);
+                    mainViewModel.getCoroutineDispatchers().getClass();
+
+                    BuildersKt.launch(scope, Dispatchers.getIO(), null, (s, c) -> new BookmarkSyncAction(mainViewModel).run(c), 2);
                     articleFragment.resumeWebView();
-                    Logger2 logger2 = AppLog.tree;
+                    Timber.Forest logger2 = AppLog.logger;
                     logger2.tag("StartTracking");
                     StringBuilder append = new StringBuilder().append(WebViewFragment.class.getSimpleName()).append(" arguments: ");
                     Bundle arguments = articleFragment.getArguments();
-                    logger2.info(append.append(arguments != null ? arguments.toString() : null).toString());
+                    logger2.i(append.append(arguments != null ? arguments.toString() : null).toString());
                     VampWebView webView2 = articleFragment.getWebView();
                     if (webView2 != null) {
                         // Restores the saved scroll position before jumping to any anchor.
                         webView2.setScrollY(articleFragment.scrollPosition);
                     }
-                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(articleFragment), null, null, new SubscribedMunicipalitiesLoader(articleFragment, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(articleFragment), null, null, (s, c) -> new SubscribedMunicipalitiesLoader(articleFragment).load(c), 3);
                     articleFragment.requestArticleHeight();
                     WebViewScripts webViewBridge = articleFragment.getWebViewBridge();
                     VampWebView webView3 = articleFragment.getWebView();
@@ -118,7 +119,7 @@ public final class PageRenderTask implements Runnable {
                             webView3.setScrollChangeListenersDisabledUntilTouchEvent(true);
                         }
                         // The anchor lands 20px above the element with the given id.
-                        WebViewScripts.evaluateScript(webView3, Concat.concat("\n            const yOffset = -20; \n            const element = document.getElementById('", str, "');\n            const y = element.getBoundingClientRect().top + window.pageYOffset + yOffset;\n\n            window.scrollTo({top: y});\n        "), ModuleLambda.logSinkAlt);
+                        WebViewScripts.evaluateScript(webView3, String.join("", "\n            const yOffset = -20; \n            const element = document.getElementById('", str, "');\n            const y = element.getBoundingClientRect().top + window.pageYOffset + yOffset;\n\n            window.scrollTo({top: y});\n        "), ModuleLambda.logSinkAlt);
                     }
                     // Cleared so the anchor jump is made only once per stored URL.
                     articleFragment.lastUrl = null;

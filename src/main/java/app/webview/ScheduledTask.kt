@@ -1,15 +1,23 @@
 package app.webview
 
-import ch.i0_2
+import ch.CacheKey
 import ch.nzz.vamp.data.model.DepartmentPath
 import ch.nzz.vamp.data.model.NavigationPayload
 import ch.nzz.vamp.subdepartment.URLType
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.facebook.FacebookSdk
 import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.backends.TransportBackend
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.urbanairship.webkit.AirshipWebView
 import gb.i3_2
 import java.util.Arrays
 import java.util.Locale
-import m7.n0_2
+import com.facebook.internal.Utility
 import org.json.JSONObject
 
 /**
@@ -49,13 +57,13 @@ class ScheduledTask(
                     val widgetElement =
                         if (jsBridge.webViewHolder.url.contains("ld.")) jsBridge.webViewHolder.pageState?.payload?.metadata?.link
                         else "widget"
-                    jsBridge.mainViewModel.navigateTo(
+                    jsBridge.mainViewModel.openWebView(
                         url,
                         "",
                         if (url.contains("gemeinde")) URLType.Gemeinde else URLType.Generic,
-                        referringElement = if (!jsBridge.activityProvider.isOnline()) jsBridge.webViewHolder.buildReferringElement(
+                        section = if (!jsBridge.activityProvider.isOnline()) jsBridge.webViewHolder.buildReferringElement(
                             widgetElement ?: "widget",
-                            isLocalized = url.contains("gemeinde")
+                            isMunicipality = url.contains("gemeinde")
                         ) else null
                     )
                 }
@@ -66,16 +74,16 @@ class ScheduledTask(
                 val eventState = fourthArg as k7.f_2
                 val pathId = thirdArg as String
                 // The whole prediction is skipped when this class check succeeds. Exceptions
-                // inside are swallowed, and other Throwables are passed to r7.a_2.a with the
+                // inside are swallowed, and other Throwables are passed to handleThrowable with the
                 // class.
-                if (!r7.a_2.b(k7.f_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(k7.f_2::class.java)) {
                     try {
                         try {
-                            val activityName = n0_2.n0(x6.q_2.a())!!.lowercase(Locale.getDefault())
+                            val activityName = Utility.getAppName(FacebookSdk.getApplicationContext())!!.lowercase(Locale.getDefault())
                             val features = k7.a_2.f(activityName, viewData)
                             val text = k7.a_2.h(buttonText, eventState.d, activityName)
                             if (features != null) {
-                                val predictions = h7.g_2.f(
+                                val predictions = ModelManager.predict(
                                     ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(features),
                                     arrayOf(text)
@@ -95,46 +103,46 @@ class ScheduledTask(
                             // prediction failures are ignored
                         }
                     } catch (throwable: Throwable) {
-                        r7.a_2.a(k7.f_2::class.java, throwable)
+                        CrashShieldHandler.handleThrowable(throwable, k7.f_2::class.java)
                     }
                 }
             }
             2 -> {
                 val scheduler = firstArg as g8.a_2
-                val transportContext = fourthArg as c8.i_2
-                val callback = secondArg as z7.e_2
-                val event = thirdArg as c8.h_2
+                val transportContext = fourthArg as TransportContext
+                val callback = secondArg as TransportScheduleCallback
+                val event = thirdArg as EventInternal
                 val logger = g8.a_2.f
                 try {
-                    val backend = scheduler.c.a(transportContext.a)
+                    val backend = scheduler.c.get(transportContext.backendName)
                     // An unregistered backend fails the callback with IllegalArgumentException
                     // instead of throwing. Exceptions from scheduling also reach the callback, so
                     // the callback is invoked on every path.
                     if (backend == null) {
-                        val message = String.format("Transport backend '%s' is not registered", transportContext.a)
+                        val message = String.format("Transport backend '%s' is not registered", transportContext.backendName)
                         logger.warning(message)
-                        callback.f(IllegalArgumentException(message))
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
-                        val decorated = (backend as a8.d_2).a(event)
-                        (scheduler.e as i8.l_2).M(w2.a_2(3, scheduler, transportContext, decorated))
+                        val decorated = (backend as TransportBackend).decorate(event)
+                        (scheduler.e as SQLiteEventStore).runCriticalSection(w2.a_2(3, scheduler, transportContext, decorated))
                         // Success is reported once the decorated event is handed to scheduler.e,
                         // not after it runs.
-                        callback.f(null)
+                        callback.onSchedule(null)
                     }
                 } catch (e: java.lang.Exception) {
                     logger.warning("Error scheduling event " + e.message)
-                    callback.f(e)
+                    callback.onSchedule(e)
                 }
             }
             3 -> {
                 val source = firstArg as ch.a0_2
-                val key = fourthArg as i0_2
-                val callback = secondArg as ch.d_2
+                val key = fourthArg as CacheKey
+                val callback = secondArg as ch.IntCallback
                 val entries = thirdArg as Array<ni.q_2>
                 // When source.n(key) holds, the callback gets code 4 and no batch is run.
                 // Otherwise, the entries are executed as one batch with a 30000 ms value.
                 if (source.n(key)) {
-                    callback.a(4)
+                    callback.onResult(4)
                 } else {
                     val worker = source.j
                     val batch = ni.p_2(worker, Arrays.asList(*entries))
@@ -146,11 +154,11 @@ class ScheduledTask(
             4 -> {
                 val dispatcher = firstArg as jg.b_2
                 val jobInfo = secondArg as ci.f_2
-                val completer = thirdArg as l0.a_2
+                val completer = thirdArg as CallbackToFutureAdapter.Completer<Any?>
                 // The result is logged before it is handed to the completer.
                 val result = dispatcher.g(jobInfo)
-                jg.n_2.g("Finished: %s with result: %s", jobInfo, result)
-                completer.a(result)
+                jg.Logger2.g("Finished: %s with result: %s", jobInfo, result)
+                completer.set(result)
             }
             else -> {
                 val webView = firstArg as AirshipWebView

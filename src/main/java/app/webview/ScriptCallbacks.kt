@@ -12,7 +12,12 @@ object ScriptCallbacks {
     @JvmField
     val bookmarks: (Any?) -> Unit = {}
 
+    /** One id of the read articles or bookmarks, quoted as a string of the page's script array. */
+    @JvmField
+    val quotedId: (Any?) -> CharSequence = { "\"$it\"" }
+
     /** After the read articles were marked on the page. */
+
     @JvmField
     val readArticles: (Any?) -> Unit = {}
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ch.nzz.vamp.data.model.SliderMenu;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.ConfigManager;
 
@@ -25,7 +25,7 @@ public final class SliderPagerAdapter extends FragmentStatePagerAdapter {
 
     public SliderPagerAdapter(ArrayList items, FragmentManager fm, ConfigManager configManager) {
         super(fm);
-        NullChecks.checkNotNullParameter(configManager, "configManager");
+        Intrinsics.checkNotNullParameter(configManager, "configManager");
         this.items = items;
         this.configManager = configManager;
     }

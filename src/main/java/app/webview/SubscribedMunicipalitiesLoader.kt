@@ -7,7 +7,7 @@ class SubscribedMunicipalitiesLoader(
 ) {
 
     suspend fun load() {
-        val bridge = owner.getWebViewBridge()
+        val bridge = owner.webViewBridge
         val webViewSnap = owner.getWebView()
         val result =
             suspendCancellableCoroutine<List<*>?> { cont ->
@@ -22,11 +22,11 @@ class SubscribedMunicipalitiesLoader(
         // Nothing is pushed unless the value changed and is not null.
         if (prev != result) {
             if (result != null) {
-                val vm = owner.getMainViewModel()
+                val vm = owner.mainViewModel
                 // The sync state is only seeded when it is empty, so an existing value is never
                 // overwritten.
-                if (vm.getSyncState().value == null) {
-                    vm.getSyncState().value = result
+                if (vm.syncState.value == null) {
+                    vm.syncState.value = result
                 }
             }
         }

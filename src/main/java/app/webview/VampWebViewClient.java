@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.r0_2;
+import app.profile.BuildersKt;
 
 import app.actions.HomeViewModel;
 import app.billing.PushNotificationTracking;
@@ -36,8 +36,8 @@ import ch.nzz.vamp.data.model.User;
 
 import com.urbanairship.UAirship;
 
-import scripts.ScriptLambdas;
-import state.ErrorResource;
+import kotlin.text.StringsKt;
+import app.events.ErrorResource;
 
 import java.util.Map;
 
@@ -71,14 +71,14 @@ public final class VampWebViewClient extends WebViewClient {
         String fragmentUrl = webviewFragment.url;
         // Traces are keyed by the fragment's url, not the url passed in, so onPageFinished must
         // look them up with the same fragment url.
-        Map<ej.i_2, PerformanceTrace> pendingEvents = performanceTracker.pendingEvents;
-        ej.i_2 domLoadKey = new ej.i_2(fragmentUrl, Performance.Event.WebviewDomLoad);
+        Map<kotlin.Pair, PerformanceTrace> pendingEvents = performanceTracker.pendingEvents;
+        kotlin.Pair domLoadKey = new kotlin.Pair(fragmentUrl, Performance.Event.WebviewDomLoad);
         PerformanceTrace domLoadTrace = new PerformanceTrace(Performance.Event.WebviewDomLoad);
         domLoadTrace.start();
         // A second start for the same url and event replaces the earlier trace without stopping
         // it.
         pendingEvents.put(domLoadKey, domLoadTrace);
-        ej.i_2 pageLoadKey = new ej.i_2(fragmentUrl, Performance.Event.WebviewPageLoad);
+        kotlin.Pair pageLoadKey = new kotlin.Pair(fragmentUrl, Performance.Event.WebviewPageLoad);
         PerformanceTrace pageLoadTrace = new PerformanceTrace(Performance.Event.WebviewPageLoad);
         pageLoadTrace.start();
         pendingEvents.put(pageLoadKey, pageLoadTrace);
@@ -90,8 +90,8 @@ public final class VampWebViewClient extends WebViewClient {
         String fragmentUrl = webviewFragment.url;
         // Stops the DOM trace started in onPageStarted; the page-load trace stays pending here.
         performanceTracker.finishEvent(fragmentUrl, Performance.Event.WebviewDomLoad);
-        Map<ej.i_2, PerformanceTrace> pendingEvents = performanceTracker.pendingEvents;
-        ej.i_2 spinnerKey = new ej.i_2(fragmentUrl, Performance.Event.WebviewCloseSpinner);
+        Map<kotlin.Pair, PerformanceTrace> pendingEvents = performanceTracker.pendingEvents;
+        kotlin.Pair spinnerKey = new kotlin.Pair(fragmentUrl, Performance.Event.WebviewCloseSpinner);
         PerformanceTrace spinnerTrace = new PerformanceTrace(Performance.Event.WebviewCloseSpinner);
         spinnerTrace.start();
         // The spinner trace starts only now, so it measures from page finish until the spinner
@@ -104,7 +104,7 @@ public final class VampWebViewClient extends WebViewClient {
 
         // The font size is applied after every finished page, because a new page starts with the
         // web default size.
-        Integer fontSize = (Integer) ((r0_2) mainViewModel.defaultFontSize.getValue()).d();
+        Integer fontSize = mainViewModel.getFontSize().getValue();
         if (fontSize != null) {
             webviewFragment.setFontSize(fontSize);
         }
@@ -124,10 +124,10 @@ public final class VampWebViewClient extends WebViewClient {
         if(webView != null) {
             // open the comments section when the pending navigation points at the current page
             boolean openComments = false;
-            NavigationPayload pending = mainViewModel.pendingNavigation;
+            NavigationPayload pending = mainViewModel.getPendingNavigationPayload();
             if (pending != null && pending.getId() != null) {
                 String currentUrl = webView.getUrl();
-                openComments = currentUrl != null && em.p_2.Q0(currentUrl, pending.getId(), false);
+                openComments = currentUrl != null && StringsKt.contains(currentUrl, pending.getId(), false);
             }
             int headerHeight = webviewFragment.getHeaderHeightDp();
 
@@ -143,7 +143,7 @@ public final class VampWebViewClient extends WebViewClient {
             // stored theme: 1 = light, 2 = dark, anything else follows the system
             String currentColorScheme;
             // A missing key reads as -1 and so maps to "system".
-            int theme = ((SharedPreferences) ((FlavorSettingsStore) jsProvider.settingsStore).preferences).getInt("theme", -1);
+            int theme = ((SharedPreferences) ((FlavorSettingsStore) jsProvider.appPreferencesManager).preferences).getInt("theme", -1);
             if (theme == 1) {
                 currentColorScheme = "light";
             } else if (theme == 2) {
@@ -154,8 +154,8 @@ public final class VampWebViewClient extends WebViewClient {
             // Read articles are only sent for a signed-in user with getC1LegalPer set; otherwise
             // the array is empty.
             String readArticles = user.getSignedIn() && user.getC1LegalPer()
-                    ? fj.p_2.C0(user.getReadArticles(), ",", null, null, ScriptLambdas.READ_ARTICLE_TRANSFORM, 30) : "";
-            String bookmarks = fj.p_2.C0(user.getBookmarks(), ",", null, null, ScriptLambdas.BOOKMARK_TRANSFORM, 30);
+                    ? collections.Iterables.joinToString(user.getReadArticles(), ",", null, null, ScriptCallbacks.quotedId, 30) : "";
+            String bookmarks = collections.Iterables.joinToString(user.getBookmarks(), ",", null, null, ScriptCallbacks.quotedId, 30);
             StringBuilder builder = new StringBuilder("\n            ");
             ConfigManager scriptConfigManager = jsProvider.configManager;
             builder.append(user.toC1String(scriptConfigManager));
@@ -187,7 +187,7 @@ public final class VampWebViewClient extends WebViewClient {
             builder.append(readArticles);
             builder.append("];\n            window.nzzFirebase = window.nzzFirebase || {}; \n            window.nzzFirebase.pages = {\n                 'leserReporter': '");
             RemoteConfigLoader configLoader = (RemoteConfigLoader) scriptConfigManager;
-            Config reporterConfig = configLoader.config;
+            Config reporterConfig = configLoader.getConfig();
             General reporterGeneral;
             General.GeneralPages reporterPages;
             String leserReporter;
@@ -198,7 +198,7 @@ public final class VampWebViewClient extends WebViewClient {
                 leserReporter = "";
             }
             builder.append(leserReporter).append("', \n                 'leserBildUpload': '");
-            Config uploadConfig = configLoader.config;
+            Config uploadConfig = configLoader.getConfig();
             General uploadGeneral;
             General.GeneralPages uploadPages;
             String leserBildUpload;
@@ -207,7 +207,7 @@ public final class VampWebViewClient extends WebViewClient {
                 leserBildUpload = "";
             }
             builder.append(leserBildUpload).append("',\n                 'leserBeitrag': '");
-            Config contributionConfig = configLoader.config;
+            Config contributionConfig = configLoader.getConfig();
             General contributionGeneral;
             General.GeneralPages contributionPages;
             String leserBeitrag;
@@ -217,11 +217,11 @@ public final class VampWebViewClient extends WebViewClient {
             }
             // The appDataReady event fires only after all window fields are set, and the body top
             // padding matches the native header height in px.
-            WebViewScripts.evaluateScript(webView, va.h_2.F0(builder.append(leserBeitrag)
+            WebViewScripts.evaluateScript(webView, StringsKt.trimIndent(builder.append(leserBeitrag)
                     .append("'\n            };\n            console.log('Action: appready'); \n            window.dispatchEvent(new Event('appDataReady'));\n            document.body.style.paddingTop = '")
-                    .append(headerHeight).append("px';\n        ").toString()), ScriptLambdas.EVALUATE_CALLBACK);
+                    .append(headerHeight).append("px';\n        ").toString()), WebViewLambdas.DISPATCH_CALLBACK);
 
-            ErrorResource notification = (ErrorResource) mainViewModel.notificationTracking.d();
+            ErrorResource notification = (ErrorResource) mainViewModel.getPushNotification().getValue();
             // Passes null when no notification tracking is pending.
             jsProvider.pushNotification(webView, notification != null ? (PushNotificationTracking) notification.getContent() : null);
 
@@ -265,9 +265,9 @@ public final class VampWebViewClient extends WebViewClient {
         String currentUrl = webviewFragment.url;
         // Urls that match the current one ignoring trailing slashes stay in this WebView; any
         // other url is handed to the view model and the load here is cancelled.
-        boolean shouldOverride = !va.h_2.e(
-                currentUrl != null ? em.p_2.j1("/", currentUrl) : null,
-                requestUrl != null ? em.p_2.j1("/", requestUrl) : null
+        boolean shouldOverride = !kotlin.jvm.internal.Intrinsics.areEqual(
+                currentUrl != null ? StringsKt.removeSuffix(currentUrl, "/") : null,
+                requestUrl != null ? StringsKt.removeSuffix(requestUrl, "/") : null
         );
 
         if (shouldOverride && requestUrl != null) {
@@ -285,7 +285,7 @@ public final class VampWebViewClient extends WebViewClient {
         if (url != null) {
             String urlString = url.toString();
             if (urlString != null) {
-                Config config = ((RemoteConfigLoader) configManager).config;
+                Config config = ((RemoteConfigLoader) configManager).getConfig();
                 General general;
                 General.GeneralWebView webview;
                 String baseUrl;
@@ -295,7 +295,7 @@ public final class VampWebViewClient extends WebViewClient {
                 }
                 // Only errors on urls under the configured webview base url are logged; with no
                 // base url configured the prefix is empty.
-                shouldProcess = em.p_2.s1(urlString, baseUrl, false);
+                shouldProcess = StringsKt.startsWith(urlString, baseUrl, false);
             }
         }
 
@@ -307,7 +307,7 @@ public final class VampWebViewClient extends WebViewClient {
             String errorCodeString = "[" + error.getErrorCode() + "]";
 
             String msg = "WebViewError url " + urlText + " - error: " + description + " " + errorCodeString;
-            no.d_2.a.e(new Exception(msg));
+            timber.log.Timber.e(new Exception(msg));
         }
 
         // Only main-frame failures trigger a reload, and only while the fragment has a view, since
@@ -318,13 +318,12 @@ public final class VampWebViewClient extends WebViewClient {
             Fragment fragment = webviewFragment;
             if (fragment.getView() != null) {
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                v3.l0_2.E(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
-                        new WebViewReloader(
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
+                        (s, c) -> new WebViewReloader(
                                 this,
                                 errorCode,
-                                view,
-                                null
-                        ),
+                                view
+                        ).reload(c),
                         3
                 );
             }
@@ -338,11 +337,12 @@ public final class VampWebViewClient extends WebViewClient {
             String host,
             String realm
     ) {
-        no.d_2.a.f("VAMP");
-        no.d_2.a.d("webview basic auth");
+        timber.log.Timber.tag("VAMP");
+        timber.log.Timber.d("webview basic auth");
+
 
         RemoteConfigLoader configLoader = (RemoteConfigLoader) configManager;
-        Config hostConfig = configLoader.config;
+        Config hostConfig = configLoader.getConfig();
         General hostGeneral;
         General.GeneralWebView hostWebview;
         String baseUrl;
@@ -358,7 +358,7 @@ public final class VampWebViewClient extends WebViewClient {
             return;
         }
 
-        Config config = configLoader.config;
+        Config config = configLoader.getConfig();
         General general;
         General.GeneralWebView webview;
         String login;
@@ -369,7 +369,7 @@ public final class VampWebViewClient extends WebViewClient {
         }
 
         String password = null;
-        Config passwordConfig = configLoader.config;
+        Config passwordConfig = configLoader.getConfig();
         if (passwordConfig != null) {
             General passwordGeneral = passwordConfig.getGeneral();
             if (passwordGeneral != null) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.events.ErrorResource
 import app.di.ModuleLambda
+import app.billing.PushNotificationTracking
 import logging.AppLog
 import ch.nzz.vamp.data.model.AnchorDeepLink
 import ch.nzz.vamp.data.model.CustomEvent
@@ -48,7 +49,7 @@ internal class WebViewActionCallback(
                     // A null list skips the localStorage write but still replaces f.items and
                     // reloads.
                     list?.let {
-                        val m = f.getWebViewBridge()
+                        val m = f.webViewBridge
                         m.evaluateScript(
                             f.getWebView(),
                             """
@@ -59,7 +60,7 @@ internal class WebViewActionCallback(
                     }
                     f.items = list
                     AppLog.tag("Gemeinden")
-                    AppLog.i("url: ${f.url} store: ${f.gsonProvider.value.gson.toJson(f.items)}")
+                    AppLog.i("url: ${f.url} store: ${f.webViewBridge.gsonProvider.gson.toJson(f.items)}")
                     val owner = f.viewLifecycleOwner
                     // The launch is scoped to the view lifecycle, and whenStarted holds the body
                     // until STARTED. A list that arrives while the fragment is stopped reloads on
@@ -101,8 +102,8 @@ internal class WebViewActionCallback(
                 // getContentIfNotHandled, so a dropped push stays unconsumed.
                 if (f.isViewCreated) {
                     val push = resource.getContentIfNotHandled()
-                    if (push != null) f.getWebViewBridge()
-                        .pushNotification(f.getWebView(), push)
+                    if (push != null) f.webViewBridge
+                        .pushNotification(f.getWebView(), push as PushNotificationTracking)
                 }
             }
             2 -> {
@@ -126,7 +127,7 @@ internal class WebViewActionCallback(
                 // The slider closes only on these screen types, and on other screens the event
                 // stays unconsumed.
                 if ((f.isHomeTab || f.isFirstScreen || f.isSubdepartment) && resource.getContentIfNotHandled() != null) {
-                        f.getWebViewBridge().dispatchEvent(
+                        f.webViewBridge.dispatchEvent(
                             f.getWebView(),
                             CustomEvent.CloseSliderEvent(),
                             ScriptCallbacks.closeSlider

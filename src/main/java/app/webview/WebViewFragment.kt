@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.actions.HomeViewModel
-import app.billing.BillingProvider
+import app.navigation2.CustomerSettings
 import app.bookmarks.getAbstractId
 import app.config.ConfigManager
 import app.config.RemoteConfigLoader
 import app.consent.ConsentManagerController
 import app.article.ArticleViewModel
-import app.events.OverlayClickListener
+import app.events.ErrorResource as OverlayClickListener
 import app.home.handlers.CallbackObserver
 import app.json.GsonProvider
 import app.lambdas.SchemaBuilder
@@ -45,51 +45,53 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, ContextMenuItemSelector {
 
-    private val mainViewModel by activityViewModel<HomeViewModel>()
+    val mainViewModel by activityViewModel<HomeViewModel>()
     private val articleViewModel by activityViewModel<ArticleViewModel>()
     private val consentState by inject<GsonProvider>()
     val configViewModel by inject<ConfigManager>()
-    private val trackingController by inject<TrackingManager>()
+    val trackingController by inject<TrackingManager>()
+
     private val urlResolver by inject<ConsentManagerController>()
-    private val webViewBridge by inject<WebViewScripts>()
-    private val settingsViewModel by inject<BillingProvider>()
+    val webViewBridge by inject<WebViewScripts>()
+    private val settingsViewModel by inject<CustomerSettings>()
     private val performanceTracker by inject<WebViewPerformanceTracker>()
-    private val readerState by inject<ListNavigationState>()
+    val readerState = inject<ListNavigationState>()
 
     var binding: WebviewFragmentBinding? = null
-    private lateinit var vampWebViewClient: VampWebViewClient
-    private var isViewCreated = false
-    private var isViewAttached = false
+    lateinit var vampWebViewClient: VampWebViewClient
+    @JvmField var isViewCreated = false
+    @JvmField var isViewAttached = false
 
-    private var user: User? = null
-    private var items: List<*>? = null
-    private var navigationPayload: NavigationPayload? = null
-    private var referringElement: String? = null
+    @JvmField var user: User? = null
+    var items: List<*>? = null
+    @JvmField var navigationPayload: NavigationPayload? = null
+    var referringElement: String? = null
 
     private var urlQuery: String? = null
-    var url: String = ""
-    var initialUrl: String = ""
-    private var isLoaded = false
+    @JvmField var url: String = ""
+    @JvmField var initialUrl: String = ""
+    var isLoaded = false
     var withTabBar: Boolean = true
-    private var articleId: String = ""
+    var articleId: String = ""
     var isArticle: Boolean = false
-    var scrollPosition = 0
+    @JvmField var scrollPosition = 0
     var isDepartment: Boolean = false
     var isSubdepartment: Boolean = false
-    var isHomeTab: Boolean = false
+    @JvmField var isHomeTab: Boolean = false
 
     var forceReload = false
     private var supportsFontChange: Boolean? = null
 
     private var cachedUrl = ""
-    var isFirstScreen = false
+    @JvmField var isFirstScreen = false
     var isReloadPending = false
 
-    var lastUrl: String? = null
-    private var jsBridge: JsBridge? = null
+    @JvmField var lastUrl: String? = null
+    @JvmField var jsBridge: JsBridge? = null
 
-    private var pageTimer: PerformanceTrace? = null
-    private var pageState: PayloadContext? = null
+
+    @JvmField var pageTimer: PerformanceTrace? = null
+    @JvmField var pageState: PayloadContext? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +110,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
             withTabBar = it.getBoolean(ARG_TAB, true)
             isLoaded = it.getBoolean(ARG_LOADED)
             scrollPosition = it.getInt(ARG_SCROLL)
-            arguments?.getString(ARG_REFERRING_ELEMENT)
+            referringElement = arguments?.getString(ARG_REFERRING_ELEMENT)
             // Font support is restored only when it was saved, so an unknown state stays null
             // rather than defaulting to false.
             if (savedInstanceState.containsKey(ARG_SUPPORT_FONT)) {
@@ -120,7 +122,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
                 withTabBar = it.getBoolean(ARG_TAB, true)
                 articleId = it.getString(ID_PARAM, "")
                 urlQuery = it.getString(ARG_QUERY)
-                it.getString(ARG_REFERRING_ELEMENT)
+                referringElement = it.getString(ARG_REFERRING_ELEMENT)
             }
         }
         // Always taken from the arguments, even after restore, so it keeps the URL the fragment
@@ -257,8 +259,8 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
     fun resumeWebView() {
         if (isHomeTab || isFirstScreen || isSubdepartment) {
             settingsViewModel.applyHeaderStyle(parentFragment, navigationPayload?.metadata?.coloredHeader)
-            binding?.webview?.onShown()
-            binding?.webview?.onActivated()
+            binding?.webview?.findViews()
+            binding?.webview?.layoutInlineWebView()
         }
     }
 
@@ -304,33 +306,33 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mainViewModel.openUrl.observe(
+        mainViewModel.bookmarks.observe(
             viewLifecycleOwner,
             CallbackObserver(29, ArticleListSyncCallback(this, view, 0))
         )
-        mainViewModel.scrollToTop.observe(viewLifecycleOwner, FunctionObserver(4, ArticleListSyncCallback(view, this)))
-        mainViewModel.reloadPage.observe(viewLifecycleOwner, FunctionObserver(5, ArticleListSyncCallback(this, view, 2)))
-        mainViewModel.bookmarkAdded.observe(viewLifecycleOwner, FunctionObserver(6, WebViewActionCallback(this, 4)))
-        mainViewModel.bookmarkRemoved.observe(viewLifecycleOwner, FunctionObserver(7, WebViewActionCallback(this, 5)))
-        mainViewModel.fontSize.observe(viewLifecycleOwner, FunctionObserver(8, WebViewActionCallback(this, 6)))
-        mainViewModel.userChanged.observe(viewLifecycleOwner, FunctionObserver(9, WebViewActionCallback(this, 7)))
-        mainViewModel.regionChanged.observe(viewLifecycleOwner, FragmentObserver(this, 1))
-        settingsViewModel.observeHeader(
-            mainViewModel, viewLifecycleOwner, FragmentObserver(this, 2)
+        mainViewModel.followedSections.observe(viewLifecycleOwner, FunctionObserver(4, ArticleListSyncCallback(view, this)))
+        mainViewModel.readArticles.observe(viewLifecycleOwner, FunctionObserver(5, ArticleListSyncCallback(this, view, 2)))
+        mainViewModel.fontSize.observe(viewLifecycleOwner, FunctionObserver(6, WebViewActionCallback(this, 4)))
+        mainViewModel.dismissDialogEvent.observe(viewLifecycleOwner, FunctionObserver(7, WebViewActionCallback(this, 5)))
+        mainViewModel.referringElement.observe(viewLifecycleOwner, FunctionObserver(8, WebViewActionCallback(this, 6)))
+        mainViewModel.syncState.observe(viewLifecycleOwner, FunctionObserver(9, WebViewActionCallback(this, 7)))
+        mainViewModel.user.observe(viewLifecycleOwner, FragmentObserver(this, 1))
+        settingsViewModel.observe(
+            mainViewModel, viewLifecycleOwner, FragmentObserver(this, 2)::onChanged
         )
         if (isArticle)
-            mainViewModel.readingProgress.observe(
+            mainViewModel.selectedPage.observe(
                 viewLifecycleOwner,
                 FragmentObserver(this, 3)
             )
         if (isDepartment) {
-            mainViewModel.departmentChanged.observe(viewLifecycleOwner, FragmentObserver(this, 0))
+            mainViewModel.currentSection.observe(viewLifecycleOwner, FragmentObserver(this, 0))
         }
 
         articleViewModel.articleEvent.observe(viewLifecycleOwner, FunctionObserver(0, WebViewActionCallback(this, 0)))
 
-        mainViewModel.loginChanged.observe(viewLifecycleOwner, FunctionObserver(1, WebViewActionCallback(this, 1)))
-        mainViewModel.consentChanged.observe(viewLifecycleOwner, FunctionObserver(2, WebViewActionCallback(this, 2)))
+        mainViewModel.pushNotification.observe(viewLifecycleOwner, FunctionObserver(1, WebViewActionCallback(this, 1)))
+        mainViewModel.anchorLink.observe(viewLifecycleOwner, FunctionObserver(2, WebViewActionCallback(this, 2)))
         mainViewModel.pageState.observe(viewLifecycleOwner, FunctionObserver(3, WebViewActionCallback(this, 3)))
     }
 
@@ -344,9 +346,12 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
 
     fun getHeaderOffset(): Int {
         return (parentFragment as HomeFragment?)?.let {
-            it.toolbarState.root?.findViewById<View>(R.id.headerToolbar)?.translationY?.toInt()
+            it.toolbarState.rootView?.findViewById<View>(R.id.headerToolbar)?.translationY?.toInt()
         } ?: 0
     }
+
+    /** The page's URL, for Java callers (the field itself is [url]). */
+    fun getUrl(): String = url
 
     fun getWebView(): VampWebView? {
         return binding?.let { it.webview }
@@ -648,6 +653,18 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
         const val ARG_SCROLL = "SCROLL"
         const val ARG_REFERRING_ELEMENT = "REFERRING_ELEMENT"
         const val ARG_SUPPORT_FONT = "SUPPORTS_FONT_CHANGE"
+
+        /**
+         * loadPage for Java callers, with Kotlin's default-argument mask: bit 1 leaves
+         * showLoadingView and bit 2 useUrlSet at their defaults; forcePull stays at its default.
+         */
+        @JvmStatic
+        fun refresh(fragment: WebViewFragment, showLoadingView: Boolean, useUrlSet: Boolean, mask: Int) {
+            fragment.loadPage(
+                showLoadingView = if (mask and 1 != 0) true else showLoadingView,
+                useUrlSet = if (mask and 2 != 0) false else useUrlSet
+            )
+        }
 
         fun stripTimestamp(url: String): String {
             return try {

@@ -11,10 +11,10 @@ import java.util.LinkedHashMap;
  */
 public final class WebViewPerformanceTracker {
 
-    public final LinkedHashMap<ej.i_2, PerformanceTrace> pendingEvents = new LinkedHashMap<>();
+    public final LinkedHashMap<kotlin.Pair, PerformanceTrace> pendingEvents = new LinkedHashMap<>();
 
     public final void finishEvent(String url, Performance.Event event) {
-        ej.i_2 key = new ej.i_2(url, event);
+        kotlin.Pair key = new kotlin.Pair(url, event);
 
         PerformanceTrace trace = pendingEvents.get(key);
         if (trace != null) {

@@ -14,7 +14,7 @@ class WebViewReloader(
         // Waits one second before acting. If the fragment is no longer resumed by then, nothing is
         // reloaded.
         delay(1000L)
-        if (!owner.fragment.isResumed) {
+        if (!owner.webviewFragment.isResumed) {
             return
         }
         when (reloadMode) {

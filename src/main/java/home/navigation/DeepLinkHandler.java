@@ -136,13 +136,13 @@ public final class DeepLinkHandler {
                             // An anchor event is posted only when both the resolved id and the URI
                             // fragment exist; the page is opened either way.
                             if (resolve != null && fragment != null) {
-                                homeViewModel.tabEvent.post(new ErrorResource(new AnchorDeepLink(resolve, fragment)));
+                                homeViewModel.getAnchorLink().postValue(new ErrorResource(new AnchorDeepLink(resolve, fragment)));
                             }
-                            HomeViewModel.openDeepLink$default(homeViewModel, resolve, "", URLType.Generic, buildReferrerOrigin(intent), null, 16);
+                            homeViewModel.openWebView(resolve, "", URLType.Generic, buildReferrerOrigin(intent), null);
                         }
                     } else {
                         // An empty or root path opens the configured start page
-                        Config config = ((RemoteConfigLoader) configManager2).config;
+                        Config config = ((RemoteConfigLoader) configManager2).getConfig();
                         if (config != null) {
                             General general = config.getGeneral();
                             if (general != null) {

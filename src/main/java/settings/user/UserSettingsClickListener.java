@@ -41,7 +41,7 @@ public final class UserSettingsClickListener implements View.OnClickListener {
                 // Casts the injected value to RemoteConfigLoader, so a different implementation
                 // there throws ClassCastException.
                 RemoteConfigLoader remoteConfigLoader = (RemoteConfigLoader) userSettingsFragment.getTracker();
-                Config config = remoteConfigLoader.config;
+                Config config = remoteConfigLoader.getConfig();
                 // A missing config, general section, page list or reset-password URL leaves the
                 // click with no effect.
                 if (config != null) {

@@ -9,12 +9,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.TrackingManager2;
 import app.tracking.ViewModelBundle;
+import app.actions.GalleryEvent;
+import app.actions.HomeViewModel;
+import app.actions.OpenDocumentJobKt;
+import app.events.ErrorResource;
 import app.webview.FullscreenChromeClient;
+import app.webview.JsBridge;
 import app.webview.WebViewFragment;
 import app.webview.WebViewScripts;
 
 import ch.azmedien.az_live_baselland.R;
+import ch.nzz.vamp.data.model.GalleryData;
+import ch.nzz.vamp.data.model.NavigationPayload;
 import ch.nzz.vamp.data.model.TrackingObject;
+import ch.nzz.vamp.objects.DocType;
+
 
 import com.google.gson.Gson;
 
@@ -41,6 +50,12 @@ public final class n_2 implements Runnable {
         switch (this.caseId) {
             case 3:
                 showCustomView((View) this.first, (FullscreenChromeClient) this.second, (Rect) this.third);
+                return;
+            case 4:
+                openGallery((JsBridge) this.first, (GalleryData) this.second, (NavigationPayload) this.third);
+                return;
+            case 5:
+                openDocument((JsBridge) this.first, (NavigationPayload) this.second, (DocType) this.third);
                 return;
             case 6:
                 pushTrackingObject((WebViewFragment) this.first, (TrackingObject) this.second, (ViewModelBundle) this.third);
@@ -101,5 +116,22 @@ public final class n_2 implements Runnable {
             }
             return Unit.INSTANCE;
         });
+    }
+    /** Case 4: a page's gallery link opens the article's image gallery (the main activity navigates on the event). */
+    public static void openGallery(JsBridge bridge, GalleryData galleryData, NavigationPayload payload) {
+        String department = payload.getPath() != null ? payload.getPath() : "";
+        String articleId = payload.getCmsId() != null ? payload.getCmsId() : "";
+        bridge.mainViewModel.getNavigationEvent().setValue(new ErrorResource<Object>(new GalleryEvent(galleryData, department, articleId)));
+    }
+
+    /** Case 5: a loaded page (article or section) is resolved for the main activity in the view model's scope. */
+    public static void openDocument(JsBridge bridge, NavigationPayload payload, DocType docType) {
+        HomeViewModel viewModel = bridge.mainViewModel;
+        FragmentActivity activity = bridge.activityProvider.getMainActivity();
+        if (activity == null) {
+            return;
+        }
+        app.profile.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
+                (scope, continuation) -> OpenDocumentJobKt.openDocumentJob(viewModel, (androidx.appcompat.app.AppCompatActivity) activity, payload, docType, continuation), 3);
     }
 }

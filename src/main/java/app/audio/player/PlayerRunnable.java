@@ -23,7 +23,8 @@ public final class PlayerRunnable implements Runnable {
             case 0:
                 int x = AudioPlayerBigFragment.INITIAL_INDEX;
                 // The eventSource value must be a HomeViewModel, otherwise the cast fails.
-                HomeViewModel.refresh((HomeViewModel) fragment.eventSource.getValue());
+                ((HomeViewModel) fragment.eventSource.getValue()).refreshData(true, null);
+
                 return;
             default:
                 int x5 = AudioPlayerBigFragment.INITIAL_INDEX;

@@ -12,7 +12,7 @@ import org.koin.core.component.get
 class SideMenuViewHolder(
     private val binding: TabsBinding,
     viewModel: HomeViewModel,
-    private val listener: ActionListener
+    @JvmField val listener: ActionListener
 ) : RecyclerView.ViewHolder(binding.container), KoinComponent {
 
     companion object {

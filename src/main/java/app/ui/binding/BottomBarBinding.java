@@ -63,8 +63,7 @@ public final class BottomBarBinding implements ViewBinding {
         return bookmarkView;
     }
 
-    // The font size action, which the article pager calls its bottom bar's action.
-    public final FontTextView getBottomBarAction() {
+    public final FontTextView getBottomBarFontSize() {
         return fontSizeView;
     }
 

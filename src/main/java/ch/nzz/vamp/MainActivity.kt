@@ -275,6 +275,7 @@ class MainActivity :
         obtainMainViewModel().navigationEvent.observe(this, FunctionObserver(16, MainActivityEventHandler(this, 16)))
         obtainMainViewModel().reloadDataEvents.observe(this, FunctionObserver(4, MainActivityEventHandler(this, 4)))
         obtainMainViewModel().pageOpen.observe(this, FunctionObserver(9, MainActivityEventHandler(this, 9)))
+        obtainMainViewModel().currentArticleUrl.observe(this, FunctionObserver(6, MainActivityEventHandler(this, 6)))
         obtainMainViewModel().navigationTree.observe(this, FunctionObserver(7, MainActivityEventHandler(this, 7)))
         obtainMainViewModel().bottomSheet.observe(this, FunctionObserver(19, MainActivityEventHandler(this, 19)))
 

@@ -69,7 +69,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     val navigationHelper: ArticleViewModel by viewModel()
     val settings: ConfigManager by inject()
     val flavorConfigurator: FlavorConfigurator by inject()
-    private val toolbarState: FactoryHelper by inject()
+    val toolbarState: FactoryHelper by inject()
     @JvmField
     val paramsProvider: Lazy<BillingProvider> = inject()
     val listItems = lazy { SideMenuItemListBuilder(settings) }

@@ -19,12 +19,15 @@ import ch.nzz.vamp.data.model.User
 import ch.nzz.vamp.presentation.ui.common.VampViewPager
 import d0.PositionTask
 import app.font.FontSizeProvider
-import app.assetpack.ViewUtils
+import extensions.collectWhenStarted
+import extensions.setIcon
 import kotlin.LazyThreadSafetyMode
 import app.json.GsonProvider
 import app.article.ArticleViewModel
 import logging.AppLog as AppAnalytics
 import app.webview.ArticleHost
+import app.snackbar.ActivityHost
+import ch.nzz.vamp.MainActivity
 import app.actions.HomeViewModel
 import app.actions.KoinViewModelProvider
 import app.actions.CallbackObserver as ObserverAdapter
@@ -172,18 +175,15 @@ class IxdaDexFragment :
                         binding?.let {
                             // Bottom bar actions.
                             it.bottomBarContent.let { bottomBarContent ->
-                                ViewUtils.setDebouncedClickListener(
-                                    bottomBarContent.bottomBarPlay,
+                                bottomBarContent.bottomBarPlay.collectWhenStarted(
                                     viewLifecycleOwner.lifecycleScope,
                                     IxdaDexCallback(this, 0),
                                 )
-                                ViewUtils.setDebouncedClickListener(
-                                    bottomBarContent.bottomBarBookmark,
+                                bottomBarContent.bottomBarBookmark.collectWhenStarted(
                                     viewLifecycleOwner.lifecycleScope,
                                     IxdaDexCallback(this, 1),
                                 )
-                                ViewUtils.setDebouncedClickListener(
-                                    bottomBarContent.bottomBarShare,
+                                bottomBarContent.bottomBarShare.collectWhenStarted(
                                     viewLifecycleOwner.lifecycleScope,
                                     IxdaDexCallback(this, 2),
                                 )
@@ -194,7 +194,7 @@ class IxdaDexFragment :
 
                         // Observers are bound to viewLifecycleOwner so they stop when the view is
                         // destroyed, matching the cleared binding.
-                        getPagerViewModel().bookmarkIds.observe(
+                        ixdaDexViewModel().bookmarkIds.observe(
                             viewLifecycleOwner,
                             ObserverAdapter(19, IxdaDexCallback(this, 6)),
                         )
@@ -305,7 +305,7 @@ class IxdaDexFragment :
 
         binding?.let {
             it.bottomBarContent?.bottomBarBookmark?.let { bookmark ->
-                ViewUtils.setDrawables(bookmark, resId)
+                bookmark.setIcon(resId)
             }
         }
     }
@@ -343,6 +343,10 @@ class IxdaDexFragment :
             }
         }
     }
+
+    override fun getMainActivity(): MainActivity? = activity as MainActivity?
+
+    override fun getAnalytics(): ActivityHost? = activity as? ActivityHost
 
     override fun isOnline(): Boolean = false
 

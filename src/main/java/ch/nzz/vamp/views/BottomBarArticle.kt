@@ -4,9 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import app.actions.HomeViewModel
 import app.ui.binding.BottomBarBinding
 import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.data.model.ArticleModel
+import ch.nzz.vamp.data.model.User
+import kotlin.reflect.KProperty
 
 /**
  * The bottom bar under a section page's article (bookmark, font size, play, share), bound to the
@@ -20,9 +25,56 @@ class BottomBarArticle(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /** The article the bar's actions apply to; null until the page has loaded one. */
     var articleModel: ArticleModel? = null
 
+    /** The signed-in user (null while anonymous); the bar's login action needs it. */
+    var user: User? = null
+
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.bottom_bar, this, false)
         addView(root)
         binding = BottomBarBinding.bind(root)
+    }
+
+    /** Marks the bookmark action as selected while the bar's article is among the bookmarks. */
+    fun updateItems(items: List<*>) {
+        binding.bookmarkView.isSelected = articleModel?.id in items
+    }
+
+    /** Keeps the bookmark action in step with the user's bookmarks while [owner] is started. */
+    fun bindLifecycle(owner: LifecycleOwner) {
+        getHomeViewModel(this).bookmarks.observe(owner) { updateItems(it.orEmpty()) }
+    }
+
+    /** Shows the actions for the current article: its bookmark state, and play only with a track. */
+    fun updateButtons() {
+        updateItems(getHomeViewModel(this).bookmarks.value.orEmpty())
+        binding.playView.visibility = if (articleModel?.trackInfo != null) VISIBLE else GONE
+    }
+
+    companion object {
+        /** The bar's properties that its observers keep current. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(BottomBarArticle::articleModel, BottomBarArticle::user)
+
+        /** The home view model of the activity that shows the bar. */
+        fun getHomeViewModel(article: BottomBarArticle): HomeViewModel =
+            (article.context as MainActivity).obtainMainViewModel()
+
+        /** Shares the bar's article (its share link, else its address). */
+        fun onSecondActionClick(article: BottomBarArticle) {
+            val model = article.articleModel ?: return
+            getHomeViewModel(article).shareText(article.context as MainActivity, model.shareUrl ?: model.url, model.title)
+        }
+
+        /** Shows the font size selector over the article (the bar's font size action). */
+        @JvmStatic
+        fun handleClick(article: BottomBarArticle) {
+            (article.context as MainActivity).fontChangeViewModel.value.fontStyle.value.value = true
+        }
+
+        /** Adds the bar's article to the bookmarks, or removes it. */
+        fun onThirdActionClick(article: BottomBarArticle) {
+            val model = article.articleModel ?: return
+            getHomeViewModel(article).toggleBookmark(article.context as MainActivity, model.id)
+        }
     }
 }

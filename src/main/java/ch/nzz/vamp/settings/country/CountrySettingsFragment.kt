@@ -178,7 +178,7 @@ class CountrySettingsFragment : Fragment(R.layout.fragment_settings_country) {
      * are compared against the raw type case-sensitively, so a type that differs only in case
      * changes pendingCountry but leaves both buttons as they were.
      */
-    private fun selectCountry(type: String) {
+    fun selectCountry(type: String) {
         binding?.let {
             val country = CountryModel.values().firstOrNull { model -> model.type.equals(type, ignoreCase = true) }
                 ?: CountryModel.CH

@@ -75,7 +75,7 @@ class ThemeSettingsFragment : Fragment(R.layout.fragment_settings_theme) {
         }
     }
 
-    private fun onThemeSelected(mode: Int) {
+    fun onThemeSelected(mode: Int) {
         // Selecting the already stored mode does nothing and is not tracked.
         if (preferences.theme == mode) return
         val newTheme = when (mode) {

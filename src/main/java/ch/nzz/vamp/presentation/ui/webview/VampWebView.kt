@@ -28,14 +28,14 @@ import app.config.RemoteConfigLoader
 class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
     private val fontChangeViewModel: ArticleViewModel by ViewModelDelegate(0)
     var scrollListener: RegionAdapter? = null
-    private var headerToolbar: View? = null
+    @JvmField var headerToolbar: View? = null
     private var toolbarContent: View? = null
     private var tabbar: View? = null
     private val startTabbarGradient
         get() = rootView.findViewById<View>(R.id.start_tabbar_gradient)
     private val endTabbarGradient
         get() = rootView.findViewById<View>(R.id.end_tabbar_gradient)
-    private var bottomBar: View? = null
+    @JvmField var bottomBar: View? = null
     private var bottomBarContent: View? = null
     private var readingProgressView: ReadingProgressView? = null
     private val inlineWebViewTop: View?
@@ -61,9 +61,9 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     private var totalOverscroll = 0
 
-    var scrollLocked = false
+    @JvmField var scrollLocked = false
     var scrollChangeListenersDisabledUntilTouchEvent = false
-    private var handler: Handler? = null
+    var scrollUnlockHandler: Handler? = null
 
     private var headerHeight = 0
 
