@@ -1,5 +1,7 @@
 package ch.nzz.vamp
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -76,6 +80,12 @@ class StartTest {
 
     @Test
     fun startsOnTheHomeScreenWithTheBackendsNavigation() {
+        Thread.setDefaultUncaughtExceptionHandler { th, e -> println("DBG uncaught in " + th.name); e.printStackTrace(System.out) }
+        // Android binds a service to the service itself; Robolectric needs to be handed its binder
+        val app = RuntimeEnvironment.getApplication()
+        val sessions = Robolectric.setupService(SessionLifecycleService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, SessionLifecycleService::class.java), sessions.onBind(Intent(app, SessionLifecycleService::class.java)))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         val reached = idleUntil { texts(root).isNotEmpty() && activity.supportFragmentManager.fragments.isNotEmpty() }
