@@ -259,7 +259,6 @@ class MainActivity :
         intentRouter.setupPermissionLauncher(this, vm)
 
         obtainMainViewModel().currentSection.observe(this, FunctionObserver(0, MainActivityEventHandler(this, 0)))
-        obtainMainViewModel().dismissDialogEvent.observe(this, FunctionObserver(1, MainActivityEventHandler(this, 1)))
         obtainMainViewModel().forceUpdate.observe(this, FunctionObserver(2, MainActivityEventHandler(this, 2)))
         obtainMainViewModel().country.observe(this, FunctionObserver(10, MainActivityEventHandler(this, 10)))
         obtainMainViewModel().config.observe(this, FunctionObserver(3, MainActivityEventHandler(this, 3)))

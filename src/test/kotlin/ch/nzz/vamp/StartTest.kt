@@ -92,6 +92,7 @@ class StartTest {
         File("target").mkdirs()
         File("target/main-screen.txt").writeText(tree(root).toString())
         println(tree(root))
+        println("DBG requests " + server.requests.map { it.method + ' ' + it.path + '?' + it.query })
         assertTrue("the main screen shows nothing", reached)
     }
 }
