@@ -1,19 +1,21 @@
 package ch.nzz.vamp
 
-import android.content.ComponentName
-import android.content.Intent
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.config.AppPreferencesManager
 import backend.BackendServer
 import backend.BackendTestSupport
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.google.firebase.sessions.SessionLifecycleService
+import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,12 +62,6 @@ class StartTest {
             return false
         }
 
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() && view.isShown })
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-
         fun tree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): StringBuilder {
             if (view.visibility == View.GONE) return out
             val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
@@ -78,21 +74,22 @@ class StartTest {
         }
     }
 
+    @After
+    fun stopApp() = stopKoin()
+
     @Test
     fun startsOnTheHomeScreenWithTheBackendsNavigation() {
-        Thread.setDefaultUncaughtExceptionHandler { th, e -> println("DBG uncaught in " + th.name); e.printStackTrace(System.out) }
-        // Android binds a service to the service itself; Robolectric needs to be handed its binder
         val app = RuntimeEnvironment.getApplication()
-        val sessions = Robolectric.setupService(SessionLifecycleService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, SessionLifecycleService::class.java), sessions.onBind(Intent(app, SessionLifecycleService::class.java)))
+        // a returning reader: notifications allowed and the onboarding done on an earlier start
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        GlobalContext.get().get<AppPreferencesManager>().putBoolean("on_boarding_submitted", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
-        val reached = idleUntil { texts(root).isNotEmpty() && activity.supportFragmentManager.fragments.isNotEmpty() }
+        // the first tab of the backend's navigation tree (files/baum.json)
+        val reached = idleUntil { tree(root).contains("\"Startseite\"") }
         File("target").mkdirs()
         File("target/main-screen.txt").writeText(tree(root).toString())
         println(tree(root))
-        println("DBG requests " + server.requests.map { it.method + ' ' + it.path + '?' + it.query })
-        assertTrue("the main screen shows nothing", reached)
+        assertTrue("the main screen shows no tabs of the navigation tree", reached)
     }
 }

@@ -44,6 +44,7 @@ import app.webview.ArticleHost
 import java.net.URLEncoder
 import java.util.regex.Pattern
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import runnables.PagerScrollAction
 import timber.log.Timber
@@ -65,7 +66,7 @@ import app.webview.WebViewFragment
 
 class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListener {
     //region Private Properties
-    val viewModel: HomeViewModel by viewModel()
+    val viewModel: HomeViewModel by activityViewModel()
     val navigationHelper: ArticleViewModel by viewModel()
     val settings: ConfigManager by inject()
     val flavorConfigurator: FlavorConfigurator by inject()
