@@ -66,11 +66,12 @@ def library_r(merged_txt, aars, gen):
     for package, keys in wanted.items():
         by_type = defaultdict(list)
         for key in sorted(keys):
-            if key not in merged and key[1].endswith('_android_lStar'):
-                key = (key[0], key[1][:-len('_android_lStar')] + '_lStar', key[1])
-            if key[:2] in merged:
-                kind, value = merged[key[:2]]
-                by_type[key[0]].append(f'    public static {kind} {key[-1]} = {value};')
+            source = key
+            if source not in merged and key[1].endswith('_android_lStar'):
+                source = (key[0], key[1][:-len('_android_lStar')] + '_lStar')
+            if source in merged:
+                kind, value = merged[source]
+                by_type[key[0]].append(f'    public static {kind} {key[1]} = {value};')
         folder = os.path.join(gen, *package.split('.'))
         os.makedirs(folder, exist_ok=True)
         with open(os.path.join(folder, 'R.java'), 'w', encoding='utf-8') as f:

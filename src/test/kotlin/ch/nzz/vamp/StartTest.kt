@@ -87,9 +87,10 @@ class StartTest {
         val root = activity.window.decorView
         // the first tab of the backend's navigation tree (files/baum.json)
         val reached = idleUntil { tree(root).contains("\"Startseite\"") }
+        val screen = tree(root).toString()
         File("target").mkdirs()
-        File("target/main-screen.txt").writeText(tree(root).toString())
-        println(tree(root))
+        File("target/main-screen.txt").writeText(screen)
+        println(screen)
         assertTrue("the main screen shows no tabs of the navigation tree", reached)
     }
 }
