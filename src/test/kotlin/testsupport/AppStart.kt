@@ -1,0 +1,66 @@
+package testsupport
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.config.AppPreferencesManager
+import backend.BackendServer
+import backend.BackendTestSupport
+import ch.nzz.vamp.MainActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * The program's start for job tests (with @RunWith(AppStartRunner), @Config(application = VampApp)
+ * and a paused looper): the stand-in backend, a returning reader, MainActivity as Android creates it.
+ */
+object AppStart {
+    fun startBackend(): BackendServer {
+        ShadowLog.stream = System.out
+        FakeAndroidKeyStore.install()
+        return BackendTestSupport.start()
+    }
+
+    /** A returning reader: notifications allowed and the onboarding done on an earlier start. */
+    fun returningReader() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        GlobalContext.get().get<AppPreferencesManager>().putBoolean("on_boarding_submitted", true)
+    }
+
+    /** Starts MainActivity and waits for the home screen's first tab from the backend's navigation tree. */
+    fun launchHome(): ActivityController<MainActivity> {
+        returningReader()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        check(idleUntil { tree(controller.get().window.decorView).contains("\"Startseite\"") }) { "home screen not reached" }
+        return controller
+    }
+
+    /** Runs the main looper until [done] holds, letting background work (network) finish. */
+    fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The view tree as text: class, #id and text of each shown view. */
+    fun tree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): StringBuilder {
+        if (view.visibility == View.GONE) return out
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (id != null) out.append(" #").append(id)
+        if (view is TextView && !view.text.isNullOrBlank()) out.append(" \"").append(view.text).append('"')
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), depth + 1, out)
+        return out
+    }
+}
