@@ -1,6 +1,6 @@
 // Stands in for the app's backend servers, which can't be had here: Firebase Remote Config (the
 // app config), the navigation tree ("Baum") and the other JSON endpoints, the OkAPI account
-// service (signed requests) and the C1 connector (login, sessions, bookmarks). It serves the
+// service (signed requests) and the C1 connector (login, sessions, bookmarks, the purchase service: device and purchase registration). It serves the
 // endpoints from the data files in the folder it is given and answers logins, signature checks and
 // bookmarks from what it holds. The app reaches it through settings: the Remote Config base URL
 // (system property firebase.remoteconfig.url) and the HTTP proxy (http.proxyHost/http.proxyPort)
@@ -193,6 +193,8 @@ class BackendServer(private val dataDir: File) {
     }.toString()
 
     private fun c1(request: Request, route: String): Pair<Int, String>? {
+        c1Purchases(request, route)?.let { return it }
+        c1Properties(request, route)?.let { return it }
         val segments = route.trim('/').split('/')
         if (request.method == "POST" && route == "auth/session") {
             val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull() ?: JsonObject()
@@ -215,7 +217,8 @@ class BackendServer(private val dataDir: File) {
             val user = synchronized(users) { users.firstOrNull { it.userId == segments[1] } }
                 ?: return 404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_user") })
             val site = queryFields(request.query)["site"]
-            val documentId = if (segments.size >= 6 && segments[4] == "documents") URLDecoder.decode(segments[5], "UTF-8") else null
+            // user/<id>/bookmarks/stores/<store>/documents/<document>
+            val documentId = segments.indexOf("documents").takeIf { it > 2 && it + 1 < segments.size }?.let { URLDecoder.decode(segments[it + 1], "UTF-8") }
             synchronized(user.bookmarks) {
                 return when {
                     documentId == null -> 200 to c1Answer("ok", JsonArray().apply {
@@ -236,7 +239,87 @@ class BackendServer(private val dataDir: File) {
                 }
             }
         }
-        return null
+        return c1Account(request, route, segments)
+    }
+
+    /** Tickets and service sessions of a login, and the signed-in user's account data (none stored but the names). */
+    private fun c1Account(request: Request, route: String, segments: List<String>): Pair<Int, String>? {
+        val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull() ?: JsonObject()
+        val unknownSession = 404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_session") })
+        if (request.method == "POST") when (route) {
+            "tracking/stream" -> return 200 to c1Answer("ok", JsonObject().apply { addProperty("tracking_id", UUID.randomUUID().toString()) })
+            "auth/loginticket" -> return 200 to c1Answer("ok", JsonObject().apply { addProperty("login_ticket", UUID.randomUUID().toString()) })
+            "auth/serviceticket" -> {
+                val user = synchronized(sessions) { sessions[body.str("session_id")] } ?: return unknownSession
+                val ticket = UUID.randomUUID().toString()
+                synchronized(sessions) { sessions["ticket:$ticket"] = user }
+                return 200 to c1Answer("ok", JsonObject().apply { addProperty("service_ticket", ticket) })
+            }
+            "auth/servicesession" -> {
+                val user = synchronized(sessions) { sessions.remove("ticket:" + body.str("service_ticket")) } ?: return unknownSession
+                val sessionId = UUID.randomUUID().toString()
+                synchronized(sessions) { sessions[sessionId] = user }
+                return 200 to c1Answer("ok", sessionJson(sessionId, user, false))
+            }
+        }
+        if (request.method == "GET" && segments.size == 4 && segments[0] == "store" && segments[2] == "user_group_actions") {
+            return 200 to c1Answer("ok", JsonObject().apply { add("action_groups", JsonArray()) })
+        }
+        if (request.method != "GET" || segments.size < 3 || segments[0] != "user") return null
+        val user = synchronized(users) { users.firstOrNull { it.userId == segments[1] } }
+            ?: return 404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_user") })
+        return when {
+            segments.size == 3 && segments[2] == "masterdata" -> 200 to c1Answer("ok", JsonObject().apply {
+                add("masterdata", JsonObject().apply {
+                    addProperty("first_name", user.firstName); addProperty("last_name", user.lastName); addProperty("email", user.login)
+                })
+            })
+            segments.size == 3 && segments[2] == "entitlements" -> 200 to c1Answer("ok", JsonObject().apply { add("entitlements", JsonArray()) })
+            segments.last() == "properties" || segments.last() == "read_documents" -> 200 to c1Answer("ok", JsonArray())
+            else -> null
+        }
+    }
+
+    /** The purchases the app registered (cip/purchase/android), as sent, each with the purchase id it was given. */
+    val registeredPurchases: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** A device's registration for the purchase service (a new tracking id) and the registration of a store purchase. */
+    private fun c1Purchases(request: Request, route: String): Pair<Int, String>? {
+        if (request.method != "POST") return null
+        if (Regex("tracking/service/[^/]+/stream").matches(route)) {
+            return 200 to c1Answer("ok", JsonObject().apply { addProperty("tracking_id", UUID.randomUUID().toString()) })
+        }
+        if (route != "cip/purchase/android") return null
+        val purchase = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull()
+            ?: return 400 to c1Answer("error", JsonObject().apply { addProperty("error", "invalid_body") })
+        purchase.addProperty("purchase_id", UUID.randomUUID().toString())
+        registeredPurchases += purchase
+        return 200 to c1Answer("ok", JsonObject().apply { add("purchase_id", purchase.get("purchase_id")) })
+    }
+
+    /** The user properties stored, by user id or by a guest's tracking id ("tracking/<id>"), each name to its value. */
+    private val properties = HashMap<String, LinkedHashMap<String, String>>()
+
+    /** User properties of a user or of a guest's tracking id: POST stores one, GET gives one (by name) or all. */
+    private fun c1Properties(request: Request, route: String): Pair<Int, String>? {
+        val match = Regex("user/((?:tracking/)?[^/]+)/store/[^/]+/properties(?:/([^/]+))?").matchEntire(route.trim('/')) ?: return null
+        val (owner, name) = match.destructured
+        fun property(key: String, value: String) = JsonObject().apply { addProperty("name", key); addProperty("value", value) }
+        synchronized(properties) {
+            val stored = properties.getOrPut(owner) { LinkedHashMap() }
+            return when {
+                request.method == "POST" && name.isEmpty() -> {
+                    val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull()
+                    val key = body?.str("name") ?: return 400 to c1Answer("error", JsonObject().apply { addProperty("error", "invalid_body") })
+                    stored[key] = body.str("value") ?: ""
+                    200 to c1Answer("ok", property(key, stored.getValue(key)))
+                }
+                request.method != "GET" -> null
+                name.isEmpty() -> 200 to c1Answer("ok", JsonArray().apply { stored.forEach { (key, value) -> add(property(key, value)) } })
+                else -> stored[URLDecoder.decode(name, "UTF-8")]?.let { 200 to c1Answer("ok", property(name, it)) }
+                    ?: (404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_property") }))
+            }
+        }
     }
 
     private fun sessionJson(sessionId: String, user: User, permanent: Boolean) = JsonObject().apply {

@@ -1,6 +1,7 @@
 package testsupport
 
 import android.Manifest
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,8 @@ import app.config.AppPreferencesManager
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.nzz.vamp.MainActivity
+import ch.nzz.vamp.audio.PlaybackService
+import com.prirovan.connector.sdk.remoting.WebService
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,9 +30,22 @@ object AppStart {
         return BackendTestSupport.start()
     }
 
-    /** A returning reader: notifications allowed and the onboarding done on an earlier start. */
+    /**
+     * A first start: notifications allowed, and the playback service that the small player binds
+     * hosted as Android would (Robolectric would otherwise connect it with a null binder). The
+     * connector's web service is a process-wide singleton: a fresh process has none.
+     */
+    fun firstStart() {
+        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(null))
+    }
+
+    /** A returning reader: a first start, with the onboarding done on an earlier start. */
     fun returningReader() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        firstStart()
         GlobalContext.get().get<AppPreferencesManager>().putBoolean("on_boarding_submitted", true)
     }
 
@@ -39,6 +55,16 @@ object AppStart {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         check(idleUntil { tree(controller.get().window.decorView).contains("\"Startseite\"") }) { "home screen not reached" }
         return controller
+    }
+
+    /** Lets the start's own loading finish (no request to [server] for 1.5 s), so a late reload undoes nothing a test does. */
+    fun settle(server: BackendServer) {
+        var count = -1
+        var since = System.currentTimeMillis()
+        idleUntil(15000) {
+            if (server.requests.size != count) { count = server.requests.size; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 1500
+        }
     }
 
     /** Runs the main looper until [done] holds, letting background work (network) finish. */

@@ -21,7 +21,7 @@ suspend fun bookmarkToggleJob(
         if (isBookmarked) {
             // The cached user may be null, in which case only the remote state changes.
             viewModel.user.value?.addBookmark(bookmarkId)
-            viewModel.onBookmarkAdded(bookmarkId)
+            withContext(Dispatchers.Main) { viewModel.onBookmarkAdded(bookmarkId) }
             viewModel.navigationEvent.postValue(ErrorResource(ItemNavAction(bookmarkId)))
             viewModel.appRatingManager.prepareReviewInfo()
             // Rebinding touches the activity, so it must run on the main thread.
@@ -30,7 +30,7 @@ suspend fun bookmarkToggleJob(
             }
         } else {
             viewModel.user.value?.removeBookmark(bookmarkId)
-            viewModel.onBookmarkRemoved(bookmarkId)
+            withContext(Dispatchers.Main) { viewModel.onBookmarkRemoved(bookmarkId) }
             viewModel.navigationEvent.postValue(ErrorResource(ArticleNavAction(bookmarkId)))
         }
     } catch (e: Exception) {

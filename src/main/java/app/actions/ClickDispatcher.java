@@ -343,7 +343,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case Audio: {
-              settingsFragment2.navigate(new AudioSettingsDirections(settingsFragment2.permissionPending));
+              settingsFragment2.navigate(new AudioSettingsDirections(settingsFragment2.getSettingsViewModel().audioAutoplay.getValue()));
               break;
             }
 

@@ -725,7 +725,7 @@ class HomeViewModel(
 
     /** Hands the consent manager's last result on to the article pages. */
     fun refreshConsentState() {
-        consentChanged.value = Event(cmpManager.lastResult)
+        consentChanged.postValue(Event(cmpManager.lastResult))
     }
 
     /** A paywall for a user who is not signed in: the registration prompt is tracked and the login opened. */

@@ -3,6 +3,7 @@ package app.actions
 import app.audio.player.AudioPlayerBigFragment
 import android.content.Intent
 import android.net.Uri
+import home.navigation.DeepLinkHandler
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -277,7 +278,10 @@ class MainActivityEventHandler(
                         val nav = activity.getNavController()
                         nav?.let {
                             val vm2 = activity.mainViewModel
-                            vm2.subscriptionManager.showLogin(
+                            // C1 signs in on the app's own login screen, Piano through its SDK
+                            if (vm2.configManager.config?.general?.profileProvider == ch.nzz.vamp.data.model.ProfileProvider.C1) {
+                                org.koin.core.context.GlobalContext.get().get<app.profile.C1UserRepository>().navigateToLogin(it, false, false, false, 1)
+                            } else vm2.subscriptionManager.showLogin(
                                 it,
                                 action.offer,
                                 action.returnToPrevious,
@@ -319,6 +323,17 @@ class MainActivityEventHandler(
                     }
                     is UrlEvent -> {
                         handleOpenLink(action)
+                    }
+                    // A page's article opens in the article pager; a link goes the deep link's way
+                    is OpenNavigation -> {
+                        val nav = activity.getNavController()
+                        if (action.payload != null) {
+                            nav?.navigate(ActionGlobalIxdaDexFragment(null, action.payload, null))
+                        } else if (action.url != null && nav != null) {
+                            val deepLinks = org.koin.core.context.GlobalContext.get().get<DeepLinkHandler>()
+                            deepLinks.pendingIntent = Intent(Intent.ACTION_VIEW, Uri.parse(action.url))
+                            deepLinks.handleWhenReady(nav, activity, activity.mainViewModel)
+                        }
                     }
                     is PayWallAction -> {
                         // A null payWall or a null iap2 leads to the single subscription screen;
@@ -561,7 +576,7 @@ class MainActivityEventHandler(
                 return
             }
             16 -> {
-                val event = resource.getContentIfNotHandled() as NavDestination?
+                val event = resource.getContentIfNotHandled() as? NavDestination
                 when (event) {
                     is ItemNavAction -> {
                         val vm = activity.mainViewModel

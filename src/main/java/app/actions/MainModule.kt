@@ -40,4 +40,5 @@ val mainModule: Module = module {
     single { KoinDefinitions.bookmarkRepository(this, it) as OnboardingUseCase }
     single { KoinDefinitions.remoteSource(this, it) as ConversionUseCase }
     single { AirplaneModeChecker() }
+    single { app.webview.ListNavigationState() }
 }

@@ -3,6 +3,9 @@ package app.lambdas
 import android.webkit.WebView
 import app.purchase.ProfileRepository
 import app.ui.binding.ToolbarBinding
+import com.android.billingclient.api.SkuDetails
+import com.prirovan.connector.sdk.remoting.ApiResponseStatus
+import com.prirovan.connector.sdk.remoting.WebServiceCallback
 import app.webview.WebViewFragment
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.login.LoginMailCheckStepFragment
@@ -38,8 +41,10 @@ class SwitchLambda(
                 val continuation = p1 as CancellableContinuation<Any?>
                 val repository = first as ProfileRepository
                 val productIds = second as List<*>
-                continuation.resumeWith(runCatching {
-                    repository.c1ProfileService.connector.queryAvailablePurchaseItems(ArrayList(productIds.map { it as String }))
+                repository.c1ProfileService.connector.purchaseController.queryAvailableSubscriptions(productIds.map { it as String }, object : WebServiceCallback<List<SkuDetails>> {
+                    override fun onSuccess(status: ApiResponseStatus?, response: List<SkuDetails>?) { continuation.resume(response) }
+                    override fun onCancel() { continuation.cancel() }
+                    override fun onFailure(e: Exception) { continuation.resumeWith(Result.failure(e)) }
                 })
             }
             5 -> {

@@ -89,10 +89,10 @@ implements BillingProvider {
     public final void openGemeinden(MainActivity mainActivity, HomeViewModel homeViewModel, boolean openPageIfSelected, MunicipalityTrackingObjectFactory.MunicipalityTrackingType openingSource) {
         Intrinsics.checkNotNullParameter((Object)homeViewModel, "mainViewModel");
         Intrinsics.checkNotNullParameter((Object)openingSource, "openingSource");
-        // The configured Gemeinden page opens directly only when asked to and the event queue is
-        // non-empty. A null anywhere along the config chain falls through to showing the fragment.
+        // The configured Gemeinden page opens directly only when asked to and municipalities are
+        // chosen already. A null anywhere along the config chain falls through to showing the fragment.
         if (openPageIfSelected) {
-            Collection collection = (Collection)homeViewModel.getEventQueue().getValue();
+            Collection collection = (Collection)homeViewModel.getSyncState().getValue();
             if (collection != null && !collection.isEmpty()) {
                 Config config = ((RemoteConfigLoader)this.configManager).getConfig();
                 if (config != null) {

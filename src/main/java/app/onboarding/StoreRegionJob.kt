@@ -6,10 +6,7 @@ import ch.nzz.vamp.objects.UserProperty
 internal object StoreRegionJob {
     suspend fun run(viewModel: NotificationSettingsViewModel, region: Region) {
         try {
-            val isLoggedIn = viewModel.profileManager.isLoggedIn()
-            // Logged-out users get no event at all, neither true nor false.
-            if (!isLoggedIn) return
-
+            // Stored for logged-out users as well: a guest's property goes by the device's tracking id.
             // A null region key stores nothing but still reports success; the key is uppercased,
             // so "ch" becomes "CH".
             region.key?.let { key ->

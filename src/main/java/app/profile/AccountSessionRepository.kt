@@ -40,6 +40,9 @@ class AccountSessionRepository(
 
     override suspend fun initialize(application: Application): ProfileInitResult {
         val result = if (usesPiano) pianoManager.setUp(application) else c1Repository.initConnector(application)
+        // A guest's requests (country, user groups) go by the device's tracking id, fetched once set up.
+        // Without one they fail and fall back to the stored values, so a failure here doesn't fail the setup.
+        if (!usesPiano && result == InitSuccess) runCatching { c1Repository.prefetchData(application) }
         return when (result) {
             InitSuccess -> ProfileInitResult.Success
             // A cancelled setup may go through on another try.
@@ -75,7 +78,7 @@ class AccountSessionRepository(
 
     override suspend fun switchProvider(application: Application, toPiano: Boolean) {
         user = null
-        if (toPiano) pianoManager.setUp(application) else c1Repository.initConnector(application)
+        if (toPiano) pianoManager.setUp(application) else initialize(application)
     }
 
     override suspend fun resolveElements(

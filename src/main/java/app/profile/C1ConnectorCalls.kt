@@ -46,16 +46,23 @@ private suspend fun <T> call(request: (WebServiceCallback<T>) -> Unit): Pair<T, 
         })
     }
 
-/** Checks that the stored global session is still valid. */
-suspend fun C1Connector.validateSession() = call<C1ConnectorSessionResponse?> { validateGlobalSession(it) }
+/**
+ * Checks that the stored global session is still valid. A guest has no global session, so there is
+ * nothing to check: the answer is then empty (no session) rather than a failed request.
+ */
+suspend fun C1Connector.validateSession(): Pair<C1ConnectorSessionResponse?, ApiResponseStatus?> =
+    if (globalSessionToken.isNullOrEmpty()) null to null
+    else call<C1ConnectorSessionResponse?> { validateGlobalSession(it) }
 
 suspend fun C1Connector.getUserMasterData() = call<C1ConnectorGetUserMasterDataResponse?> { getUserMasterdata(it) }
 
 suspend fun C1Connector.getEntitlements() = call<C1ConnectorGetEntitlementsResponse?> { getEntitlementsForUser(it) }
 
-/** The actions of all user groups the signed-in user belongs to. */
-suspend fun C1Connector.getUserActionGroups() =
-    call<C1ConnectorMatchingUserGroupsResponse?> { getMatchingUserGroupActionsForUser(WebService.ActionType.ALL, null, it) }
+/** The actions of all user groups the signed-in user, or a guest's device (tracking id), belongs to. */
+suspend fun C1Connector.getUserActionGroups() = call<C1ConnectorMatchingUserGroupsResponse?> {
+    if (userId == null) getMatchingUserGroupActionsForTrackingId(WebService.ActionType.ALL, null, it)
+    else getMatchingUserGroupActionsForUser(WebService.ActionType.ALL, null, it)
+}
 
 suspend fun C1Connector.getUserProperties() = call<Array<C1UserPropertyResponse>?> { getAllUserProperties(it) }
 
@@ -96,12 +103,12 @@ suspend fun C1Connector.sessionCreate(login: String, password: String, permanent
     call<C1ConnectorSessionResponse?> { createGlobalSession(login, password, permanent, it) }
 
 /** A ticket for the configured service, from the global session. */
-suspend fun C1Connector.serviceTicketCreate() =
-    call<C1ConnectorGetServiceTicketResponse?> { createServiceTicket(userModel?.serviceId, it) }
+suspend fun C1Connector.serviceTicketCreate(serviceId: String?) =
+    call<C1ConnectorGetServiceTicketResponse?> { createServiceTicket(serviceId, it) }
 
 /** The session of the configured service, from its ticket. */
-suspend fun C1Connector.sessionCreateService() =
-    call<C1ConnectorSessionResponse?> { createServiceSession(userModel?.serviceId, it) }
+suspend fun C1Connector.sessionCreateService(serviceId: String?) =
+    call<C1ConnectorSessionResponse?> { createServiceSession(serviceId, it) }
 
 /** Stores the property at the user, or at the device's tracking id when [forTrackingId] is 1. */
 suspend fun C1Connector.createOrUpdateUserProperty(name: String, value: String, forTrackingId: Int) {
@@ -113,16 +120,16 @@ suspend fun C1Connector.createOrUpdateUserProperty(name: String, value: String, 
 suspend fun C1Connector.getUserProperty(name: String, forTrackingId: Boolean = true) =
     call<C1UserPropertyResponse?> { if (forTrackingId) getUserPropertyForTrackingId(name, it) else getUserProperty(name, it) }
 
-/** Ends the global session at C1. */
-suspend fun C1Connector.sessionTerminate() = call<Void?> { terminateGlobalSession(it) }
+/** Ends the user's sessions at C1 and, once ended, forgets them on this device (the tracking id stays). */
+suspend fun C1Connector.sessionTerminate(serviceId: String?) = call<Void?> { signOut(serviceId, it) }
 
 /** Bookmarks the document of the site for the user. */
 suspend fun C1Connector.bookmarkCreate(site: String, documentId: String) =
-    call<Void?> { createUserBookmark(documentId, site, it) }
+    call<Void?> { createUserBookmark(site, documentId, it) }
 
 /** Removes the user's bookmark of the document of the site. */
 suspend fun C1Connector.bookmarkDelete(site: String, documentId: String) =
-    call<Void?> { deleteUserBookmark(documentId, site, it) }
+    call<Void?> { deleteUserBookmark(site, documentId, it) }
 
 /**
  * Signs in with the Google account the user picks for the service; the provider answers once its

@@ -465,10 +465,10 @@ class C1UserRepository(
     suspend fun createServiceSession(): Session? {
         val trace = PerformanceTrace(Performance.Event.C1CreateServiceTicket)
         trace.start()
-        coroutineScope { connector.serviceTicketCreate() }
+        coroutineScope { connector.serviceTicketCreate(serviceId) }
         Timber.tag("VAMP").d("Service ticket creation successful")
         trace.stop()
-        val result = coroutineScope { connector.sessionCreateService() }
+        val result = coroutineScope { connector.sessionCreateService(serviceId) }
         Timber.tag("VAMP").d("Service session creation successful")
         return result.first?.session
     }
@@ -516,11 +516,19 @@ class C1UserRepository(
             connector.getUserProperty(property.key, !isLoggedIn)
         }.first?.value
 
-    /** Ends the session at C1 and forgets the signed-in user on this device. */
+    /**
+     * Ends the session at C1 and forgets the signed-in user on this device, also when C1 no longer
+     * knows the session (the failure is passed on).
+     */
     suspend fun logout() {
-        coroutineScope { connector.sessionTerminate() }
-        connector.clearUser()
-        session = null
+        try {
+            coroutineScope { connector.sessionTerminate(serviceId) }
+        } catch (e: Exception) {
+            connector.userModel?.deleteExceptTrackingId()
+            throw e
+        } finally {
+            session = null
+        }
     }
 
     suspend fun addBookmark(articleId: String) {

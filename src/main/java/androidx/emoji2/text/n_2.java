@@ -121,7 +121,7 @@ public final class n_2 implements Runnable {
     public static void openGallery(JsBridge bridge, GalleryData galleryData, NavigationPayload payload) {
         String department = payload.getPath() != null ? payload.getPath() : "";
         String articleId = payload.getCmsId() != null ? payload.getCmsId() : "";
-        bridge.mainViewModel.getNavigationEvent().setValue(new ErrorResource<Object>(new GalleryEvent(galleryData, department, articleId)));
+        bridge.mainViewModel.getEventQueue().setValue(new ErrorResource<Object>(new GalleryEvent(galleryData, department, articleId)));
     }
 
     /** Case 5: a loaded page (article or section) is resolved for the main activity in the view model's scope. */

@@ -230,8 +230,8 @@ class MainActivity :
         }
 
         val vm = obtainMainViewModel()
-        // Night mode is forced off for the whole app before the layout is inflated.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        // The night mode chosen in the theme settings (-1, the system's, until one is chosen) is applied before the layout is inflated.
+        AppCompatDelegate.setDefaultNightMode(inject<app.config.AppPreferencesManager>().value.getInt(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, "theme"))
 
         (stateLiveData as DefaultAppVisibilityState).onChange =
             MainActivityEventHandler.onAppVisibilityChanged(this)

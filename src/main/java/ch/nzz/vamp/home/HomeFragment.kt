@@ -380,7 +380,7 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
         when (action) {
             Action.Login -> viewModel.openLogin(false, true)
             Action.Register -> viewModel.openLogin(false, true)
-            Action.Profile -> viewModel.openAccount()
+            Action.Profile -> viewModel.eventQueue.postValue(ErrorResource(EmptyEvent.INSTANCE))
             Action.Logout -> viewModel.logout()
             else -> Unit
         }
@@ -508,7 +508,8 @@ class HomeFragment : Fragment(R.layout.fragment_home), ArticleHost, ActionListen
     }
 
     override fun notifyItemsChanged(type: ActionModel.Type) {
-        (binding?.topBar as RecyclerView?)?.adapter?.notifyDataSetChanged()
+        // A menu row observes the user while the list lays it out, so the change is posted after that layout
+        (binding?.topBar as RecyclerView?)?.let { list -> list.post { list.adapter?.notifyDataSetChanged() } }
     }
 
     override fun isOnline(): Boolean = true

@@ -365,7 +365,7 @@ class IxdaDexFragment :
             val trackInfo =
                 it.trackInfo
                     ?: track?.trackInfo
-            val updatedArticle = it.copy(trackInfo = trackInfo, shareUrl = articleUrl)
+            val updatedArticle = it.copy(trackInfo = trackInfo, shareUrl = trackUrl)
             val position = articles.indexOf(it)
             articles.removeAt(position)
             articles.add(position, updatedArticle)

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import config.FlavorConfigurator
 import app.home.handlers.CallbackObserver
 import app.login.LoginViewModel
+import app.login.MailCheckCallback
 import app.tracking.TrackingManager
 import app.tracking.TrackingManager2
 import app.ui.binding.ToolbarBinding
@@ -105,12 +106,10 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
             }
         )
 
-        // Display the error on the mail check state
+        // The account check's answer: the password step, the registration, or the error of an invalid address
         viewModel.showMessage.observe(
             viewLifecycleOwner,
-            CallbackObserver(16) { message ->
-                (binding?.dividerView as NZZTextInputLayout?)?.error = message as CharSequence?
-            }
+            CallbackObserver(16, MailCheckCallback(this, 2))
         )
 
         // Attach the listeners

@@ -1,5 +1,7 @@
 package ch.nzz.vamp.login
 
+import app.home.handlers.CallbackObserver
+import app.login.RegistrationCallback
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -260,7 +262,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
 
 
-        registrationViewModel.value.loginEvent.observe(viewLifecycleOwner) { }
+        registrationViewModel.value.loginEvent.observe(viewLifecycleOwner, CallbackObserver(18, RegistrationCallback(this, 1)))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

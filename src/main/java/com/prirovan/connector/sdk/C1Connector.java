@@ -1164,7 +1164,7 @@ public final class C1Connector {
     }
 
     public void signOut(final String serviceId, final WebServiceCallback<Void> webServiceCallback) {
-        new WebServiceDelegateCallback<Void>(webServiceCallback) {
+        final WebServiceCallback<Void> signedOut = new WebServiceDelegateCallback<Void>(webServiceCallback) {
             @Override
             public void onSuccess(ApiResponseStatus status, Void response) {
                 getUserModel().deleteExceptTrackingId();
@@ -1199,11 +1199,11 @@ public final class C1Connector {
             googleProvider.signOut(new WebServiceDelegateCallback<Void>(webServiceCallback) {
                 @Override
                 public void onSuccess(ApiResponseStatus status, Void response) {
-                    checkGlobalSession(serviceId, webServiceCallback);
+                    checkGlobalSession(serviceId, signedOut);
                 }
             });
         } else {
-            checkGlobalSession(serviceId, webServiceCallback);
+            checkGlobalSession(serviceId, signedOut);
         }
     }
 

@@ -1,0 +1,266 @@
+package ch.nzz.vamp.jobs
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import app.browser.InAppBrowserFragment
+import app.profile.ProfileManager
+import app.webview.JsBridge
+import app.webview.VampWebViewClient
+import app.webview.WebViewFragment
+import com.prirovan.connector.sdk.remoting.WebService
+import backend.BackendServer
+import backend.BackendTestSupport
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.MainActivity
+import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.home.HomeFragment
+import ch.nzz.vamp.ixdadex.IxdaDexFragment
+import ch.nzz.vamp.subdepartment.SubdepartmentFragment
+import home.navigation.DeepLinkHandler
+import app.actions.HomeViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import android.content.ComponentName
+import ch.nzz.vamp.audio.PlaybackService
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.AppStartRunner
+
+/** Jobs of the article view: web view and bridge, article pager, bookmarks, sharing, in-app browser. */
+@RunWith(AppStartRunner::class)
+@Config(application = VampApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ArticleJobsTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendTestSupport.stop(server)
+
+        /** A page's message asking for the article pager over three articles, starting on the second. */
+        const val OPEN_ARTICLES = """{"type":"navigate","payload":{"to":"article","id":"ld.2","title":"Zwei",
+            "metadata":{"documentsUrls":["/region/ld.1","/region/ld.2","/region/ld.3"],
+            "mp3":{"3":{"url":"http://backend.test/audio/3.mp3","title":"Drei vorgelesen"}}}}}"""
+    }
+
+    private var service: ServiceController<PlaybackService>? = null
+
+    @After
+    fun stopApp() {
+        service?.destroy()
+        stopKoin()
+    }
+
+    /** The app's start; the playback service the app binds at start is hosted as Android would. */
+    private fun launch(): ActivityController<MainActivity> {
+        // a fresh process: the connector SDK's web service singleton of an earlier test's app goes
+        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val playback = Robolectric.buildService(PlaybackService::class.java).create()
+        service = playback
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), playback.get().onBind(null))
+        return AppStart.launchHome()
+    }
+
+    private fun shown(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Lets the start's own loading finish (no request to the backend for 1.5 s). */
+    private fun settle() = AppStart.settle(server)
+
+    /** The home screen's first tab, once the start's loading is done and its web view was asked for the page. */
+    private fun homePage(activity: MainActivity): WebViewFragment {
+        settle()
+        val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
+        var page: WebViewFragment? = null
+        assertTrue("home page not loaded", AppStart.idleUntil {
+            page = home.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull {
+                shadowOf(it.getWebView() as WebView).lastLoadedUrl?.startsWith("http://backend.test/web/startseite") == true
+            }
+            page != null
+        })
+        return page!!
+    }
+
+    private fun bridge(page: WebViewFragment) =
+        shadowOf(page.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private fun openPager(activity: MainActivity): IxdaDexFragment {
+        bridge(homePage(activity)).postMessage(OPEN_ARTICLES)
+        assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.ixdaDexFragment })
+        val pager = shown(activity) as IxdaDexFragment
+        assertTrue(AppStart.idleUntil { pager.articles.size == 3 })
+        return pager
+    }
+
+    /** The article page the pager shows at [position], once its web view was asked for it. */
+    private fun articlePage(pager: IxdaDexFragment, position: Int): WebViewFragment {
+        var page: WebViewFragment? = null
+        assertTrue(AppStart.idleUntil {
+            page = pager.childFragmentManager.fragments.filterIsInstance<WebViewFragment>()
+                .firstOrNull { it.url == pager.articles[position].url && it.getWebView() != null }
+            page != null
+        })
+        return page!!
+    }
+
+    /** Signs the reader of the backend's data in, as the login screen does, and refreshes the session. */
+    private fun signIn(viewModel: HomeViewModel) {
+        val profiles = GlobalContext.get().get<ProfileManager>()
+        // the start's own session work first (it renews the connector's session tokens)
+        AppStart.idleUntil { viewModel.user.value != null }
+        settle()
+        viewModel.viewModelScope.launch {
+            profiles.login(null, "leser@backend.test", "geheim", false)
+            viewModel.refreshUserSession(false)
+        }
+        assertTrue("not signed in", AppStart.idleUntil { viewModel.user.value?.signedIn == true })
+    }
+
+    @Test
+    fun articlePageLoadsTheBridgeAnswersAndLinksGoWhereTheClientSays() {
+        val activity = launch().get()
+        val page = homePage(activity)
+        val webView = page.getWebView() as WebView
+        val shadow = shadowOf(webView)
+        assertEquals("mobile", shadow.lastAdditionalHttpHeaders["X-UA-Device"])
+        assertEquals("android", shadow.lastAdditionalHttpHeaders["feature-os"])
+
+        val client = shadow.webViewClient as VampWebViewClient
+
+        // links: the page itself stays, other links are handed on and opened outside
+        assertFalse(client.shouldOverrideUrlLoading(webView, request(page.url)))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://other.test/seite")))
+        assertTrue(AppStart.idleUntil {
+            shadowOf(activity).nextStartedActivity?.let { it.action == Intent.ACTION_VIEW && it.dataString == "https://other.test/seite" } == true
+        })
+
+        // the bridge: the page asks for another page of the site, which opens as a section
+        bridge(page).postMessage("""{"type":"navigate","payload":{"to":"page","path":"/region/liestal"}}""")
+        assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.subdepartmentFragment })
+        assertEquals("http://backend.test/web/region/liestal",
+            (shown(activity) as SubdepartmentFragment).requireArguments().getString("url"))
+    }
+
+    @Test
+    fun swipingThePagerMovesTheBottomBarAlong() {
+        val activity = launch().get()
+        val pager = openPager(activity)
+        val viewModel = activity.mainViewModel
+        val viewPager = pager.requireView().findViewById<ViewPager>(R.id.articleViewPager)!!
+        val play = pager.requireView().findViewById<View>(R.id.bottomBarPlay)!!
+        assertEquals(1, viewPager.currentItem)
+        assertEquals("http://backend.test/web/2", viewModel.currentArticleUrl.value)
+        assertEquals(View.GONE, play.visibility)
+
+        viewPager.currentItem = 2
+        AppStart.idleUntil { viewModel.currentArticleUrl.value == "http://backend.test/web/3" }
+        assertEquals("http://backend.test/web/3", viewModel.currentArticleUrl.value)
+        assertEquals(2, pager.ixdaDexViewModel().currentPosition.value)
+        // the third article has a reading to play
+        assertEquals(View.VISIBLE, play.visibility)
+    }
+
+    @Test
+    fun bookmarkAnArticleAndRemoveIt() {
+        val activity = launch().get()
+        val viewModel = activity.mainViewModel as HomeViewModel
+        signIn(viewModel)
+        // the bookmark the backend holds for the reader came along with the sign-in
+        assertTrue(viewModel.user.value!!.bookmarks.contains("ld.1.100"))
+
+        val pager = openPager(activity)
+        AppStart.idleUntil { pager.user?.signedIn == true }
+        val bookmark = pager.requireView().findViewById<View>(R.id.bottomBarBookmark)!!
+        fun bookmarkCalls(method: String) = server.requests.count {
+            it.method == method && it.path.contains("/bookmarks/") && it.path.endsWith("/documents/ld.2")
+        }
+        bookmark.performClick()
+        assertTrue("no bookmark stored", AppStart.idleUntil { bookmarkCalls("PUT") == 1 })
+        assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().any { it == "ld.2" } })
+
+        bookmark.performClick()
+        assertTrue("bookmark not removed", AppStart.idleUntil { bookmarkCalls("DELETE") == 1 })
+        assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().none { it == "ld.2" } })
+    }
+
+    @Test
+    fun shareTheArticleShown() {
+        val activity = launch().get()
+        val pager = openPager(activity)
+        // the article page reports itself loaded, with the address to share
+        bridge(articlePage(pager, 1)).postMessage(
+            """{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.2","title":"Zwei",
+               "fullUrl":"https://www.backend.test/region/zwei-ld.2"}}}"""
+        )
+        val share = pager.requireView().findViewById<View>(R.id.bottomBarShare)!!
+        assertTrue(AppStart.idleUntil { share.visibility == View.VISIBLE })
+        share.performClick()
+        var chooser: Intent? = null
+        assertTrue(AppStart.idleUntil {
+            chooser = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("https://www.backend.test/region/zwei-ld.2", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun outsideLinkOpensInTheInAppBrowser() {
+        val activity = launch().get()
+        // a link of the page to an address the config names for the in-app browser
+        val page = homePage(activity)
+        bridge(page).postMessage("""{"type":"navigate","payload":{"to":"external","link":"https://www.backend.test/shop/abo"}}""")
+        var browser: InAppBrowserFragment? = null
+        assertTrue(AppStart.idleUntil {
+            browser = activity.supportFragmentManager.findFragmentByTag("InAppBrowserFragment") as InAppBrowserFragment?
+            browser?.view != null
+        })
+        val webView = browser!!.requireView().findViewById<WebView>(R.id.webView)!!
+        assertEquals("https://www.backend.test/shop/abo", shadowOf(webView).lastLoadedUrl)
+
+        browser!!.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
+        assertTrue(AppStart.idleUntil { activity.supportFragmentManager.findFragmentByTag("InAppBrowserFragment")?.isAdded != true })
+    }
+}

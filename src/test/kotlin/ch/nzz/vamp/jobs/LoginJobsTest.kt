@@ -1,0 +1,182 @@
+package ch.nzz.vamp.jobs
+
+import android.content.ComponentName
+import ch.nzz.vamp.audio.PlaybackService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.actions.HomeViewModel
+import backend.BackendServer
+import backend.BackendTestSupport
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.MainActivity
+import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.login.LoginMailCheckStepFragment
+import ch.nzz.vamp.login.LoginPasswordStepFragment
+import ch.nzz.vamp.login.LoginRegistrationStepFragment
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import com.prirovan.connector.sdk.remoting.WebService
+import ch.nzz.vamp.data.model.ProfileProvider
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.koin.core.context.GlobalContext
+import app.profile.ProfileManager
+import app.events.ErrorResource
+import ch.nzz.vamp.objects.Status
+import com.prirovan.connector.sdk.remoting.WebServiceException
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.AppStartRunner
+
+/** Login with e-mail and its input errors, through the login screen the app opens. */
+@RunWith(AppStartRunner::class)
+@Config(application = VampApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoginJobsTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendTestSupport.stop(server)
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** The app's start; the playback service the app binds at start is hosted as Android would. */
+    private fun launch(): MainActivity {
+        // each test is a new process: the connector's web service (a process-wide singleton) starts anew
+        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PlaybackService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(null))
+        val activity = AppStart.launchHome().get()
+        // the start's profile setup (config, provider, guest user) is done before a job begins
+        val home = activity.mainViewModel as HomeViewModel
+        check(AppStart.idleUntil {
+            home.userManager.getProfileProvider() == ProfileProvider.C1 && home.profileManager.isInitialized() && home.user.value != null
+        }) { "the start's profile setup did not finish" }
+        return activity
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> shown(activity: MainActivity): T? =
+        fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null }
+
+    /** Opens the login screen from the side menu's login button and gives its mail-check step. */
+    private fun openLogin(activity: MainActivity): LoginMailCheckStepFragment {
+        activity.window.decorView.findViewById<Button>(R.id.sideMenuLoginButton)!!.performClick()
+        var step: LoginMailCheckStepFragment? = null
+        check(AppStart.idleUntil { shown<LoginMailCheckStepFragment>(activity)?.also { step = it } != null }) {
+            "no mail-check step: " + AppStart.tree(activity.window.decorView)
+        }
+        return step!!
+    }
+
+    private fun enterMail(step: Fragment, mail: String) {
+        val view = step.requireView()
+        view.findViewById<EditText>(R.id.fragment_login_email_input)!!.setText(mail)
+        view.findViewById<Button>(R.id.fragment_login_email_next_btn)!!.performClick()
+    }
+
+    /** From the mail-check step with a known address to the password step, which names the address. */
+    private fun toPasswordStep(activity: MainActivity): LoginPasswordStepFragment {
+        enterMail(openLogin(activity), "leser@backend.test")
+        var step: LoginPasswordStepFragment? = null
+        check(AppStart.idleUntil { shown<LoginPasswordStepFragment>(activity)?.also { step = it } != null }) {
+            "no password step: " + AppStart.tree(activity.window.decorView)
+        }
+        assertEquals("leser@backend.test", step!!.requireView().findViewById<TextView>(R.id.fragment_login_password_email)!!.text.toString())
+        return step!!
+    }
+
+    private fun enterPassword(step: LoginPasswordStepFragment, password: String) {
+        step.requireView().findViewById<EditText>(R.id.fragment_login_password_password_input)!!.setText(password)
+        step.requireView().findViewById<Button>(R.id.fragment_login_password_next_btn)!!.performClick()
+    }
+
+    @Test
+    fun logInWithEmail() {
+        val activity = launch()
+        val step = toPasswordStep(activity)
+
+        enterPassword(step, "geheim")
+
+        val profileManager = GlobalContext.get().get<ProfileManager>()
+        assertTrue("not signed in", AppStart.idleUntil { profileManager.isLoggedIn() })
+        assertTrue(AppStart.idleUntil { step.loginViewModelLazy.value.smartLock.savedCredentials != null })
+        assertEquals("leser@backend.test", step.loginViewModelLazy.value.smartLock.savedCredentials!!.email)
+        // the signed-in user as the app loads it
+        val home = activity.mainViewModel as HomeViewModel
+        home.refreshData(true)
+        assertTrue(AppStart.idleUntil { home.user.value?.signedIn == true })
+        assertEquals("Lea", home.user.value!!.firstName)
+    }
+
+    @Test
+    fun aMalformedMailAnEmptyOrAWrongPasswordShowsTheError() {
+        val activity = launch()
+        val mailStep = openLogin(activity)
+        enterMail(mailStep, "leser-at-backend")
+        val mailField = mailStep.requireView().findViewById<TextInputLayout>(R.id.fragment_login_email_input_container)!!
+        assertTrue(AppStart.idleUntil { mailField.error?.toString() == activity.getString(R.string.fragment_login_mail_input_error) })
+
+        enterMail(mailStep, "leser@backend.test")
+        var step: LoginPasswordStepFragment? = null
+        assertTrue(AppStart.idleUntil { shown<LoginPasswordStepFragment>(activity)?.also { step = it } != null })
+        enterPassword(step!!, "  ")
+        val passwordField = step!!.requireView().findViewById<TextInputLayout>(R.id.fragment_login_password_password_input_container)!!
+        assertEquals(activity.getString(R.string.fragment_login_password_input_error), passwordField.error?.toString())
+
+        enterPassword(step!!, "falsch")
+        val loginViewModel = step!!.loginViewModelLazy.value
+        assertTrue(AppStart.idleUntil { loginViewModel.loginStatus.value == Status.Error })
+        assertEquals(401, ((loginViewModel.emailCheck.value as ErrorResource<*>).content as WebServiceException).status)
+        assertFalse(GlobalContext.get().get<ProfileManager>().isLoggedIn())
+    }
+
+    @Test
+    fun registerANewAccount() {
+        val activity = launch()
+        enterMail(openLogin(activity), "nora@backend.test")
+        var step: LoginRegistrationStepFragment? = null
+        assertTrue("no registration step: " + AppStart.tree(activity.window.decorView),
+            AppStart.idleUntil { shown<LoginRegistrationStepFragment>(activity)?.also { step = it } != null })
+        val view = step!!.requireView()
+        assertEquals("nora@backend.test", view.findViewById<TextView>(R.id.fragment_login_registration_email)!!.text.toString())
+        view.findViewById<RadioButton>(R.id.fragment_login_registration_female)!!.performClick()
+        view.findViewById<EditText>(R.id.fragment_login_registration_first_name)!!.setText("Nora")
+        view.findViewById<EditText>(R.id.fragment_login_registration_last_name)!!.setText("Neu")
+        view.findViewById<EditText>(R.id.fragment_login_registration_password)!!.setText("neu-geheim")
+
+        view.findViewById<Button>(R.id.fragment_login_registration_next_btn)!!.performClick()
+
+        // the account is created at the account service and the new user signed in with it
+        assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
+        assertTrue(server.requests.any { it.path.endsWith("/okapi/account/create") && it.body.contains("Nora") })
+    }
+}

@@ -1,0 +1,200 @@
+package ch.nzz.vamp.jobs
+
+import android.content.ComponentName
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.config.AppPreferencesManager
+import app.config.FlavorSettingsStore
+import app.rating.InAppReviewManager
+import app.tracking.TrackingManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import app.tracking.TrackingManager2
+import app.webview.JsBridge
+import org.koin.core.context.GlobalContext
+import java.net.URLDecoder
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.webview.WebViewFragment
+import backend.BackendServer
+import backend.BackendTestSupport
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.MainActivity
+import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.audio.PlaybackService
+import ch.nzz.vamp.errorshandling.InternetConnectionErrorFragment
+import com.prirovan.connector.sdk.remoting.WebService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.AppStartRunner
+import java.time.Duration
+
+/** Jobs of the app's own screens around the content: the connection error screen and its reload. */
+@RunWith(AppStartRunner::class)
+@Config(application = VampApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ScreensJobsTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendTestSupport.stop(server)
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var playback: ServiceController<PlaybackService>? = null
+
+    @Before
+    fun freshConnector() {
+        // the connector's web service is a process-wide singleton: the one of an earlier test's app is dropped
+        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stopApp() {
+        playback?.destroy()
+        stopKoin()
+    }
+
+    /** Starts the app with the playback service hosted as Android hosts it (the activity binds it). */
+    private fun launch(): MainActivity {
+        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
+        }
+        return AppStart.launchHome().get()
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun shownPage(activity: MainActivity) =
+        fragments(activity.supportFragmentManager).filterIsInstance<WebViewFragment>().firstOrNull { it.isResumed && it.getWebView() != null }
+
+    private fun errorScreen(activity: MainActivity) =
+        fragments(activity.supportFragmentManager).filterIsInstance<InternetConnectionErrorFragment>().firstOrNull { it.isResumed }
+
+    /** What the WebView reports when the page's host can't be reached (no connection). */
+    private fun reportNoConnection(page: WebViewFragment) {
+        val webView = page.getWebView()!!
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(page.getUrl())
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = -2
+            override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        webView.webViewClient.onReceivedError(webView, request, error)
+        // the client waits a second before it reacts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
+
+    @Test
+    fun withoutConnectionTheErrorScreenShowsAndReloadReturnsToThePage() {
+        val activity = launch()
+        val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
+        val url = page.getUrl()
+
+        reportNoConnection(page)
+        assertTrue("error screen not shown", AppStart.idleUntil { errorScreen(activity) != null })
+        assertEquals(R.id.internetConnectionErrorFragment, activity.getNavController()!!.currentDestination!!.id)
+
+        errorScreen(activity)!!.requireView().findViewById<View>(R.id.refreshButton)!!.performClick()
+        assertTrue("error screen still shown", AppStart.idleUntil { errorScreen(activity) == null })
+        assertTrue("page not shown again", AppStart.idleUntil { shownPage(activity) != null })
+        assertEquals(url, shownPage(activity)!!.getUrl())
+        assertTrue(AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains("\"Startseite\"") })
+    }
+
+    private fun bridge(page: WebViewFragment) =
+        shadowOf(page.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge
+
+    private fun decoded(request: BackendServer.Request) =
+        URLDecoder.decode(request.query.orEmpty(), "UTF-8") + " " + request.body
+
+    @Test
+    fun aLoadedPageIsTrackedAsAPageViewWithItsValues() {
+        val activity = launch()
+        AppStart.settle(server)
+        val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
+        // the page reports that it is loaded, with its metadata
+        bridge(page).postMessage("""{"type":"pageLoaded","payload":{"metadata":{"title":"Liestal baut","url":"/region/liestal/ld.1.200",
+            "nzzId":"ld.1.200","channel":"Region"}}}""")
+        assertTrue("no page view tracked", AppStart.idleUntil {
+            synchronized(server.requests) { server.requests.toList() }.any { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") }
+        })
+        val tracked = decoded(synchronized(server.requests) { server.requests.toList() }.last { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") })
+            .replace("\\/", "/")
+        for (value in listOf(""""action":"pageview"""", """"doc_type":"section"""", """"heading":"Liestal baut"""",
+                """"content_id":"/region/liestal/ld.1.200"""", """"cms_id":"ld.1.200"""", """"channel":"Region"""", """"site":"blz"""")) {
+            assertTrue("$value in $tracked", tracked.contains(value))
+        }
+    }
+
+    @Test
+    fun anEventIsHandedToTheShownPageWithItsNameAndValues() {
+        val activity = launch()
+        val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
+        // the page reports that it is drawn: it becomes the screen that events are tracked against
+        bridge(page).postMessage("""{"type":"closeLoadingSpinner","payload":{}}""")
+        val tracking = GlobalContext.get().get<TrackingManager>() as TrackingManager2
+        assertTrue("page not attached", AppStart.idleUntil { tracking.tracker === page })
+
+        tracking.trackShare("ld.1.200", "Liestal baut", true, "")
+        val webView = shadowOf(page.getWebView() as WebView)
+        assertTrue("event not handed to the page", AppStart.idleUntil { webView.lastEvaluatedJavascript?.contains("Social Media Interaction") == true })
+        val script = webView.lastEvaluatedJavascript
+        assertTrue(script, script.contains("window.digitalData.event.push("))
+        assertTrue(script, script.contains("\"eventAction\":\"share\""))
+        assertTrue(script, script.contains("\"componentID\":\"ld.1.200\""))
+        assertTrue(script, script.contains("\"subCategory3\":\"toolbar\""))
+    }
+
+    @Test
+    fun theReviewPromptShowsOnceTheAppWasOpenedOftenEnough() {
+        val store = GlobalContext.get().get<AppPreferencesManager>() as FlavorSettingsStore
+        // the Play store's review service can't be had: the review library's own fake stands in for it
+        val review = GlobalContext.get().get<InAppReviewManager>()
+        InAppReviewManager::class.java.getDeclaredField("reviewManager").apply { isAccessible = true }.set(review, FakeReviewManager(app))
+        // the config asks for 5 app starts (general.json: appReviewFlow); this start is the 4th
+        store.putInt(4, "appOpensCount")
+        launch()
+        assertTrue(AppStart.idleUntil { true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("prompt shown too early", 0L, store.preferences.getLong("lastShownAppRating", 0))
+
+        // the 5th start: reaching the home screen shows the prompt
+        store.putInt(5, "appOpensCount")
+        AppStart.launchHome()
+        assertTrue("review prompt not shown", AppStart.idleUntil { store.preferences.getLong("lastShownAppRating", 0) > 0 })
+    }
+}

@@ -1,0 +1,149 @@
+package ch.nzz.vamp.jobs
+
+import android.content.ComponentName
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import backend.BackendTestSupport
+import billing.BillingManagerImpl
+import ch.nzz.vamp.MainActivity
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.audio.PlaybackService
+import ch.nzz.vamp.subscription.SubscriptionFragment
+import app.events.ErrorResource
+import app.subscription.NoPurchase
+import com.prirovan.connector.sdk.remoting.WebService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.AppStartRunner
+
+/** Jobs of the subscription screen: the offers with their prices, buying, restoring, the paywall. */
+@RunWith(AppStartRunner::class)
+@Config(application = VampApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SubscriptionJobsTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendTestSupport.stop(server)
+    }
+
+    @Before
+    fun store() {
+        server.registeredPurchases.clear()
+        // the connector's web service is a process-wide singleton: the one of an earlier test's app is dropped
+        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        BillingManagerImpl.resetStore()
+        // the store sells the first offer of the config (general.json: inAppPurchase.itemsAndroid)
+        BillingManagerImpl.addProduct("monthly", "subs", "Monatsabo", "Alle Artikel", 12_900_000L, "CHF", "P1M")
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var playback: ServiceController<PlaybackService>? = null
+
+    @After
+    fun stopApp() {
+        playback?.destroy()
+        stopKoin()
+    }
+
+    /** Starts the app with the playback service hosted as Android hosts it (the activity binds it). */
+    private fun launch(): MainActivity {
+        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
+        }
+        return AppStart.launchHome().get()
+    }
+
+    /** Opens the subscription screen as the settings' subscription entry does. */
+    private fun openSubscription(activity: MainActivity): SubscriptionFragment {
+        activity.mainViewModel.showPayWall(null, null, false, 1)
+        var fragment: SubscriptionFragment? = null
+        check(AppStart.idleUntil {
+            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<SubscriptionFragment>().firstOrNull()
+            fragment?.view != null
+        }) { "subscription screen not shown" }
+        return fragment!!
+    }
+
+    @Test
+    fun theSubscriptionScreenListsTheConfiguredOfferWithTheStorePrice() {
+        val activity = launch()
+        val fragment = openSubscription(activity)
+        val price = fragment.requireView().findViewById<TextView>(R.id.subscription1Price)!!
+        val shown = AppStart.idleUntil { price.text.contains("CHF 12.90") }
+        println(AppStart.tree(fragment.requireView()))
+        assertTrue("price not shown: '${price.text}'", shown)
+        assertEquals("Für CHF 12.90 abonnieren", price.text.toString())
+        assertEquals("Monatsabo", fragment.requireView().findViewById<TextView>(R.id.subscriptionTitle)!!.text.toString().trim())
+    }
+
+    /** The subscription screen with the store's price shown, ready to buy. */
+    private fun openOffer(activity: MainActivity): SubscriptionFragment {
+        val fragment = openSubscription(activity)
+        val price = fragment.requireView().findViewById<TextView>(R.id.subscription1Price)!!
+        check(AppStart.idleUntil { price.text.contains("CHF 12.90") }) { "offer not loaded" }
+        return fragment
+    }
+
+    private fun shownSubscription(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SubscriptionFragment>().firstOrNull { it.isResumed }
+
+    @Test
+    fun anUnpaidPurchaseStaysUnpaidAndAPaidOneIsRegisteredAndClosesTheScreen() {
+        val activity = launch()
+        val fragment = openOffer(activity)
+        val buy = fragment.requireView().findViewById<View>(R.id.subscriptionActionButton)!!
+
+        // the store stand-in ends the flow unpaid: nothing is registered and the screen stays
+        buy.performClick()
+        assertTrue("no purchase result", AppStart.idleUntil { fragment.subscriptionViewModel.getPurchaseLiveData().value != null })
+        assertTrue((fragment.subscriptionViewModel.getPurchaseLiveData().value as ErrorResource<*>).content is NoPurchase)
+        assertTrue(server.registeredPurchases.isEmpty())
+        assertTrue(fragment.isResumed)
+
+        // the test reports the payment: the purchase is registered with the backend and the screen closes
+        BillingManagerImpl.approvePayment("monthly")
+        buy.performClick()
+        assertTrue("purchase not registered", AppStart.idleUntil { server.registeredPurchases.isNotEmpty() })
+        assertEquals("monthly", server.registeredPurchases.single().get("product_id").asString)
+        assertTrue("screen not closed", AppStart.idleUntil { shownSubscription(activity) == null })
+    }
+
+    @Test
+    fun aPurchaseTheStoreAccountHoldsIsRestoredToTheBackend() {
+        val owned = BillingManagerImpl.addOwnedPurchase("monthly", true)
+        val activity = launch()
+        openOffer(activity)
+        assertTrue("purchase not restored", AppStart.idleUntil { server.registeredPurchases.isNotEmpty() })
+        val registered = server.registeredPurchases.single()
+        assertEquals("monthly", registered.get("product_id").asString)
+        // the connector sends the store's purchase as its token
+        assertTrue(registered.get("purchase_token").asString.contains(owned.purchaseToken))
+    }
+}

@@ -1,0 +1,128 @@
+package ch.nzz.vamp.jobs
+
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.android.controller.ActivityController
+import ch.nzz.vamp.audio.PlaybackService
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.fragment.FragmentNavigator
+import app.events.ErrorResource
+import app.tracking.PlaybackStatus
+import backend.BackendServer
+import backend.BackendTestSupport
+import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.MainActivity
+import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.data.model.ConversionElementResponse
+import ch.nzz.vamp.data.model.StickyBar
+import ch.nzz.vamp.data.model.TrackableThunderResponse
+import ch.nzz.vamp.objects.Status
+import ch.nzz.vamp.views.SettingsRadioButtonView
+import ch.nzz.vamp.views.StickyBarView
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.AppStartRunner
+
+/** The custom widgets the running app shows: the sticky bar and the settings radio buttons. */
+@RunWith(AppStartRunner::class)
+@Config(application = VampApp::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WidgetJobsTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = AppStart.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendTestSupport.stop(server)
+    }
+
+    private var playback: ServiceController<PlaybackService>? = null
+
+    @After
+    fun stopApp() {
+        try {
+            playback?.destroy()
+        } finally {
+            stopKoin()
+        }
+    }
+
+    /** Starts the app as launchHome does, with the playback service hosted as Android hosts it (the player binds it). */
+    private fun launch(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
+        }
+        return AppStart.launchHome()
+    }
+
+    private fun destination(activity: MainActivity): String? =
+        (activity.getNavController()?.currentDestination as? FragmentNavigator.Destination)?.className
+
+    @Test
+    fun stickyBarShowsItsTextAndItsActionOpensItsLink() {
+        val activity = launch().get()
+        val bar = Gson().fromJson(
+            """{"text": "Jetzt <b>abonnieren</b>", "closer": true, "snippetTypeLabel": "sticky",
+               "cta1": {"label": "Zum Abo", "url": "azlivebaselland://abonnemente", "isActive": true}}""",
+            StickyBar::class.java
+        )
+        val element = ConversionElementResponse("e1", "s1", "c1", "stickyBar", Status.Idle, "Abo-Aktion", bar)
+        // the conversion elements the page's tracking loaded, as the view model hands them on
+        activity.mainViewModel.consentLive.value =
+            ErrorResource(TrackableThunderResponse(listOf(element), object : PlaybackStatus {}))
+
+        val view = activity.binding.extraView as StickyBarView
+        assertTrue(AppStart.idleUntil { view.visibility == View.VISIBLE })
+        val shown = AppStart.tree(view).toString()
+        assertTrue(shown, shown.contains("\"Jetzt abonnieren\""))
+        assertTrue(shown, shown.contains("\"Zum Abo\""))
+
+        view.findViewById<View>(R.id.stickyBarButtonOne)!!.performClick()
+        assertEquals("azlivebaselland://abonnemente", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun themeSettingsRadioButtonsShowCheckedAndUnchecked() {
+        val controller = launch()
+        val activity = controller.get()
+        // the app's own settings link opens the theme settings
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("azlivebaselland://helligkeit")))
+        assertTrue(AppStart.idleUntil { destination(activity) == "ch.nzz.vamp.settings.theme.ThemeSettingsFragment" })
+        val system = activity.findViewById<SettingsRadioButtonView>(R.id.systemPreference)!!
+        val light = activity.findViewById<SettingsRadioButtonView>(R.id.lightPreference)!!
+        assertTrue(system.isChecked)
+        assertFalse(light.isChecked)
+
+        // the light theme, which the test device already shows (no recreation)
+        light.findViewById<View>(R.id.label)!!.performClick()
+        AppStart.idleUntil { light.isChecked }
+        assertTrue(light.isChecked)
+        assertFalse(system.isChecked)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+}
