@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowLog
  * and a paused looper): the stand-in backend, a returning reader, MainActivity as Android creates it.
  */
 object AppStart {
+    private var server: BackendServer? = null
+
     fun startBackend(): BackendServer {
         ShadowLog.stream = System.out
         FakeAndroidKeyStore.install()
-        return BackendTestSupport.start()
+        return BackendTestSupport.start().also { server = it }
     }
 
     /**
@@ -49,11 +51,12 @@ object AppStart {
         GlobalContext.get().get<AppPreferencesManager>().putBoolean("on_boarding_submitted", true)
     }
 
-    /** Starts MainActivity and waits for the home screen's first tab from the backend's navigation tree. */
+    /** Starts MainActivity and waits for the home screen's first tab from the backend's navigation tree and the end of the start's loading. */
     fun launchHome(): ActivityController<MainActivity> {
         returningReader()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         check(idleUntil { tree(controller.get().window.decorView).contains("\"Startseite\"") }) { "home screen not reached" }
+        server?.let { settle(it) }
         return controller
     }
 

@@ -10,7 +10,7 @@ import app.tracking.TrackingManager2
 
 class DataReloadRetry(
     private val controller: HomeViewModel,
-    private val event: SnackbarData,
+    private val event: SnackbarData?,
 ) {
     suspend fun run() {
         try {

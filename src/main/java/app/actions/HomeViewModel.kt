@@ -541,8 +541,8 @@ class HomeViewModel(
 
     /**
      * The country is published on every call. Reloading runs only when forced, or when config,
-     * profile init, navigation tree or user is still missing. The provider sync runs on io, and
-     * the LiveData writes after it run on main because they use setValue.
+     * profile init, navigation tree or user is still missing. The reload (DataReloadRetry) runs
+     * on main because it sets LiveData values, and it leaves the status Idle.
      */
     fun refreshData(force: Boolean = true, snackbarData: SnackbarData? = null) {
         _country.postValue(userManager.getCountry())
@@ -550,17 +550,8 @@ class HomeViewModel(
             navigationTree.value != null && user.value != null
         if (force || !loaded) {
             status.value = Status.Loading
-            viewModelScope.launch(coroutineDispatchers.io) {
-                syncProfileProvider()
-                withContext(coroutineDispatchers.main) {
-                    restoreCurrentSection()
-                    loadNavigationTree()
-                    // The user session is refreshed after the navigation tree has loaded. That
-                    // tree was built from the user held before this refresh, so a newly loaded
-                    // user's country and region apply only on the next load.
-                    refreshUserSession(false)
-                    showSnackbar(snackbarData)
-                }
+            viewModelScope.launch(coroutineDispatchers.main) {
+                DataReloadRetry(this@HomeViewModel, snackbarData).run()
             }
         }
     }

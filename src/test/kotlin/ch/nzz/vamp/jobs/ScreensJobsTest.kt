@@ -144,7 +144,6 @@ class ScreensJobsTest {
     @Test
     fun aLoadedPageIsTrackedAsAPageViewWithItsValues() {
         val activity = launch()
-        AppStart.settle(server)
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         // the page reports that it is loaded, with its metadata
         bridge(page).postMessage("""{"type":"pageLoaded","payload":{"metadata":{"title":"Liestal baut","url":"/region/liestal/ld.1.200",
