@@ -12,7 +12,6 @@ import app.profile.ProfileManager
 import app.webview.JsBridge
 import app.webview.VampWebViewClient
 import app.webview.WebViewFragment
-import com.prirovan.connector.sdk.remoting.WebService
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
@@ -25,13 +24,7 @@ import home.navigation.DeepLinkHandler
 import app.actions.HomeViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import android.content.ComponentName
-import ch.nzz.vamp.audio.PlaybackService
 import org.junit.After
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,24 +65,8 @@ class ArticleJobsTest {
             "mp3":{"3":{"url":"http://backend.test/audio/3.mp3","title":"Drei vorgelesen"}}}}}"""
     }
 
-    private var service: ServiceController<PlaybackService>? = null
-
     @After
-    fun stopApp() {
-        service?.destroy()
-        stopKoin()
-    }
-
-    /** The app's start; the playback service the app binds at start is hosted as Android would. */
-    private fun launch(): ActivityController<MainActivity> {
-        // a fresh process: the connector SDK's web service singleton of an earlier test's app goes
-        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val app = RuntimeEnvironment.getApplication()
-        val playback = Robolectric.buildService(PlaybackService::class.java).create()
-        service = playback
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), playback.get().onBind(null))
-        return AppStart.launchHome()
-    }
+    fun stopApp() = stopKoin()
 
     private fun shown(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -158,7 +135,7 @@ class ArticleJobsTest {
 
     @Test
     fun articlePageLoadsTheBridgeAnswersAndLinksGoWhereTheClientSays() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val page = homePage(activity)
         val webView = page.getWebView() as WebView
         val shadow = shadowOf(webView)
@@ -183,7 +160,7 @@ class ArticleJobsTest {
 
     @Test
     fun swipingThePagerMovesTheBottomBarAlong() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val pager = openPager(activity)
         val viewModel = activity.mainViewModel
         val viewPager = pager.requireView().findViewById<ViewPager>(R.id.articleViewPager)!!
@@ -202,7 +179,7 @@ class ArticleJobsTest {
 
     @Test
     fun bookmarkAnArticleAndRemoveIt() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val viewModel = activity.mainViewModel as HomeViewModel
         signIn(viewModel)
         // the bookmark the backend holds for the reader came along with the sign-in
@@ -225,7 +202,7 @@ class ArticleJobsTest {
 
     @Test
     fun shareTheArticleShown() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val pager = openPager(activity)
         // the article page reports itself loaded, with the address to share
         bridge(articlePage(pager, 1)).postMessage(
@@ -248,7 +225,7 @@ class ArticleJobsTest {
 
     @Test
     fun outsideLinkOpensInTheInAppBrowser() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         // a link of the page to an address the config names for the in-app browser
         val page = homePage(activity)
         bridge(page).postMessage("""{"type":"navigate","payload":{"to":"external","link":"https://www.backend.test/shop/abo"}}""")

@@ -1,11 +1,5 @@
 package ch.nzz.vamp.jobs
 
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.android.controller.ActivityController
-import ch.nzz.vamp.audio.PlaybackService
-import android.content.ComponentName
 import app.config.ConfigManager
 import app.config.RemoteConfigLoader
 import backend.BackendServer
@@ -22,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
@@ -49,34 +42,13 @@ class ConfigJobsTest {
         fun stopBackend() = BackendTestSupport.stop(server)
     }
 
-    private var playback: ServiceController<PlaybackService>? = null
-
     @After
-    fun stopApp() {
-        try {
-            playback?.destroy()
-        } finally {
-            stopKoin()
-        }
-    }
-
-    /** Starts the app as launchHome does, with the playback service hosted as Android hosts it (the player binds it). */
-    private fun launch(): ActivityController<MainActivity> {
-        hostPlayback()
-        return AppStart.launchHome()
-    }
-
-    private fun hostPlayback() {
-        val app = RuntimeEnvironment.getApplication()
-        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
-        }
-    }
+    fun stopApp() = stopKoin()
 
     @Test
     fun configLoadsFromTheBackendAndIsHandedOn() {
         // the home screen shows the navigation tree the config's Baum service gave
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val loader = GlobalContext.get().get<ConfigManager>() as RemoteConfigLoader
         assertTrue(server.requests.any { it.path.endsWith(":fetch") })
         // the served entries are the active ones, and the view model hands their config on
@@ -96,7 +68,7 @@ class ConfigJobsTest {
         val own = BackendServer(dir).start()
         pointAt(own)
         try {
-            val activity = launch().get()
+            val activity = AppStart.launchHome().get()
             AppStart.idleUntil(1000) { false }
             val loader = GlobalContext.get().get<ConfigManager>()
             val loaded = loader.config!!

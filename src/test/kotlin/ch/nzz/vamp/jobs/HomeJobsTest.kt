@@ -3,7 +3,6 @@ package ch.nzz.vamp.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -16,13 +15,7 @@ import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.ixdadex.IxdaDexFragment
 import ch.nzz.vamp.subdepartment.SubdepartmentFragment
 import home.navigation.DeepLinkHandler
-import android.content.ComponentName
-import ch.nzz.vamp.audio.PlaybackService
 import org.junit.After
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +23,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
@@ -56,22 +48,8 @@ class HomeJobsTest {
         fun stopBackend() = BackendTestSupport.stop(server)
     }
 
-    private var service: ServiceController<PlaybackService>? = null
-
     @After
-    fun stopApp() {
-        service?.destroy()
-        stopKoin()
-    }
-
-    /** The app's start; the playback service the app binds at start is hosted as Android would. */
-    private fun launch(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val playback = Robolectric.buildService(PlaybackService::class.java).create()
-        service = playback
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), playback.get().onBind(null))
-        return AppStart.launchHome()
-    }
+    fun stopApp() = stopKoin()
 
     /** Lets the start's own loading finish (no request to the backend for 1.5 s), so a late reload does not reset the tabs. */
     private fun settle() = AppStart.settle(server)
@@ -90,7 +68,7 @@ class HomeJobsTest {
 
     @Test
     fun homeShowsTheNavigationTree() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val menu = sideMenu(activity)
         // the side menu: the search row and the section entry of files/baum.json
         assertTrue(AppStart.tree(menu).contains("#sideMenuSearchEditText"))
@@ -104,7 +82,7 @@ class HomeJobsTest {
 
     @Test
     fun tabBottomBarAndSideMenuOpenTheirSectionAndBackReturns() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
         settle()
         // a tab: the pager shows its page and the section is the tab's
@@ -132,7 +110,7 @@ class HomeJobsTest {
 
     @Test
     fun deepLinksOpenTheirSectionOrArticle() {
-        val controller = launch()
+        val controller = AppStart.launchHome()
         val activity = controller.get()
         val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
         AppStart.idleUntil { home.getPager()?.adapter?.count == 2 }

@@ -1,10 +1,5 @@
 package ch.nzz.vamp.jobs
 
-import android.content.ComponentName
-import ch.nzz.vamp.audio.PlaybackService
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.EditText
@@ -22,7 +17,6 @@ import ch.nzz.vamp.login.LoginPasswordStepFragment
 import ch.nzz.vamp.login.LoginRegistrationStepFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
-import com.prirovan.connector.sdk.remoting.WebService
 import ch.nzz.vamp.data.model.ProfileProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -65,13 +59,8 @@ class LoginJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** The app's start; the playback service the app binds at start is hosted as Android would. */
+    /** The app's start, with its profile setup done. */
     private fun launch(): MainActivity {
-        // each test is a new process: the connector's web service (a process-wide singleton) starts anew
-        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(null))
         val activity = AppStart.launchHome().get()
         // the start's profile setup (config, provider, guest user) is done before a job begins
         val home = activity.mainViewModel as HomeViewModel

@@ -19,7 +19,6 @@ import ch.nzz.vamp.data.model.Municipalities
 import ch.nzz.vamp.data.domain.tracking.MunicipalityTrackingObjectFactory.MunicipalityTrackingType
 import municipality.GemeindenFragment
 import ch.nzz.vamp.objects.Status
-import com.prirovan.connector.sdk.remoting.WebService
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
@@ -34,7 +33,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,14 +56,6 @@ class OnboardingJobsTest {
     }
 
     @After fun stopApp() = stopKoin()
-
-    /**
-     * The connector SDK keeps its web service, with the user model (tracking id) of the app that
-     * made it, in a static, which outlives a test under Robolectric: each test's app makes its own.
-     */
-    @Before fun freshConnector() {
-        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
 
     /** A first start: notifications allowed, the onboarding not yet submitted. */
     private fun firstStart(): MainActivity {

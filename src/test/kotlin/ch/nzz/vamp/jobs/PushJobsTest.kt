@@ -1,12 +1,7 @@
 package ch.nzz.vamp.jobs
 
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.android.controller.ActivityController
-import ch.nzz.vamp.audio.PlaybackService
-import android.content.ComponentName
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.os.Looper
@@ -36,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -63,32 +57,15 @@ class PushJobsTest {
         fun stopBackend() = BackendTestSupport.stop(server)
     }
 
-    private var playback: ServiceController<PlaybackService>? = null
-
     @After
-    fun stopApp() {
-        try {
-            playback?.destroy()
-        } finally {
-            stopKoin()
-        }
-    }
-
-    /** Starts the app as launchHome does, with the playback service hosted as Android hosts it (the player binds it). */
-    private fun launch(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
-        }
-        return AppStart.launchHome()
-    }
+    fun stopApp() = stopKoin()
 
     private fun destination(activity: MainActivity): String? =
         (activity.getNavController()?.currentDestination as? FragmentNavigator.Destination)?.className
 
     @Test
     fun pushBecomesANotificationThatOpensItsDeepLink() {
-        val controller = launch()
+        val controller = AppStart.launchHome()
         val app = RuntimeEnvironment.getApplication()
         val push = PushMessage(Bundle().apply {
             putString(PushMessage.EXTRA_TITLE, "Eilmeldung")
@@ -112,7 +89,7 @@ class PushJobsTest {
 
     @Test
     fun snackbarShowsItsTextAndItsActionRuns() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         // the bottom bar's play button, for a reader who is not signed in
         activity.findViewById<View>(R.id.bottomBarPlay)!!.performClick()
         val card = activity.findViewById<View>(R.id.snackbarCard)!!
@@ -131,7 +108,7 @@ class PushJobsTest {
 
     @Test
     fun snackbarWithoutActionShowsItsDividerAndHidesAfterItsDuration() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         activity.mainViewModel.showSnackbar(SnackbarData(textStringRes = R.string.snackbar_logout))
         val card = activity.findViewById<View>(R.id.snackbarCard)!!
         assertTrue(AppStart.idleUntil { card.visibility == View.VISIBLE })
@@ -154,7 +131,7 @@ class PushJobsTest {
 
     @Test
     fun profileDialogOpensFromTheMenuAndItsSettingsChoiceOpensTheSettings() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         home(activity).onMenuAction(Action.Profile)
         assertTrue(AppStart.idleUntil { activity.supportFragmentManager.findFragmentByTag("ProfileViewTag")?.view != null })
         val dialog = activity.supportFragmentManager.findFragmentByTag("ProfileViewTag") as ProfileDialog
@@ -166,7 +143,7 @@ class PushJobsTest {
 
     @Test
     fun regionSheetListsTheConfiguredRegionsAndAPickOpensTheRegionsPage() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         // the app bar's region button, while no region is chosen
         home(activity).viewModel.selectRegion(MunicipalityTrackingType.AppBar)
         assertTrue(AppStart.idleUntil { activity.supportFragmentManager.findFragmentByTag("RegionViewTag")?.view != null })
@@ -192,7 +169,7 @@ class PushJobsTest {
 
     @Test
     fun contextMenuOpensFromThePageAndAChoiceLoadsItsPage() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         assertTrue(AppStart.idleUntil { activity.getCurrentDetailFragment()?.view != null })
         assertTrue(AppStart.idleUntil { activity.getCurrentDetailFragment()?.jsBridge != null })
         val page = activity.getCurrentDetailFragment()!!

@@ -1,6 +1,5 @@
 package ch.nzz.vamp.jobs
 
-import android.content.ComponentName
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -24,22 +23,17 @@ import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
-import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.errorshandling.InternetConnectionErrorFragment
-import com.prirovan.connector.sdk.remoting.WebService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
@@ -67,27 +61,8 @@ class ScreensJobsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private var playback: ServiceController<PlaybackService>? = null
-
-    @Before
-    fun freshConnector() {
-        // the connector's web service is a process-wide singleton: the one of an earlier test's app is dropped
-        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     @After
-    fun stopApp() {
-        playback?.destroy()
-        stopKoin()
-    }
-
-    /** Starts the app with the playback service hosted as Android hosts it (the activity binds it). */
-    private fun launch(): MainActivity {
-        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
-        }
-        return AppStart.launchHome().get()
-    }
+    fun stopApp() = stopKoin()
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -120,7 +95,7 @@ class ScreensJobsTest {
 
     @Test
     fun withoutConnectionTheErrorScreenShowsAndReloadReturnsToThePage() {
-        val activity = launch()
+        val activity = AppStart.launchHome().get()
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         val url = page.getUrl()
 
@@ -143,7 +118,7 @@ class ScreensJobsTest {
 
     @Test
     fun aLoadedPageIsTrackedAsAPageViewWithItsValues() {
-        val activity = launch()
+        val activity = AppStart.launchHome().get()
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         // the page reports that it is loaded, with its metadata
         bridge(page).postMessage("""{"type":"pageLoaded","payload":{"metadata":{"title":"Liestal baut","url":"/region/liestal/ld.1.200",
@@ -161,7 +136,7 @@ class ScreensJobsTest {
 
     @Test
     fun anEventIsHandedToTheShownPageWithItsNameAndValues() {
-        val activity = launch()
+        val activity = AppStart.launchHome().get()
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         // the page reports that it is drawn: it becomes the screen that events are tracked against
         bridge(page).postMessage("""{"type":"closeLoadingSpinner","payload":{}}""")
@@ -186,7 +161,7 @@ class ScreensJobsTest {
         InAppReviewManager::class.java.getDeclaredField("reviewManager").apply { isAccessible = true }.set(review, FakeReviewManager(app))
         // the config asks for 5 app starts (general.json: appReviewFlow); this start is the 4th
         store.putInt(4, "appOpensCount")
-        launch()
+        AppStart.launchHome().get()
         assertTrue(AppStart.idleUntil { true })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("prompt shown too early", 0L, store.preferences.getLong("lastShownAppRating", 0))

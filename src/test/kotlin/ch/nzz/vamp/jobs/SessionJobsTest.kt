@@ -1,10 +1,5 @@
 package ch.nzz.vamp.jobs
 
-import android.content.ComponentName
-import ch.nzz.vamp.audio.PlaybackService
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.viewModelScope
 import app.actions.HomeViewModel
 import app.config.ConfigStore
@@ -21,7 +16,6 @@ import com.prirovan.connector.sdk.remoting.WebServiceException
 import kotlinx.coroutines.launch
 import org.junit.After
 import ch.nzz.vamp.objects.ProfileAction
-import com.prirovan.connector.sdk.remoting.WebService
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -67,13 +61,8 @@ class SessionJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** The app's start; the playback service the app binds at start is hosted as Android would. */
+    /** The app's start, with its profile setup done. */
     private fun launch(): MainActivity {
-        // each test is a new process: the connector's web service (a process-wide singleton) starts anew
-        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(null))
         val activity = AppStart.launchHome().get()
         // the start's profile setup (config, provider, guest user) is done before a job begins
         val home = activity.mainViewModel as HomeViewModel

@@ -1,6 +1,5 @@
 package ch.nzz.vamp.jobs
 
-import android.content.ComponentName
 import android.view.View
 import android.widget.TextView
 import backend.BackendServer
@@ -9,11 +8,9 @@ import billing.BillingManagerImpl
 import ch.nzz.vamp.MainActivity
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.VampApp
-import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.subscription.SubscriptionFragment
 import app.events.ErrorResource
 import app.subscription.NoPurchase
-import com.prirovan.connector.sdk.remoting.WebService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,10 +20,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
@@ -55,29 +49,14 @@ class SubscriptionJobsTest {
     @Before
     fun store() {
         server.registeredPurchases.clear()
-        // the connector's web service is a process-wide singleton: the one of an earlier test's app is dropped
-        WebService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BillingManagerImpl.resetStore()
         // the store sells the first offer of the config (general.json: inAppPurchase.itemsAndroid)
         BillingManagerImpl.addProduct("monthly", "subs", "Monatsabo", "Alle Artikel", 12_900_000L, "CHF", "P1M")
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private var playback: ServiceController<PlaybackService>? = null
-
     @After
-    fun stopApp() {
-        playback?.destroy()
-        stopKoin()
-    }
-
-    /** Starts the app with the playback service hosted as Android hosts it (the activity binds it). */
-    private fun launch(): MainActivity {
-        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
-        }
-        return AppStart.launchHome().get()
-    }
+    fun stopApp() = stopKoin()
 
     /** Opens the subscription screen as the settings' subscription entry does. */
     private fun openSubscription(activity: MainActivity): SubscriptionFragment {
@@ -93,7 +72,7 @@ class SubscriptionJobsTest {
 
     @Test
     fun theSubscriptionScreenListsTheConfiguredOfferWithTheStorePrice() {
-        val activity = launch()
+        val activity = AppStart.launchHome().get()
         val fragment = openSubscription(activity)
         val price = fragment.requireView().findViewById<TextView>(R.id.subscription1Price)!!
         val shown = AppStart.idleUntil { price.text.contains("CHF 12.90") }
@@ -116,7 +95,7 @@ class SubscriptionJobsTest {
 
     @Test
     fun anUnpaidPurchaseStaysUnpaidAndAPaidOneIsRegisteredAndClosesTheScreen() {
-        val activity = launch()
+        val activity = AppStart.launchHome().get()
         val fragment = openOffer(activity)
         val buy = fragment.requireView().findViewById<View>(R.id.subscriptionActionButton)!!
 
@@ -138,7 +117,7 @@ class SubscriptionJobsTest {
     @Test
     fun aPurchaseTheStoreAccountHoldsIsRestoredToTheBackend() {
         val owned = BillingManagerImpl.addOwnedPurchase("monthly", true)
-        val activity = launch()
+        val activity = AppStart.launchHome().get()
         openOffer(activity)
         assertTrue("purchase not restored", AppStart.idleUntil { server.registeredPurchases.isNotEmpty() })
         val registered = server.registeredPurchases.single()

@@ -1,10 +1,5 @@
 package ch.nzz.vamp.jobs
 
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.android.controller.ActivityController
-import ch.nzz.vamp.audio.PlaybackService
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -59,32 +54,15 @@ class WidgetJobsTest {
         fun stopBackend() = BackendTestSupport.stop(server)
     }
 
-    private var playback: ServiceController<PlaybackService>? = null
-
     @After
-    fun stopApp() {
-        try {
-            playback?.destroy()
-        } finally {
-            stopKoin()
-        }
-    }
-
-    /** Starts the app as launchHome does, with the playback service hosted as Android hosts it (the player binds it). */
-    private fun launch(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        playback = Robolectric.buildService(PlaybackService::class.java).create().also {
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), it.get().onBind(null))
-        }
-        return AppStart.launchHome()
-    }
+    fun stopApp() = stopKoin()
 
     private fun destination(activity: MainActivity): String? =
         (activity.getNavController()?.currentDestination as? FragmentNavigator.Destination)?.className
 
     @Test
     fun stickyBarShowsItsTextAndItsActionOpensItsLink() {
-        val activity = launch().get()
+        val activity = AppStart.launchHome().get()
         val bar = Gson().fromJson(
             """{"text": "Jetzt <b>abonnieren</b>", "closer": true, "snippetTypeLabel": "sticky",
                "cta1": {"label": "Zum Abo", "url": "azlivebaselland://abonnemente", "isActive": true}}""",
@@ -107,7 +85,7 @@ class WidgetJobsTest {
 
     @Test
     fun themeSettingsRadioButtonsShowCheckedAndUnchecked() {
-        val controller = launch()
+        val controller = AppStart.launchHome()
         val activity = controller.get()
         // the app's own settings link opens the theme settings
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("azlivebaselland://helligkeit")))
