@@ -25,6 +25,7 @@ internal class LogoutAction(
             // the session. If one throws, the later steps are skipped.
             viewModel.profileManager.logout(viewModel.getApplication())
             viewModel.userManager.clearPreferences()
+            viewModel.isUserLoggedIn.value = false
             viewModel.refreshUserSession(false)
 
             viewModel.status.value = Status.Idle

@@ -30,6 +30,8 @@ class PerformLoginCoroutine(
             // Credentials are saved only after profileManager.login returns; a failed login keeps
             // the old ones.
             viewModel.saveCredentials(credentials)
+            viewModel.mutableLoginStatus.postValue(Status.Idle)
+            viewModel.resultLiveData.value.postValue("SUCCESS")
             checkNotNull(viewModel.trackingManager)
             AppLog.tag("Login")
             AppLog.i("Success")

@@ -33,7 +33,7 @@ import ch.nzz.vamp.views.customfont.FontButton
 import ch.nzz.vamp.views.customfont.FontTextView
 import ch.nzz.vamp.objects.Status
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
 
 /**
@@ -52,11 +52,11 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
      * View model
      */
 
-    // View model to manage the login data flows
-    val loginViewModel: LoginViewModel by viewModel()
+    // View model to manage the login data flows (the activity's, which the steps share)
+    val loginViewModel: LoginViewModel by activityViewModel()
 
-    // View model to manage the account details
-    val accountViewModel: HomeViewModel by viewModel()
+    // View model to manage the account details (the activity's, which holds the signed-in user)
+    val accountViewModel: HomeViewModel by activityViewModel()
 
     /*
      * Private vars
@@ -256,6 +256,9 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     private fun updateResult(result: CharSequence) {
         // Only the exact string SUCCESS closes the login; any other result leaves the screen open.
         if (result == "SUCCESS") {
+            // The result is taken, so that the next login screen does not close on it at once.
+            loginViewModel.resultLiveData.value.value = ""
+            accountViewModel.isUserLoggedIn.value = true
             try {
                 // Failures are swallowed when the controller is no longer reachable, for example
                 // after the view is gone.

@@ -12,6 +12,7 @@ import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.login.LoginFragment
 import ch.nzz.vamp.login.LoginMailCheckStepFragment
 import ch.nzz.vamp.login.LoginPasswordStepFragment
 import ch.nzz.vamp.login.LoginRegistrationStepFragment
@@ -119,9 +120,9 @@ class LoginJobsTest {
         assertTrue("not signed in", AppStart.idleUntil { profileManager.isLoggedIn() })
         assertTrue(AppStart.idleUntil { step.loginViewModelLazy.value.smartLock.savedCredentials != null })
         assertEquals("leser@backend.test", step.loginViewModelLazy.value.smartLock.savedCredentials!!.email)
-        // the signed-in user as the app loads it
+        // the login screen closes and the app loads the signed-in user
+        assertTrue("login still open", AppStart.idleUntil { shown<LoginFragment>(activity) == null })
         val home = activity.mainViewModel as HomeViewModel
-        home.refreshData(true)
         assertTrue(AppStart.idleUntil { home.user.value?.signedIn == true })
         assertEquals("Lea", home.user.value!!.firstName)
     }
