@@ -1,6 +1,6 @@
 // Stands in for the app's backend servers, which can't be had here: Firebase Remote Config (the
 // app config), the navigation tree ("Baum") and the other JSON endpoints, the OkAPI account
-// service (signed requests) and the C1 connector (login, sessions, bookmarks, the purchase service: device and purchase registration). It serves the
+// service (signed requests) and the C1 connector (login, sessions, bookmarks, page tracking and access, the purchase service: device and purchase registration). It serves the
 // endpoints from the data files in the folder it is given and answers logins, signature checks and
 // bookmarks from what it holds. The app reaches it through settings: the Remote Config base URL
 // (system property firebase.remoteconfig.url) and the HTTP proxy (http.proxyHost/http.proxyPort)
@@ -13,7 +13,8 @@
 //   server.json               {"basicAuth": [{"pathPrefix", "login", "password"}],
 //                              "signatureHost": "...", "signatureKeys": {"<keyId>": "<secret>"},
 //                              "c1Prefix": "/c1/", "users": [{"login", "password", "userId",
-//                              "firstName", "lastName", "bookmarks": [{"documentId", "site"}]}]}
+//                              "firstName", "lastName", "bookmarks": [{"documentId", "site"}]}],
+//                              "snippets": {"<cms_id>": "<key>:<element>"}}
 // In every file, ${baseUrl} and ${host} stand for this server's address.
 package backend
 
@@ -195,6 +196,7 @@ class BackendServer(private val dataDir: File) {
     private fun c1(request: Request, route: String): Pair<Int, String>? {
         c1Purchases(request, route)?.let { return it }
         c1Properties(request, route)?.let { return it }
+        c1Tracking(request, route)?.let { return it }
         val segments = route.trim('/').split('/')
         if (request.method == "POST" && route == "auth/session") {
             val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull() ?: JsonObject()
@@ -295,6 +297,27 @@ class BackendServer(private val dataDir: File) {
         purchase.addProperty("purchase_id", UUID.randomUUID().toString())
         registeredPurchases += purchase
         return 200 to c1Answer("ok", JsonObject().apply { add("purchase_id", purchase.get("purchase_id")) })
+    }
+
+    /**
+     * Tracked events (tracking/service/<id>/stream/<trackingId>): the answer gives the snippet tag that
+     * server.json's "snippets" names for the page's document ({"<cms_id>": "<key>:<element>"}); a tag of a
+     * paywall puts the page behind the paywall. The user is the one of the events' session_id, else a guest.
+     */
+    private fun c1Tracking(request: Request, route: String): Pair<Int, String>? {
+        if (request.method != "POST" || !Regex("tracking/service/[^/]+/stream/[^/]+").matches(route)) return null
+        val events = runCatching { JsonParser.parseString(request.body).asJsonArray.map { it.asJsonObject } }.getOrNull()
+            ?: return 400 to c1Answer("error", JsonObject().apply { addProperty("error", "invalid_body") })
+        val user = events.firstNotNullOfOrNull { event -> event.str("session_id")?.let { synchronized(sessions) { sessions[it] } } }
+        val tag = events.firstNotNullOfOrNull { event -> event.str("cms_id")?.let { settings.getAsJsonObject("snippets")?.str(it) } }
+        return 200 to c1Answer("ok", JsonObject().apply {
+            addProperty("stream_status", "active")
+            addProperty("user_status", if (user == null) "anonymous" else "registered")
+            addProperty("status", if (tag?.endsWith(":paywall") == true) "paywall" else "free")
+            if (tag != null) add("action_groups", JsonObject().apply {
+                add("cms_snippet", JsonObject().apply { add("parameters", JsonArray().apply { add(tag) }) })
+            })
+        })
     }
 
     /** The user properties stored, by user id or by a guest's tracking id ("tracking/<id>"), each name to its value. */

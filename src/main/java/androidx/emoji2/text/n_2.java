@@ -11,7 +11,7 @@ import app.tracking.TrackingManager2;
 import app.tracking.ViewModelBundle;
 import app.actions.GalleryEvent;
 import app.actions.HomeViewModel;
-import app.actions.OpenDocumentJobKt;
+import app.actions.TrackThunderJobKt;
 import app.events.ErrorResource;
 import app.webview.FullscreenChromeClient;
 import app.webview.JsBridge;
@@ -124,7 +124,7 @@ public final class n_2 implements Runnable {
         bridge.mainViewModel.getEventQueue().setValue(new ErrorResource<Object>(new GalleryEvent(galleryData, department, articleId)));
     }
 
-    /** Case 5: a loaded page (article or section) is resolved for the main activity in the view model's scope. */
+    /** Case 5: a loaded page (article or section) is resolved for the main activity in the view model's scope, and its conversion elements (paywall, feedback, overlays) or a registration wall are shown. */
     public static void openDocument(JsBridge bridge, NavigationPayload payload, DocType docType) {
         HomeViewModel viewModel = bridge.mainViewModel;
         FragmentActivity activity = bridge.activityProvider.getMainActivity();
@@ -132,6 +132,6 @@ public final class n_2 implements Runnable {
             return;
         }
         app.profile.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
-                (scope, continuation) -> OpenDocumentJobKt.openDocumentJob(viewModel, (androidx.appcompat.app.AppCompatActivity) activity, payload, docType, continuation), 3);
+                (scope, continuation) -> TrackThunderJobKt.trackThunderJob(payload, viewModel, docType, (androidx.appcompat.app.AppCompatActivity) activity, false, bridge.webViewHolder, false, continuation), 3);
     }
 }

@@ -17,6 +17,7 @@ import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.data.model.PayWall
 import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.ixdadex.IxdaDexFragment
 import ch.nzz.vamp.subdepartment.SubdepartmentFragment
@@ -239,5 +240,24 @@ class ArticleJobsTest {
 
         browser!!.requireView().findViewById<View>(R.id.closeButton)!!.performClick()
         assertTrue(AppStart.idleUntil { activity.supportFragmentManager.findFragmentByTag("InAppBrowserFragment")?.isAdded != true })
+    }
+
+    @Test
+    fun aPaywalledArticleShowsTheRegistrationWallToAGuestAndThePaywallToAReaderWithoutAccess() {
+        val activity = AppStart.launchHome().get()
+        val page = homePage(activity)
+        // the page tells the app which article it shows; the backend's data puts ld.1.200 behind the paywall
+        val loaded = """{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.200","url":"/region/ld.1.200","title":"Hinter der Schranke"}}}"""
+        val nav = activity.getNavController()!!
+
+        bridge(page).postMessage(loaded)
+        assertTrue("no registration wall", AppStart.idleUntil { nav.currentDestination?.id == R.id.loginFragment })
+        nav.popBackStack()
+
+        signIn(activity.mainViewModel as HomeViewModel)
+        bridge(page).postMessage(loaded)
+        assertTrue("no paywall", AppStart.idleUntil { nav.currentDestination?.id == R.id.subscriptionFragment })
+        // the paywall the conversion backend gives for the article's snippet
+        assertEquals("Weiterlesen mit dem Abo", nav.currentBackStackEntry!!.arguments!!.getParcelable<PayWall>("paywall")!!.title)
     }
 }
