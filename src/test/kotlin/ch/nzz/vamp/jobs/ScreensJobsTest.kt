@@ -3,6 +3,9 @@ package ch.nzz.vamp.jobs
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.feedback.FeedbackDialogFragment
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -27,6 +30,7 @@ import ch.nzz.vamp.errorshandling.InternetConnectionErrorFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -170,5 +174,41 @@ class ScreensJobsTest {
         store.putInt(5, "appOpensCount")
         AppStart.launchHome()
         assertTrue("review prompt not shown", AppStart.idleUntil { store.preferences.getLong("lastShownAppRating", 0) > 0 })
+    }
+
+    @Test
+    fun theFeedbackDialogTakesARatingAndATextAndTracksThem() {
+        val activity = AppStart.launchHome().get()
+        val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
+        // the backend's data asks readers of ld.1.300 for feedback (the conversion element "umfrage")
+        bridge(page).postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.300","url":"/region/ld.1.300","title":"Umfrage"}}}""")
+        var dialog: FeedbackDialogFragment? = null
+        assertTrue("no feedback dialog", AppStart.idleUntil {
+            dialog = activity.supportFragmentManager.findFragmentByTag("FeedbackBottomSheet") as FeedbackDialogFragment?
+            dialog?.view != null
+        })
+        val view = dialog!!.requireView()
+        val confirm = view.findViewById<View>(R.id.confirmButton)!!
+        assertTrue(AppStart.idleUntil { view.findViewById<ViewGroup>(R.id.optionsContainer)!!.childCount == 3 })
+        assertFalse("confirmable without a rating", confirm.isEnabled)
+
+        view.findViewById<ViewGroup>(R.id.optionsContainer)!!.getChildAt(2).performClick()
+        AppStart.idleUntil { confirm.isEnabled }
+        val tracking = GlobalContext.get().get<TrackingManager>() as TrackingManager2
+        // the tracking manager queues each event for the shown page (its script's answer, which ends the queue's head, never comes here)
+        fun tracked(action: String) = tracking.pendingObjects.firstOrNull { it.event.eventInfo.eventAction == action }?.event?.eventInfo
+        confirm.performClick()
+        assertTrue("rating not tracked", AppStart.idleUntil { tracked("feedback1") != null })
+        assertEquals("3", tracked("feedback1")!!.eventValue)
+        assertEquals("umfrage", tracked("feedback1")!!.componentID)
+
+        assertTrue(AppStart.idleUntil { view.findViewById<View>(R.id.feedbackEditText)!!.isShown })
+        view.findViewById<EditText>(R.id.feedbackEditText)!!.setText("Mehr Lokales")
+        confirm.performClick()
+        assertTrue("text not tracked", AppStart.idleUntil { tracked("feedback2") != null })
+        assertEquals("Mehr Lokales", tracked("feedback2")!!.eventValue)
+        // the dialog closes with the element's thanks
+        assertTrue(AppStart.idleUntil { dialog!!.isRemoving || !dialog!!.isAdded })
+        assertTrue(AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains("Danke für Ihre Meinung!") })
     }
 }
