@@ -1,6 +1,15 @@
 package ch.nzz.vamp.jobs
 
+import android.content.Context
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import ch.nzz.vamp.views.UpdateAvailableDialog
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import java.io.File
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -210,5 +219,39 @@ class ScreensJobsTest {
         // the dialog closes with the element's thanks
         assertTrue(AppStart.idleUntil { dialog!!.isRemoving || !dialog!!.isAdded })
         assertTrue(AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains("Danke für Ihre Meinung!") })
+    }
+
+    /** Play's update service can't be had: the update library's own fake answers for it. */
+    @Implements(AppUpdateManagerFactory::class)
+    class PlayUpdateService {
+        companion object {
+            lateinit var manager: AppUpdateManager
+
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): AppUpdateManager = manager
+        }
+    }
+
+    @Test
+    @Config(shadows = [PlayUpdateService::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
+    fun anAvailableUpdateShowsTheUpdateDialogAndAcceptingOpensTheStore() {
+        PlayUpdateService.manager = FakeAppUpdateManager(app).apply { setUpdateAvailable(999) }
+        // the config asks the app to check for updates (forceUpdateAndroid)
+        val forceUpdate = File(BackendTestSupport.dataDir, "remote-config/forceUpdateAndroid.json")
+        forceUpdate.writeText("true")
+        try {
+            val activity = AppStart.launchHome().get()
+            var dialog: UpdateAvailableDialog? = null
+            assertTrue("no update dialog", AppStart.idleUntil {
+                dialog = fragments(activity.supportFragmentManager).filterIsInstance<UpdateAvailableDialog>().firstOrNull { it.isResumed }
+                dialog != null
+            })
+            (dialog!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals("market://details?id=" + activity.packageName, started.dataString)
+        } finally {
+            forceUpdate.writeText("false")
+        }
     }
 }
