@@ -399,6 +399,11 @@ class HomeViewModel(
         }
     }
 
+    /** A screen opened or the start's loading ended: the activity decides again whether in-app messages may show. */
+    fun onScreenOpen() {
+        _screenOpen.value = Event(Unit)
+    }
+
     fun requestRefresh() {
         refreshEvent.postValue(Event(Unit))
     }

@@ -851,6 +851,7 @@ class MainActivityEventHandler(
                         activity.splashTrace?.stop()
                         activity.splashTrace = null
                         (activity.binding.loading as RelativeLayout).visibility = View.GONE
+                        activity.mainViewModel.onScreenOpen()
                     }
                 }
                 return Unit

@@ -42,6 +42,7 @@ public final class NavigationListener implements NavController.OnDestinationChan
                 // destination check, so it is pushed even for screens that do not start the
                 // player.
                 viewModel.getEventQueue().postValue(new ErrorResource(new LifecycleEvent(state)));
+                viewModel.onScreenOpen();
                 // Only the home and subdepartment screens start the player coroutine.
                 if (ArraysKt.contains(new int[]{R.id.homeFragment, R.id.subdepartmentFragment}, newDestination.getId())) {
                     HomeViewModel mainViewModel = activity.getMainViewModel();

@@ -4,6 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.content.Intent
+import android.widget.Button
+import ch.a0_2
+import ch.nzz.vamp.inappautomation.InAppAutomationFullScreenActivity
+import com.urbanairship.iam.ButtonInfo
+import fullscreen.Tracker
+import inappmessage.WebViewBridge
+import org.robolectric.Robolectric
 import android.os.Looper
 import app.actions.OpenLogin
 import app.snackbar.SnackbarData
@@ -84,6 +92,31 @@ class PushJobsTest {
 
         // opening the notification hands its intent to the running (single task) main activity
         controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(AppStart.idleUntil { destination(controller.get()) == "ch.nzz.vamp.settings.SettingsFragment" })
+    }
+
+    @Test
+    fun anInAppMessageShowsOnTheHomeScreenWithItsButtonsAndAButtonOpensItsLink() {
+        val controller = AppStart.launchHome()
+        val app = RuntimeEnvironment.getApplication()
+        val automation = UAirship.h().g(a0_2::class.java)
+        val read = ButtonInfo("read", "Jetzt lesen", mapOf("^d" to "azlivebaselland://settings"))
+        val message = WebViewBridge("m1", "fullscreen", Tracker("Eilmeldung", "Neu in Liestal", listOf(read, ButtonInfo("later", "Später", emptyMap())), null))
+
+        // held while the start pauses in-app messages; the home screen, once loaded, lets it show
+        automation.display(message)
+        var started: Intent? = null
+        assertTrue("message not shown", AppStart.idleUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null })
+        assertEquals(InAppAutomationFullScreenActivity::class.java.name, started!!.component!!.className)
+        val screen = Robolectric.buildActivity(InAppAutomationFullScreenActivity::class.java, started).setup().get()
+        assertEquals("Später", screen.window.decorView.findViewWithTag<Button>("later").text.toString())
+        screen.window.decorView.findViewWithTag<Button>("read").performClick()
+
+        // the button's deep link goes to the app, which opens the screen it names
+        assertTrue(screen.isFinishing)
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals("azlivebaselland://settings", link.dataString)
+        controller.newIntent(link)
         assertTrue(AppStart.idleUntil { destination(controller.get()) == "ch.nzz.vamp.settings.SettingsFragment" })
     }
 
