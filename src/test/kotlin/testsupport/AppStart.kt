@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.actions.HomeViewModel
 import app.config.AppPreferencesManager
+import ch.nzz.vamp.data.model.ProfileProvider
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.nzz.vamp.MainActivity
@@ -58,6 +60,16 @@ object AppStart {
         check(idleUntil { tree(controller.get().window.decorView).contains("\"Startseite\"") }) { "home screen not reached" }
         server?.let { settle(it) }
         return controller
+    }
+
+    /** [launchHome], with the start's profile setup (config, provider, guest user) done before a job begins. */
+    fun launchWithProfile(): MainActivity {
+        val activity = launchHome().get()
+        val home = activity.mainViewModel as HomeViewModel
+        check(idleUntil {
+            home.userManager.getProfileProvider() == ProfileProvider.C1 && home.profileManager.isInitialized() && home.user.value != null
+        }) { "the start's profile setup did not finish" }
+        return activity
     }
 
     /** Lets the start's own loading finish (no request to [server] for 1.5 s), so a late reload undoes nothing a test does. */

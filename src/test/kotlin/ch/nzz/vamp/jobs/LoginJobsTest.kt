@@ -18,7 +18,6 @@ import ch.nzz.vamp.login.LoginPasswordStepFragment
 import ch.nzz.vamp.login.LoginRegistrationStepFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
-import ch.nzz.vamp.data.model.ProfileProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,17 +59,6 @@ class LoginJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** The app's start, with its profile setup done. */
-    private fun launch(): MainActivity {
-        val activity = AppStart.launchHome().get()
-        // the start's profile setup (config, provider, guest user) is done before a job begins
-        val home = activity.mainViewModel as HomeViewModel
-        check(AppStart.idleUntil {
-            home.userManager.getProfileProvider() == ProfileProvider.C1 && home.profileManager.isInitialized() && home.user.value != null
-        }) { "the start's profile setup did not finish" }
-        return activity
-    }
-
     private fun fragments(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
@@ -111,7 +99,7 @@ class LoginJobsTest {
 
     @Test
     fun logInWithEmail() {
-        val activity = launch()
+        val activity = AppStart.launchWithProfile()
         val step = toPasswordStep(activity)
 
         enterPassword(step, "geheim")
@@ -129,7 +117,7 @@ class LoginJobsTest {
 
     @Test
     fun aMalformedMailAnEmptyOrAWrongPasswordShowsTheError() {
-        val activity = launch()
+        val activity = AppStart.launchWithProfile()
         val mailStep = openLogin(activity)
         enterMail(mailStep, "leser-at-backend")
         val mailField = mailStep.requireView().findViewById<TextInputLayout>(R.id.fragment_login_email_input_container)!!
@@ -151,7 +139,7 @@ class LoginJobsTest {
 
     @Test
     fun registerANewAccount() {
-        val activity = launch()
+        val activity = AppStart.launchWithProfile()
         enterMail(openLogin(activity), "nora@backend.test")
         var step: LoginRegistrationStepFragment? = null
         assertTrue("no registration step: " + AppStart.tree(activity.window.decorView),

@@ -61,17 +61,6 @@ class SessionJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** The app's start, with its profile setup done. */
-    private fun launch(): MainActivity {
-        val activity = AppStart.launchHome().get()
-        // the start's profile setup (config, provider, guest user) is done before a job begins
-        val home = activity.mainViewModel as HomeViewModel
-        check(AppStart.idleUntil {
-            home.userManager.getProfileProvider() == ProfileProvider.C1 && home.profileManager.isInitialized() && home.user.value != null
-        }) { "the start's profile setup did not finish" }
-        return activity
-    }
-
     private val profileManager get() = GlobalContext.get().get<ProfileManager>()
 
     private fun home(activity: MainActivity) = activity.mainViewModel as HomeViewModel
@@ -96,7 +85,7 @@ class SessionJobsTest {
 
     @Test
     fun logoutClearsTheProfileAndPreferencesAndShowsTheLoggedOutState() {
-        val activity = launch()
+        val activity = AppStart.launchWithProfile()
         val home = home(activity)
         signIn(home)
         assertEquals("Lea", home.user.value!!.firstName)
@@ -117,7 +106,7 @@ class SessionJobsTest {
 
     @Test
     fun aSessionRefreshWithAnExpiredSessionLogsTheUserOut() {
-        val home = home(launch())
+        val home = home(AppStart.launchWithProfile())
         signIn(home)
         endSessionAtServer()
 
@@ -131,7 +120,7 @@ class SessionJobsTest {
 
     @Test
     fun theAppStateRefreshAlignsTheProfileProviderAndPostsTheForceUpdateState() {
-        val activity = launch()
+        val activity = AppStart.launchWithProfile()
         val home = home(activity)
         home.userManager.saveProfileProvider(ProfileProvider.Piano)
 
@@ -144,7 +133,7 @@ class SessionJobsTest {
 
     @Test
     fun theUserSettingsScreenShowsTheUserAndLogsOut() {
-        val activity = launch()
+        val activity = AppStart.launchWithProfile()
         val home = home(activity)
         signIn(home)
         activity.handleProfileAction(ProfileAction.Settings)
