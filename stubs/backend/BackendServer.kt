@@ -263,6 +263,16 @@ class BackendServer(private val dataDir: File) {
                 synchronized(sessions) { sessions[sessionId] = user }
                 return 200 to c1Answer("ok", sessionJson(sessionId, user, false))
             }
+            // Sign-in with a provider's id token: the user whose "googleIdToken" (server.json) it is gets a global session.
+            "oauth/signin" -> {
+                val login = settings.getAsJsonArray("users")?.map { it.asJsonObject }
+                    ?.firstOrNull { it.str("googleIdToken") != null && it.str("googleIdToken") == body.str("id_token") }?.str("login")
+                val user = synchronized(users) { users.firstOrNull { it.login == login } }
+                    ?: return 401 to c1Answer("error", JsonObject().apply { addProperty("error", "invalid_token") })
+                val sessionId = UUID.randomUUID().toString()
+                synchronized(sessions) { sessions[sessionId] = user }
+                return 200 to c1Answer("ok", sessionJson(sessionId, user, false).apply { add("user", getAsJsonObject("session").get("user")) })
+            }
         }
         if (request.method == "GET" && segments.size == 4 && segments[0] == "store" && segments[2] == "user_group_actions") {
             return 200 to c1Answer("ok", JsonObject().apply { add("action_groups", JsonArray()) })

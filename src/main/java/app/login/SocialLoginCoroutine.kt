@@ -16,8 +16,9 @@ class SocialLoginCoroutine(private val viewModel: LoginViewModel, private val ac
             viewModel.saveCredentials(
                 LoginCredentials("", "", LoginType.Social)
             )
-            // Success sets Idle here, not a success status.
+            // Success sets Idle and gives the result, as the e-mail login does; the login screen closes on it.
             viewModel.mutableLoginStatus.value = Status.Idle
+            viewModel.resultLiveData.value.postValue("SUCCESS")
         } catch (exception: Exception) {
             AppLog.e(exception)
             viewModel.mutableEmailCheck.value = ErrorResource(exception)

@@ -24,7 +24,7 @@ import ch.nzz.vamp.views.customfont.FontButton
 import ch.nzz.vamp.views.customfont.FontMaterialButton
 import ch.nzz.vamp.views.customfont.FontTextInputEditText
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
 
 /**
@@ -44,7 +44,7 @@ class LoginMailCheckStepFragment : Fragment(R.layout.fragment_login_email) {
 
     // Binding of the mail check layout, released in onDestroyView
     var binding: ToolbarBinding? = null
-    val viewModel: LoginViewModel by viewModel()
+    val viewModel: LoginViewModel by activityViewModel()
 
     // Lazy vars
     private val analyticsTracker: FlavorConfigurator by inject()

@@ -28,6 +28,11 @@ import app.events.ErrorResource
 import ch.nzz.vamp.objects.Status
 import com.prirovan.connector.sdk.remoting.WebServiceException
 import org.junit.BeforeClass
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -36,7 +41,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.AppStartRunner
 
-/** Login with e-mail and its input errors, through the login screen the app opens. */
+/** Login with e-mail or Google and its errors, through the login screen the app opens. */
 @RunWith(AppStartRunner::class)
 @Config(application = VampApp::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -156,5 +161,54 @@ class LoginJobsTest {
         // the account is created at the account service and the new user signed in with it
         assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
         assertTrue(server.requests.any { it.path.endsWith("/okapi/account/create") && it.body.contains("Nora") })
+    }
+
+    /**
+     * Google sign-in from the mail step, Google playing its part: Play services, which can't be had here, hands the
+     * intent sender of its sign-in screen; the screen answers, then Google's account screen that the connector opens
+     * answers with an account with [idToken] (built by the library's own factory); null: the first screen is cancelled.
+     */
+    private fun signInWithGoogle(activity: MainActivity, step: LoginMailCheckStepFragment, idToken: String?) {
+        check(AppStart.idleUntil { step.viewModel.signInIntent.value != null })
+        val screen = PendingIntent.getActivity(activity, 0, Intent("com.google.android.gms.auth.api.identity.SIGN_IN"), PendingIntent.FLAG_IMMUTABLE)
+        step.viewModel.mutableSignInIntent.value = ErrorResource(screen.intentSender)
+        step.requireView().findViewById<Button>(R.id.login_social_google)!!.performClick()
+        val shadow = shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, if (idToken == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent())
+        if (idToken == null) return
+        assertTrue(AppStart.idleUntil { shadow.peekNextStartedActivityForResult() != null })
+        val account = GoogleSignInAccount.zaa("g-1", idToken, "lea@gmail.test", "Lea Leser", "Lea", "Leser", null,
+            System.currentTimeMillis() / 1000 + 3600, "g-1", emptySet<com.google.android.gms.common.api.Scope>())
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+    }
+
+    @Test
+    fun logInWithGoogle() {
+        val activity = AppStart.launchWithProfile()
+        signInWithGoogle(activity, openLogin(activity), "google-id-token-lea")
+
+        assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
+        assertTrue("login still open", AppStart.idleUntil { shown<LoginFragment>(activity) == null })
+        val home = activity.mainViewModel as HomeViewModel
+        assertTrue(AppStart.idleUntil { home.user.value?.signedIn == true })
+        assertEquals("Lea", home.user.value!!.firstName)
+    }
+
+    @Test
+    fun aCancelledGoogleSignInLeavesTheMailStepAndAnUnknownTokenShowsTheError() {
+        val activity = AppStart.launchWithProfile()
+        val step = openLogin(activity)
+        val before = server.requests.size
+        signInWithGoogle(activity, step, null)
+        AppStart.idleUntil(1000) { false }
+        assertTrue(shown<LoginMailCheckStepFragment>(activity) === step)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
+        assertFalse(server.requests.drop(before).any { it.path.endsWith("/oauth/signin") })
+
+        signInWithGoogle(activity, step, "unbekanntes-token")
+        assertTrue(AppStart.idleUntil { step.viewModel.loginStatus.value == Status.Error })
+        assertEquals(401, ((step.viewModel.emailCheck.value as ErrorResource<*>).content as WebServiceException).status)
+        assertFalse(GlobalContext.get().get<ProfileManager>().isLoggedIn())
+        assertTrue(shown<LoginMailCheckStepFragment>(activity) === step)
     }
 }
