@@ -7,8 +7,8 @@ object BackendTestSupport {
     val dataDir: File = File(BackendTestSupport::class.java.classLoader!!.getResource("backend/server.json")!!.toURI()).parentFile
 
     /** Starts a fresh stand-in and points the HTTP stack (proxy), Remote Config and the reachability probe at it. */
-    fun start(): BackendServer {
-        val server = BackendServer(dataDir).start()
+    fun start(data: File = dataDir): BackendServer {
+        val server = BackendServer(data).start()
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", server.baseUrl.substringAfterLast(':'))
         System.setProperty("firebase.remoteconfig.url", server.baseUrl)
@@ -24,6 +24,14 @@ object BackendTestSupport {
         System.clearProperty("firebase.remoteconfig.url")
         System.clearProperty("vamp.probe.host")
         System.clearProperty("vamp.probe.port")
+    }
+
+    /** The data set with the files of the resource folder [overlay] (for example "backend-piano") put over it, in a new folder. */
+    fun dataWith(overlay: String): File {
+        val folder = kotlin.io.path.createTempDirectory("backend").toFile()
+        dataDir.copyRecursively(folder)
+        File(dataDir.parentFile, overlay).copyRecursively(folder, overwrite = true)
+        return folder
     }
 
     /** A remote-config entry as the stand-in serves it. */

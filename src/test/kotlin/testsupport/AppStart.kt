@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowLog
 object AppStart {
     private var server: BackendServer? = null
 
-    fun startBackend(): BackendServer {
+    fun startBackend(data: java.io.File = BackendTestSupport.dataDir): BackendServer {
         ShadowLog.stream = System.out
         FakeAndroidKeyStore.install()
-        return BackendTestSupport.start().also { server = it }
+        return BackendTestSupport.start(data).also { server = it }
     }
 
     /**
@@ -63,11 +63,11 @@ object AppStart {
     }
 
     /** [launchHome], with the start's profile setup (config, provider, guest user) done before a job begins. */
-    fun launchWithProfile(): MainActivity {
+    fun launchWithProfile(provider: ProfileProvider = ProfileProvider.C1): MainActivity {
         val activity = launchHome().get()
         val home = activity.mainViewModel as HomeViewModel
         check(idleUntil {
-            home.userManager.getProfileProvider() == ProfileProvider.C1 && home.profileManager.isInitialized() && home.user.value != null
+            home.userManager.getProfileProvider() == provider && home.profileManager.isInitialized() && home.user.value != null
         }) { "the start's profile setup did not finish" }
         return activity
     }
