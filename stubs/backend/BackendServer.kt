@@ -15,6 +15,7 @@
 //                              "c1Prefix": "/c1/", "users": [{"login", "password", "userId",
 //                              "firstName", "lastName", "bookmarks": [{"documentId", "site"}]}],
 //                              "snippets": {"<cms_id>": "<key>:<element>"}}
+//   piano.json                Piano's composer experiences and access (see piano())
 // In every file, ${baseUrl} and ${host} stand for this server's address.
 package backend
 
@@ -120,6 +121,7 @@ class BackendServer(private val dataDir: File) {
             }
             okApi(request)?.let { return it }
         }
+        piano(request)?.let { return it }
         val c1Prefix = settings.str("c1Prefix") ?: "/c1/"
         if (path.startsWith(c1Prefix)) {
             c1(request, path.removePrefix(c1Prefix))?.let { return it }
@@ -342,6 +344,85 @@ class BackendServer(private val dataDir: File) {
                 else -> stored[URLDecoder.decode(name, "UTF-8")]?.let { 200 to c1Answer("ok", property(name, it)) }
                     ?: (404 to c1Answer("error", JsonObject().apply { addProperty("error", "unknown_property") }))
             }
+        }
+    }
+
+    /** Piano's data (piano.json): {"experiences": {"<text of the page's url or tags>": [composer events]}, "access": {"<userId>": ["<rid>"]}}. */
+    private val pianoData: JsonObject by lazy {
+        File(dataDir, "piano.json").takeIf { it.isFile }?.let { JsonParser.parseString(substitute(it.readText())).asJsonObject } ?: JsonObject()
+    }
+
+    /** Piano ID's access and refresh tokens, each to its user; the custom fields stored, by user id. */
+    private val pianoTokens = HashMap<String, User>()
+    private val pianoRefreshTokens = HashMap<String, User>()
+    private val pianoFields = HashMap<String, LinkedHashMap<String, String?>>()
+
+    /** The conversions (purchases) the app sent to Piano's API, as sent. */
+    val pianoConversions: MutableList<Map<String, String>> = Collections.synchronizedList(ArrayList())
+
+    /**
+     * Piano's servers: Piano ID (.../api/v1/identity/: login, vxauth/token, logout, userinfo), the
+     * API (/api/v3/access/check, /api/v3/conversion/external/create) and the composer
+     * (.../xbuilder/experience/executeMobile: the events that piano.json's "experiences" give the page).
+     */
+    private fun piano(request: Request): Pair<Int, String>? {
+        val path = request.path
+        val unauthorized = 401 to """{"error":"invalid_token"}"""
+        fun bearer() = request.headers["authorization"]?.removePrefix("Bearer ")?.let { synchronized(pianoTokens) { pianoTokens[it] } }
+        fun token(user: User): JsonObject {
+            val encoder = Base64.getEncoder().withoutPadding()
+            val claims = JsonObject().apply { addProperty("sub", user.userId); addProperty("email", user.login); addProperty("jti", UUID.randomUUID().toString()) }
+            val access = encoder.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + encoder.encodeToString(claims.toString().toByteArray()) + ".sig"
+            val refresh = UUID.randomUUID().toString()
+            synchronized(pianoTokens) { pianoTokens[access] = user; pianoRefreshTokens[refresh] = user }
+            return JsonObject().apply { addProperty("access_token", access); addProperty("refresh_token", refresh); addProperty("expires_in", 3600) }
+        }
+        fun profile(user: User) = JsonObject().apply {
+            addProperty("uid", user.userId); addProperty("email", user.login)
+            addProperty("first_name", user.firstName); addProperty("last_name", user.lastName)
+            add("custom_fields", JsonArray().apply {
+                synchronized(pianoFields) { pianoFields[user.userId] }?.forEach { (name, value) ->
+                    add(JsonObject().apply { addProperty("fieldName", name); addProperty("value", value) })
+                }
+            })
+        }.toString()
+        val body = runCatching { JsonParser.parseString(request.body).asJsonObject }.getOrNull() ?: JsonObject()
+        val identity = Regex(".*/api/v1/identity/(.+)").matchEntire(path)?.groupValues?.get(1)
+        return when {
+            identity == "login" && request.method == "POST" -> synchronized(users) {
+                users.firstOrNull { it.login.equals(body.str("email"), ignoreCase = true) && it.password == body.str("password") }
+            }?.let { 200 to token(it).toString() } ?: (401 to """{"error":"invalid_credentials"}""")
+            identity == "vxauth/token" && request.method == "POST" ->
+                synchronized(pianoTokens) { pianoRefreshTokens.remove(body.str("refresh_token")) }?.let { 200 to token(it).toString() } ?: unauthorized
+            identity == "logout" -> request.headers["authorization"]?.removePrefix("Bearer ")
+                ?.let { synchronized(pianoTokens) { pianoTokens.remove(it) } }?.let { 200 to "{}" } ?: unauthorized
+            identity == "userinfo" && request.method == "GET" -> bearer()?.let { 200 to profile(it) } ?: unauthorized
+            identity == "userinfo" && request.method == "PUT" -> bearer()?.let { user ->
+                synchronized(pianoFields) {
+                    val fields = pianoFields.getOrPut(user.userId) { LinkedHashMap() }
+                    body.getAsJsonObject("custom_fields")?.entrySet()?.forEach { (name, value) -> fields[name] = value.takeIf { !it.isJsonNull }?.asString }
+                }
+                200 to profile(user)
+            } ?: unauthorized
+            path == "/api/v3/access/check" -> {
+                val query = queryFields(request.query)
+                val user = query["user_token"]?.let { synchronized(pianoTokens) { pianoTokens[it] } }
+                val granted = user != null && pianoData.getAsJsonObject("access")?.getAsJsonArray(user.userId)?.any { it.asString == query["rid"] } == true
+                200 to """{"code":0,"ts":${System.currentTimeMillis() / 1000},"access":{"granted":$granted}}"""
+            }
+            path == "/api/v3/conversion/external/create" && request.method == "POST" -> {
+                val form = formFields(request.body)
+                pianoConversions += form
+                200 to """{"code":0,"ts":${System.currentTimeMillis() / 1000},"conversion":{"term_conversion_id":"${UUID.randomUUID()}","aid":"${form["aid"]}","type":"external"}}"""
+            }
+            path.endsWith("/xbuilder/experience/executeMobile") && request.method == "POST" -> {
+                val form = formFields(request.body)
+                val page = (form["url"].orEmpty() + " " + form["tags"].orEmpty())
+                val events = JsonArray()
+                pianoData.getAsJsonObject("experiences")?.entrySet()?.filter { page.contains(it.key) }?.forEach { events.addAll(it.value.asJsonArray) }
+                200 to JsonObject().apply { add("events", events) }.toString()
+            }
+            else -> null
         }
     }
 

@@ -528,6 +528,9 @@ class PianoSubscriptionManager(
     ) {
         // A null activity leaves the launcher null, so showLogin later does nothing.
         purchaseLauncher = hostingActivity?.registerForActivityResult(vi.e_2()) {
+            // the token the sign-in screen answers with signs the user in (none: refused or cancelled)
+            signIn(it?.a, it?.b)
+            launcherCallbacks.onLoginResult(isSignedIn())
             dismissPaywall(hostingActivity)
         }
     }

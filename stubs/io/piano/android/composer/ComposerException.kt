@@ -2,4 +2,7 @@
 // is not served).
 package io.piano.android.composer
 
-class ComposerException(message: String) : Exception(message)
+class ComposerException : Exception {
+    constructor(message: String) : super(message)
+    constructor(cause: Throwable) : super(cause)
+}

@@ -74,7 +74,8 @@ class MainActivity :
     AppCompatActivity(),
     ProfileMenuHost,
     ActivityHost,
-    ContextMenuCallback {
+    ContextMenuCallback,
+    app.actions.LoginResultCallback {
 
     lateinit var binding: ActivityMainNavHostBinding
 
@@ -257,6 +258,8 @@ class MainActivity :
         // The permission launcher is set up during onCreate, before the activity is started, as
         // activity result launchers require.
         intentRouter.setupPermissionLauncher(this, vm)
+        // The Piano sign-in screen's launcher is registered here too, for the same reason.
+        vm.subscriptionManager.registerLogin(this, this)
 
         obtainMainViewModel().currentSection.observe(this, FunctionObserver(0, MainActivityEventHandler(this, 0)))
         obtainMainViewModel().forceUpdate.observe(this, FunctionObserver(2, MainActivityEventHandler(this, 2)))
@@ -597,6 +600,11 @@ class MainActivity :
         if (doRefresh) {
             obtainMainViewModel().refreshData(true)
         }
+    }
+
+    /** A signed-in user from the provider's own sign-in screen: the data and the user are reloaded. */
+    override fun onLoginResult(signedIn: Boolean) {
+        if (signedIn) obtainMainViewModel().refreshData(true)
     }
 
     /** Closes the side menu of the screen shown (the home screen's drawer), if it is open. */
