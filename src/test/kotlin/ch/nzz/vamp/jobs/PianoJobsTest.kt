@@ -25,8 +25,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -117,7 +115,6 @@ class PianoJobsTest {
         assertEquals(listOf("RES1"), user.pianoAccessList)
         assertFalse(Fenteno.isAnonymous())
         assertTrue(server.requests.any { it.method == "GET" && it.path == "/piano/id/api/v1/identity/userinfo" })
-        println(AppStart.tree(activity.window.decorView))
     }
 
     /** The home page's web view and its bridge to the app. */
@@ -171,5 +168,6 @@ class PianoJobsTest {
         assertTrue("still signed in", AppStart.idleUntil { home.user.value?.signedIn == false })
         assertFalse(piano.isSignedIn())
         assertTrue(server.requests.any { it.path == "/piano/id/api/v1/identity/logout" })
+        assertEquals(R.string.snackbar_logout, home.snackbar.value?.content?.textStringRes)
     }
 }
