@@ -1,7 +1,7 @@
 // Stands in for the Piano ID SDK's client (io.piano.android.id.PianoIdClient; Piano is not served),
 // under the shortened names the code uses: it is made from the SDK's API, its Moshi and the Piano
-// application id, and c() runs one of its requests. Piano ID can't be had here, so the requests
-// answer in this process (see vi.l_2 and j1.u_2).
+// application id, and c() runs one of its requests (vi.l_2, j1.u_2), which go to the Piano ID
+// endpoint through the API (wi.d_2).
 package vi
 
 import com.squareup.moshi.Moshi

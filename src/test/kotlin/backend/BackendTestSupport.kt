@@ -1,5 +1,7 @@
 package backend
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 
 /** The stand-in backend on this machine, serving the test data set, and the settings that point the app at it. */
@@ -26,12 +28,28 @@ object BackendTestSupport {
         System.clearProperty("vamp.probe.port")
     }
 
-    /** The data set with the files of the resource folder [overlay] (for example "backend-piano") put over it, in a new folder. */
+    /**
+     * The data set with the files of the resource folder [overlay] (for example "backend-piano") put over it, in a new
+     * folder: a JSON object is merged into the data set's file of the same name (its keys win), other files replace it.
+     */
     fun dataWith(overlay: String): File {
         val folder = kotlin.io.path.createTempDirectory("backend").toFile()
         dataDir.copyRecursively(folder)
-        File(dataDir.parentFile, overlay).copyRecursively(folder, overwrite = true)
+        val top = File(dataDir.parentFile, overlay)
+        top.walkTopDown().filter { it.isFile }.forEach { file ->
+            val target = File(folder, file.relativeTo(top).path).apply { parentFile.mkdirs() }
+            val over = runCatching { JsonParser.parseString(file.readText()).asJsonObject }.getOrNull()
+            val base = if (target.isFile) runCatching { JsonParser.parseString(target.readText()).asJsonObject }.getOrNull() else null
+            if (over != null && base != null) target.writeText(merge(base, over).toString()) else file.copyTo(target, overwrite = true)
+        }
         return folder
+    }
+
+    private fun merge(base: JsonObject, over: JsonObject): JsonObject = base.deepCopy().apply {
+        over.entrySet().forEach { (key, value) ->
+            val old = get(key)
+            add(key, if (old is JsonObject && value is JsonObject) merge(old, value) else value)
+        }
     }
 
     /** A remote-config entry as the stand-in serves it. */
