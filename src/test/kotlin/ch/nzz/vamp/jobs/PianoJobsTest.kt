@@ -101,12 +101,12 @@ class PianoJobsTest {
     @Test
     fun signInThroughPianoIdLoadsTheUserAndACancelledOneStaysSignedOut() {
         val activity = AppStart.launchWithProfile(ProfileProvider.Piano)
+        // the reader cancels the sign-in screen, then Piano ID refuses a wrong password
         answerSignIn(activity) { Activity.RESULT_CANCELED to android.content.Intent() }
+        answerSignIn(activity) { vi.e_2.answer("leser@backend.test", "falsch") }
         AppStart.idleUntil(1500) { false }
         assertFalse(piano.isSignedIn())
         assertEquals(false, home(activity).user.value?.signedIn)
-        // a refused account: the screen's answer carries no token
-        assertEquals(Activity.RESULT_CANCELED, vi.e_2.answer("leser@backend.test", "falsch").first)
 
         signIn(activity)
         val user = home(activity).user.value!!
