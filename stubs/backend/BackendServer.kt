@@ -15,7 +15,8 @@
 //                              "c1Prefix": "/c1/", "users": [{"login", "password", "userId",
 //                              "firstName", "lastName", "bookmarks": [{"documentId", "site"}]}],
 //                              "snippets": {"<cms_id>": "<key>:<element>"}}
-// In every file, ${baseUrl} and ${host} stand for this server's address.
+// In every file, ${baseUrl} and ${host} stand for this server's address, ${tlsHost} for its TLS
+// listener's (https, with a certificate made at its start: tlsCertificate; the same answers).
 package backend
 
 import com.google.gson.JsonArray
@@ -23,6 +24,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -34,6 +39,9 @@ import java.util.Locale
 import java.util.UUID
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import javax.net.ssl.SSLContext
+import java.security.Security
+import org.conscrypt.Conscrypt
 
 class BackendServer(private val dataDir: File) {
 
@@ -81,12 +89,45 @@ class BackendServer(private val dataDir: File) {
             }
         }
         httpServer.start()
+        startTls()
         return this
     }
 
     fun stop() {
+        tlsServer?.stop(0)
         server?.stop(0)
         server = null
+    }
+
+    private var tlsServer: HttpsServer? = null
+
+    /** The certificate the TLS listener presents (for 127.0.0.1), made at its start. */
+    var tlsCertificate: HeldCertificate? = null
+        private set
+
+    /** The TLS listener's address (host:port). */
+    val tlsHost: String
+        get() = "127.0.0.1:" + (tlsServer ?: error("not started")).address.port
+
+    /** Listens for TLS on this machine with a certificate made now; it answers as the plain listener does. */
+    private fun startTls() {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+        val httpsServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        // Conscrypt serves where it loads: the JDK's TLS can't make its key exchange with Conscrypt's key
+        // generators, which the tests' sandbox puts first.
+        val provider = if (Conscrypt.isAvailable()) Conscrypt.newProvider() else Security.getProvider("SunJSSE")
+        val keyManager = HandshakeCertificates.Builder().heldCertificate(certificate).build().keyManager
+        httpsServer.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS", provider).apply { init(arrayOf(keyManager), null, null) })
+        httpsServer.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        httpsServer.start()
+        tlsCertificate = certificate
+        tlsServer = httpsServer
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -132,11 +173,31 @@ class BackendServer(private val dataDir: File) {
         File(dataDir, "remote-config").listFiles()?.sortedBy { it.name }?.forEach { file ->
             entries.addProperty(file.nameWithoutExtension, substitute(file.readText()).trim())
         }
+        synchronized(remoteConfigPatches) {
+            remoteConfigPatches.forEach { (key, patch) ->
+                entries.get(key)?.let { entries.addProperty(key, merge(JsonParser.parseString(it.asString).asJsonObject, patch).toString()) }
+            }
+        }
         return JsonObject().apply {
             add("entries", entries)
             addProperty("state", if (entries.size() == 0) "NO_TEMPLATE" else "UPDATE")
             addProperty("templateVersion", "1")
         }.toString()
+    }
+
+    /** A test's own settings over the data's Remote Config entries: key to the JSON object merged into the entry. */
+    private val remoteConfigPatches = LinkedHashMap<String, JsonObject>()
+
+    /** Serves the Remote Config entry [key] with [patch] (a JSON object) merged into it, from the next fetch on. */
+    fun patchRemoteConfig(key: String, patch: String) {
+        synchronized(remoteConfigPatches) { remoteConfigPatches[key] = JsonParser.parseString(substitute(patch)).asJsonObject }
+    }
+
+    private fun merge(base: JsonObject, patch: JsonObject): JsonObject = base.apply {
+        patch.entrySet().forEach { (name, value) ->
+            val old = get(name)
+            add(name, if (old is JsonObject && value is JsonObject) merge(old, value) else value)
+        }
     }
 
     /** The file for the path, or first the one for the path and a query value (files/<path>/<value>). */
@@ -365,6 +426,7 @@ class BackendServer(private val dataDir: File) {
     }.toString()
 
     private fun substitute(text: String) = text.replace("\${baseUrl}", baseUrl).replace("\${host}", host)
+        .replace("\${tlsHost}", tlsServer?.let { tlsHost } ?: "")
 
     private fun formFields(body: String) = queryFields(body)
 

@@ -1,6 +1,7 @@
 package backend
 
 import java.io.File
+import java.security.KeyStore
 
 /** The stand-in backend on this machine, serving the test data set, and the settings that point the app at it. */
 object BackendTestSupport {
@@ -14,6 +15,7 @@ object BackendTestSupport {
         System.setProperty("firebase.remoteconfig.url", server.baseUrl)
         System.setProperty("vamp.probe.host", "127.0.0.1")
         System.setProperty("vamp.probe.port", server.baseUrl.substringAfterLast(':'))
+        trustTls(server)
         return server
     }
 
@@ -24,6 +26,20 @@ object BackendTestSupport {
         System.clearProperty("firebase.remoteconfig.url")
         System.clearProperty("vamp.probe.host")
         System.clearProperty("vamp.probe.port")
+    }
+
+    /**
+     * The JVM's trust for TLS (javax.net.ssl.trustStore, read by each new HTTP client's trust
+     * manager) is a store that holds the stand-in's certificate, written at its start.
+     */
+    private fun trustTls(server: BackendServer) {
+        val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+        store.setCertificateEntry("backend", server.tlsCertificate!!.certificate)
+        val file = File.createTempFile("backend-trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { store.store(it, "backend".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
     /** A remote-config entry as the stand-in serves it. */
