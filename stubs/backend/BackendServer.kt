@@ -15,8 +15,9 @@
 //                              "c1Prefix": "/c1/", "users": [{"login", "password", "userId",
 //                              "firstName", "lastName", "bookmarks": [{"documentId", "site"}]}],
 //                              "snippets": {"<cms_id>": "<key>:<element>"}}
-// In every file, ${baseUrl} and ${host} stand for this server's address, ${tlsHost} for its TLS
-// listener's (https, with a certificate made at its start: tlsCertificate; the same answers).
+// In every file, ${baseUrl} and ${host} stand for this server's address.
+// ${tlsHost} stands for its TLS listener's (https, with a certificate made at its start, tlsCertificate;
+// it answers as the plain one does), and a test may patch a Remote Config entry (patchRemoteConfig).
 package backend
 
 import com.google.gson.JsonArray
@@ -95,6 +96,7 @@ class BackendServer(private val dataDir: File) {
 
     fun stop() {
         tlsServer?.stop(0)
+        tlsServer = null
         server?.stop(0)
         server = null
     }
