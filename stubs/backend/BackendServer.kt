@@ -197,13 +197,6 @@ class BackendServer(private val dataDir: File) {
         synchronized(remoteConfigPatches) { remoteConfigPatches[key] = JsonParser.parseString(substitute(patch)).asJsonObject }
     }
 
-    private fun merge(base: JsonObject, patch: JsonObject): JsonObject = base.apply {
-        patch.entrySet().forEach { (name, value) ->
-            val old = get(name)
-            add(name, if (old is JsonObject && value is JsonObject) merge(old, value) else value)
-        }
-    }
-
     /** The file for the path, or first the one for the path and a query value (files/<path>/<value>). */
     private fun staticFile(path: String, query: String?): String? {
         val relative = path.trimStart('/')
@@ -531,6 +524,14 @@ class BackendServer(private val dataDir: File) {
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 
     companion object {
+        /** [patch]'s keys put into [base] (a JSON object in both is merged in turn); returns [base]. */
+        fun merge(base: JsonObject, patch: JsonObject): JsonObject = base.apply {
+            patch.entrySet().forEach { (name, value) ->
+                val old = get(name)
+                add(name, if (old is JsonObject && value is JsonObject) merge(old, value) else value)
+            }
+        }
+
         /** Runs the stand-in on its own: BackendServer <data folder> [port]. */
         @JvmStatic
         fun main(args: Array<String>) {

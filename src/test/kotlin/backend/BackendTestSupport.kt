@@ -1,6 +1,5 @@
 package backend
 
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.security.KeyStore
@@ -42,16 +41,9 @@ object BackendTestSupport {
             val target = File(folder, file.relativeTo(top).path).apply { parentFile.mkdirs() }
             val over = runCatching { JsonParser.parseString(file.readText()).asJsonObject }.getOrNull()
             val base = if (target.isFile) runCatching { JsonParser.parseString(target.readText()).asJsonObject }.getOrNull() else null
-            if (over != null && base != null) target.writeText(merge(base, over).toString()) else file.copyTo(target, overwrite = true)
+            if (over != null && base != null) target.writeText(BackendServer.merge(base, over).toString()) else file.copyTo(target, overwrite = true)
         }
         return folder
-    }
-
-    private fun merge(base: JsonObject, over: JsonObject): JsonObject = base.deepCopy().apply {
-        over.entrySet().forEach { (key, value) ->
-            val old = get(key)
-            add(key, if (old is JsonObject && value is JsonObject) merge(old, value) else value)
-        }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.actions.HomeViewModel
 import app.profile.ProfileManager
+import app.webview.FragmentObserver
 import app.webview.WebViewFragment
 import backend.BackendServer
 import backend.BackendTestSupport
@@ -29,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -152,23 +152,30 @@ class ConsentJobsTest {
         val activity = AppStart.launchWithProfile()
         assertFalse(homePageUrl(activity).contains("#cmpimport="))
         consentGiven(activity.mainViewModel as HomeViewModel)
-        // the next start's pages carry it
-        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val url = homePageUrl(next)
-        assertTrue(url, url.endsWith("#cmpimport=" + consent()))
+        // a pull to refresh loads the page again, now with the stored consent
+        val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
+        FragmentObserver(home.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().first { it.getWebView() != null }, 4).onRefresh()
+        assertTrue(AppStart.idleUntil { homePageUrl(activity).endsWith("#cmpimport=" + consent()) })
     }
 
-    @Test
-    fun aFailedRegulationFetchEndsTheFlowWithoutATool() {
-        // no regulation in the stand-in's data for this app id: it answers 404
-        enableConsent("cmp-unknown")
+    /** The flow with [appId]'s regulation: the stand-in is asked, and no tool is made. */
+    private fun noToolFor(appId: String) {
+        enableConsent(appId)
         val activity = AppStart.launchWithProfile()
         val home = activity.mainViewModel as HomeViewModel
         signIn(home)
-        assertTrue("regulation not asked for", regulationAsked("cmp-unknown"))
+        assertTrue("regulation not asked for", regulationAsked(appId))
         AppStart.settle(server)
         assertNull(home.cmpManager.consentTool)
         assertFalse(home.cmpManager.isGdpr)
         assertNull(home.consentChanged.value)
     }
+
+    // no regulation in the stand-in's data for this app id: it answers 404, and the flow ends silently
+    @Test
+    fun aFailedRegulationFetchEndsTheFlowWithoutATool() = noToolFor("cmp-unknown")
+
+    // the stand-in's data gives this app id another regulation than GDPR
+    @Test
+    fun anotherRegulationMakesNoTool() = noToolFor("cmp-2")
 }
