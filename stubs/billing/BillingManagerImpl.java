@@ -1,5 +1,5 @@
 // Stands in for Play billing's package-private BillingClientImpl (com.android.billingclient) that
-// the connector builds and reaches into, and behind it for the Play store, which can't be had here.
+// the connector builds and reaches into (and that the Piano and Fenteno billing clients build), and behind it for the Play store, which can't be had here.
 // The store answers unpaid: it sells only the products a test adds, holds only the purchases a test
 // reports, and a purchase flow ends as cancelled unless a test has approved the payment for that
 // product first.
@@ -28,6 +28,7 @@ import com.android.billingclient.api.ExternalOfferReportingDetailsListener;
 import com.android.billingclient.api.GetBillingConfigParams;
 import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
@@ -55,6 +56,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -213,6 +215,9 @@ public class BillingManagerImpl extends BillingClient {
                 sku = ((SkuDetails) item).getSku();
             }
         }
+        for (Object item : params.zzh()) {
+            sku = ((BillingFlowParams.ProductDetailsParams) item).zza().getProductId();
+        }
         if (sku == null || !products.containsKey(sku)) {
             return BillingResults.result(BillingResponseCode.ITEM_UNAVAILABLE, "Unknown product.");
         }
@@ -245,6 +250,50 @@ public class BillingManagerImpl extends BillingClient {
         }
         final List<Purchase> purchases = ownedOfType(productType);
         resultHandler.post(() -> listener.onQueryPurchasesResponse(BillingResults.result(BillingResponseCode.OK, ""), purchases));
+    }
+
+    @Override
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        queryPurchasesAsync(params.zza(), listener);
+    }
+
+    /** The store's products of the asked ids and type, as Play describes them: one offer whose one pricing phase is the price. */
+    @Override
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
+        if (!isReady()) {
+            resultHandler.post(() -> listener.onProductDetailsResponse(BillingResults.SERVICE_DISCONNECTED, new ArrayList<>()));
+            return;
+        }
+        final List<ProductDetails> found = new ArrayList<>();
+        synchronized (BillingManagerImpl.class) {
+            for (Object item : params.zza()) {
+                QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) item;
+                SkuDetails sku = products.get(product.zza());
+                if (sku != null && sku.getType().equals(product.zzb())) {
+                    found.add(productDetails(sku));
+                }
+            }
+        }
+        resultHandler.post(() -> listener.onProductDetailsResponse(BillingResults.result(BillingResponseCode.OK, ""), found));
+    }
+
+    private static ProductDetails productDetails(SkuDetails sku) {
+        try {
+            JSONObject phase = new JSONObject().put("formattedPrice", sku.getPrice()).put("priceAmountMicros", sku.getPriceAmountMicros())
+                    .put("priceCurrencyCode", sku.getPriceCurrencyCode()).put("billingPeriod", sku.getSubscriptionPeriod()).put("recurrenceMode", 1);
+            JSONObject json = new JSONObject(sku.getOriginalJson()).put("name", sku.getTitle());
+            if (sku.getType().equals(ProductType.SUBS)) {
+                json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject().put("basePlanId", sku.getSku())
+                        .put("offerIdToken", "offer-" + sku.getSku()).put("pricingPhases", new JSONArray().put(phase))));
+            } else {
+                json.put("oneTimePurchaseOfferDetails", phase);
+            }
+            java.lang.reflect.Constructor<ProductDetails> constructor = ProductDetails.class.getDeclaredConstructor(String.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(json.toString());
+        } catch (ReflectiveOperationException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -306,16 +355,6 @@ public class BillingManagerImpl extends BillingClient {
     @Override
     public BillingResult isFeatureSupported(String feature) {
         return FeatureType.SUBSCRIPTIONS.equals(feature) ? BillingResults.result(BillingResponseCode.OK, "") : notSupported();
-    }
-
-    @Override
-    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        resultHandler.post(() -> listener.onQueryPurchasesResponse(notSupported(), new ArrayList<>()));
-    }
-
-    @Override
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        resultHandler.post(() -> listener.onProductDetailsResponse(notSupported(), new ArrayList<>()));
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stands in for the Play Billing library's internal client (com.android.billingclient, the
 // BillingClient implementation under the shortened name the code builds): it is made with the
 // pending-purchases flag, a context and the purchases listener, and hands each call on to the
-// library's public BillingClient (e = startConnection, j = queryPurchaseHistoryAsync, k =
+// billing stand-in in that client's place (billing.BillingManagerImpl; e = startConnection, j = queryPurchaseHistoryAsync, k =
 // queryPurchasesAsync).
 package x5;
 
@@ -17,11 +17,7 @@ public final class c_2 {
     private final BillingClient client;
 
     public c_2(boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
-        BillingClient.Builder builder = BillingClient.newBuilder(context).setListener(listener);
-        if (enablePendingPurchases) {
-            builder.enablePendingPurchases();
-        }
-        this.client = builder.build();
+        this.client = new billing.BillingManagerImpl(enablePendingPurchases, context, listener);
     }
 
     public void e(BillingClientStateListener listener) {

@@ -16,6 +16,7 @@ object BackendTestSupport {
         System.setProperty("firebase.remoteconfig.url", server.baseUrl)
         System.setProperty("vamp.probe.host", "127.0.0.1")
         System.setProperty("vamp.probe.port", server.baseUrl.substringAfterLast(':'))
+        System.setProperty("fenteno.api.url", server.baseUrl + "/fenteno/")
         return server
     }
 
@@ -26,6 +27,7 @@ object BackendTestSupport {
         System.clearProperty("firebase.remoteconfig.url")
         System.clearProperty("vamp.probe.host")
         System.clearProperty("vamp.probe.port")
+        System.clearProperty("fenteno.api.url")
     }
 
     /**

@@ -512,9 +512,9 @@ class PianoSubscriptionManager(
         Fenteno.presentationViewForPlacement(
             hostingActivity,
             id,
-            onClose = { dismissPaywall(hostingActivity) }
-        ) { _, _ ->
-            dismissPaywall(hostingActivity)
+            onClose = { closePaywall(hostingActivity as MainActivity) }
+        ) { result, plan ->
+            PurchaseResultHandler2(0, this, hostingActivity)(result, plan)
         }?.also {
             // add paywall view to designated viewBinding
             (hostingActivity as MainActivity).showFentenoPaywall(it)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import com.google.gson.Gson
 import io.fenteno.managers.PLYManager
 import io.fenteno.managers.PLYPresentationManager
 import io.fenteno.managers.PLYStoreManager
@@ -57,9 +58,12 @@ object Fenteno {
     }
 
     /**
-     * Asks the store for the prices of every plan, then returns the products.
+     * Asks the store for the prices of every plan, then returns the products (Fenteno's server
+     * gives them the first time).
      */
     suspend fun allProducts(): List<PLYProduct> {
+        if (PLYManager.storage.products.isEmpty()) PLYManager.fetch("products")
+            ?.let { PLYManager.storage.products = Gson().fromJson(it, Array<PLYProduct>::class.java).toList() }
         PLYStoreManager.store?.loadStoreProducts(PLYManager.storage.products.flatMap { it.plans })
         return PLYManager.storage.products
     }

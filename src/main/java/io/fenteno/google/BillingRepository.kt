@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import billing.BillingManagerImpl
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -28,10 +28,8 @@ class BillingRepository(
     private val onPurchasesUpdated: (BillingResult, List<Purchase>?) -> Unit
 ) {
 
-    private val client: BillingClient = BillingClient.newBuilder(context)
-        .setListener { result, purchases -> onPurchasesUpdated(result, purchases) }
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    // Play billing's client, as the connector's and Piano's code build it (its builder inlined)
+    private val client: BillingClient = BillingManagerImpl(true, context) { result, purchases -> onPurchasesUpdated(result, purchases) }
 
     private var attempt = 0
 

@@ -8,6 +8,10 @@ import io.fenteno.ext.PLYLogger
 import io.fenteno.models.PLYPlan
 import io.fenteno.models.PLYProduct
 import io.fenteno.models.PLYSubscriptionData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Holds the SDK's context and storage and hands purchases and restores to the store.
@@ -25,6 +29,20 @@ object PLYManager {
      */
     val coilImageLoader: ImageLoader
         get() = imageLoader ?: ImageLoader(checkNotNull(context) { "Fenteno has no context" }).also { imageLoader = it }
+
+    private val http by lazy { OkHttpClient() }
+
+    /**
+     * A GET of path on Fenteno's server (the setting fenteno.api.url, else its own address) with
+     * the API key: the body, or null when the server does not answer it.
+     */
+    suspend fun fetch(path: String): String? = withContext(Dispatchers.IO) {
+        val url = System.getProperty("fenteno.api.url", "https://api.fenteno.io/v1/") + path
+        runCatching {
+            http.newCall(Request.Builder().url(url).header("X-API-KEY", Fenteno.apiKey.orEmpty()).build()).execute()
+                .use { if (it.isSuccessful) it.body?.string() else null }
+        }.getOrNull()
+    }
 
     fun setContext(context: Context) {
         this.context = context

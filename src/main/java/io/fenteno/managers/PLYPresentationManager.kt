@@ -75,7 +75,8 @@ object PLYPresentationManager {
 
     /**
      * A template is decoded (off the main thread) and cached; otherwise the cache is searched by
-     * presentation id, then by placement id. Nothing found throws PresentationNotFound. Either way
+     * presentation id, then by placement id, then Fenteno's server is asked for the placement's
+     * template. Nothing found throws PresentationNotFound. Either way
      * the caller suspends, so its view is attached and listening when the answer comes.
      */
     suspend fun getPresentation(
@@ -96,6 +97,7 @@ object PLYPresentationManager {
             yield()
             cachedPresentations.lastOrNull { properties?.presentationId != null && it.vendorId == properties.presentationId }
                 ?: cachedPresentations.lastOrNull { properties?.placementId != null && it.placementVendorId == properties.placementId }
+                ?: properties?.placementId?.let { PLYManager.fetch("placements/$it") }?.let { getPresentation(null, displayMode, it) }
                 ?: throw PLYError.PresentationNotFound("No presentation for ${properties?.presentationId ?: properties?.placementId} in $displayMode mode")
         }
         networkRequestDuration = SystemClock.elapsedRealtime() - start

@@ -9,6 +9,7 @@ import app.profile.ProfileManager
 import app.webview.JsBridge
 import app.webview.WebViewFragment
 import backend.BackendServer
+import billing.BillingManagerImpl
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
@@ -32,7 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
@@ -145,6 +148,41 @@ class PianoJobsTest {
         assertTrue(sent, sent.contains("url=%2Fregion%2Fld.1.200") && sent.contains("tags=region"))
 
         activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue("the paywall stays", AppStart.idleUntil { container.childCount == 0 })
+    }
+
+    @Test
+    fun theFentenoPaywallSellsItsPlanAtTheStorePriceAndAPaidPurchaseIsValidatedWithPiano() {
+        // the store sells the plan's product (config: blz.monthly is Piano's term TM1); the paywall comes from Fenteno's server (files/fenteno)
+        BillingManagerImpl.resetStore()
+        BillingManagerImpl.addProduct("blz.monthly", "subs", "Monatsabo", "Alle Artikel", 9_900_000L, "CHF", "P1M")
+        val activity = AppStart.launchWithProfile(ProfileProvider.Piano)
+        signIn(activity)
+        piano.showPaywall(activity, "abo-paywall")
+        val container = activity.binding.fentenoPaywallContainer
+        val found = ArrayList<android.view.View>()
+        assertTrue("no plan with the store's price", AppStart.idleUntil {
+            container.findViewsWithText(found, "Monatsabo für CHF 9.90", android.view.View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty()
+        })
+        val offer = found.first()
+        val mainLooper = shadowOf(android.os.Looper.getMainLooper())
+
+        // not paid: the store ends the purchase unpaid, and nothing goes to Piano (a reader taps after a while: the paywall's taps wait 1 s)
+        mainLooper.idleFor(java.time.Duration.ofSeconds(2))
+        offer.performClick()
+        AppStart.idleUntil(2000) { false }
+        assertTrue(server.pianoConversions.isEmpty())
+
+        BillingManagerImpl.approvePayment("blz.monthly")
+        mainLooper.idleFor(java.time.Duration.ofSeconds(2))
+        offer.performClick()
+        assertTrue("no success message", AppStart.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the purchase is not validated", AppStart.idleUntil { server.pianoConversions.isNotEmpty() })
+        val conversion = server.pianoConversions.single()
+        assertEquals("TM1", conversion["term_id"])
+        assertEquals(GlobalContext.get().get<app.profile.EncryptedPrefsStore>().loadToken()!!.a, conversion["user_token"])
+        assertEquals("blz.monthly", JSONObject(conversion["fields"]!!).getJSONObject("INAPP_PURCHASE_DATA").getString("productId"))
         assertTrue("the paywall stays", AppStart.idleUntil { container.childCount == 0 })
     }
 
