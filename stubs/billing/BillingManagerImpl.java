@@ -285,8 +285,6 @@ public class BillingManagerImpl extends BillingClient {
             if (sku.getType().equals(ProductType.SUBS)) {
                 json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject().put("basePlanId", sku.getSku())
                         .put("offerIdToken", "offer-" + sku.getSku()).put("pricingPhases", new JSONArray().put(phase))));
-            } else {
-                json.put("oneTimePurchaseOfferDetails", phase);
             }
             java.lang.reflect.Constructor<ProductDetails> constructor = ProductDetails.class.getDeclaredConstructor(String.class);
             constructor.setAccessible(true);
