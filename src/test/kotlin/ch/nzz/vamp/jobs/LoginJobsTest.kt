@@ -113,7 +113,11 @@ class LoginJobsTest {
         assertTrue("not signed in", AppStart.idleUntil { profileManager.isLoggedIn() })
         assertTrue(AppStart.idleUntil { step.loginViewModelLazy.value.smartLock.savedCredentials != null })
         assertEquals("leser@backend.test", step.loginViewModelLazy.value.smartLock.savedCredentials!!.email)
-        // the login screen closes and the app loads the signed-in user
+        assertLoginEndsWithLea(activity)
+    }
+
+    /** The login screen closes and the app loads the signed-in user of the backend's data. */
+    private fun assertLoginEndsWithLea(activity: MainActivity) {
         assertTrue("login still open", AppStart.idleUntil { shown<LoginFragment>(activity) == null })
         val home = activity.mainViewModel as HomeViewModel
         assertTrue(AppStart.idleUntil { home.user.value?.signedIn == true })
@@ -188,10 +192,7 @@ class LoginJobsTest {
         signInWithGoogle(activity, openLogin(activity), "google-id-token-lea")
 
         assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
-        assertTrue("login still open", AppStart.idleUntil { shown<LoginFragment>(activity) == null })
-        val home = activity.mainViewModel as HomeViewModel
-        assertTrue(AppStart.idleUntil { home.user.value?.signedIn == true })
-        assertEquals("Lea", home.user.value!!.firstName)
+        assertLoginEndsWithLea(activity)
     }
 
     @Test
