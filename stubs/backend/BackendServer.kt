@@ -83,14 +83,7 @@ class BackendServer(private val dataDir: File) {
             }
             users += user
         }
-        httpServer.createContext("/") { exchange ->
-            try {
-                handle(exchange)
-            } finally {
-                exchange.close()
-            }
-        }
-        httpServer.start()
+        httpServer.serveData()
         startTls()
         return this
     }
@@ -100,6 +93,18 @@ class BackendServer(private val dataDir: File) {
         tlsServer = null
         server?.stop(0)
         server = null
+    }
+
+    /** Answers every request from the data ([handle]) and starts listening. */
+    private fun HttpServer.serveData() {
+        createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        start()
     }
 
     private var tlsServer: HttpsServer? = null
@@ -121,14 +126,7 @@ class BackendServer(private val dataDir: File) {
         val provider = if (Conscrypt.isAvailable()) Conscrypt.newProvider() else Security.getProvider("SunJSSE")
         val keyManager = HandshakeCertificates.Builder().heldCertificate(certificate).build().keyManager
         httpsServer.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS", provider).apply { init(arrayOf(keyManager), null, null) })
-        httpsServer.createContext("/") { exchange ->
-            try {
-                handle(exchange)
-            } finally {
-                exchange.close()
-            }
-        }
-        httpsServer.start()
+        httpsServer.serveData()
         tlsCertificate = certificate
         tlsServer = httpsServer
     }
