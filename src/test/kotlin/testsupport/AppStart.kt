@@ -1,6 +1,7 @@
 package testsupport
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,7 @@ import app.config.AppPreferencesManager
 import ch.nzz.vamp.data.model.ProfileProvider
 import backend.BackendServer
 import backend.BackendTestSupport
+import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.audio.PlaybackService
 import com.prirovan.connector.sdk.remoting.WebService
@@ -57,7 +59,7 @@ object AppStart {
     fun launchHome(): ActivityController<MainActivity> {
         returningReader()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        check(idleUntil { tree(controller.get().window.decorView).contains("\"Startseite\"") }) { "home screen not reached" }
+        check(idleUntil { homeTabs(controller.get()).contains("\"Startseite\"") }) { "home screen not reached" }
         server?.let { settle(it) }
         return controller
     }
@@ -81,6 +83,9 @@ object AppStart {
             System.currentTimeMillis() - since > 1500
         }
     }
+
+    /** The home screen's tab bar as text (the bottom bar's words name no section). */
+    fun homeTabs(activity: Activity): String = activity.findViewById<View>(R.id.tabbar)?.let { tree(it).toString() } ?: ""
 
     /** Runs the main looper until [done] holds, letting background work (network) finish. */
     fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {

@@ -11,6 +11,7 @@ import app.navigation2.CustomerSettings
 import app.playback.PlaybackEvents
 import app.player.MediaPlayerHolder
 import app.rating.InAppReviewManager
+import ch.nzz.vamp.audio.PlaybackQueueViewModel
 import config.BillingProvider
 import flavor.FlavorConfigurator
 import ixdadex.IxdaDexViewModel
@@ -29,6 +30,7 @@ val mainModule: Module = module {
     viewModel { KoinDefinitions.appViewModel(this, it) as HomeViewModel }
     single { KoinDefinitions.connectorService(this, it) as InAppReviewManager }
     viewModel { KoinDefinitions.simpleViewModel(this, it) as IxdaDexViewModel }
+    viewModel { PlaybackQueueViewModel() }
     factory { KoinDefinitions.reusableFactory(this, it) as PlaybackController }
     single { KoinDefinitions.contextHelper(this, it) as MediaPlayerHolder }
     single { KoinDefinitions.plainSingleton(this, it) as PlaybackEvents }

@@ -147,17 +147,17 @@ class HomeFragmentHandler(
                             (getContentBinding()?.textView as TabLayout?)?.apply {
                                 setupWithViewPager(getPager())
                                 setTabIndicatorFullWidth(false)
-                                // The tab strip is redrawn after 250 ms because the tabs just set
-                                // up from the pager may not have laid out their text yet.
+                                // The tab strip is redrawn and shown after 250 ms because the tabs
+                                // just set up from the pager may not have laid out their text yet.
                                 postDelayed(
                                     {
                                         invalidate()
                                         requestLayout()
+                                        visibility = View.VISIBLE
                                     },
                                     250L
                                 )
-                                // Tabs are left invisible here; showing them is left to later
-                                // code.
+                                // Tabs stay invisible until then.
                                 visibility = View.INVISIBLE
                             }
                             (getContentBinding()?.textView as TabLayout?)?.addOnTabSelectedListener(

@@ -49,7 +49,7 @@ class StartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         // the first tab of the backend's navigation tree (files/baum.json)
-        val reached = AppStart.idleUntil { AppStart.tree(root).contains("\"Startseite\"") }
+        val reached = AppStart.idleUntil { AppStart.homeTabs(activity).contains("\"Startseite\"") }
         val screen = AppStart.tree(root).toString()
         File("target").mkdirs()
         File("target/main-screen.txt").writeText(screen)

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.HomeViewModel
 import app.core.RunOnDispatcherRepository
 import app.audio.player.MediaControlClickListener
+import app.audio.player.SmallPlayerUpdate
 import app.audio.player.SwipeGestureListener
 import app.text.BookmarkIds
 import app.ui.binding.SmallPlayerViews
@@ -51,16 +52,9 @@ class MediaPlayerSmallFragment : Fragment(R.layout.fragment_audio_player_small),
         // The block runs only while the view lifecycle is started, so the views are not touched
         // after the view is gone.
         updateJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            // shows either the play button, the pause button or the loading indicator
-            val views = binding ?: return@launchWhenStarted
-            val current = state?.state
-            // Buffering and connecting both count as loading; while loading, neither the play nor
-            // the pause button is shown.
-            val loading = current == PlaybackStateCompat.STATE_BUFFERING || current == PlaybackStateCompat.STATE_CONNECTING
-            val playing = current == PlaybackStateCompat.STATE_PLAYING
-            views.loading.visibility = if (loading) View.VISIBLE else View.GONE
-            views.pause.visibility = if (playing && !loading) View.VISIBLE else View.GONE
-            views.play.visibility = if (!playing && !loading) View.VISIBLE else View.GONE
+            // shows or hides the small player, and shows either the play button, the pause button
+            // or the loading indicator
+            SmallPlayerUpdate(state)
         }
     }
 

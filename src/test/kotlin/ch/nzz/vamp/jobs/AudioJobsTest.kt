@@ -82,7 +82,7 @@ class AudioJobsTest {
         AppStart.returningReader()
         hostService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        check(AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains("\"Startseite\"") }) { "home screen not reached" }
+        check(AppStart.idleUntil { AppStart.homeTabs(activity).contains("\"Startseite\"") }) { "home screen not reached" }
         return activity
     }
 
@@ -169,13 +169,15 @@ class AudioJobsTest {
     @Test
     fun anArticlesAudioPlaysAndTheSmallPlayerShowsIt() {
         val activity = startApp()
+        val small = smallPlayer(activity).binding!!
+        runUntil("the small player hidden while nothing plays") { small.card.visibility == View.GONE }
         playFromPage(activity, "Der Podcast")
 
         runUntil("playing") { state() == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("Der Podcast", service.get().currentTrack?.description)
-        val small = smallPlayer(activity).binding!!
         runUntil("the small player showing the playing track") {
-            small.title.text.toString() == "Der Podcast" && small.pause.visibility == View.VISIBLE && small.play.visibility == View.GONE
+            small.card.visibility == View.VISIBLE && small.title.text.toString() == "Der Podcast" &&
+                small.pause.visibility == View.VISIBLE && small.play.visibility == View.GONE
         }
         runUntil("the time shown (${small.time.text})") { small.time.text.toString().matches(Regex("0:0[1-9] / (0:59|1:00)")) }
     }

@@ -171,6 +171,6 @@ class GalleryJobsTest {
 
         assertTrue(views.imageView.performClick())
         assertTrue("the gallery did not close", AppStart.idleUntil { gallery(activity) == null })
-        assertTrue(AppStart.tree(activity.window.decorView).contains("\"Startseite\""))
+        assertTrue(AppStart.homeTabs(activity).contains("\"Startseite\""))
     }
 }

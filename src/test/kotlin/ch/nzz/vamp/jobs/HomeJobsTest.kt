@@ -2,6 +2,7 @@ package ch.nzz.vamp.jobs
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +24,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.AppStartRunner
+import java.time.Duration
 
 /** Jobs of the home screen: the navigation tree, opening sections, deep links. */
 @RunWith(AppStartRunner::class)
@@ -72,8 +75,11 @@ class HomeJobsTest {
         val menu = sideMenu(activity)
         // the side menu: the search row and the section entry of files/baum.json
         assertTrue(AppStart.tree(menu).contains("#sideMenuSearchEditText"))
-        val screen = AppStart.tree(activity.window.decorView).toString()
-        assertTrue(screen.contains("\"Startseite\"") && screen.contains("\"E-Paper\""))
+        val tabs = AppStart.homeTabs(activity)
+        assertTrue(tabs.contains("\"Startseite\"") && tabs.contains("\"E-Paper\""))
+        // the tab bar is shown once its tabs are laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tabbar)!!.visibility)
         // the bottom bar shows the tabs the config names (homepage, region), the others are hidden
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBarHome)!!.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBarRegion)!!.visibility)

@@ -113,7 +113,7 @@ class OnboardingJobsTest {
         runSteps(activity, "Liestal")
         val nav = activity.getNavController()!!
         assertTrue("onboarding not left", AppStart.idleUntil { nav.currentDestination?.id == R.id.homeFragment })
-        assertTrue(AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains("\"Startseite\"") })
+        assertTrue(AppStart.idleUntil { AppStart.homeTabs(activity).contains("\"Startseite\"") })
         assertTrue(GlobalContext.get().get<AppPreferencesManager>().onBoardingSubmitted)
         assertFalse(nav.popBackStack(R.id.onboardingFragment, true))
     }

@@ -120,7 +120,7 @@ class ScreensJobsTest {
         assertTrue("error screen still shown", AppStart.idleUntil { errorScreen(activity) == null })
         assertTrue("page not shown again", AppStart.idleUntil { shownPage(activity) != null })
         assertEquals(url, shownPage(activity)!!.getUrl())
-        assertTrue(AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains("\"Startseite\"") })
+        assertTrue(AppStart.idleUntil { AppStart.homeTabs(activity).contains("\"Startseite\"") })
     }
 
     private fun bridge(page: WebViewFragment) =
