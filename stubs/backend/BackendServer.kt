@@ -59,6 +59,9 @@ class BackendServer(private val dataDir: File) {
     private val users = ArrayList<User>()
     private val sessions = HashMap<String, User>()
 
+    /** Path prefixes answered 503, as a service that is down (a test's own setting). */
+    @Volatile var unavailable: List<String> = emptyList()
+
     /** Every request received, in order. */
     val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
 
@@ -146,6 +149,7 @@ class BackendServer(private val dataDir: File) {
 
     private fun answer(request: Request): Pair<Int, String> {
         val path = request.path
+        if (unavailable.any { path.startsWith(it) }) return 503 to """{"error":"unavailable","path":"$path"}"""
         if (request.method == "POST" && Regex("/v1/projects/[^/]+/namespaces/[^/]+:fetch").matches(path)) {
             return 200 to remoteConfig()
         }

@@ -126,12 +126,15 @@ class MainActivityEventHandler(
                             val list = childManager?.fragments
                             val shownFragment = list?.getOrNull(0)
                             // Only the first child of the nav host is checked. If the connection
-                            // error screen is already there, no second one is navigated to.
+                            // error screen is already there, no second one is navigated to: the
+                            // event is its retry, republished through reloadLive.
                             if (shownFragment !is InternetConnectionErrorFragment) {
                                 val nav = activity.getNavController()
                                 if (nav != null) {
                                     nav.navigate(ErrorReloadAction(event))
                                 }
+                            } else {
+                                activity.mainViewModel.reloadLive.value = ErrorResource(event)
                             }
                         }
                         ReloadDataEvent.AudioPlayer -> {
@@ -754,7 +757,7 @@ class MainActivityEventHandler(
                 val vm = activity.fontSizeProvider.value as FontSizeProvider
                 val vm2 = activity.fontChangeViewModel.value
                 val fontSizeObserver = ProgressRunnable(activity, 0)
-                val fontStyleObserver = ProgressRunnable(activity, 1)
+                val fontStyleObserver = MainActivityObserver(activity, 0)
                 // The font observers are attached only when the font size provider is enabled.
                 if (vm.isEnabled()) {
                     vm2.getFontSize().observe(activity, fontSizeObserver)

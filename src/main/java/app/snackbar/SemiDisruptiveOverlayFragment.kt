@@ -33,7 +33,7 @@ import logging.AppLog
 import org.koin.android.ext.android.get
 import kotlin.LazyThreadSafetyMode
 
-class SemiDisruptiveOverlayFragment : DialogFragment(0) {
+class SemiDisruptiveOverlayFragment : DialogFragment(R.layout.semi_disruptive_overlay) {
 
     companion object {
         @JvmField val TAG = SemiDisruptiveOverlayFragment::class.java.toString()
@@ -64,7 +64,7 @@ class SemiDisruptiveOverlayFragment : DialogFragment(0) {
 
         dialog?.setOnDismissListener { trackClose() }
 
-        dialog?.setOnCancelListener { }
+        dialog?.setOnCancelListener(DialogCancelListener(this, 0))
 
         // Execution continues after dismiss(), so every later step reaches overlay through safe
         // calls and simply skips its work when it is null.
@@ -284,7 +284,7 @@ class SemiDisruptiveOverlayFragment : DialogFragment(0) {
                     )
                 }
 
-                dismiss()
+                MultiActionClickListener(0, action, this, this@SemiDisruptiveOverlayFragment).onClick(it)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.menu.ui
 
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.HomeViewModel
@@ -43,8 +45,11 @@ class SideMenuViewHolder(
         binding.contentView.setOnClickListener {
             accountHelper.value.onClick(it)
         }
-        viewModel.user.observe(binding.container.context as LifecycleOwner, { (user, consent) ->
-
+        viewModel.user.observe(binding.container.context as LifecycleOwner, { user ->
+            // Signed in: the profile bar with the name; signed out: the access bar (login, register).
+            binding.footerView.visibility = if (user.signedIn) View.VISIBLE else View.GONE
+            binding.pageContainer.visibility = if (user.signedIn) View.GONE else View.VISIBLE
+            (binding.textView as TextView).text = user.fullName
         })
     }
 }

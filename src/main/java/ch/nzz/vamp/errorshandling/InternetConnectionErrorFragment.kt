@@ -20,6 +20,7 @@ import app.actions.HomeViewModel
 import logging.AppLog
 
 import app.core.InternetConnectionErrorFragmentArgs
+import app.core.InternetRetryClickListener
 
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.NavGraph
@@ -73,12 +74,8 @@ class InternetConnectionErrorFragment : Fragment(R.layout.fragment_internet_conn
             isInvisible = viewModel.reloadDataEvent == ReloadDataEvent.AppInitialization
             setOnClickListener { navigateBackToPrevious() }
         }
-        binding?.refreshButton?.setOnClickListener {
-            // Reload starts before navigating away; for AppInitialization navigation does nothing
-            // and this screen stays.
-            sharedViewModel.reloadData(viewModel.reloadDataEvent)
-            navigateBackToPrevious()
-        }
+        // Reload starts before navigating up, back to the screen the error replaced.
+        binding?.refreshButton?.setOnClickListener(InternetRetryClickListener(this, 1))
     }
 
     fun navigateBackToPrevious(){

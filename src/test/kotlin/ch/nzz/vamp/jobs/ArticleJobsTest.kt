@@ -179,6 +179,19 @@ class ArticleJobsTest {
     }
 
     @Test
+    fun theFontActionShowsAndHidesTheFontSizeSelector() {
+        val activity = AppStart.launchHome().get()
+        val pager = openPager(activity)
+        val font = pager.requireView().findViewById<View>(R.id.bottomBarFontSize)!!
+        val selector = activity.binding.fontSizeSelector
+        assertEquals(View.GONE, selector.visibility)
+        font.performClick()
+        assertTrue("selector not shown", AppStart.idleUntil { selector.visibility == View.VISIBLE })
+        font.performClick()
+        assertTrue("selector not hidden", AppStart.idleUntil { selector.visibility == View.GONE })
+    }
+
+    @Test
     fun bookmarkAnArticleAndRemoveIt() {
         val activity = AppStart.launchHome().get()
         val viewModel = activity.mainViewModel as HomeViewModel

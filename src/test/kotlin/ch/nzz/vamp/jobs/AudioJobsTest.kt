@@ -1,10 +1,12 @@
 package ch.nzz.vamp.jobs
 
 import android.content.ComponentName
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.audio.player.AudioPlayerBigFragment
@@ -16,6 +18,7 @@ import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
 import ch.nzz.vamp.audio.MediaPlayerSmallFragment
 import ch.nzz.vamp.audio.PlaybackService
+import ch.nzz.vamp.audio.model.Track
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -224,6 +227,22 @@ class AudioJobsTest {
 
         click(button(R.id.audio_extendedplayer_downsize))
         runUntil("the big player closed") { bigPlayer(activity) == null }
+    }
+
+    @Test
+    fun theBigPlayersGalleryShowsThePlaylistsTracksSideBySide() {
+        val activity = startApp()
+        // a playlist of two articles' readings, as the article pager starts it
+        val tracks = listOf("Eins", "Zwei").map { Track(it, null, mp3("$it.mp3", 60), false, it, it, "", null) }
+        activity.startService(Intent(activity, PlaybackService::class.java).setAction("playlist")
+            .putExtra("playlist", ArrayList(tracks)).putExtra("startIndex", 0).putExtra("startPlayerInPausedState", false))
+        runUntil("playing") { state() == PlaybackStateCompat.STATE_PLAYING }
+        click(smallPlayer(activity).binding!!.card)
+        runUntil("the big player open") { bigPlayer(activity)?.view != null }
+        val gallery = bigPlayer(activity)!!.requireView().findViewById<ViewGroup>(R.id.audio_extendedplayer_gallery)!!
+        runUntil("both tracks in the gallery") { gallery.childCount == 2 }
+        assertEquals(gallery.getChildAt(0).top, gallery.getChildAt(1).top)
+        assertTrue(gallery.getChildAt(1).left >= gallery.getChildAt(0).right)
     }
 
     @Test

@@ -105,6 +105,10 @@ class LoginJobsTest {
     @Test
     fun logInWithEmail() {
         val activity = AppStart.launchWithProfile()
+        // signed out, the side menu's header offers the login and no profile
+        val header = { AppStart.tree(activity.findViewById(R.id.menuRecyclerView)!!).toString() }
+        assertTrue(AppStart.idleUntil { header().contains("#sideMenuLoginButton") })
+        assertFalse(header().contains("#sideMenuProfileBar"))
         val step = toPasswordStep(activity)
 
         enterPassword(step, "geheim")
@@ -114,6 +118,8 @@ class LoginJobsTest {
         assertTrue(AppStart.idleUntil { step.loginViewModelLazy.value.smartLock.savedCredentials != null })
         assertEquals("leser@backend.test", step.loginViewModelLazy.value.smartLock.savedCredentials!!.email)
         assertLoginEndsWithLea(activity)
+        assertTrue("no name in the side menu", AppStart.idleUntil { header().contains("#sideMenuUsername \"Lea Leser\"") })
+        assertFalse(header().contains("#sideMenuLoginButton"))
     }
 
     /** The login screen closes and the app loads the signed-in user of the backend's data. */

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.AppPreferencesManager
@@ -96,12 +97,13 @@ class OnboardingJobsTest {
         runCatching { GlobalContext.get().get<C1UserRepository>().connector.trackingId }.getOrNull() != null
     })
 
-    /** Runs the steps from the region step to the submit, picking [region]. */
-    private fun runSteps(activity: MainActivity, region: String) {
+    /** Runs the steps from the region step to the submit, picking [region]; [onNotifications] runs on the second step. */
+    private fun runSteps(activity: MainActivity, region: String, onNotifications: () -> Unit = {}) {
         assertTrue("onboarding not opened", AppStart.idleUntil { step(activity) is OnBoardingRegionStepFragment && find(activity.window.decorView, region) != null })
         tap(activity, region)
         tapInStep(activity, R.id.onboarding_fragment_region_button)
         assertTrue(AppStart.idleUntil { step(activity) is OnBoardingSecondStepFragment })
+        onNotifications()
         tapInStep(activity, R.id.weiter_button)
         assertTrue(AppStart.idleUntil { step(activity) is OnBoardingThirdStepFragment })
         tapInStep(activity, R.id.weiter_button)
@@ -110,7 +112,15 @@ class OnboardingJobsTest {
     @Test
     fun firstStartRunsTheStepsAndEndsOnHome() {
         val activity = firstStart()
-        runSteps(activity, "Liestal")
+        runSteps(activity, "Liestal") {
+            // the config's notification settings (group 0), each a row with its switch
+            assertTrue("no notification settings", AppStart.idleUntil {
+                step(activity)!!.view?.let { find(it, "News") != null && find(it, "Sport") != null } == true
+            })
+            val row = find(step(activity)!!.requireView(), "Sport")!!.parent as ViewGroup
+            (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat }.performClick()
+            assertTrue("toggle not stored", AppStart.idleUntil { GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_sport", false) })
+        }
         val nav = activity.getNavController()!!
         assertTrue("onboarding not left", AppStart.idleUntil { nav.currentDestination?.id == R.id.homeFragment })
         assertTrue(AppStart.idleUntil { AppStart.homeTabs(activity).contains("\"Startseite\"") })

@@ -25,6 +25,10 @@ import app.tracking.TrackingManager
 import com.google.android.play.core.review.testing.FakeReviewManager
 import app.tracking.TrackingManager2
 import app.webview.JsBridge
+import app.actions.HomeViewModel
+import app.profile.ProfileManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import java.net.URLDecoder
 import androidx.fragment.app.Fragment
@@ -121,6 +125,36 @@ class ScreensJobsTest {
         assertTrue("page not shown again", AppStart.idleUntil { shownPage(activity) != null })
         assertEquals(url, shownPage(activity)!!.getUrl())
         assertTrue(AppStart.idleUntil { AppStart.homeTabs(activity).contains("\"Startseite\"") })
+    }
+
+    @Test
+    fun aReloadWithoutTheAccountServiceShowsTheErrorScreenAndItsRetryEndsOnHome() {
+        val activity = AppStart.launchWithProfile()
+        val home = activity.mainViewModel as HomeViewModel
+        val profiles = GlobalContext.get().get<ProfileManager>()
+        home.viewModelScope.launch { profiles.login(null, "leser@backend.test", "geheim", false) }
+        assertTrue("not signed in", AppStart.idleUntil { profiles.isLoggedIn() })
+        // the reload checks the reader's session with the account service, which answers nothing
+        server.unavailable = listOf("/c1/auth/")
+        try {
+            home.refreshData()
+            // the reload waits a second before it reports the failure
+            assertTrue("error screen not shown", AppStart.idleUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                errorScreen(activity) != null
+            })
+            server.unavailable = emptyList()
+            val before = server.requests.size
+            errorScreen(activity)!!.requireView().findViewById<View>(R.id.refreshButton)!!.performClick()
+            assertTrue("error screen still shown", AppStart.idleUntil { errorScreen(activity) == null })
+            AppStart.settle(server)
+            assertTrue("nothing reloaded", server.requests.drop(before).any { it.path.startsWith("/c1/auth/session/") })
+            assertEquals(null, errorScreen(activity))
+            assertEquals(R.id.homeFragment, activity.getNavController()!!.currentDestination!!.id)
+            assertEquals(true, home.user.value?.signedIn)
+        } finally {
+            server.unavailable = emptyList()
+        }
     }
 
     private fun bridge(page: WebViewFragment) =

@@ -6,13 +6,16 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.FragmentNavigator
 import app.events.ErrorResource
+import app.snackbar.SemiDisruptiveOverlayFragment
 import app.tracking.PlaybackStatus
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.data.model.ConversionElement
 import ch.nzz.vamp.data.model.ConversionElementResponse
+import ch.nzz.vamp.data.model.SemiDisruptiveOverlay
 import ch.nzz.vamp.data.model.StickyBar
 import ch.nzz.vamp.data.model.TrackableThunderResponse
 import ch.nzz.vamp.objects.Status
@@ -35,7 +38,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.AppStartRunner
 
-/** The custom widgets the running app shows: the sticky bar and the settings radio buttons. */
+/** The custom widgets the running app shows: the sticky bar, the semi-disruptive overlay and the settings radio buttons. */
 @RunWith(AppStartRunner::class)
 @Config(application = VampApp::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +63,35 @@ class WidgetJobsTest {
     private fun destination(activity: MainActivity): String? =
         (activity.getNavController()?.currentDestination as? FragmentNavigator.Destination)?.className
 
+    /** A conversion element the page's tracking loaded, as the view model hands it on. */
+    private fun showElement(activity: MainActivity, type: String, settings: ConversionElement) {
+        val element = ConversionElementResponse("e1", "s1", "c1", type, Status.Idle, "Abo-Aktion", settings)
+        activity.mainViewModel.consentLive.value =
+            ErrorResource(TrackableThunderResponse(listOf(element), object : PlaybackStatus {}))
+    }
+
+    @Test
+    fun semiDisruptiveOverlayShowsItsTextItsButtonOpensItsLinkAndBackClosesIt() {
+        val activity = AppStart.launchHome().get()
+        fun overlay() = activity.supportFragmentManager.findFragmentByTag(SemiDisruptiveOverlayFragment.TAG) as SemiDisruptiveOverlayFragment?
+        fun show() {
+            showElement(activity, "semiDisruptive", Gson().fromJson(
+                """{"text": "<b>Mehr Region</b> jeden Tag", "ctas": [{"label": "Zum Abo", "href": "azlivebaselland://abonnemente"}],
+                   "offers": [], "snippetTypeLabel": "overlay"}""", SemiDisruptiveOverlay::class.java))
+            assertTrue("overlay not shown", AppStart.idleUntil { overlay()?.view != null })
+        }
+        show()
+        val shown = AppStart.tree(overlay()!!.requireView()).toString()
+        assertTrue(shown, shown.contains("\"Mehr Region jeden Tag\"") && shown.contains("\"Zum Abo\""))
+        overlay()!!.requireView().findViewById<View>(R.id.semiDisruptiveOverlayButton)!!.performClick()
+        assertEquals("azlivebaselland://abonnemente", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertTrue("overlay not closed", AppStart.idleUntil { overlay() == null })
+
+        show()
+        @Suppress("DEPRECATION") overlay()!!.dialog!!.onBackPressed()
+        assertTrue("back left the overlay open", AppStart.idleUntil { overlay() == null })
+    }
+
     @Test
     fun stickyBarShowsItsTextAndItsActionOpensItsLink() {
         val activity = AppStart.launchHome().get()
@@ -68,10 +100,7 @@ class WidgetJobsTest {
                "cta1": {"label": "Zum Abo", "url": "azlivebaselland://abonnemente", "isActive": true}}""",
             StickyBar::class.java
         )
-        val element = ConversionElementResponse("e1", "s1", "c1", "stickyBar", Status.Idle, "Abo-Aktion", bar)
-        // the conversion elements the page's tracking loaded, as the view model hands them on
-        activity.mainViewModel.consentLive.value =
-            ErrorResource(TrackableThunderResponse(listOf(element), object : PlaybackStatus {}))
+        showElement(activity, "stickyBar", bar)
 
         val view = activity.binding.extraView as StickyBarView
         assertTrue(AppStart.idleUntil { view.visibility == View.VISIBLE })
