@@ -17,6 +17,7 @@ import app.tracking.TrackingManager
 import flavor.FlavorConfigurator
 import logging.AppLog
 import app.subscription.DoubleSubscriptionFragmentArgs
+import app.subscription.DoubleSubscriptionHandler
 import app.subscription.SubscriptionViewModel
 import android.text.Html.fromHtml
 import app.ui.binding.SubscriptionBinding
@@ -142,11 +143,13 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
                 .observe(viewLifecycleOwner) {
                     // Products are known, the choice can be made
                     binding?.loading?.isVisible = false
+                    DoubleSubscriptionHandler(this, 0)(it)
                 }
 
             subscriptionViewModel.getPurchaseLiveData()
                 .observe(viewLifecycleOwner) {
                     binding?.loading?.isVisible = false
+                    DoubleSubscriptionHandler(this, 1)(it)
                 }
 
             subscriptionViewModel.pendingLiveData.value
@@ -154,11 +157,13 @@ class DoubleSubscriptionFragment : Fragment(R.layout.fragment_subscription_doubl
                     // A pending purchase shows the spinner again; status, purchase and user
                     // updates hide it.
                     binding?.loading?.isVisible = true
+                    DoubleSubscriptionHandler(this, 2)(it)
                 }
 
             homeViewModel.user
                 .observe(viewLifecycleOwner) {
                     binding?.loading?.isVisible = false
+                    DoubleSubscriptionHandler(this, 3)(it)
                 }
         }
     }

@@ -28,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.Period
 import app.json.GsonProvider
 import app.subscription.PurchaseSuccess
+import app.subscription.SubscriptionHandler
 import app.subscription.SubscriptionFragmentArgs
 import app.subscription.SubscriptionUiState
 import app.subscription.SubscriptionViewModel
@@ -94,6 +95,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
 
         mainViewModel.user.observe(viewLifecycleOwner) { user ->
             Timber.d("User: $user")
+            SubscriptionHandler(this, 0)(user)
         }
 
         binding?.let { b ->
@@ -192,8 +194,8 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
                     // Only the first SkuDetails is used, because exactly one sku was requested.
                     if (details.isNotEmpty()) {
                         skuDetails = details[0]
-                        // The loading overlay is removed only once details arrive. If they never
-                        // arrive, it stays visible.
+                        // The loading overlay is removed once details arrive; the status observer
+                        // also fades it when loading ends.
                         fadeOutOverlay()
                         binding?.let { b ->
                             val period = formatPeriod(
@@ -210,14 +212,12 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
                         showInitError()
                     }
                 }
-                // A completed purchase closes the screen.
+                // A completed purchase closes the screen; one that is not paid shows the error.
                 subscriptionViewModel.getPurchaseLiveData().observe(viewLifecycleOwner) {
-                    if ((it as ErrorResource<*>?)?.content is PurchaseSuccess) {
-                        findNavController().navigateUp()
-                    }
+                    SubscriptionHandler(this, 3)(it)
                 }
                 subscriptionViewModel.getStatusLiveData().observe(viewLifecycleOwner) { purchase ->
-
+                    SubscriptionHandler(this, 1)(purchase)
                 }
             }
         } else if (payWall != null) {

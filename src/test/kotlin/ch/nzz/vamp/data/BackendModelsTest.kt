@@ -40,7 +40,7 @@ class BackendModelsTest {
         val general = parse<GeneralConfigResponse>(BackendTestSupport.remoteConfig("general")).com_azmobile_aziphone_blz!!
         assertEquals("http://backend.test/baum", general.baum.url)
         assertEquals(ProfileProvider.C1, general.profileProvider)
-        assertEquals(listOf("blz.monthly"), general.inAppPurchase!!.thunderMap!!.map { it.sku })
+        assertEquals(listOf("blz.monthly", "blz.yearly"), general.inAppPurchase!!.thunderMap!!.map { it.sku })
         // The in-app browser compares URLs in their formatted form.
         assertEquals(listOf("backend.test/shop"), general.inAppBrowser!!.formattedSupportedUrls)
 

@@ -7,7 +7,11 @@ import backend.BackendTestSupport
 import billing.BillingManagerImpl
 import ch.nzz.vamp.MainActivity
 import ch.azmedien.az_live_baselland.R
+import androidx.fragment.app.Fragment
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.data.model.InAppPurchase
+import ch.nzz.vamp.data.model.PayWall
+import ch.nzz.vamp.subscription.DoubleSubscriptionFragment
 import ch.nzz.vamp.subscription.SubscriptionFragment
 import app.events.ErrorResource
 import app.subscription.NoPurchase
@@ -58,13 +62,13 @@ class SubscriptionJobsTest {
     @After
     fun stopApp() = stopKoin()
 
-    /** Opens the subscription screen as the settings' subscription entry does. */
-    private fun openSubscription(activity: MainActivity): SubscriptionFragment {
-        activity.mainViewModel.showPayWall(null, null, false, 1)
-        var fragment: SubscriptionFragment? = null
+    /** Opens the subscription screen as the settings' subscription entry does (no paywall) or a paywall does. */
+    private inline fun <reified T : Fragment> openSubscription(activity: MainActivity, payWall: PayWall? = null): T {
+        activity.mainViewModel.showPayWall(payWall, null, false, 1)
+        var fragment: T? = null
         check(AppStart.idleUntil {
             fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<SubscriptionFragment>().firstOrNull()
+                .filterIsInstance<T>().firstOrNull()
             fragment?.view != null
         }) { "subscription screen not shown" }
         return fragment!!
@@ -73,7 +77,7 @@ class SubscriptionJobsTest {
     @Test
     fun theSubscriptionScreenListsTheConfiguredOfferWithTheStorePrice() {
         val activity = AppStart.launchHome().get()
-        val fragment = openSubscription(activity)
+        val fragment = openSubscription<SubscriptionFragment>(activity)
         val price = fragment.requireView().findViewById<TextView>(R.id.subscription1Price)!!
         val shown = AppStart.idleUntil { price.text.contains("CHF 12.90") }
         println(AppStart.tree(fragment.requireView()))
@@ -82,9 +86,42 @@ class SubscriptionJobsTest {
         assertEquals("Monatsabo", fragment.requireView().findViewById<TextView>(R.id.subscriptionTitle)!!.text.toString().trim())
     }
 
+    @Test
+    fun aPaywallWithoutAStoreProductShowsItsTextsWithoutTheLoadingOverlay() {
+        val activity = AppStart.launchHome().get()
+        val view = openSubscription<SubscriptionFragment>(activity, PayWall(title = "Weiterlesen mit dem Abo", fentenoPlacementId = null)).requireView()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.subscriptionLoading)!!.visibility)
+        assertEquals("Weiterlesen mit dem Abo", view.findViewById<TextView>(R.id.subscriptionTitle)!!.text.toString().trim())
+    }
+
+    @Test
+    fun aPaywallWithTwoProductsShowsBothStorePricesAndBuysTheChosenOne() {
+        BillingManagerImpl.addProduct("blz.monthly", "subs", "Monatsabo", "Alle Artikel", 12_900_000L, "CHF", "P1M")
+        BillingManagerImpl.addProduct("blz.yearly", "subs", "Jahresabo", "Alle Artikel", 120_000_000L, "CHF", "P1Y")
+        fun iap(id: String) = InAppPurchase(id, id, "CHF xx.xx pro Monat", null, id, null, null)
+        val activity = AppStart.launchHome().get()
+        val fragment = openSubscription<DoubleSubscriptionFragment>(activity,
+            PayWall(title = "Weiterlesen mit dem Abo", iap = iap("monthly"), iap2 = iap("yearly"),
+                ctas = listOf(PayWall.Cta("Abonnieren")), fentenoPlacementId = null))
+        val view = fragment.requireView()
+        fun price(offer: Int, id: Int) = view.findViewById<View>(offer)!!.findViewById<TextView>(id)!!.text.toString()
+        assertTrue("prices not shown", AppStart.idleUntil { price(R.id.iap1, R.id.subscriptionPrice).contains("12.90") })
+        assertTrue(price(R.id.iap2, R.id.subscriptionPrice).contains("120.00"))
+        // a yearly price is also shown per month
+        assertTrue(price(R.id.iap2, R.id.subscriptionSubPrice).matches(Regex("CHF.?10.00 pro Monat")))
+
+        // the reader picks the second offer and pays
+        view.findViewById<View>(R.id.iap2)!!.performClick()
+        BillingManagerImpl.approvePayment("blz.yearly")
+        view.findViewById<View>(R.id.ctaButton)!!.performClick()
+        assertTrue("purchase not registered", AppStart.idleUntil { server.registeredPurchases.isNotEmpty() })
+        assertEquals("blz.yearly", server.registeredPurchases.single().get("product_id").asString)
+        assertTrue("screen not closed", AppStart.idleUntil { !fragment.isResumed })
+    }
+
     /** The subscription screen with the store's price shown, ready to buy. */
     private fun openOffer(activity: MainActivity): SubscriptionFragment {
-        val fragment = openSubscription(activity)
+        val fragment = openSubscription<SubscriptionFragment>(activity)
         val price = fragment.requireView().findViewById<TextView>(R.id.subscription1Price)!!
         check(AppStart.idleUntil { price.text.contains("CHF 12.90") }) { "offer not loaded" }
         return fragment
@@ -103,6 +140,8 @@ class SubscriptionJobsTest {
         buy.performClick()
         assertTrue("no purchase result", AppStart.idleUntil { fragment.subscriptionViewModel.getPurchaseLiveData().value != null })
         assertTrue((fragment.subscriptionViewModel.getPurchaseLiveData().value as ErrorResource<*>).content is NoPurchase)
+        assertEquals(app.getString(R.string.subscriptionPurchaseError),
+            fragment.requireView().findViewById<TextView>(R.id.subscriptionErrorMessage)!!.text.toString())
         assertTrue(server.registeredPurchases.isEmpty())
         assertTrue(fragment.isResumed)
 
