@@ -368,7 +368,8 @@ class BackendServer(private val dataDir: File) {
     /**
      * Tracked events (tracking/service/<id>/stream/<trackingId>): the answer gives the snippet tag that
      * server.json's "snippets" names for the page's document ({"<cms_id>": "<key>:<element>"}); a tag of a
-     * paywall puts the page behind the paywall. The user is the one of the events' session_id, else a guest.
+     * paywall puts the page behind the paywall. The user is the one of the events' session_id, else a guest; a
+     * signed-in user, whom no entitlement gives access, gets the tag as the user's group action too.
      */
     private fun c1Tracking(request: Request, route: String): Pair<Int, String>? {
         if (request.method != "POST" || !Regex("tracking/service/[^/]+/stream/[^/]+").matches(route)) return null
@@ -382,6 +383,9 @@ class BackendServer(private val dataDir: File) {
             addProperty("status", if (tag?.endsWith(":paywall") == true) "paywall" else "free")
             if (tag != null) add("action_groups", JsonObject().apply {
                 add("cms_snippet", JsonObject().apply { add("parameters", JsonArray().apply { add(tag) }) })
+            })
+            if (tag != null && user != null) add("user_group_actions", JsonObject().apply {
+                add("cms_snippet", JsonObject().apply { addProperty("parameter", tag) })
             })
         })
     }

@@ -209,6 +209,9 @@ class HomeViewModel(
         viewModelScope.launch {
             bookmarkManager.removedBookmarks.collect { onBookmarkRemoved(it) }
         }
+        viewModelScope.launch { firstFlowCollector(this@HomeViewModel) }
+        viewModelScope.launch { secondFlowCollector(this@HomeViewModel) }
+        viewModelScope.launch { thirdFlowCollector(this@HomeViewModel) }
     }
 
     fun openLogin(showOffer: Boolean, returnToPrevious: Boolean = false, forceOffer: Boolean = false, entryPoint: Int = 1) {

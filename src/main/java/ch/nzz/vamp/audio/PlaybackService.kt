@@ -39,6 +39,7 @@ import app.config.PreferenceStore
 import app.core.RunOnDispatcherRepository
 import app.playback.PlaybackEvents
 import app.player.MediaPlayerHolder
+import app.audio.player.collectStateCoroutine
 import app.audio.player.savePositionCoroutine
 import app.audio.player.startPlaybackCoroutine
 import timber.log.Timber
@@ -77,6 +78,9 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
         }
         serviceScope.launch {
             sessionManager.value.stopEvents.collect { stopPlayback() }
+        }
+        serviceScope.launch {
+            collectStateCoroutine()
         }
     }
 

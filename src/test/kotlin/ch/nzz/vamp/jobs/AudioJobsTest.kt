@@ -7,6 +7,20 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
+import app.actions.HomeViewModel
+import app.player.MediaPlayerHolder
+import app.profile.ProfileManager
+import ch.nzz.vamp.audio.model.AudioPlayerState
+import ch.nzz.vamp.ixdadex.IxdaDexFragment
+import ch.nzz.vamp.data.model.PayWall
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import app.audio.player.AudioPlayerBigFragment
 import app.webview.WebViewFragment
 import backend.BackendServer
@@ -86,11 +100,17 @@ class AudioJobsTest {
         return activity
     }
 
+    /** The actions of the intents handed to the playback service. */
+    private val delivered = mutableListOf<String?>()
+
     /** Hands each intent the app started for the playback service to it. */
     private fun deliverStarts() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
-            if (intent.component?.className == PlaybackService::class.java.name) service.withIntent(intent).startCommand(0, 1)
+            if (intent.component?.className == PlaybackService::class.java.name) {
+                delivered += intent.action
+                service.withIntent(intent).startCommand(0, 1)
+            }
         }
     }
 
@@ -236,5 +256,74 @@ class AudioJobsTest {
         val message = activity.getString(R.string.snackbar_audio_login_message)
         runUntil("the login snackbar") { AppStart.tree(activity.window.decorView).contains(message) }
         assertEquals(null, shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun aPaywalledTrackStopsThePaywallSoundPlaysAndThePaywallOpens() {
+        val activity = launchHome()
+        val home = activity.mainViewModel as HomeViewModel
+        // a reader signed in with the backend's connector (the access check asks for a profile)
+        check(AppStart.idleUntil { home.user.value != null })
+        AppStart.settle(server)
+        home.viewModelScope.launch {
+            GlobalContext.get().get<ProfileManager>().login(null, "leser@backend.test", "geheim", false)
+            home.refreshUserSession(false)
+        }
+        check(AppStart.idleUntil { home.user.value?.signedIn == true }) { "not signed in" }
+        val sound = DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.audio_paywall}")
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(500, 0))
+
+        // the page opens an article whose reading (track ld.1.250) the backend's data puts behind the paywall
+        page(activity).jsBridge!!.postMessage("""{"type":"navigate","payload":{"to":"article","id":"ld.1.250","title":"Abo",
+            "metadata":{"documentsUrls":["/region/ld.1.250"],"mp3":{"1.250":{"url":"${mp3("abo.mp3", 60)}",
+            "title":"Abo vorgelesen","c1":{"cms-id":"ld.1.250"}}}}}}""")
+        val nav = activity.getNavController()!!
+        var play: View? = null
+        runUntil("the article pager's play button") {
+            play = fragments(activity.supportFragmentManager).filterIsInstance<IxdaDexFragment>().firstOrNull()?.view?.findViewById(R.id.bottomBarPlay)
+            play?.visibility == View.VISIBLE
+        }
+        click(play!!)
+
+        runUntil("the paywall open") { nav.currentDestination?.id == R.id.subscriptionFragment }
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("Weiterlesen mit dem Abo", args.getParcelable<PayWall>("paywall")!!.title)
+        assertEquals("Abo vorgelesen", args.getParcelable<AudioPlayerState>("audioPlayerState")!!.playlist.single().description)
+        assertTrue(delivered.contains("playlist"))
+        assertEquals(null, service.get().currentTrack)
+        assertEquals(null, service.get().player)
+        val jingle = GlobalContext.get().get<MediaPlayerHolder>().player!!
+        assertEquals(sound, shadowOf(jingle).dataSource)
+        assertTrue(jingle.isPlaying)
+    }
+
+    @Test
+    fun aTrackWhoseFileCantBeReachedShowsTheConnectionSnackbarAndPlaysOnceItCan() {
+        val activity = startApp()
+        // one port stands for the internet: the reachability probe and the host of the track's file, closed at first
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("vamp.probe.port", "$port")
+        val bytes = File(Uri.parse(mp3("fern.mp3", 60)).path!!).readBytes()
+        var internet: HttpServer? = null
+        try {
+            page(activity).jsBridge!!.postMessage(
+                """{"type":"playMp3","payload":{"audioName":"Fern","title":"Fern","audioSrc":"http://127.0.0.1:$port/fern.mp3"}}"""
+            )
+            val message = activity.getString(R.string.internet_connection_error)
+            runUntil("the connection snackbar") { AppStart.tree(activity.window.decorView).contains(message) }
+            assertTrue(state() != PlaybackStateCompat.STATE_PLAYING)
+
+            internet = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+                createContext("/") { it.sendResponseHeaders(200, bytes.size.toLong()); it.responseBody.use { out -> out.write(bytes) } }
+                start()
+            }
+            runUntil("playing once the file can be reached") {
+                delivered.contains("play_after_error") && state() == PlaybackStateCompat.STATE_PLAYING
+            }
+            assertEquals("Fern", service.get().currentTrack?.description)
+        } finally {
+            internet?.stop(0)
+            System.setProperty("vamp.probe.port", server.baseUrl.substringAfterLast(':'))
+        }
     }
 }
