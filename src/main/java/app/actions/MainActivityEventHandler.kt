@@ -754,7 +754,7 @@ class MainActivityEventHandler(
                 val vm = activity.fontSizeProvider.value as FontSizeProvider
                 val vm2 = activity.fontChangeViewModel.value
                 val fontSizeObserver = ProgressRunnable(activity, 0)
-                val fontStyleObserver = ProgressRunnable(activity, 1)
+                val fontStyleObserver = MainActivityObserver(activity, 0)
                 // The font observers are attached only when the font size provider is enabled.
                 if (vm.isEnabled()) {
                     vm2.getFontSize().observe(activity, fontSizeObserver)
