@@ -1,5 +1,6 @@
 package ch.nzz.vamp.subdepartment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -10,7 +11,9 @@ import app.article.ArticleViewModel
 import app.navigation2.CustomerSettings
 import bindings.SubdepartmentBinding
 import ch.azmedien.az_live_baselland.R
+import ch.nzz.vamp.audio.PlaybackService
 import ch.nzz.vamp.audio.model.Track
+import app.events.ErrorResource
 import ch.nzz.vamp.data.model.ArticleModel
 import app.font.FontChangeManager
 import app.json.GsonProvider
@@ -126,6 +129,7 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
 
         mainViewModel.isUserLoggedIn.observe(viewLifecycleOwner, ::loginClickHandler)
         mainViewModel.user.observe(viewLifecycleOwner, ::userClickHandler)
+        mainViewModel.audioLoginConfirmed.observe(viewLifecycleOwner, ::audioLoginClickHandler)
     }
 
     private fun regionObserver(value: Any?) {
@@ -142,6 +146,25 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
 
     private fun userClickHandler(value: Any?) {
         stopPlayback()
+    }
+
+    /** Plays the bottom bar's article once its play action is confirmed (a signed-in reader). */
+    private fun audioLoginClickHandler(value: ErrorResource<Unit>) {
+        // A handled event (heard again by a new view) plays nothing.
+        value.getContentIfNotHandled() ?: return
+        // No bound bar or no article model means nothing is sent to the player.
+        val article = binding?.bottomBarContent?.articleModel ?: return
+        // A detached fragment has no context, so the service is not started.
+        context?.let {
+            // A single-track playlist starting at index 0, playing immediately rather than paused.
+            val trackstack = listOf(Track(article))
+            val intent = Intent(it, PlaybackService::class.java)
+            intent.putExtra("playlist", ArrayList(trackstack))
+            intent.putExtra("startIndex", 0)
+            intent.putExtra("startPlayerInPausedState", false)
+            intent.action = "playlist"
+            it.startService(intent)
+        }
     }
 
     override fun onDestroyView(){

@@ -5,7 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import app.actions.ClickDispatcher2
 import app.actions.HomeViewModel
+import app.snackbar.BottomBarArticleClick
 import app.ui.binding.BottomBarBinding
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
@@ -32,6 +34,10 @@ class BottomBarArticle(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val root = LayoutInflater.from(context).inflate(R.layout.bottom_bar, this, false)
         addView(root)
         binding = BottomBarBinding.bind(root)
+        binding.playView.setOnClickListener(BottomBarArticleClick(this, 0))
+        binding.shareView.setOnClickListener(BottomBarArticleClick(this, 1))
+        binding.bookmarkView.setOnClickListener(BottomBarArticleClick(this, 2))
+        binding.fontSizeView.setOnClickListener(ClickDispatcher2(this, 21))
     }
 
     /** Marks the bookmark action as selected while the bar's article is among the bookmarks. */
@@ -39,9 +45,10 @@ class BottomBarArticle(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.bookmarkView.isSelected = articleModel?.id in items
     }
 
-    /** Keeps the bookmark action in step with the user's bookmarks while [owner] is started. */
+    /** Keeps the bookmark action in step with the user's bookmarks, and [user] current, while [owner] is started. */
     fun bindLifecycle(owner: LifecycleOwner) {
         getHomeViewModel(this).bookmarks.observe(owner) { updateItems(it.orEmpty()) }
+        getHomeViewModel(this).user.observe(owner, BottomBarArticleClick(this, 3))
     }
 
     /** Shows the actions for the current article: its bookmark state, and play only with a track. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.browser.InAppBrowserFragment
 import app.profile.ProfileManager
@@ -17,6 +18,7 @@ import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.audio.model.Track
 import ch.nzz.vamp.data.model.PayWall
 import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.ixdadex.IxdaDexFragment
@@ -35,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -64,6 +67,10 @@ class ArticleJobsTest {
         const val OPEN_ARTICLES = """{"type":"navigate","payload":{"to":"article","id":"ld.2","title":"Zwei",
             "metadata":{"documentsUrls":["/region/ld.1","/region/ld.2","/region/ld.3"],
             "mp3":{"3":{"url":"http://backend.test/audio/3.mp3","title":"Drei vorgelesen"}}}}}"""
+
+        /** The briefing page's report of its article, which has a reading to play. */
+        const val BRIEFING_ARTICLE = """{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.9","title":"Der Morgen",
+            "fullUrl":"https://www.backend.test/briefing/der-morgen-ld.9","audioUrl":"http://backend.test/audio/9.mp3"}}}"""
     }
 
     @After
@@ -119,6 +126,60 @@ class ArticleJobsTest {
             page != null
         })
         return page!!
+    }
+
+    /** The side menu's briefing page (files/baum.json), once its page reported its article to the bottom bar. */
+    private fun openBriefing(activity: MainActivity): View {
+        val menu = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)!!
+        var row: View? = null
+        assertTrue("no briefing in the side menu", AppStart.idleUntil {
+            row = (0 until menu.childCount).map(menu::getChildAt).lastOrNull { AppStart.tree(it).contains("\"Briefing\"") }
+            row != null
+        })
+        row!!.performClick()
+        assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.subdepartmentFragment })
+        val briefing = shown(activity) as SubdepartmentFragment
+        var page: WebViewFragment? = null
+        assertTrue(AppStart.idleUntil {
+            page = briefing.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.getWebView() != null }
+            page != null
+        })
+        bridge(page!!).postMessage(BRIEFING_ARTICLE)
+        val view = briefing.requireView()
+        assertTrue(AppStart.idleUntil { view.findViewById<View>(R.id.bottomBarPlay)!!.visibility == View.VISIBLE })
+        return view
+    }
+
+    /** The track of the playlist the app handed the playback service last, if any (the started services are consumed). */
+    private fun startedTrack(): Track? =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.filter { it.action == "playlist" }
+            .lastOrNull()?.let { (it.getSerializableExtra("playlist") as List<*>).single() as Track }
+
+    /** The text of the share sheet the activity opened. */
+    private fun sharedText(activity: MainActivity): String? {
+        var chooser: Intent? = null
+        assertTrue(AppStart.idleUntil {
+            chooser = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        @Suppress("DEPRECATION")
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        return send.getStringExtra(Intent.EXTRA_TEXT)
+    }
+
+    /** Two taps on [bookmark]: the backend stores the bookmark of article [id], then removes it. */
+    private fun assertBookmarkToggles(bookmark: View, id: String, viewModel: HomeViewModel) {
+        fun bookmarkCalls(method: String) = server.requests.count {
+            it.method == method && it.path.contains("/bookmarks/") && it.path.endsWith("/documents/$id")
+        }
+        bookmark.performClick()
+        assertTrue("no bookmark stored", AppStart.idleUntil { bookmarkCalls("PUT") == 1 })
+        assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().any { it == id } })
+
+        bookmark.performClick()
+        assertTrue("bookmark not removed", AppStart.idleUntil { bookmarkCalls("DELETE") == 1 })
+        assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().none { it == id } })
     }
 
     /** Signs the reader of the backend's data in, as the login screen does, and refreshes the session. */
@@ -188,17 +249,7 @@ class ArticleJobsTest {
 
         val pager = openPager(activity)
         AppStart.idleUntil { pager.user?.signedIn == true }
-        val bookmark = pager.requireView().findViewById<View>(R.id.bottomBarBookmark)!!
-        fun bookmarkCalls(method: String) = server.requests.count {
-            it.method == method && it.path.contains("/bookmarks/") && it.path.endsWith("/documents/ld.2")
-        }
-        bookmark.performClick()
-        assertTrue("no bookmark stored", AppStart.idleUntil { bookmarkCalls("PUT") == 1 })
-        assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().any { it == "ld.2" } })
-
-        bookmark.performClick()
-        assertTrue("bookmark not removed", AppStart.idleUntil { bookmarkCalls("DELETE") == 1 })
-        assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().none { it == "ld.2" } })
+        assertBookmarkToggles(pager.requireView().findViewById(R.id.bottomBarBookmark)!!, "ld.2", viewModel)
     }
 
     @Test
@@ -213,15 +264,38 @@ class ArticleJobsTest {
         val share = pager.requireView().findViewById<View>(R.id.bottomBarShare)!!
         assertTrue(AppStart.idleUntil { share.visibility == View.VISIBLE })
         share.performClick()
-        var chooser: Intent? = null
-        assertTrue(AppStart.idleUntil {
-            chooser = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }
-            chooser != null
-        })
-        @Suppress("DEPRECATION")
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals("https://www.backend.test/region/zwei-ld.2", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("https://www.backend.test/region/zwei-ld.2", sharedText(activity))
+    }
+
+    @Test
+    fun theBriefingBarAsksAGuestToLogInToListenSharesAndShowsTheFontSizes() {
+        val activity = AppStart.launchHome().get()
+        val bar = openBriefing(activity)
+        bar.findViewById<View>(R.id.bottomBarPlay)!!.performClick()
+        val message = activity.getString(R.string.snackbar_audio_login_message)
+        assertTrue("no login snackbar", AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains(message) })
+        assertEquals(null, startedTrack())
+
+        bar.findViewById<View>(R.id.bottomBarShare)!!.performClick()
+        assertEquals("https://www.backend.test/briefing/der-morgen-ld.9", sharedText(activity))
+
+        bar.findViewById<View>(R.id.bottomBarFontSize)!!.performClick()
+        assertTrue("no font size selector", AppStart.idleUntil { activity.findViewById<View>(R.id.fontSizeSelector)!!.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theBriefingBarBookmarksAndPlaysTheArticleForASignedInReader() {
+        val activity = AppStart.launchHome().get()
+        val viewModel = activity.mainViewModel as HomeViewModel
+        signIn(viewModel)
+        val bar = openBriefing(activity)
+        assertBookmarkToggles(bar.findViewById(R.id.bottomBarBookmark)!!, "ld.9", viewModel)
+
+        bar.findViewById<View>(R.id.bottomBarPlay)!!.performClick()
+        var track: Track? = null
+        assertTrue("nothing played", AppStart.idleUntil { startedTrack()?.also { track = it } != null })
+        assertEquals("http://backend.test/audio/9.mp3", track!!.soundUrl)
+        assertEquals("Der Morgen", track!!.description)
     }
 
     @Test
