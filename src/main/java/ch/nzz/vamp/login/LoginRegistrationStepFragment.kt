@@ -2,6 +2,8 @@ package ch.nzz.vamp.login
 
 import app.home.handlers.CallbackObserver
 import app.login.RegistrationCallback
+import app.login.FieldTextWatcher
+import app.login.GenderCheckedListener
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -15,7 +17,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import ch.azmedien.az_live_baselland.R
@@ -135,12 +136,13 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
 
         // These listeners keep the fields in step with the text, so validation and
-        // onSaveInstanceState read the fields rather than the views.
-        (newBinding.nameField as TextView).doAfterTextChanged { firstName = it?.toString() }
-        (newBinding.codeField as TextView).doAfterTextChanged { lastName = it?.toString() }
-        (newBinding.emailField as TextView).doAfterTextChanged { email = it?.toString() }
+        // onSaveInstanceState read the fields rather than the views; a field with an error is
+        // validated again as the reader types.
+        (newBinding.nameField as TextView).addTextChangedListener(FieldTextWatcher(this, 1))
+        (newBinding.codeField as TextView).addTextChangedListener(FieldTextWatcher(this, 2))
+        (newBinding.emailField as TextView).addTextChangedListener(FieldTextWatcher(this, 3))
 
-        (newBinding.passwordField as TextView).doAfterTextChanged { password = it?.toString() }
+        (newBinding.passwordField as TextView).addTextChangedListener(FieldTextWatcher(this, 0))
         // Returning performClick's result marks the editor action as handled, so the keyboard's
         // action key submits the form.
         (newBinding.passwordField as TextView).setOnEditorActionListener { _, _, _ ->
@@ -149,16 +151,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
 
         // Any checked id other than the two known buttons, including -1 when cleared, maps to
         // Unknown, which validation rejects.
-        (newBinding.optionGroup as RadioGroup).setOnCheckedChangeListener { _, checkedId ->
-            gender = when (checkedId) {
-                R.id.fragment_login_registration_female -> Gender.Female
-                R.id.fragment_login_registration_male -> Gender.Male
-                else -> Gender.Unknown
-            }
-            // A fresh choice hides the gender error at once; it is shown again only by the next
-            // validation.
-            newBinding.titleText.visibility = View.GONE
-        }
+        (newBinding.optionGroup as RadioGroup).setOnCheckedChangeListener(GenderCheckedListener(this, newBinding))
 
         for (child in newBinding.optionGroup.children) {
             // The nullable cast throws if the group ever holds a child that is not a RadioButton;

@@ -156,11 +156,20 @@ class LoginJobsTest {
         val view = step!!.requireView()
         assertEquals("nora@backend.test", view.findViewById<TextView>(R.id.fragment_login_registration_email)!!.text.toString())
         view.findViewById<RadioButton>(R.id.fragment_login_registration_female)!!.performClick()
-        view.findViewById<EditText>(R.id.fragment_login_registration_first_name)!!.setText("Nora")
         view.findViewById<EditText>(R.id.fragment_login_registration_last_name)!!.setText("Neu")
         view.findViewById<EditText>(R.id.fragment_login_registration_password)!!.setText("neu-geheim")
+        val register = view.findViewById<Button>(R.id.fragment_login_registration_next_btn)!!
 
-        view.findViewById<Button>(R.id.fragment_login_registration_next_btn)!!.performClick()
+        // without a first name: its error, and no registration until the name is typed
+        register.performClick()
+        val firstName = view.findViewById<TextInputLayout>(R.id.fragment_login_registration_first_name_container)!!
+        assertEquals(activity.getString(R.string.fragment_login_registration_first_name_error), firstName.error?.toString())
+        assertFalse(register.isEnabled)
+        view.findViewById<EditText>(R.id.fragment_login_registration_first_name)!!.setText("Nora")
+        assertEquals(null, firstName.error)
+        assertTrue(register.isEnabled)
+
+        register.performClick()
 
         // the account is created at the account service and the new user signed in with it
         assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
