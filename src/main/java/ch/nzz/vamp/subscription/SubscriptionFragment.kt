@@ -18,7 +18,6 @@ import app.config.ConfigManager
 import app.player.MediaPlayerHolder
 import app.tracking.TrackingManager
 import databinding.FragmentSubscriptionBinding
-import app.events.ErrorResource
 import config.BillingProvider
 import flavor.FlavorConfigurator
 import app.actions.HomeViewModel
@@ -27,7 +26,6 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.Period
 import app.json.GsonProvider
-import app.subscription.PurchaseSuccess
 import app.subscription.SubscriptionHandler
 import app.subscription.SubscriptionFragmentArgs
 import app.subscription.SubscriptionUiState
