@@ -36,9 +36,9 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.Base64
-import java.util.Collections
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.SSLContext
@@ -63,7 +63,7 @@ class BackendServer(private val dataDir: File) {
     @Volatile var unavailable: List<String> = emptyList()
 
     /** Every request received, in order. */
-    val requests: MutableList<Request> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<Request> = CopyOnWriteArrayList()
 
     val host: String
         get() = "127.0.0.1:" + (server ?: error("not started")).address.port
@@ -353,7 +353,7 @@ class BackendServer(private val dataDir: File) {
     }
 
     /** The purchases the app registered (cip/purchase/android), as sent, each with the purchase id it was given. */
-    val registeredPurchases: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+    val registeredPurchases: MutableList<JsonObject> = CopyOnWriteArrayList()
 
     /** A device's registration for the purchase service (a new tracking id) and the registration of a store purchase. */
     private fun c1Purchases(request: Request, route: String): Pair<Int, String>? {
@@ -430,7 +430,7 @@ class BackendServer(private val dataDir: File) {
     private val pianoFields = HashMap<String, LinkedHashMap<String, String?>>()
 
     /** The conversions (purchases) the app sent to Piano's API, as sent. */
-    val pianoConversions: MutableList<Map<String, String>> = Collections.synchronizedList(ArrayList())
+    val pianoConversions: MutableList<Map<String, String>> = CopyOnWriteArrayList()
 
     /**
      * Piano's servers: Piano ID (.../api/v1/identity/: login, vxauth/token, logout, userinfo), the

@@ -206,6 +206,6 @@ class PianoJobsTest {
         assertTrue("still signed in", AppStart.idleUntil { home.user.value?.signedIn == false })
         assertFalse(piano.isSignedIn())
         assertTrue(server.requests.any { it.path == "/piano/id/api/v1/identity/logout" })
-        assertEquals(R.string.snackbar_logout, home.snackbar.value?.content?.textStringRes)
+        assertTrue("no logout snackbar", AppStart.idleUntil { home.snackbar.value?.content?.textStringRes == R.string.snackbar_logout })
     }
 }

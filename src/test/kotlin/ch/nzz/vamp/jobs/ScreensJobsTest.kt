@@ -171,9 +171,9 @@ class ScreensJobsTest {
         bridge(page).postMessage("""{"type":"pageLoaded","payload":{"metadata":{"title":"Liestal baut","url":"/region/liestal/ld.1.200",
             "nzzId":"ld.1.200","channel":"Region"}}}""")
         assertTrue("no page view tracked", AppStart.idleUntil {
-            synchronized(server.requests) { server.requests.toList() }.any { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") }
+            server.requests.any { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") }
         })
-        val tracked = decoded(synchronized(server.requests) { server.requests.toList() }.last { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") })
+        val tracked = decoded(server.requests.last { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") })
             .replace("\\/", "/")
         for (value in listOf(""""action":"pageview"""", """"doc_type":"section"""", """"heading":"Liestal baut"""",
                 """"content_id":"/region/liestal/ld.1.200"""", """"cms_id":"ld.1.200"""", """"channel":"Region"""", """"site":"blz"""")) {
