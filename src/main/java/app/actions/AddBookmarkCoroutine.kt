@@ -17,7 +17,7 @@ class AddBookmarkCoroutine(
      */
     suspend fun execute() {
         if (!viewModel.profileManager.isLoggedIn()) {
-            viewModel.openSettings()
+            withContext(Dispatchers.Main) { viewModel.openSettings() }
             return
         }
         try {

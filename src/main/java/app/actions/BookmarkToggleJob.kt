@@ -12,7 +12,7 @@ suspend fun bookmarkToggleJob(
 ) {
     // Logged-out users are sent to settings and the bookmark is not toggled.
     if (!viewModel.profileManager.isLoggedIn()) {
-        viewModel.openSettings()
+        withContext(Dispatchers.Main) { viewModel.openSettings() }
         return
     }
     try {

@@ -605,6 +605,10 @@ class MainActivityEventHandler(
                         )
                         vm.showSnackbar(data)
                     }
+                    is OpenSettings -> {
+                        val nav = activity.getNavController()
+                        nav?.navigate(R.id.action_global_settings_graph, Bundle(), null)
+                    }
                     else -> {}
                 }
                 return

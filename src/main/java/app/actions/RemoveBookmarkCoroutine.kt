@@ -2,6 +2,8 @@ package app.actions
 
 import ch.nzz.vamp.data.model.User
 import app.events.ErrorResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RemoveBookmarkCoroutine(
     private val viewModel: HomeViewModel,
@@ -9,7 +11,7 @@ class RemoveBookmarkCoroutine(
 ) {
     suspend fun execute() {
         if (!viewModel.profileManager.isLoggedIn()) {
-            viewModel.openSettings()
+            withContext(Dispatchers.Main) { viewModel.openSettings() }
             return
         }
         // The local user copy is updated before the profile manager call, so it stays changed if

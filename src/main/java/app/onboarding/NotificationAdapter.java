@@ -163,7 +163,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 SwitchCompat switchCompat = (SwitchCompat) audioSettingsBinding.contentView;
                 Intrinsics.checkNotNullExpressionValue(switchCompat, "this");
                 ((ConfigFactory) subItemViewHolder.flavorConfigurator).getClass();
-                switchCompat.setChecked(subItem.getState().getUserValue());
+                switchCompat.setChecked(subItem.getState().getValue());
                 return;
             }
             return;
@@ -180,7 +180,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 Airship.NotificationSetting.Configuration configuration = notificationSetting.getConfiguration();
                 // Without a configuration the switch is hidden, so its value is not shown.
                 if (configuration != null) {
-                    switchCompat2.setChecked(notificationSetting.getConfiguration().getUserValue());
+                    switchCompat2.setChecked(notificationSetting.getConfiguration().getValue());
                     switchCompat2.setVisibility(0);
                     unit = Unit.INSTANCE;
                 }

@@ -105,6 +105,8 @@ class C1UserRepository(
     }
 
     private suspend fun loadAnonymousUser(): User {
+        // A guest's requests go by the device's tracking id: one the setup couldn't fetch is fetched again.
+        try { coroutineScope { connector.prefetchData() } } catch (e: Exception) {}
         val cachedCountry = try {
             appPreferencesManager.country?.let { saved ->
                 CountryModel.values().firstOrNull { it.type.equals(saved, true) }

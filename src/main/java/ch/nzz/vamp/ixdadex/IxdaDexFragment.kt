@@ -198,6 +198,8 @@ class IxdaDexFragment :
                             viewLifecycleOwner,
                             ObserverAdapter(19, IxdaDexCallback(this, 6)),
                         )
+                        // The pager's bookmark ids follow the reader's bookmarks as a toggle changes them.
+                        mainViewModel().bookmarks.observe(viewLifecycleOwner) { ixdaDexViewModel().bookmarkIds.value = it.orEmpty() }
                         ixdaDexViewModel().articleList.observe(
                             viewLifecycleOwner,
                             ObserverAdapter(20, IxdaDexCallback(this, 4)),

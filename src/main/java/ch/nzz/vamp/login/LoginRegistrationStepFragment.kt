@@ -430,7 +430,7 @@ class LoginRegistrationStepFragment : Fragment(R.layout.fragment_login_registrat
     val trackingManager: TrackingManager by inject()
 
     @JvmField
-    val registrationViewModel = viewModel<LoginViewModel>()
+    val registrationViewModel = activityViewModel<LoginViewModel>()
 
     /** The app's configuration, for the pages the form's links open. */
     @JvmField

@@ -9,6 +9,7 @@ import app.actions.ClickDispatcher2
 import app.actions.HomeViewModel
 import app.snackbar.BottomBarArticleClick
 import app.ui.binding.BottomBarBinding
+import extensions.setIcon
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.data.model.ArticleModel
@@ -40,9 +41,10 @@ class BottomBarArticle(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.fontSizeView.setOnClickListener(ClickDispatcher2(this, 21))
     }
 
-    /** Marks the bookmark action as selected while the bar's article is among the bookmarks. */
+    /** Marks the bookmark action as selected, with its filled icon, while the bar's article is among the bookmarks. */
     fun updateItems(items: List<*>) {
         binding.bookmarkView.isSelected = articleModel?.id in items
+        binding.bookmarkView.setIcon(if (binding.bookmarkView.isSelected) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark)
     }
 
     /** Keeps the bookmark action in step with the user's bookmarks, and [user] current, while [owner] is started. */
@@ -72,10 +74,11 @@ class BottomBarArticle(context: Context, attrs: AttributeSet?) : FrameLayout(con
             getHomeViewModel(article).shareText(article.context as MainActivity, model.shareUrl ?: model.url, model.title)
         }
 
-        /** Shows the font size selector over the article (the bar's font size action). */
+        /** Shows the font size selector over the article, or hides it when shown (the bar's font size action). */
         @JvmStatic
         fun handleClick(article: BottomBarArticle) {
-            (article.context as MainActivity).fontChangeViewModel.value.fontStyle.value.value = true
+            val fontStyle = (article.context as MainActivity).fontChangeViewModel.value.fontStyle.value
+            fontStyle.value = fontStyle.value != true
         }
 
         /** Adds the bar's article to the bookmarks, or removes it. */

@@ -3,6 +3,7 @@ package ch.nzz.vamp.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
@@ -168,18 +169,23 @@ class ArticleJobsTest {
         return send.getStringExtra(Intent.EXTRA_TEXT)
     }
 
-    /** Two taps on [bookmark]: the backend stores the bookmark of article [id], then removes it. */
-    private fun assertBookmarkToggles(bookmark: View, id: String, viewModel: HomeViewModel) {
+    /** The icon (Merken, or Gemerkt once bookmarked) that a bottom bar's bookmark action shows above its text. */
+    private fun bookmarkIcon(bookmark: TextView) = bookmark.compoundDrawablesRelative[1]?.let { shadowOf(it).createdFromResId }
+
+    /** Two taps on [bookmark]: the backend stores the bookmark of article [id] and the action shows Gemerkt, then removes it. */
+    private fun assertBookmarkToggles(bookmark: TextView, id: String, viewModel: HomeViewModel) {
         fun bookmarkCalls(method: String) = server.requests.count {
             it.method == method && it.path.contains("/bookmarks/") && it.path.endsWith("/documents/$id")
         }
         bookmark.performClick()
         assertTrue("no bookmark stored", AppStart.idleUntil { bookmarkCalls("PUT") == 1 })
         assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().any { it == id } })
+        assertTrue("not shown as bookmarked", AppStart.idleUntil { bookmarkIcon(bookmark) == R.drawable.ic_bookmark_filled })
 
         bookmark.performClick()
         assertTrue("bookmark not removed", AppStart.idleUntil { bookmarkCalls("DELETE") == 1 })
         assertTrue(AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().none { it == id } })
+        assertTrue("still shown as bookmarked", AppStart.idleUntil { bookmarkIcon(bookmark) == R.drawable.ic_bookmark })
     }
 
     /** Signs the reader of the backend's data in, as the login screen does, and refreshes the session. */
@@ -281,7 +287,7 @@ class ArticleJobsTest {
     }
 
     @Test
-    fun theBriefingBarAsksAGuestToLogInToListenSharesAndShowsTheFontSizes() {
+    fun theBriefingBarAsksAGuestToLogInToListenSharesTogglesTheFontSizesAndSendsMerkenToTheSettings() {
         val activity = AppStart.launchHome().get()
         val bar = openBriefing(activity)
         bar.findViewById<View>(R.id.bottomBarPlay)!!.performClick()
@@ -292,8 +298,17 @@ class ArticleJobsTest {
         bar.findViewById<View>(R.id.bottomBarShare)!!.performClick()
         assertEquals("https://www.backend.test/briefing/der-morgen-ld.9", sharedText(activity))
 
-        bar.findViewById<View>(R.id.bottomBarFontSize)!!.performClick()
+        val font = bar.findViewById<View>(R.id.bottomBarFontSize)!!
+        font.performClick()
         assertTrue("no font size selector", AppStart.idleUntil { activity.findViewById<View>(R.id.fontSizeSelector)!!.visibility == View.VISIBLE })
+        font.performClick()
+        assertTrue("font size selector not hidden", AppStart.idleUntil { activity.findViewById<View>(R.id.fontSizeSelector)!!.visibility == View.GONE })
+
+        // Merken shows its icon, and a guest's tap on it opens the settings
+        val bookmark = bar.findViewById<TextView>(R.id.bottomBarBookmark)!!
+        assertEquals(R.drawable.ic_bookmark, bookmarkIcon(bookmark))
+        bookmark.performClick()
+        assertTrue("settings not opened", AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.settingsFragment })
     }
 
     @Test

@@ -177,9 +177,12 @@ class LoginJobsTest {
 
         register.performClick()
 
-        // the account is created at the account service and the new user signed in with it
+        // the account is created at the account service, the login closes and home has the new user signed in
         assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
         assertTrue(server.requests.any { it.path.endsWith("/okapi/account/create") && it.body.contains("Nora") })
+        assertTrue("login still open", AppStart.idleUntil { shown<LoginFragment>(activity) == null })
+        val header = { AppStart.tree(activity.findViewById(R.id.menuRecyclerView)!!).toString() }
+        assertTrue("no name in the side menu", AppStart.idleUntil { header().contains("#sideMenuUsername \"Nora Neu\"") })
     }
 
     /**

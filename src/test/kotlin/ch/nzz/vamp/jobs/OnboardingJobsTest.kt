@@ -117,8 +117,14 @@ class OnboardingJobsTest {
             assertTrue("no notification settings", AppStart.idleUntil {
                 step(activity)!!.view?.let { find(it, "News") != null && find(it, "Sport") != null } == true
             })
-            val row = find(step(activity)!!.requireView(), "Sport")!!.parent as ViewGroup
-            (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat }.performClick()
+            // each switch shows its setting's configured state (News on, Sport off); a tap turns Sport on
+            val switch = { title: String ->
+                val row = find(step(activity)!!.requireView(), title)!!.parent as ViewGroup
+                (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat } as SwitchCompat
+            }
+            assertTrue(switch("News").isChecked)
+            assertFalse(switch("Sport").isChecked)
+            switch("Sport").performClick()
             assertTrue("toggle not stored", AppStart.idleUntil { GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_sport", false) })
         }
         val nav = activity.getNavController()!!

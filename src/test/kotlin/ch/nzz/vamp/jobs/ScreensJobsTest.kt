@@ -49,6 +49,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -152,6 +153,27 @@ class ScreensJobsTest {
             assertEquals(null, errorScreen(activity))
             assertEquals(R.id.homeFragment, activity.getNavController()!!.currentDestination!!.id)
             assertEquals(true, home.user.value?.signedIn)
+        } finally {
+            server.unavailable = emptyList()
+        }
+    }
+
+    @Test
+    fun startedWithTheConnectorDownTheErrorScreensRetryEndsOnHomeOnceItIsBack() {
+        // the connector answers nothing at the start: the guest's device gets no tracking id
+        server.unavailable = listOf("/c1/")
+        try {
+            AppStart.returningReader()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val clock = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            assertTrue("error screen not shown", AppStart.idleUntil { clock(); errorScreen(activity) != null })
+            server.unavailable = emptyList()
+            errorScreen(activity)!!.requireView().findViewById<View>(R.id.refreshButton)!!.performClick()
+            // a failed reload would bring the screen back a second later
+            AppStart.idleUntil(5000) { clock(); false }
+            assertEquals(null, errorScreen(activity))
+            assertEquals(R.id.homeFragment, activity.getNavController()!!.currentDestination!!.id)
+            assertTrue(AppStart.homeTabs(activity).contains("\"Startseite\""))
         } finally {
             server.unavailable = emptyList()
         }
