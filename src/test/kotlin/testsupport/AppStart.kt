@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.actions.HomeViewModel
 import app.config.AppPreferencesManager
 import ch.nzz.vamp.data.model.ProfileProvider
@@ -82,6 +83,17 @@ object AppStart {
             if (server.requests.size != count) { count = server.requests.size; since = System.currentTimeMillis() }
             System.currentTimeMillis() - since > 1500
         }
+    }
+
+    /** The side menu's row that shows [name] (an entry of the backend's navigation tree), once the menu holds it. */
+    fun sideMenuRow(activity: Activity, name: String): View {
+        val menu = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)!!
+        var row: View? = null
+        check(idleUntil {
+            row = (0 until menu.childCount).map(menu::getChildAt).lastOrNull { tree(it).contains("\"$name\"") }
+            row != null
+        }) { "no $name in the side menu" }
+        return row!!
     }
 
     /** The home screen's tab bar as text (the bottom bar's words name no section). */

@@ -7,7 +7,6 @@ import android.widget.TextView
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.browser.InAppBrowserFragment
 import app.profile.ProfileManager
@@ -131,13 +130,7 @@ class ArticleJobsTest {
 
     /** The side menu's briefing page (files/baum.json), once its page reported its article to the bottom bar. */
     private fun openBriefing(activity: MainActivity): View {
-        val menu = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)!!
-        var row: View? = null
-        assertTrue("no briefing in the side menu", AppStart.idleUntil {
-            row = (0 until menu.childCount).map(menu::getChildAt).lastOrNull { AppStart.tree(it).contains("\"Briefing\"") }
-            row != null
-        })
-        row!!.performClick()
+        AppStart.sideMenuRow(activity, "Briefing").performClick()
         assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.subdepartmentFragment })
         val briefing = shown(activity) as SubdepartmentFragment
         var page: WebViewFragment? = null

@@ -70,6 +70,9 @@ class LoginJobsTest {
     private inline fun <reified T : Fragment> shown(activity: MainActivity): T? =
         fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null }
 
+    /** The side menu as text: its header shows the login buttons, or the signed-in user's name. */
+    private fun sideMenu(activity: MainActivity) = AppStart.tree(activity.findViewById(R.id.menuRecyclerView)!!).toString()
+
     /** Opens the login screen from the side menu's login button and gives its mail-check step. */
     private fun openLogin(activity: MainActivity): LoginMailCheckStepFragment {
         activity.window.decorView.findViewById<Button>(R.id.sideMenuLoginButton)!!.performClick()
@@ -106,9 +109,8 @@ class LoginJobsTest {
     fun logInWithEmail() {
         val activity = AppStart.launchWithProfile()
         // signed out, the side menu's header offers the login and no profile
-        val header = { AppStart.tree(activity.findViewById(R.id.menuRecyclerView)!!).toString() }
-        assertTrue(AppStart.idleUntil { header().contains("#sideMenuLoginButton") })
-        assertFalse(header().contains("#sideMenuProfileBar"))
+        assertTrue(AppStart.idleUntil { sideMenu(activity).contains("#sideMenuLoginButton") })
+        assertFalse(sideMenu(activity).contains("#sideMenuProfileBar"))
         val step = toPasswordStep(activity)
 
         enterPassword(step, "geheim")
@@ -118,8 +120,8 @@ class LoginJobsTest {
         assertTrue(AppStart.idleUntil { step.loginViewModelLazy.value.smartLock.savedCredentials != null })
         assertEquals("leser@backend.test", step.loginViewModelLazy.value.smartLock.savedCredentials!!.email)
         assertLoginEndsWithLea(activity)
-        assertTrue("no name in the side menu", AppStart.idleUntil { header().contains("#sideMenuUsername \"Lea Leser\"") })
-        assertFalse(header().contains("#sideMenuLoginButton"))
+        assertTrue("no name in the side menu", AppStart.idleUntil { sideMenu(activity).contains("#sideMenuUsername \"Lea Leser\"") })
+        assertFalse(sideMenu(activity).contains("#sideMenuLoginButton"))
     }
 
     /** The login screen closes and the app loads the signed-in user of the backend's data. */
@@ -181,8 +183,7 @@ class LoginJobsTest {
         assertTrue("not signed in", AppStart.idleUntil { GlobalContext.get().get<ProfileManager>().isLoggedIn() })
         assertTrue(server.requests.any { it.path.endsWith("/okapi/account/create") && it.body.contains("Nora") })
         assertTrue("login still open", AppStart.idleUntil { shown<LoginFragment>(activity) == null })
-        val header = { AppStart.tree(activity.findViewById(R.id.menuRecyclerView)!!).toString() }
-        assertTrue("no name in the side menu", AppStart.idleUntil { header().contains("#sideMenuUsername \"Nora Neu\"") })
+        assertTrue("no name in the side menu", AppStart.idleUntil { sideMenu(activity).contains("#sideMenuUsername \"Nora Neu\"") })
     }
 
     /**

@@ -9,7 +9,6 @@ import java.lang.ref.WeakReference
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.config.AppPreferencesManager
 import app.di.AccountRepository
 import backend.BackendServer
@@ -140,28 +139,17 @@ class SettingsJobsTest {
         assertFalse(prefs.getBoolean("audio_auto_play", true))
     }
 
-    /** The side menu's entry named [name] (files/baum.json). */
-    private fun menuRow(activity: MainActivity, name: String): View {
-        val menu = activity.findViewById<RecyclerView>(R.id.menuRecyclerView)!!
-        var row: View? = null
-        assertTrue("no $name in the side menu", AppStart.idleUntil {
-            row = (0 until menu.childCount).map(menu::getChildAt).lastOrNull { AppStart.tree(it).contains("\"$name\"") }
-            row != null
-        })
-        return row!!
-    }
-
     @Test
     fun theSideMenusSettingsEntryAndTheBriefingPagesHeaderActionOpenTheSettings() {
         val activity = AppStart.launchHome().get()
         val settingsShown = { destination(activity) == R.id.settingsFragment && find(activity, activity.getString(R.string.settings_theme)) != null }
         // the entry whose address ends in the config's settings path
-        menuRow(activity, "Einstellungen").performClick()
+        AppStart.sideMenuRow(activity, "Einstellungen").performClick()
         assertTrue("settings not opened from the side menu", AppStart.idleUntil { settingsShown() })
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppStart.idleUntil { destination(activity) == R.id.homeFragment })
 
-        menuRow(activity, "Briefing").performClick()
+        AppStart.sideMenuRow(activity, "Briefing").performClick()
         assertTrue(AppStart.idleUntil { destination(activity) == R.id.subdepartmentFragment })
         val page = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
         page.requireView().findViewById<View>(R.id.toolbarActionIcon)!!.performClick()
