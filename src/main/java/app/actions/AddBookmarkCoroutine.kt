@@ -23,15 +23,15 @@ class AddBookmarkCoroutine(
         try {
             viewModel.profileManager.addBookmark(bookmarkId)
             (viewModel.user.value as User?)?.addBookmark(bookmarkId)
-            viewModel.navigationEvent.value = ErrorResource(ItemNavAction(bookmarkId))
-            viewModel.onBookmarkAdded(bookmarkId)
+            viewModel.navigationEvent.postValue(ErrorResource(ItemNavAction(bookmarkId)))
+            withContext(Dispatchers.Main) { viewModel.onBookmarkAdded(bookmarkId) }
             viewModel.appRatingManager.prepareReviewInfo()
             // The review prompt needs an Activity, so showing it is switched to the main thread.
             withContext(Dispatchers.Main) {
                 viewModel.appRatingManager.showReview(activity)
             }
         } catch (e: Exception) {
-            viewModel.profileLive.value = ErrorResource(e)
+            viewModel.profileLive.postValue(ErrorResource(e))
         }
     }
 }

@@ -123,6 +123,8 @@ class HomeViewModel(
     private val title: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
     val currentSection: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     val refreshEvent: MutableLiveData<Event<Unit>> by lazy { MutableLiveData<Event<Unit>>() }
+    /** Told once each time the reader closes the sticky bar. */
+    val stickyBarClosed: MutableLiveData<Event<Unit>> by lazy { MutableLiveData<Event<Unit>>() }
     /** Told once each time the page asks to bookmark an article. */
     @JvmField val bookmarkEvent: Lazy<MutableLiveData<Event<Unit>>> = lazy { MutableLiveData<Event<Unit>>() }
 
@@ -409,6 +411,10 @@ class HomeViewModel(
 
     fun requestRefresh() {
         refreshEvent.postValue(Event(Unit))
+    }
+
+    fun closeStickyBar() {
+        stickyBarClosed.value = Event(Unit)
     }
 
     /**

@@ -20,11 +20,11 @@ class RemoveBookmarkCoroutine(
             (viewModel.user.value as User?)?.removeBookmark(bookmarkId)
 
             viewModel.profileManager.removeBookmark(bookmarkId)
-            viewModel.onBookmarkRemoved(bookmarkId)
+            withContext(Dispatchers.Main) { viewModel.onBookmarkRemoved(bookmarkId) }
 
-            viewModel.navigationEvent.value = ErrorResource(ArticleNavAction(bookmarkId))
+            viewModel.navigationEvent.postValue(ErrorResource(ArticleNavAction(bookmarkId)))
         } catch (e: Exception) {
-            viewModel.profileLive.value = ErrorResource(e)
+            viewModel.profileLive.postValue(ErrorResource(e))
         }
     }
 }

@@ -72,6 +72,7 @@ class StickyBarView(
     }
 
     private fun onCloseClick() {
+        mainViewModel.closeStickyBar()
         mainViewModel.requestRefresh()
     }
 

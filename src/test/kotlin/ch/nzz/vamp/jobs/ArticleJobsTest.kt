@@ -2,6 +2,7 @@ package ch.nzz.vamp.jobs
 
 import android.content.Intent
 import android.net.Uri
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebResourceRequest
@@ -258,6 +259,18 @@ class ArticleJobsTest {
         signIn(viewModel)
         // the bookmark the backend holds for the reader came along with the sign-in
         assertTrue(viewModel.user.value!!.bookmarks.contains("ld.1.100"))
+        // the page's script bookmarks an article (the tap is felt) and removes it again
+        val home = bridge(homePage(activity))
+        val root = shadowOf(activity.binding.rootView as View)
+        assertEquals("a tap felt before any bookmark", -1, root.lastHapticFeedbackPerformed())
+        home.postMessage("""{"type":"addBookmark","payload":{"cmsId":"ld.1.300"}}""")
+        val added = activity.getString(R.string.snackbar_bookmark_add_message)
+        assertTrue("no bookmark snackbar", AppStart.idleUntil { AppStart.tree(activity.window.decorView).contains(added) })
+        assertTrue(viewModel.user.value!!.bookmarks.contains("ld.1.300"))
+        assertEquals(HapticFeedbackConstants.VIRTUAL_KEY, root.lastHapticFeedbackPerformed())
+        home.postMessage("""{"type":"deleteBookmark","payload":{"cmsId":"ld.1.300"}}""")
+        assertTrue("page's bookmark not removed", AppStart.idleUntil { viewModel.bookmarks.value.orEmpty().none { it == "ld.1.300" } })
+        assertFalse(viewModel.user.value!!.bookmarks.contains("ld.1.300"))
 
         val pager = openPager(activity)
         AppStart.idleUntil { pager.user?.signedIn == true }

@@ -3,25 +3,31 @@ package ch.nzz.vamp.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.FragmentNavigator
 import app.events.ErrorResource
 import app.snackbar.SemiDisruptiveOverlayFragment
 import app.tracking.PlaybackStatus
+import app.tracking.TrackingManager
+import app.tracking.TrackingManager2
+import app.webview.JsBridge
+import app.webview.WebViewFragment
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
+import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.data.model.ConversionElement
 import ch.nzz.vamp.data.model.ConversionElementResponse
 import ch.nzz.vamp.data.model.SemiDisruptiveOverlay
-import ch.nzz.vamp.data.model.StickyBar
 import ch.nzz.vamp.data.model.TrackableThunderResponse
 import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.views.SettingsRadioButtonView
 import ch.nzz.vamp.views.StickyBarView
 import com.google.gson.Gson
+import home.navigation.DeepLinkHandler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,23 +100,40 @@ class WidgetJobsTest {
     }
 
     @Test
-    fun stickyBarShowsItsTextAndItsActionOpensItsLink() {
+    fun aDocumentsStickyBarShowsItsTextsItsCloseHidesItAndItsActionOpensItsLink() {
         val activity = AppStart.launchHome().get()
-        val bar = Gson().fromJson(
-            """{"text": "Jetzt <b>abonnieren</b>", "closer": true, "snippetTypeLabel": "sticky",
-               "cta1": {"label": "Zum Abo", "url": "azlivebaselland://abonnemente", "isActive": true}}""",
-            StickyBar::class.java
-        )
-        showElement(activity, "stickyBar", bar)
+        val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
+        var page: WebViewFragment? = null
+        assertTrue("no page shown", AppStart.idleUntil {
+            page = home.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.isResumed && it.getWebView() != null }
+            page != null
+        })
+        // the backend's data tags ld.1.400 with the sticky bar "abo-leiste"
+        fun load() = (shadowOf(page!!.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge)
+            .postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.400","url":"/region/ld.1.400","title":"Leiste"}}}""")
+        val bar = activity.binding.extraView as StickyBarView
+        val space = activity.binding.nameLayout as View
+        load()
+        assertTrue("bar not shown", AppStart.idleUntil { bar.isShown })
+        assertEquals(View.GONE, space.visibility)
+        val shown = AppStart.tree(bar).toString()
+        assertTrue(shown, shown.contains("\"Jetzt abonnieren\"") && shown.contains("\"Zum Abo\""))
+        val extended = bar.findViewById<View>(R.id.extendedMessage)!!
+        bar.findViewById<View>(R.id.toggleExtendButton)!!.performClick()
+        assertTrue("extended text not shown", AppStart.idleUntil { extended.isShown })
+        assertTrue(AppStart.tree(bar).contains("Alle Artikel aus der Region"))
 
-        val view = activity.binding.extraView as StickyBarView
-        assertTrue(AppStart.idleUntil { view.visibility == View.VISIBLE })
-        val shown = AppStart.tree(view).toString()
-        assertTrue(shown, shown.contains("\"Jetzt abonnieren\""))
-        assertTrue(shown, shown.contains("\"Zum Abo\""))
+        val tracking = GlobalContext.get().get<TrackingManager>() as TrackingManager2
+        bar.findViewById<View>(R.id.closeButton)!!.performClick()
+        assertTrue("bar not closed", AppStart.idleUntil { !bar.isShown })
+        assertEquals(View.VISIBLE, space.visibility)
+        assertTrue("close not tracked", tracking.pendingObjects.any { it.event.eventInfo.eventAction == "close" && it.event.eventInfo.componentID == "c1-8" })
 
-        view.findViewById<View>(R.id.stickyBarButtonOne)!!.performClick()
-        assertEquals("azlivebaselland://abonnemente", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        // the next load of the tagged document shows it again, and its button opens its link
+        load()
+        assertTrue("bar not shown again", AppStart.idleUntil { bar.isShown })
+        bar.findViewById<View>(R.id.stickyBarButtonOne)!!.performClick()
+        assertEquals("https://www.backend.test/angebot", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test
