@@ -6,16 +6,21 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.HomeViewModel
 import app.config.AppPreferencesManager
+import app.webview.JsBridge
+import app.webview.WebViewFragment
 import ch.nzz.vamp.data.model.ProfileProvider
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.audio.PlaybackService
+import ch.nzz.vamp.home.HomeFragment
+import home.navigation.DeepLinkHandler
 import com.prirovan.connector.sdk.remoting.WebService
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -84,6 +89,24 @@ object AppStart {
             System.currentTimeMillis() - since > 1500
         }
     }
+
+    /** The home screen's first tab, once the start's loading is done and its web view was asked for the page. */
+    fun homePage(activity: MainActivity, server: BackendServer): WebViewFragment {
+        settle(server)
+        val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
+        var page: WebViewFragment? = null
+        check(idleUntil {
+            page = home.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull {
+                shadowOf(it.getWebView() as WebView).lastLoadedUrl?.startsWith("http://backend.test/web/startseite") == true
+            }
+            page != null
+        }) { "home page not loaded" }
+        return page!!
+    }
+
+    /** The bridge through which [page]'s script talks to the app. */
+    fun bridge(page: WebViewFragment) =
+        shadowOf(page.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge
 
     /** The side menu's row that shows [name] (an entry of the backend's navigation tree), once the menu holds it. */
     fun sideMenuRow(activity: Activity, name: String): View {

@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import app.browser.InAppBrowserFragment
 import app.profile.ProfileManager
-import app.webview.JsBridge
 import app.webview.VampWebViewClient
 import app.webview.WebViewFragment
 import backend.BackendServer
@@ -21,10 +20,8 @@ import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
 import ch.nzz.vamp.audio.model.Track
 import ch.nzz.vamp.data.model.PayWall
-import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.ixdadex.IxdaDexFragment
 import ch.nzz.vamp.subdepartment.SubdepartmentFragment
-import home.navigation.DeepLinkHandler
 import app.actions.HomeViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -84,23 +81,6 @@ class ArticleJobsTest {
     /** Lets the start's own loading finish (no request to the backend for 1.5 s). */
     private fun settle() = AppStart.settle(server)
 
-    /** The home screen's first tab, once the start's loading is done and its web view was asked for the page. */
-    private fun homePage(activity: MainActivity): WebViewFragment {
-        settle()
-        val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
-        var page: WebViewFragment? = null
-        assertTrue("home page not loaded", AppStart.idleUntil {
-            page = home.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull {
-                shadowOf(it.getWebView() as WebView).lastLoadedUrl?.startsWith("http://backend.test/web/startseite") == true
-            }
-            page != null
-        })
-        return page!!
-    }
-
-    private fun bridge(page: WebViewFragment) =
-        shadowOf(page.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge
-
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
         override fun isForMainFrame() = true
@@ -111,7 +91,7 @@ class ArticleJobsTest {
     }
 
     private fun openPager(activity: MainActivity): IxdaDexFragment {
-        bridge(homePage(activity)).postMessage(OPEN_ARTICLES)
+        AppStart.bridge(AppStart.homePage(activity, server)).postMessage(OPEN_ARTICLES)
         assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.ixdaDexFragment })
         val pager = shown(activity) as IxdaDexFragment
         assertTrue(AppStart.idleUntil { pager.articles.size == 3 })
@@ -139,7 +119,7 @@ class ArticleJobsTest {
             page = briefing.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.getWebView() != null }
             page != null
         })
-        bridge(page!!).postMessage(BRIEFING_ARTICLE)
+        AppStart.bridge(page!!).postMessage(BRIEFING_ARTICLE)
         val view = briefing.requireView()
         assertTrue(AppStart.idleUntil { view.findViewById<View>(R.id.bottomBarPlay)!!.visibility == View.VISIBLE })
         return view
@@ -198,7 +178,7 @@ class ArticleJobsTest {
     @Test
     fun articlePageLoadsTheBridgeAnswersAndLinksGoWhereTheClientSays() {
         val activity = AppStart.launchHome().get()
-        val page = homePage(activity)
+        val page = AppStart.homePage(activity, server)
         val webView = page.getWebView() as WebView
         val shadow = shadowOf(webView)
         assertEquals("mobile", shadow.lastAdditionalHttpHeaders["X-UA-Device"])
@@ -214,7 +194,7 @@ class ArticleJobsTest {
         })
 
         // the bridge: the page asks for another page of the site, which opens as a section
-        bridge(page).postMessage("""{"type":"navigate","payload":{"to":"page","path":"/region/liestal"}}""")
+        AppStart.bridge(page).postMessage("""{"type":"navigate","payload":{"to":"page","path":"/region/liestal"}}""")
         assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.subdepartmentFragment })
         assertEquals("http://backend.test/web/region/liestal",
             (shown(activity) as SubdepartmentFragment).requireArguments().getString("url"))
@@ -260,7 +240,7 @@ class ArticleJobsTest {
         // the bookmark the backend holds for the reader came along with the sign-in
         assertTrue(viewModel.user.value!!.bookmarks.contains("ld.1.100"))
         // the page's script bookmarks an article (the tap is felt) and removes it again
-        val home = bridge(homePage(activity))
+        val home = AppStart.bridge(AppStart.homePage(activity, server))
         val root = shadowOf(activity.binding.rootView as View)
         assertEquals("a tap felt before any bookmark", -1, root.lastHapticFeedbackPerformed())
         home.postMessage("""{"type":"addBookmark","payload":{"cmsId":"ld.1.300"}}""")
@@ -282,7 +262,7 @@ class ArticleJobsTest {
         val activity = AppStart.launchHome().get()
         val pager = openPager(activity)
         // the article page reports itself loaded, with the address to share
-        bridge(articlePage(pager, 1)).postMessage(
+        AppStart.bridge(articlePage(pager, 1)).postMessage(
             """{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.2","title":"Zwei",
                "fullUrl":"https://www.backend.test/region/zwei-ld.2"}}}"""
         )
@@ -336,8 +316,8 @@ class ArticleJobsTest {
     fun outsideLinkOpensInTheInAppBrowser() {
         val activity = AppStart.launchHome().get()
         // a link of the page to an address the config names for the in-app browser
-        val page = homePage(activity)
-        bridge(page).postMessage("""{"type":"navigate","payload":{"to":"external","link":"https://www.backend.test/shop/abo"}}""")
+        val page = AppStart.homePage(activity, server)
+        AppStart.bridge(page).postMessage("""{"type":"navigate","payload":{"to":"external","link":"https://www.backend.test/shop/abo"}}""")
         var browser: InAppBrowserFragment? = null
         assertTrue(AppStart.idleUntil {
             browser = activity.supportFragmentManager.findFragmentByTag("InAppBrowserFragment") as InAppBrowserFragment?
@@ -353,17 +333,17 @@ class ArticleJobsTest {
     @Test
     fun aPaywalledArticleShowsTheRegistrationWallToAGuestAndThePaywallToAReaderWithoutAccess() {
         val activity = AppStart.launchHome().get()
-        val page = homePage(activity)
+        val page = AppStart.homePage(activity, server)
         // the page tells the app which article it shows; the backend's data puts ld.1.200 behind the paywall
         val loaded = """{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.200","url":"/region/ld.1.200","title":"Hinter der Schranke"}}}"""
         val nav = activity.getNavController()!!
 
-        bridge(page).postMessage(loaded)
+        AppStart.bridge(page).postMessage(loaded)
         assertTrue("no registration wall", AppStart.idleUntil { nav.currentDestination?.id == R.id.loginFragment })
         nav.popBackStack()
 
         signIn(activity.mainViewModel as HomeViewModel)
-        bridge(page).postMessage(loaded)
+        AppStart.bridge(page).postMessage(loaded)
         assertTrue("no paywall", AppStart.idleUntil { nav.currentDestination?.id == R.id.subscriptionFragment })
         // the paywall the conversion backend gives for the article's snippet
         assertEquals("Weiterlesen mit dem Abo", nav.currentBackStackEntry!!.arguments!!.getParcelable<PayWall>("paywall")!!.title)

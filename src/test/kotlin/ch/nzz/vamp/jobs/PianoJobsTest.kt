@@ -1,13 +1,10 @@
 package ch.nzz.vamp.jobs
 
 import android.app.Activity
-import android.webkit.WebView
 import android.widget.Button
 import app.actions.HomeViewModel
 import app.profile.PianoSubscriptionManager
 import app.profile.ProfileManager
-import app.webview.JsBridge
-import app.webview.WebViewFragment
 import backend.BackendServer
 import billing.BillingManagerImpl
 import backend.BackendTestSupport
@@ -16,8 +13,6 @@ import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
 import ch.nzz.vamp.data.model.CountryModel
 import ch.nzz.vamp.data.model.ProfileProvider
-import ch.nzz.vamp.home.HomeFragment
-import home.navigation.DeepLinkHandler
 import io.fenteno.ext.Fenteno
 import io.fenteno.views.template.PLYTemplateView
 import kotlinx.coroutines.launch
@@ -120,25 +115,11 @@ class PianoJobsTest {
         assertTrue(server.requests.any { it.method == "GET" && it.path == "/piano/id/api/v1/identity/userinfo" })
     }
 
-    /** The home page's web view and its bridge to the app. */
-    private fun bridge(activity: MainActivity): JsBridge {
-        AppStart.settle(server)
-        val homeFragment = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
-        var page: WebViewFragment? = null
-        check(AppStart.idleUntil {
-            page = homeFragment.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull {
-                shadowOf(it.getWebView() as WebView).lastLoadedUrl?.startsWith("http://backend.test/web/startseite") == true
-            }
-            page != null
-        }) { "home page not loaded" }
-        return shadowOf(page!!.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge
-    }
-
     @Test
     fun anArticlesExperienceShowsTheFentenoPaywallAndClosingHidesIt() {
         val activity = AppStart.launchWithProfile(ProfileProvider.Piano)
         // the page tells the app which article it shows, with its Piano metadata; the backend's composer data gives ld.1.200 a paywall placement
-        bridge(activity).postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.200","url":"/region/ld.1.200",
+        AppStart.bridge(AppStart.homePage(activity, server)).postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.200","url":"/region/ld.1.200",
             "title":"Hinter der Schranke","piano":{"tags":"region","customVariables":{"ressort":"region"}}}}}""")
         val container = activity.binding.fentenoPaywallContainer
         assertTrue("no paywall", AppStart.idleUntil { container.childCount > 0 })

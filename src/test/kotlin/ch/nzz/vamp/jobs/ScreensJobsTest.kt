@@ -24,7 +24,6 @@ import app.rating.InAppReviewManager
 import app.tracking.TrackingManager
 import com.google.android.play.core.review.testing.FakeReviewManager
 import app.tracking.TrackingManager2
-import app.webview.JsBridge
 import app.actions.HomeViewModel
 import app.profile.ProfileManager
 import androidx.lifecycle.viewModelScope
@@ -179,9 +178,6 @@ class ScreensJobsTest {
         }
     }
 
-    private fun bridge(page: WebViewFragment) =
-        shadowOf(page.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge
-
     private fun decoded(request: BackendServer.Request) =
         URLDecoder.decode(request.query.orEmpty(), "UTF-8") + " " + request.body
 
@@ -190,7 +186,7 @@ class ScreensJobsTest {
         val activity = AppStart.launchHome().get()
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         // the page reports that it is loaded, with its metadata
-        bridge(page).postMessage("""{"type":"pageLoaded","payload":{"metadata":{"title":"Liestal baut","url":"/region/liestal/ld.1.200",
+        AppStart.bridge(page).postMessage("""{"type":"pageLoaded","payload":{"metadata":{"title":"Liestal baut","url":"/region/liestal/ld.1.200",
             "nzzId":"ld.1.200","channel":"Region"}}}""")
         assertTrue("no page view tracked", AppStart.idleUntil {
             server.requests.any { decoded(it).contains("pageview") && decoded(it).contains("Liestal baut") }
@@ -208,7 +204,7 @@ class ScreensJobsTest {
         val activity = AppStart.launchHome().get()
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         // the page reports that it is drawn: it becomes the screen that events are tracked against
-        bridge(page).postMessage("""{"type":"closeLoadingSpinner","payload":{}}""")
+        AppStart.bridge(page).postMessage("""{"type":"closeLoadingSpinner","payload":{}}""")
         val tracking = GlobalContext.get().get<TrackingManager>() as TrackingManager2
         assertTrue("page not attached", AppStart.idleUntil { tracking.tracker === page })
 
@@ -246,7 +242,7 @@ class ScreensJobsTest {
         val activity = AppStart.launchHome().get()
         val page = checkNotNull(AppStart.idleUntil { shownPage(activity) != null }.let { shownPage(activity) }) { "no page shown" }
         // the backend's data asks readers of ld.1.300 for feedback (the conversion element "umfrage")
-        bridge(page).postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.300","url":"/region/ld.1.300","title":"Umfrage"}}}""")
+        AppStart.bridge(page).postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.300","url":"/region/ld.1.300","title":"Umfrage"}}}""")
         var dialog: FeedbackDialogFragment? = null
         assertTrue("no feedback dialog", AppStart.idleUntil {
             dialog = activity.supportFragmentManager.findFragmentByTag("FeedbackBottomSheet") as FeedbackDialogFragment?

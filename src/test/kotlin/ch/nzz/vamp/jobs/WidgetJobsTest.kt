@@ -3,7 +3,6 @@ package ch.nzz.vamp.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.FragmentNavigator
 import app.events.ErrorResource
@@ -11,14 +10,11 @@ import app.snackbar.SemiDisruptiveOverlayFragment
 import app.tracking.PlaybackStatus
 import app.tracking.TrackingManager
 import app.tracking.TrackingManager2
-import app.webview.JsBridge
-import app.webview.WebViewFragment
 import backend.BackendServer
 import backend.BackendTestSupport
 import ch.azmedien.az_live_baselland.R
 import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
-import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.data.model.ConversionElement
 import ch.nzz.vamp.data.model.ConversionElementResponse
 import ch.nzz.vamp.data.model.SemiDisruptiveOverlay
@@ -27,7 +23,6 @@ import ch.nzz.vamp.objects.Status
 import ch.nzz.vamp.views.SettingsRadioButtonView
 import ch.nzz.vamp.views.StickyBarView
 import com.google.gson.Gson
-import home.navigation.DeepLinkHandler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -102,15 +97,9 @@ class WidgetJobsTest {
     @Test
     fun aDocumentsStickyBarShowsItsTextsItsCloseHidesItAndItsActionOpensItsLink() {
         val activity = AppStart.launchHome().get()
-        val home = DeepLinkHandler.findHomeFragment(activity) as HomeFragment
-        var page: WebViewFragment? = null
-        assertTrue("no page shown", AppStart.idleUntil {
-            page = home.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.isResumed && it.getWebView() != null }
-            page != null
-        })
+        val page = AppStart.bridge(AppStart.homePage(activity, server))
         // the backend's data tags ld.1.400 with the sticky bar "abo-leiste"
-        fun load() = (shadowOf(page!!.getWebView() as WebView).getJavascriptInterface("ReactNativeWebView") as JsBridge)
-            .postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.400","url":"/region/ld.1.400","title":"Leiste"}}}""")
+        fun load() = page.postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.400","url":"/region/ld.1.400","title":"Leiste"}}}""")
         val bar = activity.binding.extraView as StickyBarView
         val space = activity.binding.nameLayout as View
         load()
