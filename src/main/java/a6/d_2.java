@@ -347,7 +347,16 @@ public final class d_2 implements Closeable {
     /** Drops the least recently used entries until the cache fits its limit. */
     private void trimToSize() throws IOException {
         while (size > maxSize) {
-            Map.Entry<String, b_2> toEvict = lruEntries.entrySet().iterator().next();
+            Map.Entry<String, b_2> toEvict = null;
+            for (Map.Entry<String, b_2> candidate : lruEntries.entrySet()) {
+                if (candidate.getValue().f == null) {
+                    toEvict = candidate;
+                    break;
+                }
+            }
+            if (toEvict == null) {
+                break;
+            }
             remove(toEvict.getKey());
         }
     }
