@@ -213,10 +213,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         final SelectedGemeindeViewHolder holder = (SelectedGemeindeViewHolder)target;
         final List items = selectedGemeindeAdapter.items;
         Municipalities.GemeindeItem gemeinde = null;
-        if(items != null) {
-          // Unlike kind 1, the position is not checked for -1 here, so a tap on an unbound holder
-          // reaches List.get with -1.
-          gemeinde = (Municipalities.GemeindeItem)items.get(holder.getAdapterPosition());
+        final int adapterPosition = holder.getAdapterPosition();
+        if(items != null && adapterPosition != -1) {
+          // As in kind 1, a tap on an unbound holder at position -1 is dropped.
+          gemeinde = (Municipalities.GemeindeItem)items.get(adapterPosition);
         }
         final FragmentHolder fragmentHolder = selectedGemeindeAdapter.host;
         fragmentHolder.getClass();
