@@ -353,12 +353,13 @@ class HomeViewModel(
 
     /** Parses "key:element" entries, skipping those that name no known [ThunderElement]. */
     fun parseThunderElements(entries: List<String>): LinkedHashMap<String, ThunderElement> {
-        // An entry is kept when it contains any element value, case-sensitively, anywhere in the
-        // text. The lookup below then uses only the text after the first ':', and the text before
+        // An entry is kept when it contains any element value, case-sensitively, and the text
+        // after the first ':' names an element. The lookup below uses that text, and the text before
         // it becomes the key. A later duplicate key replaces the earlier one but keeps its
         // original position.
         val validEntries = entries.filter { entry ->
-            ThunderElement.values().any { element -> entry.contains(element.value, false) }
+            ThunderElement.values().any { element -> entry.contains(element.value, false) } &&
+                ThunderElement.fromValue(entry.substringAfter(':')) != null
         }
         val elements = LinkedHashMap<String, ThunderElement>()
         validEntries.associateTo(elements) { entry ->
