@@ -31,7 +31,9 @@ public final class PrivacyManager {
      * Clears only the given bits, e.g. 0b0111 with disable(0b0010) leaves 0b0101.
      */
     public final void disable(int... iArr) {
-        setEnabledFeatures((~combineFlags(iArr)) & enabledFeatures);
+        synchronized (lock) {
+            setEnabledFeatures((~combineFlags(iArr)) & enabledFeatures);
+        }
     }
 
     public final boolean isAnyEnabled() {
