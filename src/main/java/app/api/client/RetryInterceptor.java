@@ -31,6 +31,7 @@ public final class RetryInterceptor implements Interceptor {
                 if (response.isSuccessful()) {
                     return response;
                 }
+                response.close();
             } catch (Exception e) {
                 // Only the latest thrown exception is kept and rethrown at the end, even if later
                 // attempts returned unsuccessful responses.
