@@ -13,13 +13,13 @@ fun PlayAdjacentTrack(
 ): () -> Unit {
     return {
         (if (!fromStart) {
-            // Next index is one past currentIndex; past the end, get throws rather than returning
-            // null.
+            // Next index is one past currentIndex; past the end, getOrNull returns null and
+            // nothing is played.
             currentIndex + 1
         } else {
             0
         }).apply {
-            service.playlist?.get(this)?.run {
+            service.playlist?.getOrNull(this)?.run {
                 service.playTrack(this)
             }
         }
