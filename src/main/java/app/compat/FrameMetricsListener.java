@@ -11,7 +11,7 @@ public final class FrameMetricsListener implements Window.OnFrameMetricsAvailabl
     private static final int[] METRICS = {
             FrameMetrics.TOTAL_DURATION, FrameMetrics.INPUT_HANDLING_DURATION, FrameMetrics.LAYOUT_MEASURE_DURATION,
             FrameMetrics.DRAW_DURATION, FrameMetrics.SYNC_DURATION, FrameMetrics.COMMAND_ISSUE_DURATION,
-            FrameMetrics.SWAP_BUFFERS_DURATION, FrameMetrics.DRAW_DURATION, FrameMetrics.ANIMATION_DURATION};
+            FrameMetrics.SWAP_BUFFERS_DURATION, FrameMetrics.UNKNOWN_DELAY_DURATION, FrameMetrics.ANIMATION_DURATION};
 
     public final FrameMetricsAggregator aggregator;
 
