@@ -41,8 +41,11 @@ public final class ResolutionCallback implements OnCompleteListener {
                 // completed.
                 CancellableContinuation cancellableContinuation = (CancellableContinuation) continuation;
                 if (cancellableContinuation.isActive()) {
-                    // getResult throws if the task failed, so this type suits only tasks expected
-                    // to succeed.
+                    // A failed or cancelled task cancels the continuation with the task's exception.
+                    if (!task.isSuccessful()) {
+                        cancellableContinuation.cancel(task.getException());
+                        return;
+                    }
                     cancellableContinuation.resumeWith(task.getResult());
                     return;
                 }
