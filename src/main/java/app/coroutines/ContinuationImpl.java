@@ -41,8 +41,7 @@ public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.Ba
             Object i1 = ContinuationInterceptor.Key;
             ContinuationInterceptor interceptor = (ContinuationInterceptor)context.get(ContinuationInterceptor.Key);
             if (interceptor != null) {
-                CoroutineDispatcher dispatcher = (CoroutineDispatcher)interceptor;
-                intercepted = new DispatchedContinuation(dispatcher, this);
+                intercepted = interceptor.interceptContinuation(this);
             } else {
                // With no interceptor, this continuation serves as its own intercepted form.
                intercepted = this;
