@@ -779,7 +779,7 @@ public final class Dispatcher implements ListenerEvent, DecoderSupplier, Extract
                             throw (JSONException) null;
                         }
                         BridgeSettingsCallback callback = new BridgeSettingsCallback(0);
-                        ApiRequest request = new ApiRequest(null, Intrinsics.stringPlus("/cloudbridge_settings", SdkConfig.getAppId()), null,
+                        ApiRequest request = new ApiRequest(null, Intrinsics.stringPlus(SdkConfig.getAppId(), "/cloudbridge_settings"), null,
                                 HttpMethod.GET, callback);
                         SdkLogger.log(LoggingBehavior.APP_EVENTS, "a7.d",
                                 " \n\nCreating Graph Request: \n=============\n%s\n\n ", request);
