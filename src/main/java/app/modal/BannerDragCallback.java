@@ -53,7 +53,7 @@ public final class BannerDragCallback extends ViewDragHelper.Callback {
         float absYVel = Math.abs(yvel);
         int finalTop;
         // Dismiss once dragged far enough or flung fast enough
-        if (VerticalPosition.TOP == banner.c && capturedTop >= releasedChild.getTop() || capturedTop <= releasedChild.getTop()) {
+        if (VerticalPosition.TOP == banner.c ? capturedTop >= releasedChild.getTop() : capturedTop <= releasedChild.getTop()) {
             boolean z = dragOffset >= 0.4f || absYVel > banner.getMinFlingVelocity();
             if (!z && dragOffset > 0.1f) {
                 z = true;
