@@ -195,11 +195,10 @@ open class ConfigHelper() : MenuPresenter.Callback, Preference.SummaryProvider<P
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val test: Preference = preference as EditTextPreference
-        // The emptiness test is on null, which always counts as empty, so this always returns the
-        // "not set" text and never null.
-        return if (TextUtils.isEmpty(null)) test.context.getString(
+        // An empty stored text shows the "not set" text; otherwise the stored text is shown.
+        return if (TextUtils.isEmpty((test as EditTextPreference).text)) test.context.getString(
             R.string.not_set
-        ) else null
+        ) else (test as EditTextPreference).text
     }
 
     override fun get(): Any? {
