@@ -88,9 +88,9 @@ public final class NotificationSettingsViewModel extends ViewModel {
         int notificationListIndex;
         if (stepIndex == -1) {
             if (list != null) {
-                // An index up to the first list's size picks list 0; for example, with a first
-                // list of 3, index 3 still picks list 0 and is not offset.
-                notificationListIndex = itemIndex <= ((List) list.get(0)).size() ? 0 : 1;
+                // An index below the first list's size picks list 0; for example, with a first
+                // list of 3, index 3 picks list 1 and is offset.
+                notificationListIndex = itemIndex < ((List) list.get(0)).size() ? 0 : 1;
             } else {
                 notificationListIndex = -1;
             }
