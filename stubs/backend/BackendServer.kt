@@ -442,7 +442,7 @@ class BackendServer(private val dataDir: File) {
         val unauthorized = 401 to """{"error":"invalid_token"}"""
         fun bearer() = request.headers["authorization"]?.removePrefix("Bearer ")?.let { synchronized(pianoTokens) { pianoTokens[it] } }
         fun token(user: User): JsonObject {
-            val encoder = Base64.getEncoder().withoutPadding()
+            val encoder = Base64.getUrlEncoder().withoutPadding()
             val claims = JsonObject().apply { addProperty("sub", user.userId); addProperty("email", user.login); addProperty("jti", UUID.randomUUID().toString()) }
             val access = encoder.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + encoder.encodeToString(claims.toString().toByteArray()) + ".sig"
             val refresh = UUID.randomUUID().toString()

@@ -150,6 +150,8 @@ class PianoSubscriptionManager(
                 } else {
                     callback(Result.failure(IllegalStateException("Piano ID SDK is not initialized! Make sure that you initialize it via init()")))
                 }
+            } else {
+                continuation.resume(null)
             }
         }
         // The country comes from a custom profile field. It is null when the profile could not be
@@ -611,7 +613,7 @@ class PianoSubscriptionManager(
         // The payload is the second dot-separated segment. A token without a dot throws here,
         // before anything is stored.
         val chunks = jwt.split('.')
-        val decoder = Base64.getDecoder()
+        val decoder = Base64.getUrlDecoder()
         val payload = String(decoder.decode(chunks[1]), Charsets.UTF_8)
 
         // get subject of jwt
