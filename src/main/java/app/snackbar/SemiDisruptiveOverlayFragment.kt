@@ -62,7 +62,7 @@ class SemiDisruptiveOverlayFragment : DialogFragment(R.layout.semi_disruptive_ov
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        dialog?.setOnDismissListener { trackClose() }
+        dialog?.setOnDismissListener(this)
 
         dialog?.setOnCancelListener(DialogCancelListener(this, 0))
 
