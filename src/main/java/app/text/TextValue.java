@@ -25,9 +25,8 @@ public final class TextValue {
 
     @Override
     public final int hashCode() {
-        // Throws NullPointerException when text is null, so a TextValue built with null can sit in
-        // no hashed collection.
-        return text.hashCode();
+        // Null text hashes to 0, consistent with equals.
+        return text == null ? 0 : text.hashCode();
     }
 
     @Override
