@@ -45,10 +45,12 @@ public class WebViewBridge extends ItemCollector {
             lifecycleObserver.dismissAllowingStateLoss();
             return;
         }
-        WebView webView = this.webView;
+        final WebView webView = this.webView;
         if (webView != null) {
-            webView.setVisibility(8);
-            webView.loadUrl("about:blank");
+            webView.post(() -> {
+                webView.setVisibility(8);
+                webView.loadUrl("about:blank");
+            });
         }
     }
 
@@ -62,10 +64,12 @@ public class WebViewBridge extends ItemCollector {
             lifecycleObserver.dismissAllowingStateLoss();
             return;
         }
-        WebView webView = this.webView;
+        final WebView webView = this.webView;
         if (webView != null) {
-            webView.setVisibility(8);
-            webView.loadUrl("about:blank");
+            webView.post(() -> {
+                webView.setVisibility(8);
+                webView.loadUrl("about:blank");
+            });
         }
     }
 
