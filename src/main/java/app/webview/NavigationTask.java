@@ -35,9 +35,12 @@ public final class NavigationTask implements Runnable {
             default:
                 Intrinsics.checkNotNullParameter(it, "$it");
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                // Keeps the path from a slash found with argument 6, skipping the scheme and host,
-                // and rebuilds it against the configured base.
-                String localUrl = it.substring(StringUtilsKt.findIndex(it, "/", 6));
+                // Keeps the path from the first slash after the scheme separator, skipping the scheme and host
+                // (a path alone is kept whole, an address without a path gives "/"), and rebuilds it against the
+                // configured base.
+                int schemeEnd = it.indexOf("//");
+                int pathStart = schemeEnd < 0 ? 0 : StringUtilsKt.findIndex(it, "/", schemeEnd + 2);
+                String localUrl = pathStart < 0 ? "/" : it.substring(pathStart);
                 Intrinsics.checkNotNullExpressionValue(localUrl, "this as java.lang.String).substring(startIndex)");
                 String loadingUrl = BookmarkIds.buildUrl(localUrl, host.configManager);
                 host.webViewHolder.loadUrl(loadingUrl);
