@@ -1,6 +1,7 @@
 package app.webview
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class SubscribedMunicipalitiesLoader(
     val owner: WebViewFragment,
@@ -14,7 +15,7 @@ class SubscribedMunicipalitiesLoader(
                 webViewSnap?.evaluateJavascript(
                     "localStorage.getItem('subscribed-municipalities')",
                     MunicipalitiesCallback(bridge, cont),
-                )
+                ) ?: cont.resume(null)
             }
         // The new result is always stored, even when it is null.
         val prev = owner.items
