@@ -345,7 +345,7 @@ class WebViewFragment : Fragment(), PlaybackStatus, ConsumeClickListener, Contex
     }
 
     fun getHeaderOffset(): Int {
-        return (parentFragment as HomeFragment?)?.let {
+        return (parentFragment as? HomeFragment)?.let {
             it.toolbarState.rootView?.findViewById<View>(R.id.headerToolbar)?.translationY?.toInt()
         } ?: 0
     }
