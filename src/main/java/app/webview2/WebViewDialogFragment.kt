@@ -21,9 +21,9 @@ abstract class WebViewDialogFragment : DialogFragment() {
 
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // A null bundle means a fresh creation rather than a restore after recreation, so the URL
-        // is loaded once and not reloaded over restored state.
-        this.firstStart = bundle == null
+        // Each creation inflates a fresh WebView with no restored content, so the URL is loaded
+        // once on the first start of this instance.
+        this.firstStart = true
     }
 
     final override fun onCreateDialog(bundle: Bundle?): Dialog {
