@@ -97,7 +97,7 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
             currentTrack
         )
 
-        if (player?.isPlaying == true) {
+        if (player?.playWhenReady == true) {
             player?.playWhenReady = false
         }
         // Every state that means active or about-to-be-active playback is reported as paused; any
@@ -631,22 +631,23 @@ class PlaybackService : Service(), AudioManager.OnAudioFocusChangeListener, Play
                 }
             }
         }
-        // Focus is requested on every start command; if it is refused the service stops itself,
-        // but the session is still created below for this call.
+        // Focus is requested on every start command except pause, stop and finish; if it is
+        // refused the service stops itself, but the session is still created below for this call.
+        val isHaltAction = intent?.action == "pause" || intent?.action == "stop" || intent?.action == "finish"
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val focusRequest = AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
             .setOnAudioFocusChangeListener(this)
             .setWillPauseWhenDucked(true)
             .build()
         if (
-            AudioManagerCompat.requestAudioFocus(audioManager, focusRequest) !=
+            !isHaltAction && AudioManagerCompat.requestAudioFocus(audioManager, focusRequest) !=
             AudioManager.AUDIOFOCUS_REQUEST_GRANTED
         ) {
             stopSelf()
         }
         // The session, controller and callback are created once and reused by all later commands
         // until releasePlayback clears the session.
-        if (mediaSession == null) {
+        if (mediaSession == null && !isHaltAction) {
             mediaSession = MediaSessionCompat(
                 this,
                 "PlaybackService",
