@@ -19,7 +19,7 @@ sealed class CustomEvent(val eventType: EventType, private val detail: EventDeta
      */
     class CloseSliderEvent : CustomEvent(EventType.CloseSlider, null) {
         override fun toString(): String {
-            return "new window.Event(" + eventType.key + ")"
+            return "new window.Event('" + eventType.key + "')"
         }
     }
 
