@@ -57,8 +57,8 @@ data class Municipalities(
     ) : Parcelable {
         /**
          * Two items are equal when their ids match, even if name, zips or tags differ; two items
-         * with null ids are equal. hashCode is still the generated one over all fields, so equal
-         * items can hash differently in sets and maps.
+         * with null ids are equal. hashCode uses only the id, so equal items hash alike in sets
+         * and maps.
          */
         override fun equals(other: Any?): Boolean {
             if (other == null) {
@@ -70,6 +70,10 @@ data class Municipalities(
             }
 
             return other.id == id
+        }
+
+        override fun hashCode(): Int {
+            return id?.hashCode() ?: 0
         }
 
         override fun describeContents(): Int {
