@@ -255,6 +255,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryCallback {
                         // Trimmed because HTML conversion can leave trailing line breaks from
                         // closing block tags.
                         text = htmlFiltered.trim()
+                        visibility = View.VISIBLE
                         setLinkTextColor(
                             ContextCompat.getColor(
                                 requireContext(), R.color.text_secondary
@@ -265,16 +266,17 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryCallback {
                     }
 
                 } ?: run {
-                    // A view hidden here is never made visible again in this method, so a later
-                    // image with a caption stays hidden.
+                    // Hidden when the image has no caption; shown again for the next image that
+                    // has one.
                     it.subtitleText.visibility = View.GONE
                 }
 
                 galleryImage.authors?.let { authors ->
                     it.titleText.text = authors
+                    it.titleText.visibility = View.VISIBLE
                 } ?: run {
-                    // Like the caption, the author line stays hidden for later images once an
-                    // image without authors has been shown.
+                    // Like the caption, the author line is hidden for an image without authors
+                    // and shown again for the next image that has them.
                     it.titleText.visibility = View.GONE
                 }
             }
