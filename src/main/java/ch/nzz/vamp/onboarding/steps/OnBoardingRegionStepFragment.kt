@@ -64,7 +64,7 @@ class OnBoardingRegionStepFragment : Fragment(R.layout.fragment_onboarding_regio
                 isEnabled = selectedRegion != null
                 alpha = 0.5f
                 setOnClickListener {
-                    onboardingViewModel.run {
+                    viewModelLazy.value.run {
                         // With no region, every flag falls back to an empty id, false or null.
                         setSelectedRegion(selectedRegion?.key.orEmpty())
                         setShowWeatherBadge(selectedRegion?.showWeatherBadge ?: false)
