@@ -64,6 +64,8 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     @JvmField var scrollLocked = false
     var scrollChangeListenersDisabledUntilTouchEvent = false
     var scrollUnlockHandler: Handler? = null
+    private var pageChangePager: VampViewPager? = null
+    private var pageChangeListener: HomePageChangeListener? = null
 
     private var headerHeight = 0
 
@@ -163,7 +165,18 @@ class VampWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         layoutInlineWebView()
 
         // Register a page change listener on the enclosing pager, if any
-        vampViewPager?.addOnPageChangeListener(HomePageChangeListener(this, 1))
+        val pager = vampViewPager
+        val listener = HomePageChangeListener(this, 1)
+        pager?.addOnPageChangeListener(listener)
+        pageChangePager = pager
+        pageChangeListener = listener
+    }
+
+    override fun onDetachedFromWindow() {
+        pageChangeListener?.let { pageChangePager?.removeOnPageChangeListener(it) }
+        pageChangePager = null
+        pageChangeListener = null
+        super.onDetachedFromWindow()
     }
 
     override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
