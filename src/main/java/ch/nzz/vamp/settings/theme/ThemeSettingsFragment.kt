@@ -111,9 +111,10 @@ class ThemeSettingsFragment : Fragment(R.layout.fragment_settings_theme) {
                 }
             }
         }
-        // Store and apply the theme only when it differs from the one read on entry
+        // Store and apply the theme only when it differs from the one last stored
         if (initialTheme != currentTheme) {
             preferences.theme = currentTheme
+            initialTheme = currentTheme
             AppCompatDelegate.setDefaultNightMode(currentTheme)
         }
     }
