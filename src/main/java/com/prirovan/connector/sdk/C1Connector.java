@@ -1191,7 +1191,7 @@ public final class C1Connector {
         // getSessionMode reports JWT while a token exists, the JWT check no longer shadows the
         // global and service session branches.
         if (exists(getJSONWebToken())) {
-            clearJSONWebToken();
+            getUserModel().setJwt("");
         }
         // Google sign-out must finish before the session checks run. Otherwise getSessionMode
         // would still report GOOGLE_SIGN_IN and skip the global and service session branches.
