@@ -165,7 +165,10 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
                     if (onLogClickListener != null) {
                         // getAdapterPosition() can be NO_POSITION (-1) while a change is pending,
                         // which would make get() throw.
-                        onLogClickListener.onLogClicked(logFiles.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onLogClickListener.onLogClicked(logFiles.get(position));
+                        }
                     }
                 }
             });
@@ -178,7 +181,10 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (onSelectionChangeListener != null) {
-                        onSelectionChangeListener.onSelectionChanged(logFiles.get(getAdapterPosition()), isChecked);
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            onSelectionChangeListener.onSelectionChanged(logFiles.get(position), isChecked);
+                        }
                     }
                 }
             });
