@@ -267,11 +267,13 @@ public class C1ConnectorAppleProvider {
             @Override
             public void onCancel() {
                 Debug.error("Validation cancelled");
+                signInCallback.onCancel();
             }
 
             @Override
             public void onFailure(Exception e) {
                 Debug.error("failed to validate cockpit configuration");
+                signInCallback.onFailure(e);
             }
         });
     }
@@ -294,8 +296,9 @@ public class C1ConnectorAppleProvider {
                 if (request.getUrl().toString().contains("/result")) {
                     appleDialog.dismiss();
                 }
+                return true;
             }
-            return true;
+            return false;
 
         }
 
