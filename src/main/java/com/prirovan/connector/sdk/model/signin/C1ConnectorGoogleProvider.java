@@ -182,9 +182,13 @@ public class C1ConnectorGoogleProvider {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         } catch (Exception e) {
-            // signInCallback is set only by signIn; a result arriving before any signIn call would
-            // fail here on a null callback.
-            signInCallback.onFailure(e);
+            // signInCallback is set only by signIn; a result arriving before any signIn call has
+            // no callback to report to, so the failure is only logged.
+            if (signInCallback != null) {
+                signInCallback.onFailure(e);
+            } else {
+                e.printStackTrace();
+            }
         }
         return true;
     }
