@@ -22,9 +22,15 @@ public class C1ConnectorWebServiceException extends RuntimeException {
 
     /**
      * If the error body cannot be parsed, the exception is caught and status, errors, message and
-     * code all stay at their defaults (null, null, null, 0).
+     * code all stay at their defaults (null, null, null, 0). Without an error body (a successful
+     * response whose status is an error) only message and code are kept.
      */
     public C1ConnectorWebServiceException(String errorResponse, String message, int code) {
+        if (errorResponse == null) {
+            this.message = message;
+            this.responseCode = code;
+            return;
+        }
 
         Moshi.Builder builder = new Moshi.Builder();
         Moshi moshi = builder.build();

@@ -102,7 +102,8 @@ public class ErrorHandlingAsyncTask<E extends Wrapped<F>, F> extends CommonAsync
                 }
             }
             // read error body, if the response is not successful or its status is an error
-            exc = new C1ConnectorWebServiceException(response.errorBody().string(), response.message(),
+            exc = new C1ConnectorWebServiceException(response.errorBody() != null
+                    ? response.errorBody().string() : null, response.message(),
                     response.code());
             return null;
         } catch (Exception e) {
