@@ -349,14 +349,15 @@ public class WebService {
 
             @Override
             public void onSuccess(ApiResponseStatus status, C1ConnectorRegisterUserResponse data) {
-                // Runs whatever the status is. All stored user data except the tracking ID is
-                // cleared, then the new user ID is stored, so old tickets and sessions cannot
-                // outlive the registration.
-                modelContext.getUserModel().deleteExceptTrackingId();
-                // data is assumed to be non-null and to contain a user. Otherwise this throws
-                // inside the callback.
-                modelContext.getUserModel().setUserId(data.getUser().getId());
-                C1Logger.verbose("userId was set. Resetting obsolete loginTicket, globalSessionToken, serviceSessionTicket, serviceSessionToken.");
+                // Runs only for an OK status with a user in the response. All stored user data
+                // except the tracking ID is cleared, then the new user ID is stored, so old
+                // tickets and sessions cannot outlive the registration.
+                if (status == ApiResponseStatus.OK && data != null && data.getUser() != null) {
+                    modelContext.getUserModel().deleteExceptTrackingId();
+                    // The new user ID is read from the user in the response.
+                    modelContext.getUserModel().setUserId(data.getUser().getId());
+                    C1Logger.verbose("userId was set. Resetting obsolete loginTicket, globalSessionToken, serviceSessionTicket, serviceSessionToken.");
+                }
 
 
                 callback.onSuccess(status, data);
