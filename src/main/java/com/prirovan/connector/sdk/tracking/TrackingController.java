@@ -51,11 +51,17 @@ public class TrackingController {
         if (queue == null || queue.length() == 0) {
             throw new PreferencesException(PreferencesException.Occasion.TRACK_EVENT_EMPTY);
         }
+        final int sent = queue.length();
         WebService.getInstance().trackEvents(key, connector.getTrackingId(), queue, new WebServiceCallback<C1ConnectorFlushEventsResponse>() {
             @Override
             public void onSuccess(ApiResponseStatus status, C1ConnectorFlushEventsResponse response) {
                 try {
-                    modelContext.addTrackEntity(null);
+                    JSONArray current = modelContext.getTrackEntities();
+                    JSONArray rest = new JSONArray();
+                    for (int i = sent; current != null && i < current.length(); i++) {
+                        rest.put(current.opt(i));
+                    }
+                    modelContext.addTrackEntity(rest.length() == 0 ? null : rest);
                 } catch (PreferencesException e) {
                     C1Logger.error("[flushTrackingEvents] " + e.getMessage());
                 }
