@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class DateJsonAdapter extends JsonAdapter<Date> {
 
-    private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSSSSS";
+    private static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
 
     @Override
     public synchronized Date fromJson(JsonReader reader) throws IOException {
@@ -26,6 +26,11 @@ public class DateJsonAdapter extends JsonAdapter<Date> {
         // A new formatter per call because SimpleDateFormat is not thread-safe; the fixed locale
         // keeps the output independent of the device locale.
         DateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.GERMANY);
+        int dot = datestr.lastIndexOf('.');
+        if (dot >= 0) {
+            // Keep milliseconds only: pad or cut the fraction to three digits.
+            datestr = (datestr + "000").substring(0, dot + 4);
+        }
         try {
             return format.parse(datestr);
         } catch (ParseException e) {
@@ -35,7 +40,7 @@ public class DateJsonAdapter extends JsonAdapter<Date> {
 
     @Override
     public synchronized void toJson(JsonWriter writer, Date value) throws IOException {
-        DateFormat timeFormat = new SimpleDateFormat(DATE_FORMAT, Locale.GERMANY);
+        DateFormat timeFormat = new SimpleDateFormat(DATE_FORMAT + "'000'", Locale.GERMANY);
         String timeString = timeFormat.format(value);
         writer.value(timeString);
     }
