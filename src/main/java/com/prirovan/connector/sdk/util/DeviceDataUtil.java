@@ -130,11 +130,11 @@ public final class DeviceDataUtil {
     }
 
     /**
-     * Real metrics include system decoration areas. The returned object is the one held by
-     * Resources and is overwritten in place.
+     * Real metrics include system decoration areas. The returned object is a new instance
+     * and is not shared with Resources.
      */
     private static DisplayMetrics getDisplayMetrics(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getRealMetrics(dm);
         return dm;
