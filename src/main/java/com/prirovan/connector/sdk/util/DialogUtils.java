@@ -70,6 +70,7 @@ public class DialogUtils {
         Intent intent = new Intent(C1_API_OUTPUT_INTENT);
         intent.putExtra(C1_API_OUTPUT_RESPONSE_STATUS, status);
         intent.putExtra(C1_API_OUTPUT_RESPONSE_MESSAGE, responseMessage);
+        intent.setPackage(context.getPackageName());
         context.sendOrderedBroadcast(intent, null);
     }
 }
