@@ -108,8 +108,8 @@ public class ModelPrinter {
     }
 
     /**
-     * Iterables lose their field name and print only their elements; a null element throws
-     * NullPointerException.
+     * Iterables lose their field name and print only their elements; a null element prints as
+     * "null".
      */
     private static String printSingleParameter(String fieldName, Object fieldValue) {
         if (fieldValue instanceof Iterable<?>) {
@@ -119,7 +119,7 @@ public class ModelPrinter {
 
             Iterator<?> iterable = ((Iterable<?>) fieldValue).iterator();
             while (iterable.hasNext()) {
-                sb.append(iterable.next().toString());
+                sb.append(String.valueOf(iterable.next()));
 
                 if (iterable.hasNext()) {
                     sb.append(", ").append("\n");
