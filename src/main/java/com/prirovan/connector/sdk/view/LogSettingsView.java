@@ -98,11 +98,15 @@ public class LogSettingsView extends FrameLayout {
     }
 
     /**
-     * Empty text maps to 0; anything not parseable, such as a value above Integer.MAX_VALUE,
-     * throws NumberFormatException, and sign is not enforced.
+     * Empty text maps to 0; a value above Integer.MAX_VALUE, which the number field lets through,
+     * maps to Integer.MAX_VALUE (0 would remove every log), and sign is not enforced.
      */
     private int convertToPositiveInt(Editable editable) {
-        return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        try {
+            return TextUtils.isEmpty(editable) ? 0 : Integer.parseInt(editable.toString());
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     private void init(Context context) {
