@@ -861,8 +861,8 @@ public class PLYTemplateView @JvmOverloads constructor(
      * @param id Build from a presentation vendor id, it will open up a navigation to this creator view
      */
     private fun openPresentation(id: String) {
-        // Both openPresentation and openPlacement pass the id as presentationId to the new
-        // activity, and the close button color becomes its progress color.
+        // openPresentation passes the id as presentationId and openPlacement as placementId to the
+        // new activity, and the close button color becomes its progress color.
         if (isAttachedToWindow) {
             if (isTV(context)) {
                 isFocusable = false
@@ -904,7 +904,8 @@ public class PLYTemplateView @JvmOverloads constructor(
             val displayMode = arguments?.getString("displayMode")
                 ?: PLYPresentationDisplayMode.DEFAULT.name
             val properties = PLYActivity.Properties(
-                presentationId = id,
+                presentationId = null,
+                placementId = id,
                 displayMode = PLYPresentationDisplayMode.valueOf(displayMode),
                 backgroundColor = PLYViewController.current?.presentation?.backgroundColor,
                 progressColor = PLYViewController.current?.presentation?.closeButtonColor
