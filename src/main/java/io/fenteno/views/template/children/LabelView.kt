@@ -194,8 +194,10 @@ internal class LabelView(
             spannable.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         } catch (e: IndexOutOfBoundsException) {
             // Spans past the text end throw, so the span is retried clamped to the current length;
-            // a start beyond the length still fails here and is not caught by the second call.
-            spannable.setSpan(span, start, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            // a start outside the text is skipped.
+            if (start in 0..spannable.length) {
+                spannable.setSpan(span, start, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
             PLYLogger.d("Unable to apply ${span.javaClass.simpleName} in range $start to $end so we apply until end of text", e)
         } catch (e: Exception) {
             PLYLogger.e("Unable to apply ${span.javaClass.simpleName}", e)
