@@ -287,7 +287,7 @@ internal class CarouselView(
 
     private var lastPosition = -1
 
-    private fun startRotation() = launch(Dispatchers.Default) {
+    private fun startRotation() = launch(Dispatchers.Main) {
         val delay = (component.interval ?: 5000L)
         val infinite = component.infinite == true
 
@@ -308,8 +308,8 @@ internal class CarouselView(
                 break
             }
 
-            // RecyclerView and indicator calls must run on the main thread, while the timing loop
-            // runs on Default.
+            // RecyclerView and indicator calls must run on the main thread, where the timing loop
+            // also runs.
             withContext(Dispatchers.Main) {
                 isAutomaticRotation = true
                 // The jump back to 0 uses an instant scroll so that the carousel does not animate
@@ -358,8 +358,11 @@ internal class CarouselView(
     private fun selectComponent(component: Component) {
         val index = this.component.components().indexOf(component)
         if (index >=0)
-            viewPager.scrollToPosition(index)
+            viewPager.scrollToPosition(index + listOffset())
     }
+
+    private fun listOffset(): Int =
+        if (component.infinite == true && component.components().size > 1) 1 else 0
 
     private suspend fun applySelectionOfChild(component: Carousel) {
         val child = component.components().getOrNull(pagerIndicator.getCurrentItem())
@@ -459,7 +462,7 @@ internal class CarouselView(
         if(selectedChild?.actions()?.any { it.planVendorId == planId } == true) return
         component.components().forEachIndexed { index, component ->
             if (component.actions()?.any { it.planVendorId == planId } == true) {
-                viewPager.smoothScrollToPosition(index)
+                viewPager.smoothScrollToPosition(index + listOffset())
             }
         }
     }
@@ -469,7 +472,7 @@ internal class CarouselView(
         if(selectedChild?.actions()?.any { it.presentationVendorId == presentationId } == true) return
         component.components().forEachIndexed { index, component ->
             if (component.actions()?.any { it.presentationVendorId == presentationId } == true) {
-                viewPager.smoothScrollToPosition(index)
+                viewPager.smoothScrollToPosition(index + listOffset())
             }
         }
     }
