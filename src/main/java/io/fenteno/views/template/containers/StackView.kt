@@ -121,6 +121,7 @@ internal class StackView(
     }
 
     private fun displayChildren(component: Stack) {
+        val displayedChildren = mutableListOf<Pair<Int, Component>>()
         component.components().forEachIndexed { index, child ->
             val frameLayout = FrameLayout(context)
             frameLayout.id = View.generateViewId()
@@ -146,6 +147,7 @@ internal class StackView(
 
                 frameLayout.addView(componentView.componentView)
                 addChild(componentView, frameLayout)
+                displayedChildren.add(index to child)
 
                 // Orientation 1 is LinearLayout.VERTICAL. Vertical stacks size children along
                 // height, and horizontal ones along width.
@@ -162,7 +164,7 @@ internal class StackView(
 
         // Re-apply the container params once the children are attached
         view.post {
-            component.components().forEachIndexed { i, child ->
+            displayedChildren.forEachIndexed { i, (index, child) ->
                 val layout = view.getChildAt(i) as FrameLayout
                 val childView = children[i]
 
@@ -180,7 +182,7 @@ internal class StackView(
                 } else {
                     val params = layout.layoutParams as LinearLayout.LayoutParams
                     val numberOfChildWithoutWidth = component.components().filterNot { it.hasWidth() }.size
-                    val isLastChild = i == component.components().lastIndex
+                    val isLastChild = index == component.components().lastIndex
                     if (takeRemainingSpaceHorizontally(child, numberOfChildWithoutWidth, isLastChild)) {
                         params.width = 0
                         params.weight = 1f
@@ -224,9 +226,9 @@ internal class StackView(
         frameComponent: Frame,
         frameView: FrameView
     ): Boolean {
-        // The frame must have at least one child, because first() throws on an empty list.
-        val firstChildComponent = frameComponent.components().first()
-        val firstChildView = frameView.children.first() as FentenoView<*>
+        // A frame with no children has no first child, so it does not stretch.
+        val firstChildComponent = frameComponent.components().firstOrNull()
+        val firstChildView = frameView.children.firstOrNull() as? FentenoView<*>
 
         return firstChildComponent is Image
                 || firstChildComponent is Video
@@ -259,10 +261,10 @@ internal class StackView(
         if (windowHeight == 0) windowHeight = view.measuredHeight
         if (windowWidth == 0) windowWidth = view.measuredWidth
 
-        component.components().forEachIndexed { index, component ->
+        children.forEachIndexed { index, componentView ->
+            val component = componentView.component
             val frameLayout = view.getChildAt(index) as FrameLayout?
             frameLayout?.let {
-                val componentView = children[index]
 
                 component.style().proportion?.let { proportion ->
                     if (proportion > 0) {
