@@ -6,7 +6,7 @@ public final class ContainerVisibilityWrapper implements VisibilityControl {
 
     @Override public void setVisible(boolean visible) {
 
-        int visibility = visible ? RatingView.GONE : RatingView.VISIBLE;
+        int visibility = visible ? RatingView.VISIBLE : RatingView.GONE;
 
         wrapped.setVisibility(visibility);
     }

@@ -7,7 +7,7 @@ public final class SimpleViewStateAdapter implements VisibilityControl {
     @Override public void setVisible(boolean visible) {
 
         // Visibility and enabled state go to one target fixed at construction.
-        int visibility = visible ? MunicipalityCloseEvent.GONE : MunicipalityCloseEvent.VISIBLE;
+        int visibility = visible ? MunicipalityCloseEvent.VISIBLE : MunicipalityCloseEvent.GONE;
 
         target.setVisibility(visibility);
     }

@@ -11,7 +11,7 @@ public final class SimpleVisibilityWrapper implements VisibilityControl {
 
     @Override public void setVisible(boolean visible) {
 
-        int visibility = visible ? View.GONE : View.VISIBLE;
+        int visibility = visible ? View.VISIBLE : View.GONE;
 
         wrapped.setVisibility(visibility);
     }

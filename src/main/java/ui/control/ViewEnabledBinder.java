@@ -12,10 +12,10 @@ public final class ViewEnabledBinder implements ScoreModelBase {
     @Override public void setVisible(boolean visible) {
         switch (kind) {
             case 0:
-                ((ScoreControlView) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((ScoreControlView) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             default:
-                ((JsAction) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((JsAction) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
         }
     }
 

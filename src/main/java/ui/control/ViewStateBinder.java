@@ -14,13 +14,13 @@ public final class ViewStateBinder implements VisibilityTarget {
     @Override public void setVisible(boolean visible) {
         switch (kind) {
             case 0:
-                ((PrimarySwitch) view).setVisibility(!visible ? View.VISIBLE : View.GONE);
+                ((PrimarySwitch) view).setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;
             case 1:
-                ((SecondarySwitch) view).setVisibility(!visible ? View.VISIBLE : View.GONE);
+                ((SecondarySwitch) view).setVisibility(visible ? View.VISIBLE : View.GONE);
                 break;
             default:
-                ((BaseNavAction) view).setVisibility(!visible ? View.VISIBLE : View.GONE);
+                ((BaseNavAction) view).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

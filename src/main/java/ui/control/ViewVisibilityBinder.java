@@ -13,25 +13,25 @@ public final class ViewVisibilityBinder implements VisibilityControl {
     @Override public void setVisible(boolean visible) {
         switch (kind) {
             case 0:
-                ((ActivityProvider) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((ActivityProvider) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             case 1:
-                ((BillingClientWrapper) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((BillingClientWrapper) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             case 2:
-                ((WebViewBridge) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((WebViewBridge) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             case 3:
-                ((RegionSelector) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((RegionSelector) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             case 4:
-                ((JobTracker) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((JobTracker) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             case 5:
-                ((Coordinator) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((Coordinator) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
                 break;
             default:
-                ((ToggleView) view).setVisibility(!visible ? View.VISIBLE :  View.GONE);
+                ((ToggleView) view).setVisibility(visible ? View.VISIBLE :  View.GONE);
         }
     }
 
