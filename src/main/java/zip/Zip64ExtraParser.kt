@@ -32,8 +32,8 @@ class Zip64ExtraParser(
             // Each 0xffffffff placeholder consumes 8 little-endian bytes, in this fixed order:
             // size, compressed size, offset.
             size.element = if (size.element == 0xffffffffL) reader.readLongLe() else size.element
-            compressedSize.element = if (compressedSize.element == 0xffffffffL) reader.readLongLe() else 0L
-            offset.element = if (offset.element == 0xffffffffL) reader.readLongLe() else 0L
+            compressedSize.element = if (compressedSize.element == 0xffffffffL) reader.readLongLe() else compressedSize.element
+            offset.element = if (offset.element == 0xffffffffL) reader.readLongLe() else offset.element
         }
     }
 }
