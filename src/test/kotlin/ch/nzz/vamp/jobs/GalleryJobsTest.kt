@@ -158,6 +158,20 @@ class GalleryJobsTest {
         assertEquals(View.INVISIBLE, views.listA.visibility)
         tap(image)
         assertEquals(View.VISIBLE, views.chipList.visibility)
+
+        // the third image has no author, so its author line is hidden; back on the second it shows again
+        val swipe = { by: Int, shown: String ->
+            assertTrue(pager.beginFakeDrag())
+            repeat(10) { pager.fakeDragBy(by * pager.width / 10f) }
+            pager.endFakeDrag()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            assertTrue("not on image $shown", AppStart.idleUntil { views.captionText.text.toString() == shown })
+        }
+        swipe(-1, "3 / 3")
+        assertEquals(View.GONE, views.titleText.visibility)
+        swipe(1, "2 / 3")
+        assertEquals("author line hidden", View.VISIBLE, views.titleText.visibility)
+        assertEquals("Foto: B. Beispiel", views.titleText.text.toString())
     }
 
     @Test

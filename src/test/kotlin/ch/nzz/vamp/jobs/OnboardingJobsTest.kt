@@ -169,6 +169,27 @@ class OnboardingJobsTest {
         assertEquals(listOf("g-2831"), chosen)
     }
 
+    /** Two quick taps on a chosen municipality's chip drop it once, though the second comes before the chips are redrawn. */
+    @Test
+    fun chosenMunicipalityTappedTwiceInItsChipIsDropped() {
+        val activity = AppStart.launchHome().get()
+        activity.mainViewModel.openMunicipality(MunicipalityTrackingType.AppBar)
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("GemeindenFragment") as GemeindenFragment? }
+        val selected = { (sheet()!!.municipalityViewModel.selectedGemeinden.value as List<*>?).orEmpty() }
+        val chips = { sheet()!!.requireView().findViewById<ViewGroup>(R.id.gemeinden_selected_list)!! }
+        assertTrue(AppStart.idleUntil { sheet()?.view?.let { find(it, "Allschwil") != null && find(it, "Pratteln") != null } == true })
+        tap(activity, "Allschwil")
+        assertTrue(AppStart.idleUntil { selected().size == 1 })
+        tap(activity, "Pratteln")
+        assertTrue(AppStart.idleUntil { selected().size == 2 && find(chips(), "Allschwil") != null })
+        // both taps land before the next layout
+        val chip = find(chips(), "Allschwil")!!.parent as View
+        chip.performClick()
+        chip.performClick()
+        assertTrue("chip not dropped", AppStart.idleUntil { find(chips(), "Allschwil") == null && find(chips(), "Pratteln") != null })
+        assertEquals(listOf("Pratteln"), selected().map { (it as Municipalities.GemeindeItem).name })
+    }
+
     @Test
     fun countryChangedInTheCountrySettings() {
         val controller = AppStart.launchHome()
