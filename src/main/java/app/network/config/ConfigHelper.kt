@@ -194,11 +194,11 @@ open class ConfigHelper() : MenuPresenter.Callback, Preference.SummaryProvider<P
     }
 
     override fun provideSummary(preference: Preference): CharSequence? {
-        val test: Preference = preference as EditTextPreference
+        val textPreference = preference as EditTextPreference
         // An empty stored text shows the "not set" text; otherwise the stored text is shown.
-        return if (TextUtils.isEmpty((test as EditTextPreference).text)) test.context.getString(
+        return if (TextUtils.isEmpty(textPreference.text)) textPreference.context.getString(
             R.string.not_set
-        ) else (test as EditTextPreference).text
+        ) else textPreference.text
     }
 
     override fun get(): Any? {
