@@ -18,8 +18,8 @@ import kotlin.reflect.KProperty
 
 /**
  * The bottom bar under a section page's article (bookmark, font size, play, share), bound to the
- * article it acts on. Its actions reach the home view model, which comes in with the start issue
- * (MainActivity's cycle).
+ * article it acts on. Its actions reach the home view model of the activity that shows it
+ * (MainActivity).
  */
 class BottomBarArticle(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
