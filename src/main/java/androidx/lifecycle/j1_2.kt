@@ -5,6 +5,7 @@ package androidx.lifecycle
 import android.app.Application
 import android.graphics.ImageDecoder
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.widget.z2_2
@@ -281,7 +282,7 @@ class j1_2(
                 val view = receiver as WebView
                 view.loadUrl((argument as app.ui.ShowTemplateDialog).url)
                 // Zero is View.VISIBLE, so the WebView is shown after loading begins.
-                view.visibility = 0
+                view.visibility = View.VISIBLE
             }
             28 -> {
                 val delivery = receiver as dispatch.PendingDelivery

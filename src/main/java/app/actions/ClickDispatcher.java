@@ -455,8 +455,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Countries are compared by reference; on a change the panel is swapped for the progress
         // bar while the view model applies the new country, otherwise the screen just goes back.
         if(countrySettingsFragment.selectedCountry != countrySettingsFragment.pendingCountry) {
-          ((LinearLayout)viewbinding2.panelFive).setVisibility(8);
-          ((ProgressBar)viewbinding2.panelSix).setVisibility(0);
+          ((LinearLayout)viewbinding2.panelFive).setVisibility(View.GONE);
+          ((ProgressBar)viewbinding2.panelSix).setVisibility(View.VISIBLE);
           ((CountrySettingsViewModel)countrySettingsFragment.getCountryViewModel()).changeCountry(countrySettingsFragment.pendingCountry);
         } else {
           androidx.navigation.fragment.NavHostFragment.findNavController(countrySettingsFragment).popBackStack();
@@ -568,9 +568,9 @@ public final class ClickDispatcher implements View.OnClickListener {
               }
             }
           }
-          ((CardView)viewbinding3.constraintLayout).setVisibility(8);
+          ((CardView)viewbinding3.constraintLayout).setVisibility(View.GONE);
         }
-        ((CardView)viewbinding3.constraintLayout).setVisibility(8);
+        ((CardView)viewbinding3.constraintLayout).setVisibility(View.GONE);
         return;
       }
 

@@ -1,5 +1,6 @@
 package app.actions
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.events.ErrorResource
@@ -31,17 +32,17 @@ class MainActivityObserver(
                             activity.clearDetailFragment(false)
                             val fragment =
                                 activity.supportFragmentManager.findFragmentById((R.id.audio_player))
-                            (fragment as? MediaPlayerSmallFragment)?.binding?.root?.visibility = 8
+                            (fragment as? MediaPlayerSmallFragment)?.binding?.root?.visibility = View.GONE
                             activity.mainViewModel
                                 .dismissDialog()
-                            activity.binding.fontSizeSelector.visibility = 0
+                            activity.binding.fontSizeSelector.visibility = View.VISIBLE
 
                         }
                     }
                 } else {
                     // Hiding restores the audio player before the selector goes GONE.
                     activity.refreshAudioPlayer()
-                    activity.binding.fontSizeSelector.visibility = 8
+                    activity.binding.fontSizeSelector.visibility = View.GONE
                 }
             }
             // Aligns the font size selector on tablets with the anchor's position and width

@@ -65,11 +65,11 @@ public final class GemeindeAdapter extends RecyclerView.Adapter {
             // Visibility 0 shows and 4 hides while keeping the space, so the row layout stays
             // stable.
             if (selected != null) {
-                ((ImageView) holder.binding.extraView).setVisibility(0);
-                ((ImageView) holder.binding.contentView).setVisibility(4);
+                ((ImageView) holder.binding.extraView).setVisibility(View.VISIBLE);
+                ((ImageView) holder.binding.contentView).setVisibility(View.INVISIBLE);
             } else {
                 int selectedCount;
-                ((ImageView) holder.binding.extraView).setVisibility(4);
+                ((ImageView) holder.binding.extraView).setVisibility(View.INVISIBLE);
                 ImageView addIcon = (ImageView) holder.binding.contentView;
                 List current = this.selectedItems;
                 if (current != null) {

@@ -181,11 +181,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // Without a configuration the switch is hidden, so its value is not shown.
                 if (configuration != null) {
                     switchCompat2.setChecked(notificationSetting.getConfiguration().getValue());
-                    switchCompat2.setVisibility(0);
+                    switchCompat2.setVisibility(View.VISIBLE);
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
-                    switchCompat2.setVisibility(8);
+                    switchCompat2.setVisibility(View.GONE);
                 }
                 ((FontTextView) drawerBinding.sidebarContent).setText(notificationSetting.getDescription());
                 // The first row hides its top space and separator; all other rows show them.

@@ -46,7 +46,7 @@ public final class ContextMenuAdapter extends ListAdapter {
         DrawerBinding binding = contextMenuViewHolder.binding;
         String url = contextMenuItem.getUrl();
         // The checkmark shows only for the entry matching the current page
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // An entry with a null or blank URL never shows the checkmark.
         if (url != null && !kotlin.text.StringsKt.isBlank(url)) {
             String adapterUrl = contextMenuViewHolder.adapter.currentUrl;
@@ -55,11 +55,11 @@ public final class ContextMenuAdapter extends ListAdapter {
             if (adapterUrl == null || !kotlin.text.StringsKt.contains(adapterUrl, contextMenuItem.getUrl(), false)) {
                 ContextMenuItem.CurrentItem current = contextMenuItem.getCurrent();
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(current != null ? current.getPath() : null, contextMenuItem.getUrl())) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         binding.bottomView.setVisibility(visibility);
         FontTextView fontTextView = (FontTextView) binding.mainView;

@@ -49,7 +49,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         View view = binding != null ? binding.animatedView : null;
         if (view != null) {
             // 8 is View.GONE, so the view is hidden and also takes up no layout space.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -48,7 +49,7 @@ public class WebViewBridge extends ItemCollector {
         final WebView webView = this.webView;
         if (webView != null) {
             webView.post(() -> {
-                webView.setVisibility(8);
+                webView.setVisibility(View.GONE);
                 webView.loadUrl("about:blank");
             });
         }
@@ -67,7 +68,7 @@ public class WebViewBridge extends ItemCollector {
         final WebView webView = this.webView;
         if (webView != null) {
             webView.post(() -> {
-                webView.setVisibility(8);
+                webView.setVisibility(View.GONE);
                 webView.loadUrl("about:blank");
             });
         }

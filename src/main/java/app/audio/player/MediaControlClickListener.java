@@ -68,7 +68,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
                     view2 = smallPlayerViews.card;
                 }
                 if (view2 != null) {
-                    view2.setVisibility(4);
+                    view2.setVisibility(View.INVISIBLE);
                 }
                 // The playbackViewModel value must be a HomeViewModel, otherwise the cast fails.
                 HomeViewModel homeViewModel = (HomeViewModel) fragment.playbackViewModel.getValue();

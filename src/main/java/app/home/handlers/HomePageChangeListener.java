@@ -154,14 +154,14 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
                                 contentView = null;
                             }
                             if (contentView != null) {
-                                contentView.setVisibility(8);
+                                contentView.setVisibility(View.GONE);
                             }
                             TabsBinding footerBinding = fragment.getContentBinding();
                             if (footerBinding != null) {
                                 footerView = footerBinding.footerView;
                             }
                             if (footerView != null) {
-                                footerView.setVisibility(8);
+                                footerView.setVisibility(View.GONE);
                             }
                             BillingProvider value = (BillingProvider) lazy.getValue();
                             ColoredHeader header = ColoredHeader.Briefing;
@@ -189,14 +189,14 @@ public final class HomePageChangeListener implements ViewPager.OnPageChangeListe
                                 contentView = null;
                             }
                             if (contentView != null) {
-                                contentView.setVisibility(0);
+                                contentView.setVisibility(View.VISIBLE);
                             }
                             TabsBinding footerBinding = fragment.getContentBinding();
                             if (footerBinding != null) {
                                 footerView = footerBinding.footerView;
                             }
                             if (footerView != null) {
-                                footerView.setVisibility(0);
+                                footerView.setVisibility(View.VISIBLE);
                             }
                             FlavorConfigurator userConfigurator = fragment.getFlavorConfigurator();
                             // Only the normal style applies the current user to the configurator.
