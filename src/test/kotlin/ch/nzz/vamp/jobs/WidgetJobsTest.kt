@@ -3,6 +3,7 @@ package ch.nzz.vamp.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.FragmentNavigator
 import app.events.ErrorResource
@@ -97,7 +98,8 @@ class WidgetJobsTest {
     @Test
     fun aDocumentsStickyBarShowsItsTextsItsCloseHidesItAndItsActionOpensItsLink() {
         val activity = AppStart.launchHome().get()
-        val page = AppStart.bridge(AppStart.homePage(activity, server))
+        val home = AppStart.homePage(activity, server)
+        val page = AppStart.bridge(home)
         // the backend's data tags ld.1.400 with the sticky bar "abo-leiste"
         fun load() = page.postMessage("""{"type":"articleLoaded","payload":{"metadata":{"nzzId":"ld.1.400","url":"/region/ld.1.400","title":"Leiste"}}}""")
         val bar = activity.binding.extraView as StickyBarView
@@ -105,6 +107,9 @@ class WidgetJobsTest {
         load()
         assertTrue("bar not shown", AppStart.idleUntil { bar.isShown })
         assertEquals(View.GONE, space.visibility)
+        // the bar closes the page's slider, with the event's name as a string
+        val script = shadowOf(home.getWebView() as WebView).lastEvaluatedJavascript.orEmpty()
+        assertTrue(script, script.contains("window.dispatchEvent(new window.Event('closeSlider'));"))
         val shown = AppStart.tree(bar).toString()
         assertTrue(shown, shown.contains("\"Jetzt abonnieren\"") && shown.contains("\"Zum Abo\""))
         val extended = bar.findViewById<View>(R.id.extendedMessage)!!
