@@ -201,6 +201,18 @@ class ArticleJobsTest {
     }
 
     @Test
+    fun aPageUpdatingItsAddressToAFullSiteUrlLoadsThePathOnTheConfiguredSite() {
+        val activity = AppStart.launchHome().get()
+        val page = AppStart.homePage(activity, server)
+        AppStart.bridge(page).postMessage("""{"type":"updateUri","payload":{"path":"https://www.backend.test/region/liestal"}}""")
+        // the site's host is dropped: the path is loaded on the web base the config names, and opens as a section
+        assertEquals("http://backend.test/web/region/liestal", shadowOf(page.getWebView() as WebView).lastLoadedUrl?.substringBefore('?'))
+        assertTrue(AppStart.idleUntil { activity.getNavController()?.currentDestination?.id == R.id.subdepartmentFragment })
+        assertEquals("http://backend.test/web/region/liestal",
+            (shown(activity) as SubdepartmentFragment).requireArguments().getString("url"))
+    }
+
+    @Test
     fun swipingThePagerMovesTheBottomBarAlong() {
         val activity = AppStart.launchHome().get()
         val pager = openPager(activity)

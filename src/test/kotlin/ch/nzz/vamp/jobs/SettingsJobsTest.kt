@@ -113,6 +113,22 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun returningToTheThemeActiveOnEntryStoresAndAppliesItAgain() {
+        val activity = openSettings()
+        tap(activity, activity.getString(R.string.settings_theme))
+        assertTrue(AppStart.idleUntil { destination(activity) == R.id.themeSettingsFragment && activity.findViewById<View>(R.id.lightPreference) != null })
+        forgetEarlierActivities(activity)
+        tap(activity, activity.getString(R.string.settings_theme_light))
+        idle()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        // back to the system setting, the theme active on entry
+        tap(activity, activity.getString(R.string.settings_theme_system))
+        idle()
+        assertEquals("return not applied", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("return not stored", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, GlobalContext.get().get<AppPreferencesManager>().getInt(0, "theme"))
+    }
+
+    @Test
     fun notificationSwitchTurnsACategoryOffInAirship() {
         val activity = openSettings()
         tap(activity, activity.getString(R.string.settings_notification))
@@ -124,6 +140,22 @@ class SettingsJobsTest {
         // stored in the app's preferences and handed on to the push service's store
         assertTrue(AppStart.idleUntil { !UAirship.h().getPreferenceDataStore().getBoolean("push_news", true) })
         assertFalse(GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_news", true))
+    }
+
+    @Test
+    fun notificationSwitchOfTheSecondGroupsFirstRowTurnsItsCategoryOff() {
+        val activity = openSettings()
+        tap(activity, activity.getString(R.string.settings_notification))
+        // the config's second group follows the first (News and its sub item Sport) in the list
+        assertTrue(AppStart.idleUntil { destination(activity) == R.id.notificationSettingsFragment && find(activity, "Region") != null })
+        val row = find(activity, "Region")!!.parent as ViewGroup
+        val switch = (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat } as SwitchCompat
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        assertTrue(AppStart.idleUntil { !UAirship.h().getPreferenceDataStore().getBoolean("push_region", true) })
+        assertFalse(GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_region", true))
+        // the first group's setting is left as it was
+        assertTrue(GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_news", true))
     }
 
     @Test
