@@ -66,7 +66,7 @@ public final class c_2 implements g6.a_2 {
         c = new SafeKeyGenerator();
     }
 
-    public c_2(d_2 cache, String key, long sequenceNumber, File[] files, long[] lengths) {
+    public c_2(DiskLruCache cache, String key, long sequenceNumber, File[] files, long[] lengths) {
         b = cache;
         c = key;
         this.a = sequenceNumber;
@@ -78,11 +78,11 @@ public final class c_2 implements g6.a_2 {
      * Synchronized so concurrent callers open the cache only once. If opening throws, b stays null
      * and the next call tries again.
      */
-    public final synchronized d_2 a() throws IOException {
-        if ((d_2) b == null) {
-            b = d_2.U((File) d, a);
+    public final synchronized DiskLruCache a() throws IOException {
+        if ((DiskLruCache) b == null) {
+            b = DiskLruCache.open((File) d, a);
         }
-        return (d_2) b;
+        return (DiskLruCache) b;
     }
 
     /**
@@ -95,7 +95,7 @@ public final class c_2 implements g6.a_2 {
             Objects.toString(key);
         }
         try {
-            c_2 value = a().M(safeKey);
+            c_2 value = a().get(safeKey);
             if (value != null) {
                 return ((File[]) value.e)[0];
             }
@@ -183,21 +183,21 @@ public final class c_2 implements g6.a_2 {
             if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
                 Objects.toString(key);
             }
-            k5.c_2 editor;
+            k5.DiskLruCacheEditor editor;
             try {
-                d_2 cache = a();
-                if (cache.M(safeKey) != null) {
+                DiskLruCache cache = a();
+                if (cache.get(safeKey) != null) {
                     return;
                 }
-                editor = cache.i(safeKey);
+                editor = cache.edit(safeKey);
                 // null means another edit for this key is already open.
                 if (editor == null) {
                     throw new IllegalStateException("Had two simultaneous puts for: ".concat(safeKey));
                 }
                 try {
-                    File file = editor.r();
+                    File file = editor.file();
                     if (((Encoder) writer.a).encode(writer.b, file, (Options) writer.c)) {
-                        editor.h();
+                        editor.commit();
                     }
                 } catch (Throwable t) {
                     // If the write throws while editor.c is unset, b() runs on the editor before
@@ -207,7 +207,7 @@ public final class c_2 implements g6.a_2 {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            editor.b();
+                            editor.abortUnlessCommitted();
                         } catch (IOException ignored) {}
                     }
                     throw t;
@@ -227,7 +227,7 @@ public final class c_2 implements g6.a_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                editor.b();
+                editor.abortUnlessCommitted();
             } catch (IOException ignored) {}
         } finally {
             ((k3_2) this.e).v(safeKey);

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The disk cache (c_2 over the journaled cache d_2) with Glide's own stream encoder. */
+/** The disk cache (c_2 over the journaled cache DiskLruCache) with Glide's own stream encoder. */
 @RunWith(RobolectricTestRunner::class)
 class DiskCacheTest {
     private val dir: File = Files.createTempDirectory("disk-cache").toFile()

@@ -22,7 +22,7 @@ import java.util.Map;
  * entries survive reopening: "DIRTY key" opens an edit, "CLEAN key len..." publishes it,
  * "REMOVE key" drops the entry and "READ key" marks a use.
  */
-public final class d_2 implements Closeable {
+public final class DiskLruCache implements Closeable {
     static final String JOURNAL_FILE = "journal";
     static final String JOURNAL_FILE_TEMP = "journal.tmp";
     static final String JOURNAL_FILE_BACKUP = "journal.bkp";
@@ -42,12 +42,12 @@ public final class d_2 implements Closeable {
     private final long maxSize;
     private long size = 0;
     private Writer journalWriter;
-    private final LinkedHashMap<String, b_2> lruEntries = new LinkedHashMap<>(0, 0.75f, true);
+    private final LinkedHashMap<String, DiskLruCacheEntry> lruEntries = new LinkedHashMap<>(0, 0.75f, true);
     private int redundantOpCount;
     // Each committed edit gets the next number, so a reader can tell its snapshot is stale.
     private long nextSequenceNumber = 0;
 
-    private d_2(File directory, int appVersion, int valueCount, long maxSize) {
+    private DiskLruCache(File directory, int appVersion, int valueCount, long maxSize) {
         this.a = directory;
         this.appVersion = appVersion;
         this.journalFile = new File(directory, JOURNAL_FILE);
@@ -58,11 +58,11 @@ public final class d_2 implements Closeable {
     }
 
     /** Opens the cache in the directory, one value per entry, at most maxSize bytes. */
-    public static d_2 U(File directory, long maxSize) throws IOException {
+    public static DiskLruCache open(File directory, long maxSize) throws IOException {
         return open(directory, 1, 1, maxSize);
     }
 
-    public static d_2 open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
+    public static DiskLruCache open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
         if (maxSize <= 0) {
             throw new IllegalArgumentException("maxSize <= 0");
         }
@@ -79,7 +79,7 @@ public final class d_2 implements Closeable {
                 renameTo(backupFile, journalFile, false);
             }
         }
-        d_2 cache = new d_2(directory, appVersion, valueCount, maxSize);
+        DiskLruCache cache = new DiskLruCache(directory, appVersion, valueCount, maxSize);
         if (cache.journalFile.exists()) {
             try {
                 cache.readJournal();
@@ -91,7 +91,7 @@ public final class d_2 implements Closeable {
             }
         }
         directory.mkdirs();
-        cache = new d_2(directory, appVersion, valueCount, maxSize);
+        cache = new DiskLruCache(directory, appVersion, valueCount, maxSize);
         cache.rebuildJournal();
         return cache;
     }
@@ -136,9 +136,9 @@ public final class d_2 implements Closeable {
         } else {
             key = line.substring(keyBegin, secondSpace);
         }
-        b_2 entry = lruEntries.get(key);
+        DiskLruCacheEntry entry = lruEntries.get(key);
         if (entry == null) {
-            entry = new b_2(this, key);
+            entry = new DiskLruCacheEntry(this, key);
             lruEntries.put(key, entry);
         }
         if (secondSpace != -1 && firstSpace == CLEAN.length() && line.startsWith(CLEAN)) {
@@ -147,13 +147,13 @@ public final class d_2 implements Closeable {
             entry.f = null;
             setLengths(entry, parts);
         } else if (secondSpace == -1 && firstSpace == DIRTY.length() && line.startsWith(DIRTY)) {
-            entry.f = new k5.c_2(this, entry);
+            entry.f = new k5.DiskLruCacheEditor(this, entry);
         } else if (!(secondSpace == -1 && firstSpace == READ.length() && line.startsWith(READ))) {
             throw new IOException("unexpected journal line: " + line);
         }
     }
 
-    private void setLengths(b_2 entry, String[] parts) throws IOException {
+    private void setLengths(DiskLruCacheEntry entry, String[] parts) throws IOException {
         if (parts.length != g) {
             throw new IOException("unexpected journal line: " + String.join(" ", parts));
         }
@@ -169,8 +169,8 @@ public final class d_2 implements Closeable {
     /** Adds up the published sizes; an edit still open when the cache closed is dropped. */
     private void processJournal() throws IOException {
         deleteIfExists(journalFileTmp);
-        for (Iterator<b_2> i = lruEntries.values().iterator(); i.hasNext(); ) {
-            b_2 entry = i.next();
+        for (Iterator<DiskLruCacheEntry> i = lruEntries.values().iterator(); i.hasNext(); ) {
+            DiskLruCacheEntry entry = i.next();
             if (entry.f == null) {
                 for (int t = 0; t < g; t++) {
                     size += entry.b[t];
@@ -193,11 +193,11 @@ public final class d_2 implements Closeable {
         }
         try (Writer writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(journalFileTmp), StandardCharsets.US_ASCII))) {
             writer.write(MAGIC + "\n" + VERSION_1 + "\n" + appVersion + "\n" + g + "\n\n");
-            for (b_2 entry : lruEntries.values()) {
+            for (DiskLruCacheEntry entry : lruEntries.values()) {
                 if (entry.f != null) {
                     writer.write(DIRTY + ' ' + entry.a + '\n');
                 } else {
-                    writer.write(CLEAN + ' ' + entry.a + entry.a() + '\n');
+                    writer.write(CLEAN + ' ' + entry.a + entry.getLengths() + '\n');
                 }
             }
         }
@@ -210,9 +210,9 @@ public final class d_2 implements Closeable {
     }
 
     /** The values of the entry, or null when there is none or it is not published yet. */
-    public synchronized c_2 M(String key) throws IOException {
+    public synchronized c_2 get(String key) throws IOException {
         checkNotClosed();
-        b_2 entry = lruEntries.get(key);
+        DiskLruCacheEntry entry = lruEntries.get(key);
         if (entry == null || !entry.e) {
             return null;
         }
@@ -231,16 +231,16 @@ public final class d_2 implements Closeable {
     }
 
     /** Opens an edit of the entry, or null when another edit of it is still open. */
-    public synchronized k5.c_2 i(String key) throws IOException {
+    public synchronized k5.DiskLruCacheEditor edit(String key) throws IOException {
         checkNotClosed();
-        b_2 entry = lruEntries.get(key);
+        DiskLruCacheEntry entry = lruEntries.get(key);
         if (entry == null) {
-            entry = new b_2(this, key);
+            entry = new DiskLruCacheEntry(this, key);
             lruEntries.put(key, entry);
         } else if (entry.f != null) {
             return null;
         }
-        k5.c_2 editor = new k5.c_2(this, entry);
+        k5.DiskLruCacheEditor editor = new k5.DiskLruCacheEditor(this, entry);
         entry.f = editor;
         // Recorded before anything is written, so a crash leaves the files to be cleaned up.
         journalWriter.append(DIRTY).append(' ').append(key).append('\n');
@@ -252,8 +252,8 @@ public final class d_2 implements Closeable {
      * Ends an edit: on success the dirty files become the entry's values; otherwise they are
      * deleted, and an entry never published before is dropped.
      */
-    public synchronized void j(k5.c_2 editor, boolean success) throws IOException {
-        b_2 entry = editor.a;
+    public synchronized void completeEdit(k5.DiskLruCacheEditor editor, boolean success) throws IOException {
+        DiskLruCacheEntry entry = editor.a;
         if (entry.f != editor) {
             throw new IllegalStateException();
         }
@@ -261,11 +261,11 @@ public final class d_2 implements Closeable {
         if (success && !entry.e) {
             for (int i = 0; i < g; i++) {
                 if (!editor.b[i]) {
-                    j(editor, false);
+                    completeEdit(editor, false);
                     throw new IllegalStateException("Newly created entry didn't create value for index " + i);
                 }
                 if (!entry.d[i].exists()) {
-                    j(editor, false);
+                    completeEdit(editor, false);
                     return;
                 }
             }
@@ -289,7 +289,7 @@ public final class d_2 implements Closeable {
         entry.f = null;
         if (entry.e | success) {
             entry.e = true;
-            journalWriter.append(CLEAN).append(' ').append(entry.a).append(entry.a()).append('\n');
+            journalWriter.append(CLEAN).append(' ').append(entry.a).append(entry.getLengths()).append('\n');
             if (success) {
                 entry.g = nextSequenceNumber++;
             }
@@ -316,7 +316,7 @@ public final class d_2 implements Closeable {
     /** Drops the entry and its files; false when there is none or it is being edited. */
     public synchronized boolean remove(String key) throws IOException {
         checkNotClosed();
-        b_2 entry = lruEntries.get(key);
+        DiskLruCacheEntry entry = lruEntries.get(key);
         if (entry == null || entry.f != null) {
             return false;
         }
@@ -347,8 +347,8 @@ public final class d_2 implements Closeable {
     /** Drops the least recently used entries until the cache fits its limit. */
     private void trimToSize() throws IOException {
         while (size > maxSize) {
-            Map.Entry<String, b_2> toEvict = null;
-            for (Map.Entry<String, b_2> candidate : lruEntries.entrySet()) {
+            Map.Entry<String, DiskLruCacheEntry> toEvict = null;
+            for (Map.Entry<String, DiskLruCacheEntry> candidate : lruEntries.entrySet()) {
                 if (candidate.getValue().f == null) {
                     toEvict = candidate;
                     break;
@@ -366,7 +366,7 @@ public final class d_2 implements Closeable {
         if (journalWriter == null) {
             return;
         }
-        for (b_2 entry : new ArrayList<>(lruEntries.values())) {
+        for (DiskLruCacheEntry entry : new ArrayList<>(lruEntries.values())) {
             if (entry.f != null) {
                 entry.f.abort();
             }

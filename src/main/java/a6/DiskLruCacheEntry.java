@@ -2,11 +2,11 @@ package a6;
 
 import java.io.File;
 
-public final class b_2 {
+public final class DiskLruCacheEntry {
     public boolean e;
-    public k5.c_2 f;
+    public k5.DiskLruCacheEditor f;
     public long g;
-    public final d_2 h;
+    public final DiskLruCache h;
     public final String a;
     public final long[] b;
     public final File[] c;
@@ -15,7 +15,7 @@ public final class b_2 {
     /**
      * Each of the cache.g values gets a length, a clean file and a dirty file, all under cache.a.
      */
-    public b_2(d_2 cache, String key) {
+    public DiskLruCacheEntry(DiskLruCache cache, String key) {
         h = cache;
         this.a = key;
         int valueCount = cache.g;
@@ -43,7 +43,7 @@ public final class b_2 {
     /**
      * Each length is preceded by a space. Lengths {12, 0} give " 12 0", and no values give "".
      */
-    public final String a() {
+    public final String getLengths() {
         StringBuilder builder = new StringBuilder();
         for (long length : b) {
             builder.append(' ');

@@ -1,22 +1,22 @@
 package k5;
 
-import a6.b_2;
-import a6.d_2;
+import a6.DiskLruCacheEntry;
+import a6.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
  * Edits the values of one disk cache entry (a). Values are written to the entry's dirty files;
- * h() commits them, b() drops them unless they were committed (c).
+ * commit() publishes them, abortUnlessCommitted() drops them unless they were committed (c).
  */
-public final class c_2 {
-    public final b_2 a;
+public final class DiskLruCacheEditor {
+    public final DiskLruCacheEntry a;
     public final boolean[] b;
     public boolean c;
-    public final d_2 d;
+    public final DiskLruCache d;
 
-    public c_2(d_2 cache, b_2 entry) {
+    public DiskLruCacheEditor(DiskLruCache cache, DiskLruCacheEntry entry) {
         this.d = cache;
         this.a = entry;
         // Only a new entry has to write every value; an existing one keeps its unwritten values.
@@ -24,7 +24,7 @@ public final class c_2 {
     }
 
     /** The dirty file of value 0, to write the value to. */
-    public final File r() throws IOException {
+    public final File file() throws IOException {
         return file(0);
     }
 
@@ -46,18 +46,18 @@ public final class c_2 {
     }
 
     /** Publishes the written values; readers opened before keep the old ones. */
-    public final void h() throws IOException {
-        d.j(this, true);
+    public final void commit() throws IOException {
+        d.completeEdit(this, true);
         c = true;
     }
 
     /** Drops the edit and what it wrote. */
     public final void abort() throws IOException {
-        d.j(this, false);
+        d.completeEdit(this, false);
     }
 
     /** Drops the edit unless it was committed. */
-    public final void b() {
+    public final void abortUnlessCommitted() {
         if (!c) {
             try {
                 abort();
