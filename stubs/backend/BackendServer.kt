@@ -443,7 +443,7 @@ class BackendServer(private val dataDir: File) {
         fun bearer() = request.headers["authorization"]?.removePrefix("Bearer ")?.let { synchronized(pianoTokens) { pianoTokens[it] } }
         fun token(user: User): JsonObject {
             val encoder = Base64.getUrlEncoder().withoutPadding()
-            val claims = JsonObject().apply { addProperty("sub", user.userId); addProperty("email", user.login); addProperty("jti", UUID.randomUUID().toString()) }
+            val claims = JsonObject().apply { addProperty("sub", user.userId); addProperty("email", user.login); addProperty("given_name", user.firstName); addProperty("family_name", user.lastName); addProperty("jti", UUID.randomUUID().toString()) }
             val access = encoder.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + encoder.encodeToString(claims.toString().toByteArray()) + ".sig"
             val refresh = UUID.randomUUID().toString()
             synchronized(pianoTokens) { pianoTokens[access] = user; pianoRefreshTokens[refresh] = user }

@@ -116,6 +116,15 @@ class PianoJobsTest {
     }
 
     @Test
+    fun aReaderWhoseTokenIsEncodedWithUrlSafeCharactersSignsIn() {
+        val activity = AppStart.launchWithProfile(ProfileProvider.Piano)
+        // the token's payload holds the reader's name, "Zoë", which base64url writes with an underscore
+        answerSignIn(activity) { vi.e_2.answer("leserin@backend.test", "geheim") }
+        assertTrue("not signed in: ${home(activity).error.value}", AppStart.idleUntil { home(activity).user.value?.signedIn == true })
+        assertEquals("Zoë", home(activity).user.value!!.firstName)
+    }
+
+    @Test
     fun anArticlesExperienceShowsTheFentenoPaywallAndClosingHidesIt() {
         val activity = AppStart.launchWithProfile(ProfileProvider.Piano)
         // the page tells the app which article it shows, with its Piano metadata; the backend's composer data gives ld.1.200 a paywall placement
