@@ -34,7 +34,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
         Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         // Type 1 converts dip to pixels; only a mostly vertical fling with positive, downward
         // velocity above 120 after conversion qualifies.
-        if (Math.abs(velocityY) > Math.abs(velocityX) && TypedValue.applyDimension(1, velocityY, this.resources.getDisplayMetrics()) > 120.0f) {
+        if (Math.abs(velocityY) > Math.abs(velocityX) && TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, velocityY, this.resources.getDisplayMetrics()) > 120.0f) {
             TouchImageView image = this.holder.holder.imageView;
             // Only a vertical fling on an unzoomed image closes the gallery
             if (image.d == 1.0f) {

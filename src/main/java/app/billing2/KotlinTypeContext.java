@@ -94,7 +94,7 @@ public final class KotlinTypeContext implements GalleryEvent, x_2, ProfileProvid
      */
     public static final void markReferrerUpdated() {
         Context app = RegionAdapter.getContext();
-        app.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+        app.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
             .edit()
             .putBoolean("is_referrer_updated", true)
             .apply();

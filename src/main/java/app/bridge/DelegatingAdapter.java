@@ -153,7 +153,7 @@ public final class DelegatingAdapter implements AnalyticsEventSink, ViewListener
 
     public DelegatingAdapter(Context context) {
         this.kind = 15;
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         Object lock = GlobalConstants.lock;
         // The marker lives in the no-backup directory, so it is absent after a restore while the
         // preferences come back.

@@ -56,8 +56,7 @@ public final class TaskStackBuilder implements Iterable {
         // The root intent is copied before flags are added, so the stored intent is left
         // unchanged.
         Intent[] intentArr = (Intent[]) this.intents.toArray(new Intent[0]);
-        // NEW_TASK | CLEAR_TASK | TASK_ON_HOME on the root intent
-        intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+        intentArr[0] = new Intent(intentArr[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         Object shared = GlobalConstants.SHARED;
         ContextCompat.startActivities(this.context, intentArr, null);
     }

@@ -190,7 +190,7 @@ object KoinDefinitions {
             val aeadProvider = valueHandle.getPrimitive(Aead::class.java) as Aead
             val deterministicAeadProvider = keyHandle.getPrimitive(DeterministicAead::class.java)
                 as DeterministicAead
-            val sharedPreferences = context.getSharedPreferences("piano_creds", 0)
+            val sharedPreferences = context.getSharedPreferences("piano_creds", Context.MODE_PRIVATE)
             val credentialsStore = CredentialsStore(sharedPreferences, deterministicAeadProvider, aeadProvider)
             EncryptedPrefsStore(credentialsStore)
         }

@@ -657,7 +657,7 @@ public class SharedHelper implements g1_2, FlagValueSource, y_2, Neighbors, Sour
 
     @Override
     public Object openFileDescriptor(File file) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file, 268435456);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     /**

@@ -510,7 +510,7 @@ public final class RunnableAction implements Runnable {
                         AttributionIds attributionIdentifiers = IdentifierProvider.getAttributionIdentifiers(applicationContext);
                         // The ping key carries the application id, so each id keeps its own
                         // timestamp. For example, id "123" uses key "ping123".
-                        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("com.facebook.sdk.attributionTracking", 0);
+                        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE);
                         String pingKey = Intrinsics.stringPlus("ping", applicationId);
                         long lastPing = sharedPreferences.getLong(pingKey, 0L);
                         JSONObject installParams;
@@ -717,7 +717,7 @@ public final class RunnableAction implements Runnable {
                     }
                     index = nextIndex;
                 }
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
                 // The init event is logged only when the set of found classes differs from the
                 // stored mask, whose default is 0. When no class is found and nothing is stored,
                 // nothing is logged or written.

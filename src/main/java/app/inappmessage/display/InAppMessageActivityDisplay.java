@@ -64,24 +64,24 @@ public final class InAppMessageActivityDisplay extends DisplayAdapter {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(context, "context");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
-                // may not be an activity.
-                Intent putExtra = new Intent(context, InAppAutomationFullScreenActivity.class).setFlags(268435456).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets);
+                // FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context may not be an
+                // activity.
+                Intent putExtra = new Intent(context, InAppAutomationFullScreenActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets);
                 Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, InAppAut\u2026ty.IN_APP_ASSETS, assets)");
                 context.startActivity(putExtra);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(context, "context");
-                Intent putExtra2 = new Intent(context, InAppAutomationModalActivity.class).setFlags(268435456).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets);
+                Intent putExtra2 = new Intent(context, InAppAutomationModalActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets);
                 Intrinsics.checkNotNullExpressionValue(putExtra2, "Intent(context, InAppAut\u2026ty.IN_APP_ASSETS, assets)");
                 context.startActivity(putExtra2);
                 return;
             case 2:
                 // Unlike cases 0 and 1, the context is not null-checked here before use.
-                context.startActivity(new Intent(context, FullScreenActivity.class).setFlags(268435456).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets));
+                context.startActivity(new Intent(context, FullScreenActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets));
                 return;
             default:
-                context.startActivity(new Intent(context, ModalActivity.class).setFlags(268435456).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets));
+                context.startActivity(new Intent(context, ModalActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("display_handler", displayHandler).putExtra("in_app_message", webViewBridge).putExtra("assets", assets));
                 return;
         }
     }
