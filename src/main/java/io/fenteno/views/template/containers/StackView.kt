@@ -228,7 +228,6 @@ internal class StackView(
     ): Boolean {
         // A frame with no children has no first child, so it does not stretch.
         val firstChildComponent = frameComponent.components().firstOrNull()
-        val firstChildView = frameView.children.firstOrNull() as? FentenoView<*>
 
         return firstChildComponent is Image
                 || firstChildComponent is Video
