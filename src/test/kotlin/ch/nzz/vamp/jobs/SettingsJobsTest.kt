@@ -132,30 +132,23 @@ class SettingsJobsTest {
     fun notificationSwitchTurnsACategoryOffInAirship() {
         val activity = openSettings()
         tap(activity, activity.getString(R.string.settings_notification))
-        assertTrue(AppStart.idleUntil { destination(activity) == R.id.notificationSettingsFragment && find(activity, "Sport") != null })
-        val row = find(activity, "News")!!.parent as ViewGroup
-        val switch = (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat } as SwitchCompat
-        assertTrue(switch.isChecked)
-        switch.performClick()
-        // stored in the app's preferences and handed on to the push service's store
-        assertTrue(AppStart.idleUntil { !UAirship.h().getPreferenceDataStore().getBoolean("push_news", true) })
-        assertFalse(GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_news", true))
-    }
-
-    @Test
-    fun notificationSwitchOfTheSecondGroupsFirstRowTurnsItsCategoryOff() {
-        val activity = openSettings()
-        tap(activity, activity.getString(R.string.settings_notification))
-        // the config's second group follows the first (News and its sub item Sport) in the list
-        assertTrue(AppStart.idleUntil { destination(activity) == R.id.notificationSettingsFragment && find(activity, "Region") != null })
-        val row = find(activity, "Region")!!.parent as ViewGroup
-        val switch = (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat } as SwitchCompat
-        assertTrue(switch.isChecked)
-        switch.performClick()
-        assertTrue(AppStart.idleUntil { !UAirship.h().getPreferenceDataStore().getBoolean("push_region", true) })
-        assertFalse(GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_region", true))
+        // the config's second group (Region) follows the first (News and its sub item Sport) in the list
+        assertTrue(AppStart.idleUntil { destination(activity) == R.id.notificationSettingsFragment && find(activity, "Sport") != null && find(activity, "Region") != null })
+        val preferences = GlobalContext.get().get<AppPreferencesManager>()
+        fun turnOff(title: String, key: String) {
+            val row = find(activity, title)!!.parent as ViewGroup
+            val switch = (0 until row.childCount).map { row.getChildAt(it) }.first { it is SwitchCompat } as SwitchCompat
+            assertTrue(switch.isChecked)
+            switch.performClick()
+            // stored in the app's preferences and handed on to the push service's store
+            assertTrue(AppStart.idleUntil { !UAirship.h().getPreferenceDataStore().getBoolean(key, true) })
+            assertFalse(preferences.getBoolean(key, true))
+        }
+        // the second group's first row, whose index is the first group's size
+        turnOff("Region", "push_region")
         // the first group's setting is left as it was
-        assertTrue(GlobalContext.get().get<AppPreferencesManager>().getBoolean("push_news", true))
+        assertTrue(preferences.getBoolean("push_news", true))
+        turnOff("News", "push_news")
     }
 
     @Test
