@@ -149,13 +149,18 @@ class OnboardingJobsTest {
         assertEquals("allschwil", next.mainViewModel.user.value?.region?.key)
     }
 
-    @Test
-    fun municipalitySearchedPickedAndHandedOn() {
-        val activity = AppStart.launchHome().get()
-        // what the bottom bar's municipality item does
+    /** Opens the municipality sheet as the bottom bar's municipality item does, once it lists its municipalities. */
+    private fun openMunicipalitySheet(activity: MainActivity): () -> GemeindenFragment? {
         activity.mainViewModel.openMunicipality(MunicipalityTrackingType.AppBar)
         val sheet = { activity.supportFragmentManager.findFragmentByTag("GemeindenFragment") as GemeindenFragment? }
         assertTrue(AppStart.idleUntil { sheet()?.view?.let { find(it, "Allschwil") != null && find(it, "Pratteln") != null } == true })
+        return sheet
+    }
+
+    @Test
+    fun municipalitySearchedPickedAndHandedOn() {
+        val activity = AppStart.launchHome().get()
+        val sheet = openMunicipalitySheet(activity)
         sheet()!!.requireView().findViewById<EditText>(R.id.gemeinden_search)!!.setText("prat")
         AppStart.idleUntil(500) { false }
         assertEquals(null, find(sheet()!!.requireView(), "Allschwil"))
@@ -173,11 +178,9 @@ class OnboardingJobsTest {
     @Test
     fun chosenMunicipalityTappedTwiceInItsChipIsDropped() {
         val activity = AppStart.launchHome().get()
-        activity.mainViewModel.openMunicipality(MunicipalityTrackingType.AppBar)
-        val sheet = { activity.supportFragmentManager.findFragmentByTag("GemeindenFragment") as GemeindenFragment? }
+        val sheet = openMunicipalitySheet(activity)
         val selected = { (sheet()!!.municipalityViewModel.selectedGemeinden.value as List<*>?).orEmpty() }
         val chips = { sheet()!!.requireView().findViewById<ViewGroup>(R.id.gemeinden_selected_list)!! }
-        assertTrue(AppStart.idleUntil { sheet()?.view?.let { find(it, "Allschwil") != null && find(it, "Pratteln") != null } == true })
         tap(activity, "Allschwil")
         assertTrue(AppStart.idleUntil { selected().size == 1 })
         tap(activity, "Pratteln")
