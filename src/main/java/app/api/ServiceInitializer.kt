@@ -26,8 +26,6 @@ class ServiceInitializer(
         // Each invoke call asks the holder's retrofit for a new proxy; nothing here caches the
         // result.
         val r = owner.retrofit
-        // Only indexes 0 and 8 return the created service; every other index passes it to
-        // checkNotNull and returns null, so callers must not rely on a result for those.
         return when (index) {
             0 -> {
                 r.create(AccessApi::class.java)
@@ -36,38 +34,31 @@ class ServiceInitializer(
             // Any index outside 0 to 12, including negatives, falls through to the else branch and
             // creates NotificationApi.
             1 -> {
-                checkNotNull(r.create(SubscriptionApi::class.java))
-                null
+                r.create(SubscriptionApi::class.java)
             }
 
             2 -> {
-                checkNotNull(r.create(ArticleApi::class.java))
-                null
+                r.create(ArticleApi::class.java)
             }
 
             3 -> {
-                checkNotNull(r.create(CommentApi::class.java))
-                null
+                r.create(CommentApi::class.java)
             }
 
             4 -> {
-                checkNotNull(r.create(CheckoutApi::class.java))
-                null
+                r.create(CheckoutApi::class.java)
             }
 
             5 -> {
-                checkNotNull(r.create(PaywallApi::class.java))
-                null
+                r.create(PaywallApi::class.java)
             }
 
             6 -> {
-                checkNotNull(r.create(OfferApi::class.java))
-                null
+                r.create(OfferApi::class.java)
             }
 
             7 -> {
-                checkNotNull(r.create(ProductApi::class.java))
-                null
+                r.create(ProductApi::class.java)
             }
 
             8 -> {
@@ -75,28 +66,23 @@ class ServiceInitializer(
             }
 
             9 -> {
-                checkNotNull(r.create(UserProfileApi::class.java))
-                null
+                r.create(UserProfileApi::class.java)
             }
 
             10 -> {
-                checkNotNull(r.create(FlowListenerAdapter::class.java))
-                null
+                r.create(FlowListenerAdapter::class.java)
             }
 
             11 -> {
-                checkNotNull(r.create(JsAction::class.java))
-                null
+                r.create(JsAction::class.java)
             }
 
             12 -> {
-                checkNotNull(r.create(WebViewBridge::class.java))
-                null
+                r.create(WebViewBridge::class.java)
             }
 
             else -> {
-                checkNotNull(r.create(NotificationApi::class.java))
-                null
+                r.create(NotificationApi::class.java)
             }
         }
     }
