@@ -6,8 +6,6 @@ import android.text.Spanned;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import app.text.HtmlBuilder;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -46,13 +44,12 @@ public final class NotificationActionBuilder {
         // A null or empty remote-input list leaves both remote-input arrays null in the result.
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
-            if (it.hasNext()) {
-                HtmlBuilder.append(it.next());
-                throw null;
+            while (it.hasNext()) {
+                remoteInputs.add(it.next());
             }
         }
         // Empty lists become null rather than zero-length arrays; the semantic action is always 0
         // here.
-        return new NotificationAction(this.icon, this.title, this.actionIntent, this.extras, !dataOnlyRemoteInputs.isEmpty() ? (RemoteInputEntry[]) dataOnlyRemoteInputs.toArray(new RemoteInputEntry[dataOnlyRemoteInputs.size()]) : noInputs, remoteInputs.isEmpty() ? null : (RemoteInputEntry[]) remoteInputs.toArray(new RemoteInputEntry[remoteInputs.size()]), this.allowGeneratedReplies, 0, this.authenticationRequired, false, false);
+        return new NotificationAction(this.icon, this.title, this.actionIntent, this.extras, remoteInputs.isEmpty() ? null : (RemoteInputEntry[]) remoteInputs.toArray(new RemoteInputEntry[remoteInputs.size()]), !dataOnlyRemoteInputs.isEmpty() ? (RemoteInputEntry[]) dataOnlyRemoteInputs.toArray(new RemoteInputEntry[dataOnlyRemoteInputs.size()]) : noInputs, this.allowGeneratedReplies, 0, this.authenticationRequired, false, false);
     }
 }
