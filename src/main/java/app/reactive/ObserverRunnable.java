@@ -31,10 +31,10 @@ public final class ObserverRunnable implements Runnable{
                 boolean hasItems;
                 synchronized (list) {
                     hasItems = list.subscribers.size() > 0;
-                }
 
-                if (hasItems) {
-                    ((SubscriberList)observer).subscribers.remove((TaskFunction) value);
+                    if (hasItems) {
+                        ((SubscriberList)observer).subscribers.remove((TaskFunction) value);
+                    }
                 }
             }
         }
