@@ -2,6 +2,8 @@ package com.prirovan.connector.sdk
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.Switch
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LogActivityTest {
@@ -58,6 +61,29 @@ class LogActivityTest {
         idle()
         assertEquals(files[0].name, activity.requireViewById<TextView>(R.id.log_file_name).text.toString())
         assertTrue(activity.requireViewById<TextView>(R.id.log_detail_text).text.contains("entry for the log screen"))
+    }
+
+    @Test
+    fun aTickedLogStaysWithItsFileWhenTheListScrolls() {
+        val dir = FileUtil.createLogDirectory(RuntimeEnvironment.getApplication())
+        (1..30).forEach { File(dir, "2020-01-%02d.log".format(it)).writeText("entry $it") }
+        val activity = Robolectric.buildActivity(LogActivity::class.java).setup().get()
+        val overview = activity.requireViewById<RecyclerView>(R.id.log_overview_recycler)
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        overview.measure(exactly(1080), exactly(400))
+        overview.layout(0, 0, 1080, 400)
+        fun shown() = (0 until overview.childCount).map { overview.getChildAt(it) }.associate {
+            it.requireViewById<TextView>(R.id.log_file_name).text.toString() to it.requireViewById<CheckBox>(R.id.log_file_checked).isChecked
+        }
+        val ticked = FileUtil.getLogFiles(activity)[0].name
+        overview.getChildAt(0).requireViewById<CheckBox>(R.id.log_file_checked).performClick()
+
+        // the ticked row's view is used again for older files: they show unticked
+        overview.scrollBy(0, 10_000)
+        assertFalse(ticked in shown())
+        assertEquals(emptyList<String>(), shown().filterValues { it }.keys.toList())
+        overview.scrollBy(0, -10_000)
+        assertEquals(true, shown()[ticked])
     }
 
     @Test

@@ -25,8 +25,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Lists log files newest-first by name and keeps a pending per-name checkbox state that is applied
- * once when each row is next bound.
+ * Lists log files newest-first by name and keeps a per-name checkbox state that each row shows
+ * whenever it is bound.
  */
 public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.LogFileViewHolder> {
 
@@ -35,8 +35,7 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
     private OnSelectionChangeListener onSelectionChangeListener;
 
     /**
-     * Keyed by file name, not File; each entry is consumed on the first bind of its row, so rows
-     * bound later keep whatever state their recycled CheckBox had.
+     * Keyed by file name, not File; a name without an entry is shown unchecked.
      */
     private Map<String, Boolean> toggleSelectionMap = new HashMap<>();
 
@@ -47,12 +46,7 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
 
         // apply selection
         String fileName = file.getName();
-        if (toggleSelectionMap.containsKey(fileName)) {
-            holder.checkBox.setChecked(toggleSelectionMap.get(fileName));
-            // Removing after applying makes a selection request one-shot; a rebind after scrolling
-            // will not reapply it.
-            toggleSelectionMap.remove(fileName);
-        }
+        holder.checkBox.setChecked(Boolean.TRUE.equals(toggleSelectionMap.get(fileName)));
     }
 
     @Override
@@ -77,7 +71,7 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
     }
 
     /**
-     * Replaces any pending requests rather than merging them, then rebinds every row so the new
+     * Replaces the kept states rather than merging them, then rebinds every row so the new
      * states are applied.
      */
     private void selectFiles(Collection<File> files, boolean selected) {
@@ -183,6 +177,7 @@ public class LogOverviewAdapter extends RecyclerView.Adapter<LogOverviewAdapter.
                     if (onSelectionChangeListener != null) {
                         int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
+                            toggleSelectionMap.put(logFiles.get(position).getName(), isChecked);
                             onSelectionChangeListener.onSelectionChanged(logFiles.get(position), isChecked);
                         }
                     }
