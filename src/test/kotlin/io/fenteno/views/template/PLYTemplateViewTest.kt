@@ -92,6 +92,24 @@ class PLYTemplateViewTest {
     }
 
     @Test
+    fun aChildOfARowTakesTheRowsHeightTimesItsProportionAsWidth() {
+        // the proportion is width to height: 2 in a row 100 high is 200 wide
+        val row = HStack().styled(Style(height = "100")).apply {
+            components = listOf(Label(text = "Wide").styled(Style(proportion = 2.0)))
+        }
+        val (_, view) = showTemplate(VStack().apply { components = listOf(row) })
+        val progress = view.requireViewById<ProgressBar>(R.id.contentLoadingProgress)
+        idleUntil { progress.visibility == View.GONE }
+
+        val vstack = view.requireViewById<ViewGroup>(R.id.content).getChildAt(0) as PLYStackLayout
+        val hstack = (vstack.getChildAt(0) as ViewGroup).getChildAt(0) as PLYStackLayout
+        val frame = hstack.getChildAt(0)
+        idleUntil { frame.layoutParams.width > 0 }
+        assertEquals(px(100), hstack.measuredHeight)
+        assertEquals(px(200), frame.layoutParams.width)
+    }
+
+    @Test
     fun loaderShowsWhileContentLoadsAndGoesWhenItIsThere() {
         val root = VStack().apply { components = listOf(Label(text = "Offer")) }
 

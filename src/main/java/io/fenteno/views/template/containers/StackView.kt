@@ -281,8 +281,8 @@ internal class StackView(
                         } else {
                             // In a horizontal stack the width is derived from the height. For
                             // example, a 200 px high stack with a proportion of 0.5 gives a width
-                            // of 400 px.
-                            val width = (view.measuredHeight / proportion).roundToInt()
+                            // of 100 px.
+                            val width = (view.measuredHeight * proportion).roundToInt()
                             with(frameLayout.layoutParams as LinearLayout.LayoutParams) {
                                 this.width = width
                                 weight = 0f
@@ -362,9 +362,10 @@ internal class StackView(
         view.setVerticalGravity(vGravity)
 
         view.post {
-            // The stack is cleared before children are added, so the frames start at index 0 and
-            // line up with the component indices used later.
+            // The stack and its children list are cleared before children are added, so the frames
+            // start at index 0 and line up with the component indices used later.
             view.removeAllViews()
+            children.clear()
             // Right-to-left is switched on before the children are added, so START and END resolve
             // against the reversed direction.
             if (isRightToLeft()) view.layoutDirection = View.LAYOUT_DIRECTION_RTL
