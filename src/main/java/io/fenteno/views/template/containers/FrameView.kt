@@ -129,8 +129,9 @@ internal class FrameView(override val context: Context, override val component: 
             val constraints = ConstraintSet()
             constraints.clone(view)
             // Views are rebuilt from the model each time, so repeated setup does not duplicate
-            // children in the layout.
+            // children in the layout or in the children list.
             view.removeAllViews()
+            children.clear()
             component.components().forEachIndexed { _, child ->
                 val childView = getComponentView(view, child)
                 if (childView != null) {
