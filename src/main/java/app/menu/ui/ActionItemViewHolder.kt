@@ -8,7 +8,8 @@ import app.ui.binding.ScreenContainerBinding
 class ActionItemViewHolder(
     private val binding: ScreenContainerBinding,
     viewModel: HomeViewModel,
-    @JvmField val listener: ActionListener
+    @JvmField val listener: ActionListener,
+    owner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.linearLayout) {
 
     companion object {
@@ -20,9 +21,8 @@ class ActionItemViewHolder(
             // The button's tag must hold an ActionModel before a click, or this cast throws.
             listener.openUrl((binding.contentView.tag as ActionModel).uri)
         }
-        // The view context must be a LifecycleOwner, or this cast throws; the observer stays
-        // active for that owner's lifetime, not the holder's.
-        viewModel.user.observe(binding.linearLayout.context as LifecycleOwner, { (user, consent) ->
+        // The observer stays active for the owner's lifetime (the menu's view), not the holder's.
+        viewModel.user.observe(owner, { (user, consent) ->
             listener.notifyItemsChanged(ActionModel.Type.BOOK_MARKS)
             listener.notifyItemsChanged(ActionModel.Type.NEWSLETTER)
         })

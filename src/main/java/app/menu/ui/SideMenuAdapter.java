@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ClickDispatcher2;
@@ -500,7 +501,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     if (username != null) {
                                         TabsBinding binding = new TabsBinding((LinearLayout) view, accessBar,
                                                 loginButton, profileBar, registerButton, userIcons, username);
-                                        viewHolder = new SideMenuViewHolder(binding, viewModel, listener);
+                                        viewHolder = new SideMenuViewHolder(binding, viewModel, listener, ViewTreeLifecycleOwner.get(parent));
                                         break;
                                     }
                                 }
@@ -533,7 +534,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (separatorView != null) {
                         ScreenContainerBinding binding = new ScreenContainerBinding((LinearLayout) view, logoutButton,
                                 separatorView, 8);
-                        viewHolder = new ActionItemViewHolder(binding, viewModel, listener);
+                        viewHolder = new ActionItemViewHolder(binding, viewModel, listener, ViewTreeLifecycleOwner.get(parent));
                         break;
                     }
                 }

@@ -14,7 +14,8 @@ import org.koin.core.component.get
 class SideMenuViewHolder(
     private val binding: TabsBinding,
     viewModel: HomeViewModel,
-    @JvmField val listener: ActionListener
+    @JvmField val listener: ActionListener,
+    owner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.container), KoinComponent {
 
     companion object {
@@ -45,7 +46,7 @@ class SideMenuViewHolder(
         binding.contentView.setOnClickListener {
             accountHelper.value.onClick(it)
         }
-        viewModel.user.observe(binding.container.context as LifecycleOwner, { user ->
+        viewModel.user.observe(owner, { user ->
             // Signed in: the profile bar with the name; signed out: the access bar (login, register).
             binding.footerView.visibility = if (user.signedIn) View.VISIBLE else View.GONE
             binding.pageContainer.visibility = if (user.signedIn) View.GONE else View.VISIBLE
