@@ -2,6 +2,7 @@ package com.prirovan.connector.sdk
 
 import com.prirovan.connector.sdk.ConnectorTestSupport.await
 import com.prirovan.connector.sdk.ConnectorTestSupport.newConnector
+import com.prirovan.connector.sdk.ConnectorTestSupport.settings
 import com.prirovan.connector.sdk.ConnectorTestSupport.value
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorGetLoginTicketResponse
 import com.prirovan.connector.sdk.datamodel.responses.C1ConnectorRegisterUserResponse
@@ -15,6 +16,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -53,4 +57,23 @@ class SessionTest {
         assertNull(connector.globalSessionToken)
     }
 
+    @Test
+    fun anErrorPageThatIsNotJsonStillGivesItsStatus() {
+        // a proxy in front of the service answers with its own page
+        val proxy = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val page = "<html><body>Bad Gateway</body></html>".toByteArray()
+                exchange.sendResponseHeaders(502, page.size.toLong())
+                exchange.responseBody.use { it.write(page) }
+            }
+            start()
+        }
+        try {
+            val behindProxy = newConnector(settings().apply { setApiBaseUrl("http://127.0.0.1:${proxy.address.port}/") })
+            val outcome = await<C1ConnectorSessionResponse> { behindProxy.validateGlobalSession("a-session", it) }
+            assertEquals(502, ((outcome as Outcome.Failure).error as WebServiceException).status)
+        } finally {
+            proxy.stop(0)
+        }
+    }
 }

@@ -21,14 +21,14 @@ public class C1ConnectorWebServiceException extends RuntimeException {
     protected ApiResponseStatus status;
 
     /**
-     * If the error body cannot be parsed, the exception is caught and status, errors, message and
-     * code all stay at their defaults (null, null, null, 0). Without an error body (a successful
-     * response whose status is an error) only message and code are kept.
+     * Message and code are always kept. If the error body cannot be parsed, the exception is caught
+     * and status and errors stay null; without an error body (a successful response whose status
+     * is an error) they are not read.
      */
     public C1ConnectorWebServiceException(String errorResponse, String message, int code) {
+        this.message = message;
+        this.responseCode = code;
         if (errorResponse == null) {
-            this.message = message;
-            this.responseCode = code;
             return;
         }
 
@@ -39,8 +39,6 @@ public class C1ConnectorWebServiceException extends RuntimeException {
             C1ErrorResponse response = moshi.adapter(C1ErrorResponse.class).fromJson(errorResponse);
             this.status = ApiResponseStatus.matchResponseStatus(response.getStatus());
             this.errors = response.getErrors();
-            this.message = message;
-            this.responseCode = code;
         } catch (IOException e) {
             e.printStackTrace();
         }
