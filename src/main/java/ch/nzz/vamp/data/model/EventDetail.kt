@@ -1,5 +1,7 @@
 package ch.nzz.vamp.data.model
 
+import org.json.JSONObject
+
 /**
  * Extra data carried with an event; each toString gives a short readable form for logging.
  */
@@ -9,12 +11,12 @@ sealed class EventDetail {
       private val municipality: Municipalities.GemeindeItem,
     ) : EventDetail() {
         /**
-         * Only id, name and slug go into the text, with values inside single quotes.
+         * Only id, name and slug go into the text, each as a quoted and escaped string.
          */
         override fun toString(): String {
-            return "municipality: { id: '${municipality.id}'," +
-              " name: '${municipality.name}'," +
-              " slug: '${municipality.slug}' }"
+            return "municipality: { id: ${JSONObject.quote("${municipality.id}")}," +
+              " name: ${JSONObject.quote("${municipality.name}")}," +
+              " slug: ${JSONObject.quote("${municipality.slug}")} }"
         }
     }
 
