@@ -111,10 +111,12 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
                 args.referringElement, 0
             )
 
-            // Added on every view creation with the tag "WebviewFragment", which stopPlayback uses
-            // to find it again.
-            childFragmentManager.commit {
-                add(R.id.subdepartmentFrameContainer, webFragment, "WebviewFragment")
+            // Added once with the tag "WebviewFragment", which stopPlayback uses to find it again; a
+            // recreated view gets the kept one back from the child fragment manager.
+            if (childFragmentManager.findFragmentByTag("WebviewFragment") == null) {
+                childFragmentManager.commit {
+                    add(R.id.subdepartmentFrameContainer, webFragment, "WebviewFragment")
+                }
             }
         }
 

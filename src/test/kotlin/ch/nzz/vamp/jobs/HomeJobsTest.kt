@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -109,6 +110,13 @@ class HomeJobsTest {
         val section = shown(activity) as SubdepartmentFragment
         assertEquals("http://backend.test/web/region/liestal", section.requireArguments().getString("url"))
         assertEquals("Liestal", section.requireArguments().getString("title"))
+        // its settings icon leads away and back returns to the section, which shows its page once
+        section.requireView().findViewById<View>(R.id.toolbarActionIcon)!!.performClick()
+        assertTrue(AppStart.idleUntil { destination(activity) == R.id.settingsFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppStart.idleUntil { destination(activity) == R.id.subdepartmentFragment && section.view != null })
+        settle()
+        assertEquals(1, section.requireView().findViewById<ViewGroup>(R.id.subdepartmentFrameContainer)!!.childCount)
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppStart.idleUntil { destination(activity) == R.id.homeFragment })
