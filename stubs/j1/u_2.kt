@@ -54,6 +54,6 @@ class u_2<T>(
             CustomField(field.getString("fieldName"), if (field.isNull("value")) null else field.getString("value"))
         }
         return PianoUserProfile(json.optString("uid"), json.optString("salutation", null), json.optString("first_name", null),
-            json.optString("email", null), customFields)
+            json.optString("email", null), json.optString("last_name", null), customFields)
     }
 }

@@ -197,7 +197,7 @@ class PianoSubscriptionManager(
             userId = piano?.a,
             gender = piano?.c,
             firstName = piano?.d,
-            lastName = piano?.a,
+            lastName = piano?.f,
             serviceSessionId = token,
             country = CountryModel.fromValue(country),
             pianoAccessList = resources

@@ -1,6 +1,6 @@
 // Stands in for the Piano ID SDK's user profile (io.piano.android.id.models.PianoUserProfile;
 // Piano is not served), under the shortened names the code reads: a = user id, c = salutation,
-// d = first name, e = e-mail, j = custom fields.
+// d = first name, e = e-mail, f = last name, j = custom fields.
 package io.piano.android.id.models
 
 class PianoUserProfile(
@@ -8,5 +8,6 @@ class PianoUserProfile(
     val c: String?,
     val d: String?,
     val e: String?,
+    val f: String?,
     val j: List<CustomField>
 )

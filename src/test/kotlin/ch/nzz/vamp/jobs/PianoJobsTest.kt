@@ -13,6 +13,8 @@ import ch.nzz.vamp.MainActivity
 import ch.nzz.vamp.VampApp
 import ch.nzz.vamp.data.model.CountryModel
 import ch.nzz.vamp.data.model.ProfileProvider
+import ch.nzz.vamp.home.HomeFragment
+import ch.nzz.vamp.objects.Action
 import io.fenteno.ext.Fenteno
 import io.fenteno.views.template.PLYTemplateView
 import kotlinx.coroutines.launch
@@ -111,6 +113,11 @@ class PianoJobsTest {
         assertEquals("Lea", user.firstName)
         assertEquals("leser@backend.test", user.email)
         assertEquals(listOf("RES1"), user.pianoAccessList)
+        // the profile shows the reader's first and last name
+        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
+        home.onMenuAction(Action.Profile)
+        assertTrue(AppStart.idleUntil { activity.supportFragmentManager.findFragmentByTag("ProfileViewTag")?.view != null })
+        assertTrue(AppStart.tree(activity.supportFragmentManager.findFragmentByTag("ProfileViewTag")!!.requireView()).contains("\"Lea Leser\""))
         assertFalse(Fenteno.isAnonymous())
         assertTrue(server.requests.any { it.method == "GET" && it.path == "/piano/id/api/v1/identity/userinfo" })
     }
