@@ -439,9 +439,13 @@ internal class CarouselView(
     }
 
     private fun onChildCreated(container: FentenoView<*>, component: Carousel) {
-        // Recycled holders call this again for the same tile, so the check keeps children free of
-        // duplicates. The first child sets the initial selection after a short delay.
-        if (!children.contains(container)) {
+        // A rebound holder builds a new view for a tile already listed; it takes the old view's
+        // place, so children keeps one view per tile. The first child sets the initial selection
+        // after a short delay.
+        val index = children.indexOfFirst { it.component === container.component }
+        if (index >= 0) {
+            children[index] = container
+        } else {
             children.add(container)
 
             if (children.size == 1) {
