@@ -102,7 +102,9 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
             }
         }
 
-        url?.let { currentUrl ->
+        // Added once with the tag "WebviewFragment", which stopPlayback uses to find it again; a
+        // recreated view gets the kept one back from the child fragment manager.
+        if (childFragmentManager.findFragmentByTag("WebviewFragment") == null) url?.let { currentUrl ->
             val webFragment = SharedHelper.newInstance(
                 currentUrl,
                 false,
@@ -111,12 +113,8 @@ class SubdepartmentFragment : Fragment(R.layout.fragment_subdepartment), Article
                 args.referringElement, 0
             )
 
-            // Added once with the tag "WebviewFragment", which stopPlayback uses to find it again; a
-            // recreated view gets the kept one back from the child fragment manager.
-            if (childFragmentManager.findFragmentByTag("WebviewFragment") == null) {
-                childFragmentManager.commit {
-                    add(R.id.subdepartmentFrameContainer, webFragment, "WebviewFragment")
-                }
+            childFragmentManager.commit {
+                add(R.id.subdepartmentFrameContainer, webFragment, "WebviewFragment")
             }
         }
 
