@@ -15,6 +15,7 @@ import ch.nzz.vamp.data.model.CountryModel
 import ch.nzz.vamp.data.model.ProfileProvider
 import ch.nzz.vamp.home.HomeFragment
 import ch.nzz.vamp.objects.Action
+import home.navigation.DeepLinkHandler
 import io.fenteno.ext.Fenteno
 import io.fenteno.views.template.PLYTemplateView
 import kotlinx.coroutines.launch
@@ -114,8 +115,7 @@ class PianoJobsTest {
         assertEquals("leser@backend.test", user.email)
         assertEquals(listOf("RES1"), user.pianoAccessList)
         // the profile shows the reader's first and last name
-        val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
-        home.onMenuAction(Action.Profile)
+        (DeepLinkHandler.findHomeFragment(activity) as HomeFragment).onMenuAction(Action.Profile)
         assertTrue(AppStart.idleUntil { activity.supportFragmentManager.findFragmentByTag("ProfileViewTag")?.view != null })
         assertTrue(AppStart.tree(activity.supportFragmentManager.findFragmentByTag("ProfileViewTag")!!.requireView()).contains("\"Lea Leser\""))
         assertFalse(Fenteno.isAnonymous())
